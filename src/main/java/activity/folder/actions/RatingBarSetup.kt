@@ -1,0 +1,29 @@
+package activity.folder.actions
+
+import app.ui.binding.RateUsDialogBinding
+import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity
+import app.media.util.ViewUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The animation is created on the main thread first; the rating bar is reset only after that call
+ * returns.
+ */
+private suspend fun FolderItemActivity.ratingBarSetup(binding: RateUsDialogBinding) {
+    withContext(Dispatchers.Main) {
+        RatingAnimationCoroutine(this@ratingBarSetup, binding)
+    }
+
+    ViewUtils.setVisible(binding.simpleRatingBar, true)
+    binding.simpleRatingBar.rating = 0f
+
+    // With zero stars the rate button starts disabled.
+    setRateButtonState(binding, false)
+
+    binding.simpleRatingBar.setOnRatingChangeListener(
+        androidx.fragment.app.f_2(
+            binding, 25, this@ratingBarSetup
+        )
+    )
+}

@@ -1,0 +1,137 @@
+package app.actions
+
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import androidx.lifecycle.lifecycleScope
+import app.dialog.BindingBottomSheetFragment
+import app.files.setClickListener
+import app.storage.RateClickListener
+import app.tasks.DelayedActivityTask
+import app.ui.binding.RateUsDialogBinding
+import com.syneza.zip_extractor.ui.activities.search.SearchActivity
+import com.hm.admanagerx.AdConfigManager
+import com.hm.admanagerx.AdsManagerX
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
+
+/**
+ * index picks the follow-up step; any value outside 0 to 6 opens the rating sheet.
+ */
+class PostActionRunner(private val activity: SearchActivity,
+                       private val compressed: Boolean,
+                       private val index: Int) : () -> Unit {
+
+    override fun invoke()  {
+
+        when(index){
+
+            0 ->{
+                activity.showBottomSheet(compressed)
+                // Posts DelayedActivityTask with code 24 to the main looper 800 ms after the sheet
+                // is shown.
+                Handler(Looper.getMainLooper()).postDelayed(DelayedActivityTask(activity, 24),800)
+            }
+
+            1 -> {
+                if (compressed){
+                    val tag = AdConfigManager.COMPRESS_DONE_INTER_AD
+                    if (AdsManagerX.isInterAdLoaded(tag)){
+                        // When the ad shows, execute dismisses search, then requests permission;
+                        // onAdFail requests permission without dismissing search.
+                        AdsManagerX.showInterAd(activity, tag, {
+
+                        }, execute = {
+                            dismissSearch(activity)
+                            activity.requestStoragePermission(compressed)
+                        }, onAdShow = {
+
+                        },
+                            onAdStart = {
+
+                            }, onAdDismiss = {
+
+                            },
+                            onAdFail = {
+                                activity.requestStoragePermission(compressed)
+                            }
+                        )
+                    }else{
+                        // With no ad loaded, permission is requested without dismissing search.
+                        activity.requestStoragePermission(compressed)
+                    }
+                }else{
+                    // Same flow as the compress branch, using the extract ad tag.
+                    val tag = AdConfigManager.EXTRACT_DONE_INTER_AD
+                    if (AdsManagerX.isInterAdLoaded(tag)){
+                        AdsManagerX.showInterAd(activity, tag, {
+
+                        }, execute = {
+                            dismissSearch(activity)
+                            activity.requestStoragePermission(compressed)
+                        }, onAdShow = {
+
+                        },
+                            onAdStart = {
+
+                            }, onAdDismiss = {
+
+                            },
+                            onAdFail = {
+                                activity.requestStoragePermission(compressed)
+                            }
+                        )
+                    }else{
+                        activity.requestStoragePermission(compressed)
+                    }
+                }
+
+            }
+
+            2 ->{
+                activity.showBottomSheet(compressed)
+            }
+
+            3 ->{
+                activity.requestStoragePermission(compressed)
+            }
+            // Cases 4 and 6 both dismiss search first; cases 3 and 5 only request permission.
+            4 -> {
+                dismissSearch(activity)
+                activity.requestStoragePermission(compressed)
+            }
+
+            5 ->{
+                activity.requestStoragePermission(compressed)
+            }
+
+            6 ->{
+                dismissSearch(activity)
+                activity.requestStoragePermission(compressed)
+            }
+
+            else ->{
+                val binding = RateUsDialogBinding.inflate(LayoutInflater.from(activity), null, false)
+                val dialog = BindingBottomSheetFragment<RateUsDialogBinding>()
+                // The binding is assigned before show(), so dialog.binding below returns this
+                // inflated binding.
+                dialog._binding = binding
+                dialog.isDismissible = true
+                dialog.setTheme(R.style.MyBottomSheetDialogTheme)
+                dialog.show(activity.supportFragmentManager, "CustomBottomSheet")
+
+                val dialogBinding = dialog.binding as RateUsDialogBinding
+                dialogBinding.selectbutton.setClickListener(RateClickListener(dialogBinding, activity, dialog, compressed, 7))
+                // Runs in the activity's lifecycleScope, so it is cancelled when the activity is
+                // destroyed.
+                activity.lifecycleScope.launch(Dispatchers.Main) {
+                    InitRatingBarCoroutine(activity, dialogBinding)
+                }
+
+            }
+        }
+
+
+    }
+}

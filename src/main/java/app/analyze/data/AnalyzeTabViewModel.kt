@@ -1,0 +1,35 @@
+package app.analyze.data
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.h0_2
+import app.archive.FileExtensionChecker
+import app.model.FileModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class AnalyzeTabViewModel(
+    analyzeTabRepo: FileExtensionChecker,
+) : ViewModel() {
+    val repo = analyzeTabRepo
+
+    val files = h0_2<List<FileModel>>()
+    val status = h0_2<Any>()
+
+    /**
+     * The query runs on IO; the result is published from the caller's context as a copied list.
+     */
+    suspend fun loadFiles(path: String) {
+        val data =
+            withContext(Dispatchers.IO) {
+                loadAllFiles(path)
+            }
+        files.g(data.toList())
+    }
+
+    /**
+     * Replaces the published list without querying MediaStore.
+     */
+    fun setFiles(initialData: List<FileModel>) {
+        files.g(initialData)
+    }
+}

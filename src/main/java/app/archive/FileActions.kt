@@ -1,0 +1,555 @@
+package app.archive
+
+import a8.ContentUtils
+import android.content.Context
+import android.content.Intent
+import android.media.MediaScannerConnection
+import android.net.Uri
+import android.os.Build
+import android.provider.DocumentsContract
+import android.util.Log
+import androidx.core.content.FileProvider
+import app.files.getWorkDirectory
+import app.files.isUriOnRemovableStorage
+import com.google.android.gms.internal.play_billing.j0_2
+import d1.DocumentFile
+import fh.ZipArchive
+import ih.ArchiveException
+import java.io.File
+import java.io.IOException
+import kotlin.jvm.internal.v_2
+import mh.ArchiveOptions
+import pi.AnalyticsHelper
+import pi.AnalyticsLogger
+import app.compress.CompressTypes
+import app.compress.SmartCompressData
+import app.compress.SmartCompressType
+import app.compress.ZipCompressor
+import exceptions.TaggedException
+import app.archive2.CompressFileData
+import app.archive2.ErrorCaptureLambda
+import app.archive2.ExtractFileData
+import ti.ExtractEngine
+import ud.FileTree
+import ud.FileWalker
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
+
+class FileActions(private val context: Context, private val dataStoreRepository: PreferenceReader) {
+
+    var retryCount = 0
+
+    @Throws(ArchiveException::class)
+    fun createZipArchive(
+        files: List<File>,
+        data: CompressFileData,
+        extension: String
+    ): File {
+        val workDir = getWorkDirectory(true)
+        val outZip = File(workDir, "${data.name}.$extension")
+        val outPath = outZip.absolutePath
+        val options = ArchiveOptions().apply {
+            mode = 2
+            threads = 6
+            encrypt = false
+            encryptionMethod = 1
+            solid = true
+            blockSize = 3
+            wordSize = 2
+            storeTimes = true
+            minSize = 0L
+            maxSize = -1L
+            keepRoot = true
+            overwrite = true
+            version = 2
+            // These lines run after the defaults above and override them: encrypt is on only for a
+            // non-empty password, while any non-null password switches encryptionMethod to 4.
+            encrypt = !data.password.isNullOrEmpty()
+            if (data.password != null) encryptionMethod = 4
+
+        }
+
+        AnalyticsLogger.logEvent("ARCHIVE_DEBUG")
+        AnalyticsHelper.initialize()
+
+
+        val fileList = files.filter { it.isFile }
+        val folderList = files.filter { it.isDirectory }
+
+        // Entries that are neither a file nor a directory are dropped by the filters; if nothing
+        // is left, a localized error is thrown.
+        if (fileList.isEmpty() && folderList.isEmpty()) {
+            throw  IllegalArgumentException(  context.getString(R.string.no_files_or_folders_to_compress))
+
+        } else {
+            try {
+
+                // Any non-null password, even an empty one, is passed as a char array; null opens
+                // the archive without a password.
+                val zip = if (data.password != null) {
+                    ZipArchive(File(outPath), data.password.toCharArray())
+
+                } else {
+                    ZipArchive(File(outPath), null)
+
+                }
+
+
+                // Directories are added one call per folder, then all plain files in a single
+                // call.
+                if (folderList.isNotEmpty()) {
+                    folderList.forEach { folder ->
+                        zip.addDirectory(folder, options)
+                    }
+                }
+
+                if (fileList.isNotEmpty()) {
+                    zip.addFiles(fileList, options)
+                }
+
+                scanMediaFiles(context, arrayOf(outPath), onScanCompleted = {})
+            } catch (e: Exception) {
+                e.printStackTrace()
+                throw e
+            }
+            return File(outPath)
+
+        }
+    }
+
+
+    fun compressArchive(
+        files: List<File>,
+        data: CompressFileData,
+        type: SmartCompressType,
+        result: ErrorCaptureLambda
+    ) {
+        val progressState = v_2()
+         val workDir = getWorkDirectory(true)
+        var outputFileName : String? = null
+        // Only 7z and TAR set a destination; any other type passes a null dest to the compressor.
+        when(type){
+            SmartCompressType.SEVEN_ZIP -> { outputFileName= "${data.name}.7z"
+                outputFileName = File(workDir, outputFileName).absolutePath
+
+            }
+             SmartCompressType.TAR -> { outputFileName= "${data.name}.tar"
+                outputFileName = File(workDir, outputFileName).absolutePath
+
+            }
+            else -> {
+
+            }
+        }
+
+
+        AnalyticsLogger.logEvent("ARCHIVE_DEBUG")
+        AnalyticsHelper.initialize()
+
+
+        val allFilesList = mutableListOf<String>()
+        try {
+            files.forEach { file ->
+                if (file.isFile) {
+                    allFilesList.add(file.path)
+                } else if (file.isDirectory) {
+                    // Directories are expanded into every path the walker yields.
+                    for (f in FileWalker(FileTree(file))) {
+                        allFilesList.add(f.path)
+                    }
+                }
+            }
+            val options = SmartCompressData(
+                type = type,
+                files = allFilesList,
+                password = data.password,
+                dest = outputFileName,
+                level = CompressTypes.toCompressLevel(5)
+            )
+
+            ZipCompressor.zipFile(
+                options,
+                ZipProgressCallback(progressState, this, outputFileName, result)
+            )
+        } catch (e: Exception) {
+            e.printStackTrace()
+            throw e
+        }
+
+    }
+
+    suspend fun classifyFilesForScan(filesToDelete: List<File>): Boolean {
+        var deleteSuccessful = true
+        val filesToScan = mutableListOf<String>()
+
+         val filesToDeleteSaf = ArrayList<File>()
+        val filesToDeleteNormal = mutableListOf<File>()
+
+        filesToDelete.forEach { file ->
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R  ||   !context.isUriOnRemovableStorage(Uri.fromFile(file))
+            ) {
+
+                filesToDeleteNormal.add(file)
+            }else{
+
+                filesToDeleteSaf.add(file)
+
+            }
+
+        }
+
+         if (filesToDeleteSaf.isNotEmpty()) {
+            // Only SAF deletions feed the return value; direct deletions below do not change it.
+            deleteSuccessful = deleteSuccessful && deleteFilesViaSaf(filesToDeleteSaf)
+         }
+
+        if (filesToDeleteNormal.isNotEmpty()) {
+            // Deletion happens inside the filter; the collected paths are not used
+            filesToDeleteNormal.filter { file ->
+                deleteFileAndScan(file)
+            }.map { it.absolutePath }
+        }
+
+        if (deleteSuccessful) {
+            // Paths from both lists are scanned, whether or not each single deletion succeeded, so
+            // the media store can drop entries for removed files.
+            filesToScan.addAll(filesToDeleteSaf.map { it.absolutePath })
+            filesToScan.addAll(filesToDeleteNormal.map { it.absolutePath })
+
+            scanMediaFiles(context, filesToScan.toTypedArray()) {
+
+
+            }
+
+        }
+        return deleteSuccessful;
+    }
+
+    /**
+     * Children are deleted first so that each directory is empty by the time its own delete runs;
+     * if any child is left, the directory delete fails and false is returned. Each removed entry
+     * is scanned separately.
+     */
+    fun deleteFileAndScan(file: File): Boolean {
+        if (file.isDirectory) {
+            file.listFiles()?.forEach { deleteFileAndScan(it) }
+        }
+        val deleted = file.delete()
+        if (deleted) {
+            scanMediaFiles(context, arrayOf(file.absolutePath)) { }
+        }
+        return deleted
+    }
+
+    suspend fun deleteFileViaSaf(file: File): Boolean {
+        try {
+            val filePath = file.absolutePath
+             val documentFile = findDocumentFile(filePath)
+            return if (documentFile != null) {
+                deleteDocumentTree(documentFile)
+             } else {
+                false
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return false
+        }
+    }
+
+    suspend fun deleteFilesViaSaf(files: ArrayList<File>): Boolean {
+        var success = true
+        files.forEach { file ->
+            val deleted = deleteFileViaSaf(file)
+            if (!deleted) {
+
+                success = false
+            }
+        }
+        return success
+    }
+
+    /**
+     * Maps a file path to a SAF document by walking the stored tree URI one display name at a
+     * time. For example, with card root "/storage/ABCD-1234", the path
+     * "/storage/ABCD-1234/DCIM/a.jpg" gives segments ["DCIM", "a.jpg"]. Returns null if any
+     * segment has no match or if anything throws.
+     */
+    suspend fun findDocumentFile(path: String): DocumentFile? {
+        try {
+            val sdCardUriPath = Uri.parse(dataStoreRepository.readString("sdCardUriKey")).toString()
+            val realPath = getSdCardPath()
+            val sdCardUri = Uri.parse(sdCardUriPath)
+            var documentFile: DocumentFile? = DocumentFile(
+                null,
+                context,
+                DocumentsContract.buildDocumentUriUsingTree(sdCardUri, DocumentsContract.getTreeDocumentId(sdCardUri))
+            )
+            // When no removable volume is found, realPath is empty and the whole path becomes the
+            // relative path.
+            val relativePath = path.substring(realPath.length).removePrefix("/")
+            val segments = relativePath.split("/").filter { it.isNotEmpty() }
+            for (segment in segments) {
+                if (documentFile == null) break
+                documentFile = documentFile.listFiles().find {
+                    segment == ContentUtils.queryColumn(it.context, it.uri, DocumentsContract.Document.COLUMN_DISPLAY_NAME)
+                }
+            }
+            return documentFile
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+        return null
+    }
+
+
+    fun getSdCardPath(): String {
+        return try {
+            // The second entry, when present, is taken as the removable volume; everything from
+            // "/Android" on is cut off, so "/storage/ABCD-1234/Android/data/x/files" becomes
+            // "/storage/ABCD-1234". An empty string means no second volume or a failure.
+            val allExtDir = context.getExternalFilesDirs(null)
+            if (allExtDir.size > 1) {
+                val file = allExtDir[1]
+                file.path.split("/Android")[0]
+            } else {
+                ""
+            }
+        } catch (e: Exception) {
+            ""
+        }
+    }
+
+
+    @Throws(Exception::class)
+    suspend fun renameFile(oldFile: File, newName: String, onRenameSuccess: CallbackAdapter): Boolean {
+        return try {
+            if (!oldFile.exists()) return false
+
+             // Files keep their current extension, so " report " on "a.txt" becomes "report.txt";
+             // directories get no extension.
+             val fileExtension = if (oldFile.isFile) {
+                oldFile.extension.trim().let { ".$it" }
+            } else {
+                ""
+            }
+            val renamedFileName = "${newName.trim()}$fileExtension"
+
+            val newFile = File(oldFile.parentFile, renamedFileName)
+            // This is a plain Exception, not an IOException, so it is not caught below and reaches
+            // the caller.
+            if (newFile.exists()) throw Exception("same")
+            val isSuccessful = oldFile.renameTo(newFile)
+            if (isSuccessful) {
+                 // Both paths are scanned so the media store adds the new entry and drops the old
+                 // one.
+                 scanMediaFiles(context, arrayOf(newFile.absolutePath, oldFile.absolutePath))   {
+                  }
+                j0_2.l(2000L)
+            }
+            // The callback runs whether or not renameTo succeeded.
+            onRenameSuccess.invoke(File(newFile.path))
+            isSuccessful
+        } catch (e: IOException) {
+             false
+        }
+    }
+
+    suspend fun renameDocumentFile(documentFile: File, newName: String, onRenameSuccess: CallbackAdapter): Boolean {
+        try {
+             val path = documentFile.path
+            val safDocument = findDocumentFile(path) ?: return false
+            // The new name is prefixed with a left-to-right mark
+            val realName = Typography.leftToRightMark + newName
+
+            val renamedFileName =
+                if (documentFile.isFile) {
+                    documentFile.extension.trim().let { extension ->
+                        "${realName.trim()}.$extension"
+                    }
+                } else {
+                    realName.trim()
+                }
+            // If a sibling already has the target display name, no rename is attempted, the
+            // callback is not called, and false is returned.
+            val fileInRoot = safDocument.parentFile?.listFiles()?.find {
+                renamedFileName == ContentUtils.queryColumn(it.context, it.uri, DocumentsContract.Document.COLUMN_DISPLAY_NAME)
+            }
+            if (fileInRoot == null) {
+                 val newUri = try {
+                    DocumentsContract.renameDocument(
+                        safDocument.context.contentResolver,
+                        safDocument.uri,
+                        renamedFileName
+                     )
+                } catch (e: Exception) {
+                    null
+                }
+                val isRenamed = if (newUri != null) {
+                     // The URI is updated so the display-name query below reads the renamed
+                     // document rather than the old one.
+                     safDocument.uri = newUri
+                    true
+                } else {
+                    false
+                }
+                val absolutePath = documentFile.absolutePath
+                val parentPath = absolutePath.substring(0, absolutePath.lastIndexOf("/"))
+                // The callback gets the name the provider reports, not the requested one; after a
+                // failed rename this is still the old name.
+                val newName = ContentUtils.queryColumn(safDocument.context, safDocument.uri, DocumentsContract.Document.COLUMN_DISPLAY_NAME)
+                 onRenameSuccess.invoke(File(parentPath, newName))
+                 j0_2.l(1000L)
+                return isRenamed
+            }
+             return false
+        } catch (e: Exception) {
+            e.printStackTrace()
+            return false
+        }
+    }
+
+    fun extractArchive(file: File, extractFileData: ExtractFileData, callback: ErrorCaptureLambda) {
+        AnalyticsLogger.logEvent("UNCOMPRESS_DEBUG")
+        AnalyticsHelper.initialize()
+        val workDir = getWorkDirectory(false)
+        val outZip = File(workDir, extractFileData.name)
+        val outPath = outZip.absolutePath
+        // Output goes to a directory named after extractFileData.name inside the work directory.
+        // Exceptions from the engine are only printed, so this method never reports them to the
+        // callback.
+        if (!outZip.exists()) {
+            outZip.mkdirs()
+        }
+
+        try {
+
+            ExtractEngine.extractFile(
+                file.absolutePath,
+                outPath,
+                extractFileData.password,
+                ExtractCallback(outZip, callback, this, extractFileData, outPath)
+            )
+
+
+        } catch (e: Exception) {
+            e.printStackTrace()
+         }
+
+    }
+
+    companion object {
+
+        fun deleteRecursively(file: File) {
+            if (file.isDirectory) {
+                file.listFiles()?.forEach { deleteRecursively(it) }
+            }
+            file.delete()
+        }
+
+        /**
+         * Directories are emptied depth-first; if any child fails, the directory itself is kept
+         * and false is returned.
+         */
+        fun deleteDocumentTree(documentFile: DocumentFile): Boolean {
+            val fileUri = documentFile.uri
+            val typeRes = ContentUtils.queryColumn(documentFile.context, fileUri, DocumentsContract.Document.COLUMN_MIME_TYPE)
+
+            if (DocumentsContract.Document.MIME_TYPE_DIR == typeRes) {
+                val files: Array<out DocumentFile> = documentFile.listFiles()
+                var allDeleted = true
+                for (file in files) {
+                    val deleted = deleteDocumentTree(file)
+                    allDeleted = allDeleted && deleted
+                }
+                if (!allDeleted) {
+                    return false
+                }
+            }
+            return try {
+                 val deleted = DocumentsContract.deleteDocument(documentFile.context.contentResolver, documentFile.uri)
+                 deleted
+            } catch (e: Exception) {
+                 false
+            }
+        }
+
+
+        /**
+         * Handles one index per call and recurses, so stack depth grows with the list size;
+         * shareFiles caps the list at 100. The returned list is a new copy of uris.
+         */
+        fun collectShareUris(
+            context: Context,
+            fileList: List<File>,
+            index: Int,
+            uris: MutableList<Uri>
+        ): ArrayList<Uri> {
+            synchronized(fileList) {
+                if (index < fileList.size) {
+                    val f = fileList[index]
+                    // The authority must match a FileProvider declared as packageName +
+                    // ".provider"; files outside its configured paths make this call throw.
+                    val uri = FileProvider.getUriForFile(
+                        context,
+                        context.packageName + ".provider",
+                        f
+                    )
+                    if (uri != null) {
+                        val packageName =
+                            context.packageManager.getLaunchIntentForPackage(context.packageName)?.component?.packageName
+                        context.grantUriPermission(
+                            packageName,
+                            uri,
+                            Intent.FLAG_GRANT_READ_URI_PERMISSION
+                        )
+                        uris.add(uri)
+                    }
+                    return collectShareUris(context, fileList, index + 1, uris)
+                }
+                return ArrayList(uris)
+            }
+        }
+
+        fun scanMediaFiles(
+            context: Context,
+            filepath: Array<String>,
+            onScanCompleted: UnitCallback,
+        ) {
+
+            // No MIME types are passed, so the scanner works them out from each file.
+            MediaScannerConnection.scanFile(context, filepath, null,
+                ScanCompletedListener(onScanCompleted))
+
+        }
+
+        @Throws(TaggedException::class)
+        fun shareFiles(context: Context, itemList: List<File>): Boolean {
+            return try {
+                var fileList: ArrayList<File> = ArrayList()
+
+                // More than 100 items throws TaggedException with code 4; like any other failure
+                // here, it is logged and rethrown.
+                if (itemList.size > 100) {
+                    throw TaggedException("Limit for sharing files is 100", 4)
+                }
+                val uris = collectShareUris(context, itemList, 0, ArrayList())
+                val shareIntent = Intent(Intent.ACTION_SEND_MULTIPLE).apply {
+                    type = "*/*"
+                    putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
+                }
+                context.startActivity(
+                    Intent.createChooser(
+                        shareIntent,
+                        "Share files"
+                    )
+                )
+                true
+            } catch (e: Exception) {
+                Log.d("ShareFilesError", "$e")
+                throw e
+            }
+        }
+
+
+
+    }
+}

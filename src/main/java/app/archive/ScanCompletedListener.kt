@@ -1,0 +1,16 @@
+package app.archive
+
+import android.media.MediaScannerConnection
+import android.net.Uri
+import app.function.ZeroArgFunction
+
+class ScanCompletedListener(
+    private val onScanCompleted: ZeroArgFunction
+) : MediaScannerConnection.OnScanCompletedListener {
+
+    override fun onScanCompleted(path: String?, uri: Uri?) {
+
+        // Ignores path and uri and fires the callback on every completed scan.
+        onScanCompleted()
+    }
+}

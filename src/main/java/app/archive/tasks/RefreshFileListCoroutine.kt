@@ -1,0 +1,26 @@
+package app.archive.tasks
+
+import app.function.DelayedActivityTask
+import com.syneza.zip_extractor.ui.activities.compress_files.ReadCompressFilesActivity
+
+/**
+ * Touches views and the adapter, so it must run on the main thread. loadArchiveCoroutine calls it
+ * from Dispatchers.Main.
+ */
+fun refreshFileListCoroutine(activity: ReadCompressFilesActivity) {
+    activity.setEmptyViewVisible(false)
+    val t0 = activity.folderStack
+    val t1 = activity.topLevelDirectoriesAndFiles
+    ReadCompressFilesActivity.pushPath(t0, t1)
+    // The adapter gets a copy, so later changes to the live list do not reach it.
+    val t2 = activity.topLevelDirectoriesAndFiles.toList()
+    val t3 = activity.adapter
+    val t4 = DelayedActivityTask(t3, 22)
+    activity.adapter.submitList(t2, t4)
+    // The spinner stays visible while there are no entries.
+    if (activity.topLevelDirectoriesAndFiles.isEmpty()) {
+        activity.setProgressVisible(true)
+    } else {
+        activity.setProgressVisible(false)
+    }
+}

@@ -1,0 +1,17 @@
+package app.archive2
+
+import kotlin.jvm.internal.Ref
+
+class ErrorCaptureLambda(
+    private val errorFlag: Ref.BooleanRef,
+    private val errorHolder: Ref.ObjectRef<String?>,
+    private val index: Int
+) : (String) -> Unit {
+    /**
+     * Sets the flag and keeps only the latest message, overwriting earlier errors.
+     */
+    override fun invoke(error: String) {
+        errorFlag.element = true
+        errorHolder.element = error
+    }
+}

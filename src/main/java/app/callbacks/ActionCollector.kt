@@ -1,0 +1,162 @@
+package app.callbacks
+
+import androidx.lifecycle.lifecycleScope
+import app.media.MediaPickerFragment
+import app.media.MediaFragment
+import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
+import com.syneza.zip_extractor.ui.activities.compress_files.ReadCompressFilesActivity
+import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
+import app.media.events.ActionResult
+import app.media.events.DeleteLoading
+import app.media.events.ErrorResult
+import app.media.events.SuccessResult
+import app.storage.tasks.DelayedDialogCoroutine
+import app.storage.tasks.OpenFolderTask
+import app.storage.tasks.ShowDialogTask
+import app.archive.tasks.ClearFilesTask
+import app.archive.tasks.ErrorTask
+import app.archive.tasks.SuccessTask
+import app.media.util.AppUtils
+import home2.ClearStorageRoutine
+import home2.ErrorRoutine
+import home2.LoadStorageRoutine
+import home2.RefreshStorageRoutine
+import home2.ShowResultRoutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Routes emitted values by kind: 0 unwraps store states for a downstream collector; any other kind
+ * reacts to an ActionResult on a UI target.
+ */
+internal class ActionCollector(
+    private val target: Any,
+    private val kind: Int
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        // Any kind other than 0 casts the value to ActionResult, so other values throw
+        // ClassCastException.
+        if (kind == 0) emitRead(value) else dispatch(value as ActionResult)
+    }
+
+    // Unwraps a store state: forwards data downstream, rethrows stored failures
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun emitRead(value: Any?) {
+        // A null or non-StoreState value throws ClassCastException here, before the when runs.
+        value as StoreState
+        when (value) {
+            is ErrorState -> throw value.error
+            is FailureState -> throw value.error
+            is ClosedState -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
+            is ValueState -> (target as FlowCollector<Any?>).emit(value.value)
+        }
+    }
+
+    /**
+     * The target's type is fixed by kind: 1 and 4 are activities, 2 and 3 are fragments, and any
+     * other value means HomeFragment.
+     */
+    private suspend fun dispatch(action: ActionResult) {
+        when (kind) {
+            1 -> {
+                val activity = target as ReadCompressFilesActivity
+                when (action) {
+                    is DeleteLoading -> withContext(Dispatchers.Main) {
+                        ClearFilesTask(activity).run()
+                    }
+                    is SuccessResult -> withContext(Dispatchers.Main) {
+                        SuccessTask(activity).run()
+                    }
+                    is ErrorResult -> withContext(Dispatchers.Main) {
+                        ErrorTask(activity, action).run()
+                    }
+                    else -> Unit
+                }
+            }
+
+            2 -> {
+                val fragment = target as MediaFragment
+                when (action) {
+                    is DeleteLoading,
+                    is SuccessResult -> {
+                        // These calls do not switch dispatcher, so they run in whatever context
+                        // collects the flow.
+                        fragment.activity.hideProgress()
+                        fragment.deselectAll()
+                    }
+                    is ErrorResult -> {
+                        fragment.activity.hideProgress()
+                        fragment.deselectAll()
+                        AppUtils.showToast(fragment.appContext, action.message)
+                    }
+                    else -> Unit
+                }
+            }
+
+            3 -> {
+                val fragment = target as MediaPickerFragment
+                when (action) {
+                    is DeleteLoading,
+                    is SuccessResult -> {
+                        fragment.hostActivity.hideProgress()
+                        fragment.clearSelection()
+                    }
+                    is ErrorResult -> {
+                        fragment.hostActivity.hideProgress()
+                        fragment.clearSelection()
+                        AppUtils.showToast(fragment.appContext, action.message)
+                    }
+                    else -> Unit
+                }
+            }
+
+            4 -> {
+                val activity = target as InternalStorageActivity
+                when (action) {
+                    is DeleteLoading -> withContext(Dispatchers.Main) {
+                        ShowDialogTask(activity).run()
+                    }
+                    is SuccessResult -> withContext(Dispatchers.Main) {
+                        DelayedDialogCoroutine(activity).run()
+                    }
+                    is ErrorResult -> withContext(Dispatchers.Main) {
+                        OpenFolderTask(activity, action).run()
+                    }
+                    else -> Unit
+                }
+            }
+
+            else -> {
+                // Every kind outside 0 to 4 ends up here, so a wrong kind fails with
+                // ClassCastException.
+                val fragment = target as HomeFragment
+                when (action) {
+                    is DeleteLoading -> withContext(Dispatchers.Main) {
+                        ClearStorageRoutine(fragment).run()
+                    }
+                    is SuccessResult -> {
+                        // Both loads start on IO in the fragment's lifecycle scope and are not
+                        // awaited, so the result routine can run before either one finishes. They
+                        // are also cancelled along with that scope.
+                        fragment.lifecycleScope.launch(Dispatchers.IO) {
+                            LoadStorageRoutine(fragment).run()
+                        }
+                        fragment.lifecycleScope.launch(Dispatchers.IO) {
+                            RefreshStorageRoutine(fragment).run()
+                        }
+                        withContext(Dispatchers.Main) {
+                            ShowResultRoutine(fragment).run()
+                        }
+                    }
+                    is ErrorResult -> withContext(Dispatchers.Main) {
+                        ErrorRoutine(fragment, action).run()
+                    }
+                    else -> Unit
+                }
+            }
+        }
+    }
+}

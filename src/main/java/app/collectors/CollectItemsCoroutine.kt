@@ -1,0 +1,26 @@
+package app.collectors
+
+import bb.MediaItem
+import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity
+import app.dialog.BindingBottomSheetFragment
+import app.archive2.CompressionSettings
+
+/**
+ * Compresses items with settings; isRefresh is passed through EventCollector to the success
+ * handler.
+ */
+private suspend fun FolderItemActivity.collectItemsCoroutine(
+    items: List<MediaItem>,
+    settings: CompressionSettings,
+    progressDialog: BindingBottomSheetFragment,
+    isRefresh:Boolean,
+) {
+    viewModel.value.compressFiles(
+        items,
+        settings
+    ).collect(
+        EventCollector(
+            progressDialog, isRefresh, this@collectItemsCoroutine
+        )
+    )
+}

@@ -1,0 +1,196 @@
+package app.collectors
+
+import androidx.core.view.isGone
+import androidx.lifecycle.viewModelScope
+import bb.MediaItem
+import app.files.AppState
+import app.files.getStatusMessage
+import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity
+import app.media.events.ActionResult
+import app.media.events.DeleteLoading
+import app.media.events.ErrorResult
+import app.media.events.SuccessResult
+import app.media.util.ViewUtils
+import app.media.util.showCustomToast
+import activity.folder.actions.FolderItemRunnable
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import app.util2.AppUtils
+import app.gallery.ImageMetaData
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
+import java.io.File
+
+/**
+ * Handles rename results. A non-null imageItem runs the image-list update and a non-null mediaItem
+ * runs the video-list update; both may run.
+ */
+class FileEventHandler(
+    val imageItem: ImageMetaData?,
+    val activity: FolderItemActivity,
+    val originalFile: File,
+    val mediaItem: MediaItem?,
+    val fileName: String,
+) : FlowCollector<ActionResult> {
+
+    override suspend fun emit(value: ActionResult) {
+        when (value) {
+            is SuccessResult -> {
+                imageItem?.let {
+
+                    activity.binding.toolbar.root.isGone = true
+                    AppState.isAdsEnabled = false
+
+                    // selectedImageItems must be non-empty and its first entry must still be in
+                    // selectedImages, or indexOf gives -1 and the indexed access below throws.
+                    val oldPosition = activity.selectedImages.indexOf(activity.selectedImageItems[0])
+
+                    // itemCount is read from the entry being replaced before the assignment
+                    // happens.
+                    activity.selectedImages[oldPosition] = ImageMetaData(
+                        title = value.file.name,
+                        displayName = value.file.name,
+                        path = value.file.path,
+                        itemCount = activity.selectedImages[oldPosition].size,
+                        selected = false,
+                        thumbnail = null,
+                        file = value.file,
+                        lastModified = value.file.lastModified()
+                    )
+
+                    // Every entry is unchecked, so no selection survives the rename.
+                    activity.selectedImages.forEach { item ->
+                        item.isChecked = false
+                    }
+
+                    // Built after the list update, so itemCount reads the entry just written,
+                    // which carried over the old count.
+                    val renamedItem = ImageMetaData(
+                        title = value.file.name,
+                        displayName = value.file.name,
+                        path = value.file.path,
+                        itemCount = activity.selectedImages[oldPosition].size,
+                        selected = false,
+                        thumbnail = null,
+                        file = value.file,
+                        lastModified = value.file.length()
+                    )
+
+                    // The old item is rebuilt from originalFile's name and timestamp but with the
+                    // new path, and handed over with the renamed one.
+                    activity.folderViewModel.replaceItem(
+                        ImageMetaData(
+                            title = originalFile.name,
+                            displayName = originalFile.name,
+                            path = value.file.path,
+                            itemCount = activity.selectedImages[oldPosition].size,
+                            selected = false,
+                            thumbnail = null,
+                            file = originalFile,
+                            lastModified = originalFile.lastModified()
+                        ), renamedItem
+                    )
+
+                    // The selection is emptied before a count of zero is submitted.
+                    activity.selectedImageItems.clear()
+                    ViewUtils.submitSelection(
+                        activity, 0, activity.selectedImageItems, { }
+                    )
+                    activity.imageMediaAdapter.updateItems(
+                        activity.selectedImages, runnableAction = FolderItemRunnable(activity, 2)
+                    )
+                    // An open search is closed and its bar re-enabled after the list refresh.
+                    if (activity.searchOpen) {
+                        activity.apply {
+                            searchOpen = false
+                            binding.emptyState.searchBar.setSearchEnabled(true)
+                        }
+                    }
+                    AppUtils.updateFolderToolbar(activity)
+                    activity.showCustomToast(activity.getString(R.string.rename_successfull))
+                }
+                mediaItem?.let { renameModel ->
+                    activity.selectedVideoItems.clear()
+                    ViewUtils.submitSelection(
+                        activity, 0, activity.selectedVideoItems, { }
+                    )
+                    activity.binding.toolbar.root.isGone = true
+                    // renameModel must still be in videoFiles; otherwise indexOf returns -1 and
+                    // videoFiles[-1] throws.
+                    val oldPosition = activity.videoFiles.indexOf(renameModel)
+                    val oldItem = activity.videoFiles[oldPosition]
+                    AppState.isAdsEnabled = false
+                    val folderViewModel = activity.listViewModel
+                    // Keeps the old item's lastModified rather than the new file's; the trailing
+                    // -1 is passed by position.
+                    val renamedItem = MediaItem(
+                        title = value.file.name,
+                        displayName = value.file.name,
+                        path = value.file.path,
+                        itemCount = activity.videoFiles[oldPosition].size,
+                        lastModified = oldItem.lastModified,
+                        selected = false,
+                        thumbnail = null,
+                        file = value.file,
+                        -1,
+                    )
+                    // The view model is told only when the name actually changed. The replace runs
+                    // on the IO dispatcher without being awaited, so it may finish after the
+                    // adapter update below.
+                    if (oldItem.file.name != value.file.name) folderViewModel.viewModelScope.launch(
+                        Dispatchers.IO
+                    ) {
+                        folderViewModel.replaceItem(
+                            old = oldItem,
+                            new = renamedItem,
+                        )
+                    }
+
+                    activity.videoFiles.forEach { item -> item.isChecked = false }
+                    // The same fields as renamedItem go into a separate object; itemCount is read
+                    // before the assignment.
+                    activity.videoFiles[oldPosition] = MediaItem(
+                        title = value.file.name,
+                        displayName = value.file.name,
+                        path = value.file.path,
+                        itemCount = activity.videoFiles[oldPosition].size,
+                        lastModified = oldItem.lastModified,
+                        selected = false,
+                        thumbnail = null,
+                        file = value.file,
+                        -1,
+                    )
+                    activity.videoMediaAdapter.updateItems(
+                        activity.videoFiles,
+                        runnableAction = FolderItemRunnable(activity, 3),
+                    )
+                    if (activity.searchOpen) {
+                        activity.apply {
+                            searchOpen = false
+                            binding.emptyState.searchBar.setSearchEnabled(true)
+                        }
+                    }
+                    AppUtils.updateFolderToolbar(activity)
+                }
+                // Runs after either branch, and also when both imageItem and mediaItem are null.
+                activity.dismissLoader()
+            }
+
+            is ErrorResult -> {
+                // The loader goes away before the toast. The message is built from the error
+                // message and the target name.
+                activity.dismissLoader()
+                activity.showCustomToast(
+                    getStatusMessage(
+                        activity, value.message, fileName
+                    )
+                )
+            }
+
+            is DeleteLoading -> {
+                // This loader is closed by the success and error branches.
+                activity.showLoader(activity.getString(R.string.please_wait))
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.collectors
+
+import app.media.ImageFragment
+import app.dialog.BindingBottomSheetFragment
+import app.actions.DeleteResultCollector
+import app.archive2.CompressionSettings
+
+/**
+ * Compresses items with settings; DeleteResultCollector handles every result and is given the
+ * progress dialog.
+ */
+private suspend fun ImageFragment.startObservingFilteredCoroutine(
+    items: List<FrameItem>,
+    settings: CompressionSettings,
+    progressDialog: BindingBottomSheetFragment
+) {
+    settingsViewModel.value.compressFiles(
+        items,
+        settings
+    ).collect(
+        DeleteResultCollector(
+            this@startObservingFilteredCoroutine,
+            13,
+            progressDialog
+        )
+    )
+}

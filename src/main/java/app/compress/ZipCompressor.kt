@@ -1,0 +1,46 @@
+package app.compress
+
+import archive.ArchiveOptions
+import vn.dalberen.compress.Archive
+import vn.dalberen.compress.ZipCallback
+
+object ZipCompressor {
+	
+    fun zipFile(smartCompressData: SmartCompressData, callback: ZipCallback): Int {
+        val listPath = smartCompressData.listPath
+        val archive = Archive()
+        val option = ArchiveOptions()
+        // Only ZIP, 7Z and TAR configure the options; any other type reaches createArchive with
+        // the options left as constructed.
+        when (smartCompressData.compressType) {
+            SmartCompressType.ZIP -> option.initZip(
+                smartCompressData.password,
+                smartCompressData.outputPath,
+                smartCompressData.compressLevel.rawValue
+            )
+            SmartCompressType.SEVEN_Z -> option.init7Z(
+                smartCompressData.password,
+                smartCompressData.outputPath,
+                smartCompressData.compressLevel.rawValue
+            )
+            // TAR takes no compression level.
+            SmartCompressType.TAR -> option.initTar(
+                smartCompressData.password,
+                smartCompressData.outputPath
+            )
+            else -> {}
+        }
+        // The array and its count come from the same list, and createArchive's result is returned
+        // unchanged.
+        return archive.createArchive(
+            option.ArchiveName, listPath.toTypedArray(), listPath.size, option.Level,
+            option.Dictionary,
+            option.Order, option.OrderMode, option.SolidIsSpecified,
+            option.SolidBlockSize, option.Method, option.EncryptionMethod,
+            option.FormatIndex, option.EncryptHeaders,
+            option.EncryptHeadersIsAllowed, option.Password,
+            option.MultiThreadIsAllowed, callback
+        )
+    }
+	
+}

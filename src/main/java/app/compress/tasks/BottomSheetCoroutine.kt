@@ -1,0 +1,27 @@
+package app.compress.tasks
+
+import app.archive.tasks.ViewClickLambda
+import app.dialog.BindingBottomSheetFragment
+import app.files.setClickListener
+import app.ui.binding.SuccessBottomSheetBinding
+import com.syneza.zip_extractor.ui.activities.storage.AudioCompressAndAPKFilesActivity
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
+
+fun showOpenSheet(sheet: BindingBottomSheetFragment, activity: AudioCompressAndAPKFilesActivity) {
+    // The cast throws if the sheet holds a different binding type.
+    val binding = sheet.binding as SuccessBottomSheetBinding
+    // Showing after the state is saved would throw IllegalStateException. The buttons are still
+    // set up when the sheet is skipped.
+    if (!activity.supportFragmentManager.isStateSaved) {
+        sheet.show(activity.supportFragmentManager, "CustomBottomSheet")
+    }
+
+    val b = binding.successButtons
+
+    b.buttonAllow.text = activity.getString(R.string.open)
+
+    b.buttonAllow.setClickListener(ClickActionListener(sheet,activity, 1))
+    b.buttonCancel.setClickListener(
+        ViewClickLambda(sheet, 4)
+    )
+}

@@ -1,0 +1,132 @@
+package app.documents
+
+import android.view.LayoutInflater
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.lifecycleScope
+import com.syneza.zip_extractor.ui.activities.documents.DocumentActivity
+import com.syneza.zip_extractor.ui.activities.drawer.DrawerActivity
+import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity
+import com.syneza.zip_extractor.ui.activities.main.HomeActivity
+import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
+import app.storage.RateClickListener
+import app.dialog.CustomBottomSheet
+import app.ui.binding.RateUsDialogBinding
+import app.media.util.setClickListener
+import app.view.ZoomStyle
+import app.drawer.rating.RatingInitializer
+import activity.folder.actions.RatingBarSetup
+import app.home.HomeRatingSetup
+import app.source.Source
+import app.state.SourceState
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
+
+/**
+ * kind picks both the cast of target and the branch taken; a target of any other type throws
+ * ClassCastException. Kinds 0–3 run the same steps with a different activity type, setup class and
+ * final RateClickListener argument (2, 3, 4, 5).
+ */
+class ActionHandler(
+    val kind: Int,
+    val target: Any,
+    val argument: Boolean,
+) : Function0<Any> {
+
+    override fun invoke(): Any = when (kind) {
+        0 -> {
+            val activity = target as DocumentActivity
+            val sheet = showRateSheet(activity)
+            val binding = sheet.binding
+
+            binding.selectbutton.setClickListener(
+                RateClickListener(binding, activity, sheet, argument, 2)
+            )
+
+            // lifecycleScope cancels this coroutine when the activity is destroyed, so setup never
+            // runs against a dead activity.
+            activity.lifecycleScope.launch(Dispatchers.Main) {
+                RatingResetCoroutine(activity, binding)()
+            }
+
+            Unit
+        }
+        1 -> {
+            val activity = target as DrawerActivity
+            val sheet = showRateSheet(activity)
+            val binding = sheet.binding
+
+            binding.selectbutton.setClickListener(
+                RateClickListener(binding, activity, sheet, argument, 3)
+            )
+
+            activity.lifecycleScope.launch(Dispatchers.Main) {
+                RatingInitializer(activity, binding)()
+            }
+
+            Unit
+        }
+        2 -> {
+            val activity = target as FolderItemActivity
+            val sheet = showRateSheet(activity)
+            val binding = sheet.binding
+
+            binding.selectbutton.setClickListener(
+                RateClickListener(binding, activity, sheet, argument, 4)
+            )
+
+            activity.lifecycleScope.launch(Dispatchers.Main) {
+                RatingBarSetup(activity, binding)()
+            }
+
+            Unit
+        }
+        3 -> {
+            val activity = target as HomeActivity
+            val sheet = showRateSheet(activity)
+            val binding = sheet.binding
+
+            binding.selectbutton.setClickListener(
+                RateClickListener(binding, activity, sheet, argument, 5)
+            )
+
+            activity.lifecycleScope.launch(Dispatchers.Main) {
+                HomeRatingSetup(activity, binding)()
+            }
+
+            Unit
+        }
+        4 -> {
+            // fragment.activity is null once the fragment is detached, and this cast then throws,
+            // so this kind must only run while attached.
+            val fragment = target as HomeFragment
+            val activity = fragment.activity as HomeActivity
+            ZoomStyle.animateFabSlide(
+                fab = activity.binding.fab,
+                shouldAnimate = true,
+            )
+            fragment.showBottomSheet(argument)
+            Unit
+        }
+        else -> SourceState(target as Source, argument)
+    }
+
+    /**
+     * Creates and shows a cancelable rate sheet and returns it so the caller can wire its button.
+     */
+    private fun showRateSheet(activity: FragmentActivity): CustomBottomSheet<RateUsDialogBinding> {
+        // The binding is inflated through its static factory method, looked up by name
+        val binding = RateUsDialogBinding::class.java
+            .getMethod("a", LayoutInflater::class.java)
+            .invoke(null, LayoutInflater.from(activity)) as RateUsDialogBinding
+
+        val sheet = CustomBottomSheet<RateUsDialogBinding>().apply {
+            this.binding = binding
+            cancelable = true
+            setStyle(R.style.MyBottomSheetDialogTheme)
+        }
+
+        sheet.show(activity.supportFragmentManager, "CustomBottomSheet")
+        return sheet
+    }
+}

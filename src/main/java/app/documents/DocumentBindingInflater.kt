@@ -1,0 +1,20 @@
+package app.documents
+
+import android.view.LayoutInflater
+import com.syneza.zipextractor.databinding.ActivityDocumentBinding
+
+/**
+ * Function object so binding inflation can be passed as a (LayoutInflater) -> binding; one
+ * instance is shared.
+ */
+class DocumentBindingInflater : (LayoutInflater) -> ActivityDocumentBinding {
+
+    override fun invoke(layoutInflater: LayoutInflater): ActivityDocumentBinding {
+        return ActivityDocumentBinding.inflate(layoutInflater)
+    }
+
+    companion object {
+        @JvmField
+        val inflater = DocumentBindingInflater()
+    }
+}

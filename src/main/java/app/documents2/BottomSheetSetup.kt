@@ -1,0 +1,25 @@
+package app.documents2
+
+import app.files.setClickListener
+import app.dialog.BindingBottomSheetFragment
+import app.ui.binding.SuccessBottomSheetBinding
+import com.syneza.zip_extractor.ui.activities.documents.DocumentActivity
+
+internal fun DocumentActivity.setupBottomSheet(itemBinding: BindingBottomSheetFragment) {
+    val successBinding = itemBinding.binding as SuccessBottomSheetBinding
+    // Showing after state is saved would throw IllegalStateException, so the sheet is skipped
+    // then, but its buttons are still wired.
+    if (!supportFragmentManager.isStateSaved) {
+        itemBinding.show(supportFragmentManager, "CustomBottomSheet")
+    }
+    successBinding.successButtons.apply {
+        buttonAllow.text = getString(zip.unzip.zipextractor.rarextract.filemanager.zipfile.R.string.open)
+        // Both buttons only dismiss the sheet, synchronously.
+        buttonAllow.setClickListener {
+            itemBinding.dismissNow()
+        }
+        buttonCancel.setClickListener {
+            itemBinding.dismissNow()
+        }
+    }
+}

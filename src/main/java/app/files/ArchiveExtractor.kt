@@ -1,0 +1,67 @@
+package app.files
+
+import archive.ArchiveDirectory
+import archive.ArchiveEntry
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import java.io.File
+
+class ArchiveExtractor(val archiveFile: File) {
+
+    val entryIndex = ArchiveDirectory("", archiveFile.lastModified())
+
+    fun getEntries(): List<ArchiveEntry> {
+        // With no subdirectories, the items list is returned as is. Otherwise a new list holds the
+        // items followed by the subdirectories.
+        return if (entryIndex.subdirectories.keys.isEmpty()) {
+            entryIndex.items
+        } else {
+            entryIndex.items + entryIndex.subdirectories.values.toList()
+        }
+    }
+
+    suspend fun extractArchive() {
+        val name: String = archiveFile.name
+        // Extensions match case-insensitively, so ".ZIP" and ".Rar" are accepted.
+        when {
+            name.endsWith(".zip", true) -> {
+                withContext(Dispatchers.IO) {
+                    // Zip and tar errors reach the caller, while rar and 7z errors are only
+                    // printed.
+                    ArchiveScanCollector(this@ArchiveExtractor).run()
+                }
+            }
+            name.endsWith(".rar", true) -> {
+                try {
+                    withContext(Dispatchers.IO) {
+                        ArchiveListCollector(this@ArchiveExtractor).run()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            name.endsWith(".7z", true) -> {
+                try {
+                    withContext(Dispatchers.IO) {
+                        ArchiveFileCollector(this@ArchiveExtractor).run()
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            name.endsWith(".tar", true) -> {
+                withContext(Dispatchers.IO) {
+                    ExtractTarJob(this@ArchiveExtractor).run()
+                }
+            }
+            else ->  throw IllegalArgumentException("Unsupported file format.")
+        }
+    }
+
+    companion object {
+        suspend fun sendEntry(entry: ArchiveEntry, extractor: ArchiveExtractor) {
+            // Each entry is added to the folder tree on the IO dispatcher.
+            withContext(Dispatchers.IO) { FolderTreeBuilder(entry, extractor).run() }
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.files
+
+import android.content.Context
+import android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION
+import android.content.Intent.FLAG_GRANT_WRITE_URI_PERMISSION
+import androidx.activity.result.ActivityResultLauncher
+import androidx.core.net.toUri
+import app.media.config.SettingsViewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ui.base.BaseActivity
+
+class SdCardPermissionManager(
+    val activity: BaseActivity,
+    val lancher: ActivityResultLauncher<Any?>,
+    dataStoreViewModel: SettingsViewModel,
+    val files: List<Any?>?,
+    val permissionCallback: () -> Unit
+) : BaseComponentActivity() {
+    val dataStoreViewModel: SettingsViewModel = dataStoreViewModel
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+
+        /**
+         * Ensures that the SD card permission is granted.
+         *
+         * This function first loads the SD card URI from the manager's [SettingsViewModel]. If a
+         * URI is found, it checks whether persistent read/write permissions are currently held
+         * for it using [ContentResolver.getPersistedUriPermissions].
+         *
+         * If the URI was found but no valid persistent permission exists for it, this function
+         * attempts to take persistent permission for that URI by calling
+         * [ContentResolver.takePersistableUriPermission].
+         *
+         * @param manager The manager whose settings hold the stored SD card URI.
+         * @param context The [Context] used to access [ContentResolver].
+         * @return (Boolean), true if persistent permission for the stored URI is held or could be
+         *   taken; false if no URI is stored or taking the permission failed.
+         */
+        suspend fun ensureSdCardPermission(
+            manager: SdCardPermissionManager,
+            context: Context
+        ): Boolean {
+            val sdCardUriString = withContext(Dispatchers.IO) {
+                readSdCardUriCoroutine(manager)
+            }
+            // No stored string gives no URI, so the check below is skipped and the result is
+            // false.
+            val sdCardUri = sdCardUriString?.let { it.toUri() }
+
+            return try {
+                var persistentPermissionGranted = false
+
+                sdCardUri?.let { uriToCheck ->
+                    // URI found in settings
+                    val contentResolver = context.contentResolver
+                    val persistedPermissions = contentResolver.persistedUriPermissions
+
+                    val existingPermission = persistedPermissions.find {
+                        // Both read and write are needed; a grant with only one of them still
+                        // leads to a new take.
+                        it.uri == uriToCheck && it.isReadPermission && it.isWritePermission
+                    }
+
+                    if (existingPermission != null) {
+                        // Found valid persistent permission for the URI
+                        persistentPermissionGranted = true
+                    } else {
+                        // URI was found, but no valid persistent permission, so try to acquire it.
+                        contentResolver.takePersistableUriPermission(
+                            uriToCheck,
+                            FLAG_GRANT_WRITE_URI_PERMISSION or FLAG_GRANT_READ_URI_PERMISSION
+                        )
+                        persistentPermissionGranted = true
+                    }
+                }
+
+                // The 'granted' state is determined by whether we could verify/establish
+                // persistent permission for a URI (either existing or newly taken).
+                persistentPermissionGranted
+
+            } catch (_: Exception) {
+                // Any failure while reading or taking permissions counts as not granted.
+                false
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.files
+
+/**
+ * Sets the tag before logging, then updates SplashAdController with true.
+ */
+object SplashNativeLogger : () -> Unit{
+    override fun invoke(){
+        AnalyticsLogger.tag("SPLASH_NATIVE_TAG")
+        AnalyticsHelper.log()
+        SplashAdController.update(true)
+    }
+}

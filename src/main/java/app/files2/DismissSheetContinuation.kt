@@ -1,0 +1,20 @@
+package app.files2
+
+import app.dialog.BindingBottomSheetFragment
+import app.media.VideoFragment
+import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
+
+internal fun DismissSheetContinuation(sheet: BindingBottomSheetFragment, frag: VideoFragment) {
+    // Dismissal needs the sheet both added and visible; loadAds(false) and clearSelection run
+    // either way.
+    if (sheet.isVisible && sheet.isAdded) {
+        try {
+            sheet.dismiss()
+        } catch (e: Exception) {
+            // ignore
+        }
+
+    }
+    (frag.activity as ImagesAndVideoActivity).loadAds(false)
+    frag.clearSelection()
+}

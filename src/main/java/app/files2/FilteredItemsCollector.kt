@@ -1,0 +1,21 @@
+package app.files2
+
+import app.actions.DeleteResultCollector
+import app.archive2.CompressFileData
+import app.dialog.BindingBottomSheetFragment
+import app.media.VideoFragment
+import app.model.MediaItem
+
+internal suspend fun FilteredItemsCollector(
+    frag: VideoFragment,
+    files: List<MediaItem>,
+    ctx: app.archive2.CompressFileData,
+    sheet: BindingBottomSheetFragment
+) {
+    val col = DeleteResultCollector(
+        sheet, frag
+    )
+    // Compression results go to a DeleteResultCollector; this suspends until the compressFiles
+    // flow completes.
+    frag.fileViewModel.compressFiles(files, ctx).collect(col)
+}

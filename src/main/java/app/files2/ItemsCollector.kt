@@ -1,0 +1,18 @@
+package app.files2
+
+import android.widget.FrameLayout
+import app.actions.ActionResultCollector
+import app.media.VideoFragment
+import app.model.MediaItem
+
+internal suspend fun ItemsCollector(
+    frag: VideoFragment,
+    files: List<MediaItem>,
+    reco: List<MediaItem>,
+    root: FrameLayout
+) {
+    val collector = ActionResultCollector(frag, reco, root)
+    // Suspends until the deleteFiles flow completes; each result goes to a collector built with
+    // reco and root.
+    frag.fileViewModel.deleteFiles(files).collect(collector)
+}

@@ -1,0 +1,25 @@
+package app.files2
+
+import app.dialog.BindingBottomSheetFragment
+import app.files.setClickListener
+import app.media.VideoFragment
+import app.ui.binding.SuccessBottomSheetBinding
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
+
+internal fun SheetButtonsSetup(sheet: BindingBottomSheetFragment, frag: VideoFragment) {
+
+    val bindingData = sheet.binding as SuccessBottomSheetBinding
+    // show() after state is saved throws IllegalStateException, so the sheet is then not shown,
+    // though its buttons are still set up.
+    if (!frag.hostActivity.supportFragmentManager.isStateSaved) {
+        sheet.show(frag.hostActivity.supportFragmentManager, "CustomBottomSheet")
+    }
+
+    bindingData.successButtons.buttonAllow.text = frag.getString(R.string.open)
+    // The "open" button only dismisses the sheet, the same as cancel.
+    bindingData.successButtons.buttonAllow.setClickListener {
+
+        sheet.dismiss()
+    }
+    bindingData.successButtons.buttonCancel.setClickListener { sheet.dismiss() }
+}

@@ -1,0 +1,57 @@
+package app.imagegallery
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.files.tinyDB
+import app.gallery.ImageMetaData
+import app.ui.binding.RecentItemBinding
+import app.ui.click.ZoomImageHolder
+import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
+import com.syneza.zip_extractor.utils.TinyDB
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
+
+/**
+ * Kind 0 toggles between list and grid layout. Any other kind forwards an image click from the
+ * zoom holder.
+ */
+class ClickHandler(
+    private val owner: Any,
+    private val kind: Int,
+    private val payload: Any
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when (kind) {
+            0 -> {
+                val activity = owner as ImagesAndVideoActivity
+                val item = payload as RecentItemBinding
+                activity.isListLayout = !activity.isListLayout
+                if (activity.isListLayout) {
+                    item.chnageLayout.setImageResource(R.drawable.ic_list_view)
+                } else {
+                    item.chnageLayout.setImageResource(R.drawable.ic_grid_view)
+                }
+                // The stored value is the inverse of isListLayout: 0 means list and 1 means grid.
+                // Readers of "LayoutManagerType" must use the same mapping.
+                val layoutManagerType = if (!activity.isListLayout) {
+                    1
+                } else {
+                    0
+                }
+                TinyDB.tinyDB(activity).putInt("LayoutManagerType", layoutManagerType)
+                // The page refresh is launched on the IO dispatcher.
+                activity.lifecycleScope.launch(Dispatchers.IO) {
+                    activity.refreshCurrentPage()
+                }
+            }
+
+            else -> {
+                val activity = owner as ZoomImageHolder
+                val image = payload as ImageMetaData
+                // Passes -1 as the position, not an adapter index.
+                activity.itemSelectedListener.onItemSelected(-1, image)
+            }
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.imagegallery
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.logging.AnalyticsHelper
+import app.logging.AnalyticsLogger
+import app.media.util.AppUtils
+import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Kind 2 has no case of its own, so it falls to the else branch and loads images.
+ */
+class MediaActivityRunnable(private val kind: Int, val activity: ImagesAndVideoActivity) : () -> Unit {
+    override fun invoke() {
+
+        when (kind) {
+            0 -> {
+                activity.onSelectAllCallback()
+
+            }
+            1 -> {
+                // With permission, a refresh is scheduled. Without it, the list is cleared only if
+                // the permission layout was visible, and that layout is hidden.
+                if (AppUtils.hasStoragePermission(activity)) {
+                    activity.scheduleRefresh()
+                } else {
+                    // hide the permission layout and clear the shown list
+                    if (activity.binding.layoutPermission.visibility == View.VISIBLE) {
+                        activity.binding.layoutPermission.visibility = View.GONE
+                        // Only the list for the current mode is emptied.
+                        if (activity.isImageMode) {
+                            activity.mediaViewModel.setImageFolders(emptyList())
+                        } else {
+                            activity.albumViewModel.updateVideoList(emptyList())
+                        }
+                    }
+
+                }
+            }
+            3 -> {
+
+                AnalyticsLogger.tag("TEST_IMAGE_VIDEO_TAG")
+                AnalyticsHelper.log()
+                // CursorHolder(activity, 0) runs 500 ms later on the main looper, after the log
+                // call.
+                Handler(Looper.getMainLooper()).postDelayed(CursorHolder(activity, 0), 500)
+            }
+            4 -> {
+                // Runs on IO inside lifecycleScope, so the load is cancelled when the activity is
+                // destroyed.
+                activity.lifecycleScope.launch(Dispatchers.IO) { activity.loadAndCollectCoroutine() }
+            }
+            else -> {
+                activity.lifecycleScope.launch(Dispatchers.IO) { activity.loadImagesCoroutine() }
+            }
+        }
+
+    }
+}

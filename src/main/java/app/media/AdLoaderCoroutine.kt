@@ -1,0 +1,23 @@
+package app.media
+
+import android.widget.FrameLayout
+import androidx.lifecycle.lifecycleScope
+import app.media.model.MediaItem
+import app.tasks.ProcessFilesCoroutine
+import kotlinx.coroutines.launch
+
+class AdLoaderCoroutine(
+    private val frag: VideoFragment,
+    private val folder: List<MediaItem>,
+) {
+    fun invokeSuspend() {
+        val mAdContainer: FrameLayout = frag.getHostActivity().binding.flAd
+
+        val filePathList = folder.map { it.file }.toMutableList()
+        // The new job replaces frag.job. Any earlier job is not cancelled here.
+        frag.job =
+            frag.lifecycleScope.launch {
+                ProcessFilesCoroutine(frag, filePathList, folder, mAdContainer).invokeSuspend()
+            }
+    }
+}

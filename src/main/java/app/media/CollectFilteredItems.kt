@@ -1,0 +1,19 @@
+package app.media
+
+import app.actions.DeleteResultCollector
+import app.archive2.CompressFileData
+import app.dialog.BindingBottomSheetFragment
+import java.io.File
+
+private suspend fun collectFilteredItems(
+    fragment: MediaPickerFragment,
+    items: List<File?>,
+    compressFileData: CompressFileData,
+    sheetView: BindingBottomSheetFragment
+) {
+    // Suspends until compression completes. Each result goes to the collector with 6 and the sheet
+    // view.
+    fragment.getCompressViewModel()
+        .compressFiles(items, compressFileData)
+        .collect(DeleteResultCollector(fragment, 6, sheetView))
+}

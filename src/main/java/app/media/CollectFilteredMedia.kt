@@ -1,0 +1,16 @@
+package app.media
+
+import app.actions.DeleteResultCollector
+import app.archive2.CompressFileData
+import app.dialog.BindingBottomSheetFragment
+import java.io.File
+
+private suspend fun collectFilteredMedia(itemsToCompress: List<File?>,
+        compressFileData: CompressFileData, sheetView: BindingBottomSheetFragment,
+        fragment: MediaFragment) {
+    // Suspends until compression completes. Each result goes to the collector with 4 and the sheet
+    // view.
+    fragment.getCompressViewModel()
+        .compressFiles(itemsToCompress, compressFileData)
+        .collect(DeleteResultCollector(fragment, 4, sheetView))
+}

@@ -1,0 +1,16 @@
+package app.media
+
+import app.actions.DeleteResultCollector
+import app.media.model.AudioEntry
+
+private suspend fun deleteFolderContents(folder: AudioEntry, fragment: MediaPickerFragment,
+        name: String) {
+    // Requires at least one item. An empty folder throws IndexOutOfBoundsException here.
+    val parentFile = folder.items[0].file.parentFile
+    // A file with no parent directory leads to no rename.
+    if (parentFile != null) {
+        fragment.getCompressViewModel()
+            .renameFolder(parentFile, name)
+            .collect(DeleteResultCollector(fragment, 7, name))
+    }
+}

@@ -1,0 +1,16 @@
+package app.media
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.ui.binding.FragmentAlbumBinding
+
+/**
+ * Adapts the binding's static inflate so it can be passed as a three-argument function.
+ */
+internal object FragmentAlbumInflater : Function3<LayoutInflater, ViewGroup?, Boolean, FragmentAlbumBinding> {
+    override fun invoke(
+        p0: LayoutInflater,
+        p1: ViewGroup?,
+        p2: Boolean
+    ): FragmentAlbumBinding = FragmentAlbumBinding.inflate(p0, p1, p2)
+}

@@ -1,0 +1,225 @@
+package app.media
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.dialog.BindingBottomSheetFragment
+import app.extensions.closeSearch
+import app.extensions.hideKeyboardFromView
+import app.filelist.FolderAdapter
+import app.archive2.CompressFileData
+import app.archive2.FileViewModel
+import listener.Listener
+import app.media.model.MediaFileItem
+import app.media.viewmodel.ImagesViewModel
+import ui.base.BaseFragment
+import app.files.AppState
+import app.utils.ImageFolderCallbacks
+import app.files.LoadingDialog
+import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
+import com.syneza.zip_extractor.utils.TinyDB
+import com.syneza.zipextractor.databinding.CompressLoadingBottomSheetBinding
+import com.syneza.zipextractor.databinding.FragmentMediaListBinding
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
+
+class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBinding::inflate), Listener {
+
+    override fun onSelectionStarted() {
+        lifecycleScope.launch { SelectionStartedCoroutine(this@MediaFragment).invokeSuspend() }
+    }
+
+    override fun onSelectionChanged() {
+        lifecycleScope.launch { SelectionChangedCoroutine(this@MediaFragment).invokeSuspend() }
+    }
+
+    override fun setupViews() {
+        // Initialize values
+        isGridLayout = arguments?.getBoolean("isGridLayoutManager", false) ?: false
+        loadingLayer = LoadingDialog(mContext)
+
+        // Initialize the adapter
+        mediaAdapter = FolderAdapter(
+            binding.mediaRecycleView,
+            refresh = { refreshAdapterLayout() },
+            listener = this,
+        )
+        binding.mediaRecycleView.adapter = mediaAdapter
+
+        // mediaAdapter must be assigned before this call, because applyLayoutManager calls
+        // refreshAdapterLayout, which reads the lateinit adapter.
+        applyLayoutManager(isGridLayout)
+
+        // Observe data
+        mediaViewModel.folders.observe(viewLifecycleOwner) { folderList ->
+            mediaAdapter.submitList(folderList)
+        }
+
+        // Images are only stored in pendingItems here and are not submitted to the adapter.
+        mediaViewModel.images.observe(viewLifecycleOwner) { imageList ->
+            pendingItems = imageList
+        }
+
+        // This global callback keeps a reference to this fragment's adapter until it is replaced.
+        ImageFolderCallbacks.onDone = {
+            mediaAdapter.notifyDataSetChanged()
+        }
+    }
+
+
+
+    override fun onResume() {
+        // hasLoaded is used once. The refresh is scheduled and the flag cleared, so later resumes
+        // skip it.
+        if (mediaViewModel.hasLoaded) {
+            mActivity.scheduleRefresh()
+            mediaViewModel.hasLoaded = false
+        }
+
+        // Restore layout manager preference
+        val layoutManagerType = TinyDB
+            .getInstance(binding.root.context)
+            .getInt("LayoutManagerType", 0)
+        // A stored type of 0 means grid; any other value, including a missing key, selects the
+        // linear list.
+        applyLayoutManager(layoutManagerType == 0)
+
+        super.onResume()
+    }
+
+    // Compress loading sheet
+    fun showCompressLoading(
+        dataList: List<MediaFileItem>,
+        compressData: CompressFileData,
+    ) {
+        // The sheet binding is created through its static inflate method
+        val sheetBinding = CompressLoadingBottomSheetBinding::class.java
+            .getMethod("a", LayoutInflater::class.java)
+            .invoke(null, LayoutInflater.from(mContext)) as CompressLoadingBottomSheetBinding
+        val dialog = BindingBottomSheetFragment<CompressLoadingBottomSheetBinding>().apply {
+            binding = sheetBinding
+            // The sheet is not cancelable, so back presses and outside taps cannot close it while
+            // compression runs.
+            isCancelable = false
+            setDialogStyle(R.style.CustomBottomSheetDialogTheme)
+        }
+        dialog.show(mActivity.supportFragmentManager, "CustomBottomSheet")
+        // Compression runs on the IO dispatcher inside lifecycleScope, so it is cancelled when the
+        // fragment's lifecycle is destroyed.
+        lifecycleScope.launch(Dispatchers.IO) {
+            CompressFilesCoroutine(this@MediaFragment, dataList, compressData, dialog).invokeSuspend()
+        }
+    }
+
+    // UI helpers////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+    fun clearSelection() {
+        AppState.isAdsEnabled = false
+        selectedItems.clear()
+        binding.bottomMenu.root.hideKeyboardFromView(false)
+
+        closeSearch(0, selectedItems) {}
+
+        mActivity.apply {
+            toggleSearchMode()
+            // Search is re-enabled only when the activity is not searching after the toggle.
+            if (!isSearching) setSearchEnabled(true)
+        }
+
+        mediaAdapter.notifyDataSetChanged()
+    }
+
+
+    fun deselectAll() {
+        for (item in mediaAdapter.currentList) {
+            item.isChecked = false
+        }
+        // The adapter refresh runs on the main thread after 300 ms. clearSelection below already
+        // notifies immediately, so the list redraws twice.
+        Handler(Looper.getMainLooper())
+            .postDelayed({ mediaAdapter.notifyDataSetChanged() }, 300L)
+        clearSelection()
+    }
+
+    // Utilities////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+    fun applyLayoutManager(isGrid: Boolean) {
+        // The layout manager is rebuilt only on the first call or when the mode changes. Repeated
+        // calls from onResume with the same mode do nothing.
+        if (isFirstLoad || isGridLayout != isGrid) {
+            isFirstLoad = false
+            isGridLayout = isGrid
+            val layoutManager = if (isGrid) {
+                // The grid uses 3 columns.
+                GridLayoutManager(mContext, 3)
+            } else {
+                LinearLayoutManager(mContext)
+            }
+
+            binding.mediaRecycleView.layoutManager = layoutManager
+            refreshAdapterLayout()
+            refreshAdapterLayout()
+        }
+    }
+
+    fun refreshAdapterLayout() {
+        // spanMode is 1 for the linear list and 0 for the grid, and is passed to the adapter as
+        // spanCount.
+        spanMode = if (!isGridLayout) 1 else 0
+        mediaAdapter.apply {
+            spanCount = spanMode
+            notifyDataSetChanged()
+        }
+        // Setting the adapter again makes RecyclerView drop its current views and rebind them
+        // under the current layout manager.
+        binding.mediaRecycleView.adapter = mediaAdapter
+    }
+
+    // Lifecycle Hooks//////////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context
+        // The host must be an ImagesAndVideoActivity; otherwise this cast throws
+        // ClassCastException.
+        mActivity = context as ImagesAndVideoActivity
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        job?.cancel()
+    }
+
+    // State///////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+    private var spanMode = 0
+    /**
+     * This forces the first applyLayoutManager call to install a layout manager even when
+     * isGridLayout already matches.
+     */
+    private var isFirstLoad = true
+    lateinit var mActivity: ImagesAndVideoActivity
+    var isGridLayout = false
+    lateinit var mContext: Context
+    private val compressViewModel: FileViewModel by activityViewModel()
+    private val mediaViewModel: ImagesViewModel by viewModel()
+    private var job: Job? = null
+    var pendingItems: List<MediaFileItem> = ArrayList()
+    val selectedItems = ArrayList<MediaFileItem>()
+
+    // Layout and Adapter
+    lateinit var mediaAdapter: FolderAdapter
+
+
+    lateinit var loadingLayer: LoadingDialog
+
+}

@@ -1,0 +1,177 @@
+package app.media
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.Observer
+import app.archive2.FileViewModel
+import app.files.AppState
+import app.files.FileCallbacks
+import app.files.LoadingDialog
+import app.filelist.FileTypeAdapter
+import app.media.events.AddImagesAction
+import app.media.events.LongPressImagesAction
+import app.media.events.RemoveImagesAction
+import app.media.scan.VideoFoldersViewModel
+import app.media.util.ViewUtils
+import app.model.MediaItem
+import app.tasks.DelayedActivityTask
+import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
+import app.ui.binding.MediaFragmentBinding
+import kotlinx.coroutines.Job
+import listener.Listener
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ui.base.BaseFragment
+
+class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::inflate),
+    Listener {
+
+    /**
+     * Shares the view model with the parent fragment; requireParentFragment throws if this
+     * fragment is not nested in another fragment.
+     */
+    private val imagesViewModel: FileViewModel by viewModel(ownerProducer = { requireParentFragment() })
+
+    lateinit var mediaAdapter: FileTypeAdapter
+    lateinit var loadingLayer: LoadingDialog
+    lateinit var mContext: Context
+    lateinit var mActivity: ImagesAndVideoActivity
+
+
+    private val folderViewModel: VideoFoldersViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    private var secondJob: Job? = null
+
+    private val selectedImages = arrayListOf<MediaItem>()
+    var imagesList: MutableList<MediaItem> = mutableListOf()
+
+    // 빈 화면 표시
+    override fun onStart2() {
+        ViewUtils.setVisible(binding.emptyLayout.root, true)
+        mActivity.showAdFrame()
+    }
+
+    // 빈 화면 숨김
+    override fun onStop2() {
+        ViewUtils.setVisible(binding.emptyLayout.root, false)
+        mActivity.hideAdFrame()
+    }
+
+
+    override fun setupViews() {
+        loadingLayer = LoadingDialog(mContext)
+        mediaAdapter = FileTypeAdapter(
+            binding.mediaRecycleView,
+            VideoItemClickListener(this, 0), VideoItemClickListener(this, 1),
+            VideoItemClickListener(this, 2), this
+        )
+
+        binding.mediaRecycleView.adapter = mediaAdapter
+        folderViewModel.folders.observe(
+            viewLifecycleOwner,
+            Observer(MediaEventHandler(this, 2))
+        )
+        folderViewModel.selectedItems.observe(
+            viewLifecycleOwner,
+            Observer(MediaEventHandler(this, 1))
+        )
+        // This is a single shared slot, so assigning it replaces any callback set earlier by
+        // another screen.
+        FileCallbacks.completeCallback = MediaListCallback(this, 0)
+    }
+
+    // onDestroyView: 선택 모드 해제 및 작업 취소
+    override fun onDestroyView() {
+        // Clears the flag that toggleFileSelection uses to mark selection mode, so a recreated
+        // view does not start in that mode.
+        AppState.isAdsEnabled = false
+        secondJob?.cancel(null)
+        super.onDestroyView()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mContext = context
+        // Throws ClassCastException if the host is not ImagesAndVideoActivity.
+        mActivity = context as ImagesAndVideoActivity
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The flag is reset right after scheduling, so each time it is set it triggers only one
+        // refresh.
+        if (folderViewModel.loading) {
+            mActivity.scheduleRefresh()
+            folderViewModel.loading = false
+        }
+    }
+
+    fun refreshSelectionState() {
+        ViewUtils.updateSelection(
+            this,
+            selectedImages.size,
+            selectedImages,
+            MediaEventHandler(this, 0)
+        )
+    }
+
+    fun toggleFileSelection(position: Int, file: MediaItem) {
+        // Position -1 is the long-press entry into selection mode. If that mode is already active,
+        // only the bottom menu is shown again.
+        if (position == -1) {
+            if (!AppState.isAdsEnabled) {
+                AppState.isAdsEnabled = true
+                selectedImages.add(file)
+                folderViewModel.status.value = LongPressImagesAction(selectedImages)
+                // Rebinds every row, not just the pressed one, because entering the mode changes
+                // all items.
+                mediaAdapter.notifyDataSetChanged()
+            }
+            ViewUtils.setVisible(binding.bottomMenu.root, true)
+        } else if (file.isChecked) {
+            // add does not check for an existing entry, and remove below drops only the first
+            // equal entry.
+            selectedImages.add(file)
+            mediaAdapter.notifyItemChanged(position)
+            if (binding.bottomMenu.root.visibility == View.GONE) {
+                ViewUtils.setVisible(binding.bottomMenu.root, true)
+            }
+            folderViewModel.status.value = AddImagesAction(selectedImages)
+        } else {
+            selectedImages.remove(file)
+            mediaAdapter.notifyItemChanged(position)
+            folderViewModel.status.value = RemoveImagesAction(selectedImages)
+        }
+        if (AppState.isAdsEnabled) {
+            refreshSelectionState()
+        }
+    }
+
+    // clearSelection: MediaItem 선택 초기화
+    fun clearSelection() {
+        // Flags are reset on the adapter's items before the selection list is emptied, and a
+        // single full rebind at the end redraws them.
+        mediaAdapter.currentList.forEach { item ->
+            item.isChecked = false
+        }
+        AppState.isAdsEnabled = false
+        selectedImages.clear()
+        ViewUtils.updateSelection(
+            this,
+            0,
+            selectedImages,
+            SuggestionCursorAdapter.emptyCallback
+        )
+        ViewUtils.setVisible(binding.bottomMenu.root, false)
+        mActivity.toggleSearchMode()
+        if (!mActivity.isSearching) {
+            mActivity.setTabsEnabled(true)
+        }
+        Handler(Looper.getMainLooper()).postDelayed(DelayedActivityTask(this, 28), 300)
+        mediaAdapter.notifyDataSetChanged()
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+}

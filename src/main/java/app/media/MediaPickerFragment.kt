@@ -1,0 +1,212 @@
+package app.media
+
+import android.content.Context
+import android.view.LayoutInflater
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import app.archive2.CompressFileData
+import app.archive2.FileViewModel
+import app.dialog.BindingBottomSheetFragment
+import app.files.AppState
+import app.files.LoadingDialog
+import app.files.MediaQueries
+import app.files.setClickListener
+import app.filelist.FolderListAdapter
+import app.media.listeners.ViewActionListener
+import app.media.model.AudioEntry
+import app.media.scan.VideoFoldersViewModel
+import app.media.util.sendEvent
+import app.media.util.setVisible
+import app.media.viewmodel.ImagesViewModel
+import app.ui.binding.AlbumFragmentBinding
+import app.ui.binding.CompressLoadingBottomSheetBinding
+import app.ui.binding.SuccessBottomSheetBinding
+import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import listener.Listener
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ui.base.BaseFragment
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
+
+class MediaPickerFragment :
+    BaseFragment<AlbumFragmentBinding>(AlbumBindingInflater),
+    Listener {
+
+    lateinit var mediaAdapter: FolderListAdapter
+
+    private val imagesViewModel: VideoFoldersViewModel by viewModel()
+
+    private val searchViewModel: ImagesViewModel by viewModel()
+
+    // Compression ViewModel
+    val compressViewModel: FileViewModel by viewModel()
+
+    private var collectJob: Job? = null
+
+    private var pendingItems: MutableList<AudioEntry> = mutableListOf()
+
+    // Selected items list
+    private val selectedItems: MutableList<AudioEntry> = mutableListOf()
+
+    lateinit var loadingLayer: LoadingDialog
+
+    lateinit var mContext: Context
+
+    lateinit var mActivity: ImagesAndVideoActivity
+
+    override fun onStart2() {
+        lifecycleScope.launch {
+            // The empty layout and ad frame are shown on the main thread on every onStart2 call.
+            withContext(Dispatchers.Main) {
+                binding.emptyLayout.root.setVisible(true)
+                mActivity.showAdFrame()
+            }
+        }
+    }
+
+    override fun onStop2() {
+        lifecycleScope.launch {
+            hideLoaderOnMainCoroutine(this@MediaPickerFragment)
+        }
+    }
+
+    override fun setupViews() {
+        // Reads mContext, which is set in onAttach; before attach, the lateinit access throws
+        // UninitializedPropertyAccessException.
+        loadingLayer = LoadingDialog(mContext)
+
+        // RecyclerView adapter
+        mediaAdapter = FolderListAdapter(
+            binding.mediaRecycleView,
+            { folder -> openFolderContents(folder) },
+            this
+        )
+        binding.mediaRecycleView.adapter = mediaAdapter
+
+        imagesViewModel.imageFolders.observe(
+            viewLifecycleOwner,
+            Observer {
+                // A new FolderListCallback is built for each emission and given the latest folder
+                // list.
+                FolderListCallback(this, it).getOldSelectedFolders()
+            }
+        )
+
+        // A null selection is ignored.
+        searchViewModel.selection.observe(viewLifecycleOwner, Observer { folder ->
+            folder?.let { openFolderContents(it) }
+        })
+
+        // Callback that shows the success bottom sheet
+        MediaQueries.progressCallback = {
+            showShareSuccessBottomSheet()
+        }
+    }
+
+    private fun showShareSuccessBottomSheet() {
+        val binding = SuccessBottomSheetBinding.inflate(LayoutInflater.from(mContext))
+
+        val sheet = BindingBottomSheetFragment(
+            binding = binding,
+            cancelable = true,
+            themeResId = R.style.CustomBottomSheetDialogTheme
+        )
+
+        lifecycleScope.launch(Dispatchers.Main) {
+            with(sheet.getBinding()) {
+                // Showing the sheet after the state is saved would throw IllegalStateException, so
+                // the sheet is skipped. Its buttons are still set up.
+                if (!mActivity.supportFragmentManager.isStateSaved) {
+                    sheet.show(mActivity.supportFragmentManager, "CustomBottomSheet")
+                }
+
+                successButtons.buttonAllow.text = getString(R.string.open)
+
+                successButtons.buttonAllow.setClickListener {
+                    ViewActionListener(this@MediaPickerFragment::onViewClick).invoke(sheet)
+                }
+
+                successButtons.buttonCancel.setClickListener {
+                    sheet.dismiss()
+                }
+            }
+        }
+    }
+
+    // Compression pipeline execution
+    fun compressFiles(items: MutableList<AudioEntry>, compressData: CompressFileData) {
+        val dialogBinding = CompressLoadingBottomSheetBinding.inflate(LayoutInflater.from(mContext))
+
+        val sheet = BindingBottomSheetFragment(
+            binding = dialogBinding,
+            cancelable = false,
+            themeResId = R.style.CustomBottomSheetDialogTheme
+        )
+
+        // The sheet cannot be cancelled, so the user cannot dismiss it while the compression job
+        // holds it.
+        sheet.show(mActivity.supportFragmentManager, "CustomBottomSheet")
+
+        // The compression work runs on Dispatchers.IO. Because it uses lifecycleScope, it is
+        // cancelled when the fragment is destroyed.
+        lifecycleScope.launch(Dispatchers.IO) {
+            CompressionFileHandler(this@MediaPickerFragment, items, compressData, sheet).execute()
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // The cast throws ClassCastException if this fragment is attached to any host other than
+        // ImagesAndVideoActivity.
+        mActivity = context as ImagesAndVideoActivity
+        mContext = context
+    }
+
+    override fun onDestroy() {
+        collectJob?.cancel()
+        super.onDestroy()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The loading flag is consumed once: a refresh is scheduled on the first resume after it
+        // is set, then cleared.
+        if (imagesViewModel.loading) {
+            mActivity.scheduleRefresh()
+            imagesViewModel.loading = false
+        }
+    }
+
+    // Clear selection state
+    fun clearSelection() {
+        // The items are changed in place rather than replaced, so only the full rebind at the end
+        // redraws them.
+        mediaAdapter.currentList.forEach { it.isSelected = false }
+        binding.mediaRecycleView.scrollToPosition(0)
+
+        AppState.isAdsEnabled = false
+        selectedItems.clear()
+
+        binding.bottomMenu.root.setVisible(false)
+
+        // The list was cleared above, so receivers get a count of 0 and an empty list.
+        sendEvent(0, selectedItems) { }
+
+        val activity = mActivity
+        activity.toggleSearchMode()
+
+        // Tabs are re-enabled only if toggling left the activity out of search mode.
+        if (!activity.isSearching) {
+            activity.setTabsEnabled(true)
+        }
+
+        mediaAdapter.notifyDataSetChanged()
+    }
+
+    companion object {
+        private const val INITIAL_INDEX = 0
+    }
+}

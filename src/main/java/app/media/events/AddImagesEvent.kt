@@ -1,0 +1,10 @@
+package app.media.events
+
+import app.gallery.ImageMetaData
+
+/**
+ * "Add(...)" output matches AddImagesAction, so logs cannot tell them apart.
+ */
+data class AddImagesEvent(val imageMetaData: List<ImageMetaData>) : ImageEvent() {
+    override fun toString(): String = "Add(imageMetaData=$imageMetaData)"
+}

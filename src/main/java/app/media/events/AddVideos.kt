@@ -1,0 +1,8 @@
+package app.media.events
+
+data class AddVideos(val videoMetaData: List<Any>) : VideoAction() {
+    /**
+     * Prints as "Add(...)", the same prefix several image event types use.
+     */
+    override fun toString(): String = "Add(videoMetaData=$videoMetaData)"
+}

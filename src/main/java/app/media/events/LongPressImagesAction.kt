@@ -1,0 +1,10 @@
+package app.media.events
+
+import app.gallery.ImageMetaData
+
+/**
+ * The short name leaves "LongPress" logs ambiguous across event types.
+ */
+data class LongPressImagesAction(val imageMetaData: List<ImageMetaData>) : ImageAction() {
+    override fun toString(): String = "LongPress(imageMetaData=$imageMetaData)"
+}

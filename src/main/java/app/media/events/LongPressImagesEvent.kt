@@ -1,0 +1,10 @@
+package app.media.events
+
+import app.gallery.ImageMetaData
+
+/**
+ * "LongPress(...)" output matches LongPressImagesAction, so logs cannot tell them apart.
+ */
+data class LongPressImagesEvent(val imageMetaData: List<ImageMetaData>) : ImageEvent() {
+    override fun toString(): String = "LongPress(imageMetaData=$imageMetaData)"
+}

@@ -1,0 +1,8 @@
+package app.media.events
+
+data class LongPressVideos(val videoMetaData: List<Any>) : VideoAction() {
+    /**
+     * Prints as "LongPress(...)", the same prefix several image event types use.
+     */
+    override fun toString(): String = "LongPress(videoMetaData=$videoMetaData)"
+}

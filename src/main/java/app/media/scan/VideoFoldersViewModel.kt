@@ -1,0 +1,33 @@
+package app.media.scan
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import model.AudioEntry
+import model.MediaItem
+import app.archive.StorageContextHolder
+
+class VideoFoldersViewModel(val videoFileRepo: StorageContextHolder) : ViewModel() {
+
+    var loading = false
+    val folders = MutableLiveData<List<MediaItem>>()
+    val folderVideos = MutableLiveData<Any>()
+    val imageFolders = MutableLiveData<List<AudioEntry>>()
+    private val selectedVideos = MutableLiveData<Any>()
+    val status = MutableLiveData<Any>()
+    val events = MutableLiveData<Any>()
+
+    /**
+     * Flattens folders in order. Entries holding 3 and 2 items give a flat list of 5, with the
+     * first entry's items leading.
+     */
+    fun updateVideoList(imagesFolderList: List<AudioEntry>) {
+        // Folders are set before the flat list, so observers of imageFolders briefly see the old
+        // flat list.
+        imageFolders.value = imagesFolderList
+        folders.value = ArrayList<MediaItem>()
+            .apply {
+                imagesFolderList.forEach { addAll(it.items) }
+            }
+            .toMutableList()
+    }
+}

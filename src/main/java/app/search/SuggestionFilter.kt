@@ -1,0 +1,374 @@
+package app.search
+
+import android.database.Cursor
+import android.util.Log
+import android.widget.Filter
+import app.filelist.AdapterUpdateTask
+import app.filelist.EmptyStateRunnable
+import app.filelist.EmptyStateTask
+import app.filelist.FileAdapter
+import app.filelist.FileItemAdapter
+import app.filelist.FileTypeAdapter
+import app.filelist.FolderAdapter
+import app.filelist.FolderListAdapter
+import app.filelist.RefreshTask
+import app.filelist.UpdateRunnable
+import app.gallery.ImageFolder
+import app.gallery.ImageMetaData
+import app.media.AudioEntry
+import app.media.MediaItem
+import app.model.FileModel
+import file.MDocumentFile
+import ig.j_2
+import app.collections.s_2
+import m.f3_2
+import ui.adapter.BaseViewHolderAdapter
+import java.util.ArrayList
+import java.util.Locale
+
+/**
+ * Filter shared by the suggestion cursor adapter and several list adapters;
+ * [mode] selects which kind of [owner] is filtered.
+ */
+class SuggestionFilter : Filter {
+    val mode: Int
+    val owner: Any
+
+    constructor(adapter: SuggestionCursorAdapter) : super() {
+        this.mode = KIND_CURSOR
+        this.owner = adapter
+    }
+
+    /**
+     * mode selects both the owner's class and the item type: 1 FileTypeAdapter with FileModel, 2
+     * FileItemAdapter, 3 FolderAdapter, 4 FileAdapter, 5 FolderListAdapter, any other value
+     * FileTypeAdapter with MediaItem. A mismatch throws ClassCastException on the first filter.
+     */
+    constructor(adapter: BaseViewHolderAdapter, mode: Int) : super() {
+        this.mode = mode
+        this.owner = adapter
+    }
+
+    override fun convertResultToString(resultValue: Any?): CharSequence {
+        return when (mode) {
+            KIND_CURSOR -> {
+                // Cursor mode needs the SuggestionCursorAdapter to also be an f3_2; each row is
+                // converted by that adapter rather than by the default conversion.
+                val adapter = owner as f3_2
+                val cursor = resultValue as Cursor
+                adapter.c(cursor)
+            }
+
+            else -> super.convertResultToString(resultValue)
+        }
+    }
+
+    /**
+     * Android runs this on a worker thread and publishResults on the UI thread; the list modes
+     * also assign the adapter's filtered list here, before publishResults assigns it again.
+     */
+    override fun performFiltering(sequence: CharSequence?): Filter.FilterResults {
+        when (mode) {
+            KIND_CURSOR -> {
+                val adapter = owner as f3_2
+                val query = sequence?.toString() ?: ""
+                val view = adapter.L
+                // Suggestions are queried only when both the view's visibility and its window
+                // visibility are 0; otherwise the result has count 0 and null values.
+                val cursor: Cursor? = if (view.visibility == 0 && view.windowVisibility == 0) {
+                    try {
+                        val result = adapter.m(adapter.M, query)
+                        // The count is read only for its side effect: a cursor that fills lazily
+                        // does that work here, on the filtering thread, instead of when the list
+                        // first reads it.
+                        result?.count
+                        result
+                    } catch (e: RuntimeException) {
+                        Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e)
+                        null
+                    }
+                } else {
+                    null
+                }
+                val results = Filter.FilterResults()
+                if (cursor != null) {
+                    results.count = cursor.count
+                    results.values = cursor
+                } else {
+                    results.count = 0
+                    results.values = null
+                }
+                return results
+            }
+
+            1 -> {
+                // A null sequence turns into the text "null" here, not an empty query; only the
+                // cursor mode maps null to "".
+                val query = sequence.toString()
+                val adapter = owner as FileTypeAdapter
+                if (query.isEmpty()) {
+                    // An empty query shows every item by sharing the items list itself, not a
+                    // copy.
+                    adapter.displayItems = adapter.items
+                } else {
+                    val list = ArrayList<FileModel>()
+                    for (item in adapter.items as List<FileModel>) {
+                        val name = item.file.name
+                        // Both sides are lower-cased with Locale.ROOT, e.g. "IMG_01.JPG" becomes
+                        // "img_01.jpg", so matching ignores case and does not depend on the device
+                        // locale.
+                        val lowerName = name.toLowerCase(Locale.ROOT)
+                        val lowerQuery = query.toLowerCase(Locale.ROOT)
+                        if (j_2.z(lowerName, lowerQuery, false)) {
+                            list.add(item)
+                        }
+                    }
+                    adapter.displayItems = list
+                }
+                // count is left at 0 in the list modes; publishResults reads only values.
+                val results = Filter.FilterResults()
+                results.values = (owner as FileTypeAdapter).displayItems
+                return results
+            }
+
+            2 -> {
+                val query = sequence.toString()
+                val adapter = owner as FileItemAdapter
+                if (query.isEmpty()) {
+                    adapter.displayItems = adapter.items
+                } else {
+                    val list = ArrayList<MDocumentFile>()
+                    for (item in adapter.items) {
+                        val name = item.file.name
+                        val lowerName = name.toLowerCase(Locale.ROOT)
+                        val lowerQuery = query.toLowerCase(Locale.ROOT)
+                        if (j_2.z(lowerName, lowerQuery, false)) {
+                            list.add(item)
+                        }
+                    }
+                    adapter.displayItems = list
+                }
+                val results = Filter.FilterResults()
+                results.values = (owner as FileItemAdapter).displayItems
+                return results
+            }
+
+            3 -> {
+                val query = sequence.toString()
+                val adapter = owner as FolderAdapter
+                if (query.isEmpty()) {
+                    adapter.filteredItems = adapter.items
+                } else {
+                    val list = ArrayList<ImageFolder>()
+                    for (item in adapter.items) {
+                        val folderName = item.folderName
+                        val lowerName = folderName.toLowerCase(Locale.ROOT)
+                        val lowerQuery = query.toLowerCase(Locale.ROOT)
+                        if (j_2.z(lowerName, lowerQuery, false)) {
+                            list.add(item)
+                        }
+                    }
+                    adapter.filteredItems = list
+                }
+                val results = Filter.FilterResults()
+                results.values = (owner as FolderAdapter).filteredItems
+                return results
+            }
+
+            4 -> {
+                val query = sequence.toString()
+                val adapter = owner as FileAdapter
+                if (query.isEmpty()) {
+                    adapter.displayItems = adapter.items
+                } else {
+                    val list = ArrayList<ImageMetaData>()
+                    for (item in adapter.items) {
+                        val name = item.file.name
+                        val lowerName = name.toLowerCase(Locale.ROOT)
+                        val lowerQuery = query.toLowerCase(Locale.ROOT)
+                        if (j_2.z(lowerName, lowerQuery, false)) {
+                            list.add(item)
+                        }
+                    }
+                    adapter.displayItems = list
+                }
+                val results = Filter.FilterResults()
+                results.values = (owner as FileAdapter).displayItems
+                return results
+            }
+
+            5 -> {
+                val query = sequence.toString()
+                val adapter = owner as FolderListAdapter
+                if (query.isEmpty()) {
+                    adapter.filteredItems = adapter.items
+                } else {
+                    val list = ArrayList<AudioEntry>()
+                    for (item in adapter.items) {
+                        // Audio entries match on title, folders on folderName, and every other
+                        // list mode on the file name.
+                        val title = item.title
+                        val lowerName = title.toLowerCase(Locale.ROOT)
+                        val lowerQuery = query.toLowerCase(Locale.ROOT)
+                        if (j_2.z(lowerName, lowerQuery, false)) {
+                            list.add(item)
+                        }
+                    }
+                    adapter.filteredItems = list
+                }
+                val results = Filter.FilterResults()
+                results.values = (owner as FolderListAdapter).filteredItems
+                return results
+            }
+
+            else -> {
+                val query = sequence.toString()
+                val adapter = owner as FileTypeAdapter
+                if (query.isEmpty()) {
+                    adapter.displayItems = adapter.items
+                } else {
+                    val list = ArrayList<MediaItem>()
+                    for (item in adapter.items as List<MediaItem>) {
+                        val name = item.file.name
+                        val lowerName = name.toLowerCase(Locale.ROOT)
+                        val lowerQuery = query.toLowerCase(Locale.ROOT)
+                        if (j_2.z(lowerName, lowerQuery, false)) {
+                            list.add(item)
+                        }
+                    }
+                    adapter.displayItems = list
+                }
+                val results = Filter.FilterResults()
+                results.values = (owner as FileTypeAdapter).displayItems
+                return results
+            }
+        }
+    }
+
+    override fun publishResults(sequence: CharSequence?, results: Filter.FilterResults?) {
+        // Shared empty list instance
+        val emptyList = s_2.B
+        val values = results?.values
+        when (mode) {
+            KIND_CURSOR -> {
+                val adapter = owner as SuggestionCursorAdapter
+                val cursor = (adapter as BaseCursorAdapter).cursor
+                val cursorValues = results!!.values
+                // Only a different, non-null cursor is swapped in; when the query was skipped or
+                // threw, the current suggestions stay on screen rather than being cleared.
+                if (cursorValues != null && cursorValues !== cursor) {
+                    val newCursor = cursorValues as Cursor
+                    (adapter as f3_2).b(newCursor)
+                }
+            }
+
+            1 -> {
+                // A value that is not an ArrayList, such as an items list of another List type
+                // passed through on an empty query, falls to the no-match branch here.
+                val list = values as? ArrayList<FileModel>
+                // show() runs when there are matches and hide() when there are none; both branches
+                // replace displayItems before redrawing.
+                if (list != null && list.isNotEmpty()) {
+                    val adapter = owner as FileTypeAdapter
+                    adapter.displayItems = list
+                    adapter.noFileCallback.show()
+                    val updated = owner as FileTypeAdapter
+                    updated.submit(updated.displayItems, RefreshTask(updated, 1))
+                } else {
+                    (owner as FileTypeAdapter).noFileCallback.hide()
+                    val adapter = owner as FileTypeAdapter
+                    // The shared empty list becomes displayItems, so nothing may add to it through
+                    // the adapter.
+                    adapter.displayItems = emptyList
+                    adapter.showItems(emptyList)
+                }
+            }
+
+            2 -> {
+                // Unlike the other modes this is a plain cast, so a value that is not an ArrayList
+                // throws ClassCastException instead of clearing the list.
+                val list = (if (results != null) results.values else null) as ArrayList<MDocumentFile>?
+                if (list != null && list.isNotEmpty()) {
+                    val adapter = owner as FileItemAdapter
+                    adapter.displayItems = list
+                    adapter.noFileCallback.show()
+                    val updated = owner as FileItemAdapter
+                    updated.showItems(updated.displayItems)
+                } else {
+                    (owner as FileItemAdapter).noFileCallback.hide()
+                    val adapter = owner as FileItemAdapter
+                    adapter.displayItems = emptyList
+                    adapter.showItems(emptyList)
+                }
+            }
+
+            3 -> {
+                val list = values as? ArrayList<ImageFolder>
+                if (list != null && list.isNotEmpty()) {
+                    val adapter = owner as FolderAdapter
+                    adapter.filteredItems = list
+                    adapter.noFileCallback.show()
+                    val updated = owner as FolderAdapter
+                    updated.submit(updated.filteredItems, EmptyStateRunnable(updated, 1))
+                } else {
+                    (owner as FolderAdapter).noFileCallback.hide()
+                    val adapter = owner as FolderAdapter
+                    adapter.filteredItems = emptyList
+                    adapter.showItems(emptyList)
+                }
+            }
+
+            4 -> {
+                val list = values as? ArrayList<ImageMetaData>
+                if (list != null && list.isNotEmpty()) {
+                    val adapter = owner as FileAdapter
+                    adapter.displayItems = list
+                    adapter.noFileCallback.show()
+                    val updated = owner as FileAdapter
+                    updated.submit(updated.displayItems, UpdateRunnable(updated, 1))
+                } else {
+                    (owner as FileAdapter).noFileCallback.hide()
+                    val adapter = owner as FileAdapter
+                    adapter.displayItems = emptyList
+                    adapter.showItems(emptyList)
+                }
+            }
+
+            5 -> {
+                val list = values as? ArrayList<AudioEntry>
+                if (list != null && list.isNotEmpty()) {
+                    val adapter = owner as FolderListAdapter
+                    adapter.filteredItems = list
+                    adapter.noFileNotFoundCallback.show()
+                    val updated = owner as FolderListAdapter
+                    updated.submit(updated.filteredItems, AdapterUpdateTask(updated, 1))
+                } else {
+                    (owner as FolderListAdapter).noFileNotFoundCallback.hide()
+                    val adapter = owner as FolderListAdapter
+                    adapter.filteredItems = emptyList
+                    adapter.showItems(emptyList)
+                }
+            }
+
+            else -> {
+                val list = values as? ArrayList<MediaItem>
+                if (list != null && list.isNotEmpty()) {
+                    val adapter = owner as FileTypeAdapter
+                    adapter.displayItems = list
+                    adapter.noFileCallback.show()
+                    val updated = owner as FileTypeAdapter
+                    updated.submit(updated.displayItems, EmptyStateTask(updated, 1))
+                } else {
+                    (owner as FileTypeAdapter).noFileCallback.hide()
+                    val adapter = owner as FileTypeAdapter
+                    adapter.displayItems = emptyList
+                    adapter.showItems(emptyList)
+                }
+            }
+        }
+    }
+
+    companion object {
+        const val KIND_CURSOR = 0
+    }
+}

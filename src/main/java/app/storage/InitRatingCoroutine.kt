@@ -1,0 +1,31 @@
+package app.storage
+
+import app.media.util.ViewUtils
+import app.ui.binding.RateUsDialogBinding
+import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
+
+private suspend fun InternalStorageActivity.initRatingCoroutine(binding: RateUsDialogBinding) {
+    // Steps the rating bar from one to five stars on the main thread
+    withContext(Dispatchers.Main) {
+        with(binding) {
+            setButtonEnabled(this, false)
+            for (i in 1..5) {
+                ViewUtils.setVisible(simpleRatingBar, true)
+                binding.simpleRatingBar.setRating(i.toFloat())
+                // Each step waits 150 ms, so the sweep up to five stars takes about 750 ms.
+                delay(150)
+            }
+        }
+    }
+    // Afterwards the bar resets to zero, and the button stays disabled until a rating above zero
+    // is picked.
+    ViewUtils.setVisible(binding.simpleRatingBar, true)
+    binding.simpleRatingBar.setRating(0f)
+    setButtonEnabled(binding, false)
+    binding.simpleRatingBar.setOnRatingChangeListener { _, rating, _ ->
+        setButtonEnabled(binding, rating > 0f)
+    }
+}

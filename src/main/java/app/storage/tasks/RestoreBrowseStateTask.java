@@ -1,0 +1,49 @@
+package app.storage.tasks;
+
+import app.analyze.data.AnalyzeTabViewModel;
+import app.model.FileModel;
+import app.util2.AppUtils;
+
+import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity;
+
+import java.util.List;
+
+import app.kotlin.core.Pair;
+import app.kotlin.core.Unit;
+import kg.CoroutineScope;
+import nd.Continuation;
+import pd.SuspendLambda;
+import app.function.Function2;
+
+public final class RestoreBrowseStateTask extends SuspendLambda implements Function2 {
+    public final InternalStorageActivity activity;
+    public final FileModel state;
+
+    public RestoreBrowseStateTask(InternalStorageActivity internalStorageActivity, FileModel fileModel, Continuation continuation) {
+        super(2, continuation);
+        this.activity = internalStorageActivity;
+        this.state = fileModel;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        AppUtils.throwIfFailure(obj);
+        Pair listFolderContents = AppUtils.listFolderContents( this.activity, this.state.file);
+        InternalStorageActivity internalStorageActivity = this.activity;
+        AnalyzeTabViewModel fileViewModel = internalStorageActivity.getFileViewModel();
+        fileViewModel.setFiles(  (List) listFolderContents.first);
+        internalStorageActivity.contentStack.push(listFolderContents.first);
+        internalStorageActivity.folderStack.push(listFolderContents.second);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((RestoreBrowseStateTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new RestoreBrowseStateTask( activity,  state, continuation);
+    }
+}

@@ -1,0 +1,36 @@
+package app.storage.tasks;
+
+import app.files.LoadingDialog;
+import app.util2.AppUtils;
+import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity;
+import app.kotlin.core.Unit;
+import kg.CoroutineScope;
+import nd.Continuation;
+import pd.SuspendLambda;
+import app.function.Function2;
+
+public final class ShowDialogTask extends SuspendLambda implements Function2 {
+    public final InternalStorageActivity activity;
+
+    public ShowDialogTask(InternalStorageActivity internalStorageActivity, Continuation continuation) {
+        super(2, continuation);
+        this.activity = internalStorageActivity;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        AppUtils.throwIfFailure(obj);
+        LoadingDialog.show(this.activity.getLoadingLayer(), null, 5);
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((ShowDialogTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new ShowDialogTask(this.activity, continuation);
+    }
+}

@@ -1,0 +1,60 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.media3.ui.PlayerControlView;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+/**
+ * Holder for the player overlay's views. It has no inflate or bind of its own, so callers must
+ * pass in every view already found.
+ */
+public final class PlayerOverlayBinding implements k4.a_2 {
+
+    @NonNull public final LottieAnimationView animation;
+    @NonNull public final PlayerControlView playerControls;
+    @NonNull public final ConstraintLayout root;
+    @NonNull public final ConstraintLayout contentLayout;
+    @NonNull public final FrameLayout adContainer;
+    @NonNull public final ImageView thumbnail;
+    @NonNull public final ImageView icon;
+    @NonNull public final View divider;
+    @NonNull public final TextView titleText;
+    @NonNull public final TextView subtitleText;
+
+    public PlayerOverlayBinding(@NonNull ConstraintLayout root,
+                                @NonNull ConstraintLayout contentLayout,
+                                @NonNull LottieAnimationView animation,
+                                @NonNull PlayerControlView playerControls,
+                                @NonNull FrameLayout adContainer,
+                                @NonNull ImageView thumbnail,
+                                @NonNull ImageView icon,
+                                @NonNull View divider,
+                                @NonNull TextView titleText,
+                                @NonNull TextView subtitleText) {
+        this.root = root;
+        this.contentLayout = contentLayout;
+        this.animation = animation;
+        this.playerControls = playerControls;
+        this.adContainer = adContainer;
+        this.thumbnail = thumbnail;
+        this.icon = icon;
+        this.divider = divider;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+    }
+
+    /**
+     * Returns root, not contentLayout; the two are separate ConstraintLayout fields.
+     */
+    @Override
+    public @NonNull View getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,36 @@
+package app.util
+
+import android.os.Build
+import java.util.Locale
+
+object SdkVersionUtil {
+
+    val isAtLeastS: Boolean
+        get() {
+            val sdkInt = Build.VERSION.SDK_INT
+            if (sdkInt >= 31) {
+                return true
+            }
+            // Preview builds of S still report SDK 30 but carry a pre-release codename.
+            if (sdkInt >= 30) {
+                val codename = Build.VERSION.CODENAME
+                // Uppercased codenames compare lexicographically, so "S" or any codename sorting
+                // after it passes; "REL" marks a final release and never passes.
+                if ("REL" != codename &&
+                    codename.uppercase(Locale.ROOT) >= "S".uppercase(Locale.ROOT)
+                ) {
+                    return true
+                }
+            }
+            return false
+        }
+
+    init {
+        val sdkInt = Build.VERSION.SDK_INT
+        val registry = SdkVersionRegistry.instance
+        if (sdkInt >= 30) registry.register(30)
+        if (sdkInt >= 30) registry.register(31)
+        if (sdkInt >= 30) registry.register(33)
+        if (sdkInt >= 30) registry.register(1000000)
+    }
+}

@@ -1,0 +1,11 @@
+package com.hm.admanagerx
+
+/**
+ * Runs the optional funBlock when invoked; a null block does nothing.
+ */
+class AppOpenFunBlockListener(private val funBlock: (() -> Unit)?) :
+    (Unit) -> Unit {
+    override fun invoke(it: Unit) {
+        funBlock?.invoke()
+    }
+}

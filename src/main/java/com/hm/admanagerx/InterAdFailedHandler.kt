@@ -1,0 +1,22 @@
+package com.hm.admanagerx
+
+/**
+ * Handles the failure of loading an interstitial ad.
+ */
+internal class InterAdFailedHandler(
+    /**
+     * Callback to be invoked when the ad fails to load.
+     */
+    private val onAdFailed: ((String) -> Unit)?
+) : (String) -> Unit {
+
+    /**
+     * Invoked when the ad fails to load.
+     *
+     * @param it The error message indicating the reason for the failure.
+     */
+    override fun invoke(it: String) {
+        // The error message is forwarded unchanged. Without a callback, the failure is dropped.
+        onAdFailed?.invoke(it)
+    }
+}

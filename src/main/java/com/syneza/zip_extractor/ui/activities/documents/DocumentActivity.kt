@@ -1,0 +1,464 @@
+package com.syneza.zip_extractor.ui.activities.documents
+
+import app.adapters.FileTypePagerAdapter
+import android.app.SearchManager
+import android.content.Context
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.widget.SearchView
+import androidx.lifecycle.lifecycleScope
+import ui.base.BaseActivity
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.hm.admanagerx.AdConfigManager
+import com.hm.admanagerx.AdsManagerX
+import databinding.DocumentActivityBinding
+import app.ui.binding.RateUsDialogBinding
+import app.documents.ui.DocumentsFragment
+import helpers.applyWindowSettings
+import helpers.hideKeyboard
+import helpers.setVisible
+import helpers.showSelectionActions
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import file.MDocumentFile
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.files.AppState
+import app.files.LoadingDialog
+import utils.canRequestPermission
+import utils.currentFragment
+import utils.formatNumber
+import utils.hideView
+import utils.isPermissionGranted
+import utils.requestPermission
+import utils.runDelayed
+import utils.setDebouncedClick
+import utils.setSingleClick
+import utils.setTabsClickable
+import utils.showView
+import app.archive2.DocumentViewModel
+import app.archive2.FileViewModel
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
+
+class DocumentActivity :
+    BaseActivity<DocumentActivityBinding>(DocumentActivityBinding::inflate) {
+    private val mainViewModel: FileViewModel by viewModel()
+    val documentViewModel: DocumentViewModel by viewModel()
+    private val ioDispatcher: CoroutineDispatcher by inject()
+    private val documents = ArrayList<MDocumentFile>()
+    private var currentItems: List<MDocumentFile> = ArrayList()
+    private val selectedFiles = ArrayList<MDocumentFile>()
+    private var initialized: Boolean = true
+    private var isSearchMode = false
+    lateinit var loadingLayer: LoadingDialog
+    private var currentTabIndex: Int = 0
+    private lateinit var adapterPager: FileTypePagerAdapter
+    private var pendingJob: Job? = null
+
+    companion object {
+        val INITIAL_TAB = 0
+    }
+
+    private val settingsLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) {
+        onPermissionResult()
+    }
+
+    /**
+     * Starts as a no-op, so the select-all and menu clicks that invoke it do nothing until it is
+     * replaced.
+     */
+    private var selectionCallback: (Any?) -> Unit = {}
+    private val manageStorageLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) {
+        // Returning from the storage-access settings screen triggers a reload, because access may
+        // have just been granted.
+        pendingJob = loadDocuments()
+    }
+
+    fun onPermissionResult() {
+        applyWindowSettings(this)
+        // A new request is made only when access is missing and can still be asked for; the
+        // progress bar appears 150 ms later.
+        if (!isPermissionGranted(this) && canRequestPermission(this)) {
+            requestPermission(this)
+            runDelayed(150L) {
+                setLoadingVisible(true)
+            }
+        }
+    }
+
+    override fun initViews() {
+        loadingLayer = LoadingDialog(this)
+        selectedFiles.clear()
+        binding.bannerAd.ivArrowBack.setDebouncedClick {
+            handleBack()
+        }
+        binding.bannerAd.ivSearch.setDebouncedClick {
+            // The tag selects the icon's role: it opens search in normal mode and acts as
+            // select-all in selection mode.
+            if (binding.bannerAd.ivSearch.tag == "search") {
+                isSearchMode = true
+                setVisible(binding.bannerAd.tvDocument, false)
+                setVisible(binding.bannerAd.ivSearch, false)
+                setTabsEnabled(false)
+                binding.bannerAd.searchView.apply {
+                    setVisible(this, true)
+                    isIconified = false
+                    requestFocus()
+                }
+            } else if (binding.bannerAd.ivSearch.tag == "selectall") {
+                selectionCallback(null)
+            }
+        }
+        binding.bannerAd.searchView.findViewById<ImageView>(R.id.search_close_btn).setDebouncedClick {
+            binding.bannerAd.tvDocument.text = getString(R.string.document)
+            setVisible(binding.bannerAd.searchView, false)
+            isSearchMode = false
+            setTabsEnabled(true)
+            setVisible(binding.bannerAd.ivSearch, true)
+            setVisible(binding.bannerAd.tvDocument, true)
+            currentItems = documents
+            hideKeyboard(this, this)
+            updateNativeAdVisibility(currentTabIndex)
+            setVisible(binding.bannerAd.ivInfo, false)
+            binding.bannerAd.searchView.setQuery(
+                "",
+                false
+            )
+        }
+
+        val searchManager = getSystemService(Context.SEARCH_SERVICE) as SearchManager
+        binding.bannerAd.searchView.setSearchableInfo(
+            searchManager.getSearchableInfo(componentName)
+        )
+        binding.bannerAd.searchView.setOnQueryTextListener(
+            object : SearchView.OnQueryTextListener {
+                override fun onQueryTextSubmit(query: String?): Boolean {
+                    // Submitting applies the same filter as typing, so pressing search gives the
+                    // same list.
+                    return onQueryTextChange(query)
+                }
+
+                override fun onQueryTextChange(newText: String?): Boolean {
+                    // Both sides are lowercased so the match ignores case. A null or empty query
+                    // matches every item, because contains("") is always true.
+                    val term = newText.orEmpty().lowercase()
+                    val filtered = currentItems.filter { it.name.lowercase().contains(term) }
+                    (adapterPager.fragments[currentTabIndex] as DocumentsFragment)
+                        .commonAdapter.submitList(filtered)
+                    return true
+                }
+            }
+        )
+        val tabs = listOf("All", "Word", "PDF", "Excel", "PPT")
+        tabs.forEach { title ->
+            binding.tabLayout.addTab(
+                binding.tabLayout.newTab().setText(title)
+            )
+        }
+
+        adapterPager = FileTypePagerAdapter(this)
+        // Five matches the five tabs, so every page stays alive and
+        // adapterPager.fragments[currentTabIndex] refers to a created fragment.
+        binding.viewPager.setOffscreenPageLimit(5)
+        binding.viewPager.setAdapter(adapterPager)
+        // Tab titles are taken by position, so the order in tabs must match the pager adapter's
+        // fragment order.
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            tab.text = tabs[position]
+        }.attach()
+        documentViewModel.tabDocuments.observe(this) {
+            updateNativeAdVisibility(currentTabIndex)
+        }
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                currentTabIndex = tab.position
+                updateNativeAdVisibility(tab.position)
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+            }
+
+            override fun onTabReselected(tab: TabLayout.Tab) {
+            }
+        })
+        documentViewModel.currentDocuments.observe(this) {
+            currentItems = it
+        }
+
+        binding.bannerAd.ivInfo.setSingleClick {
+            showSelectionActions(this, selectedFiles.size, selectedFiles) {
+                handleBack()
+            }
+        }
+        binding.bannerAd.ivMenu.setDebouncedClick {
+            selectionCallback(null)
+        }
+        documentViewModel.selectedDocuments.observe(this) {
+            setLoadingVisible(false)
+        }
+        // This second listener runs alongside the first on every tab change and leaves selection
+        // mode, so a selection never carries over to another tab.
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                AppState.isSelectionMode = false
+                selectedFiles.clear()
+                setTabsEnabled(true)
+                setVisible(binding.toolbar.root, false)
+                binding.bannerAd.ivSearch.setImageResource(R.drawable.ic_search)
+                selectionCallback(null)
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+            }
+
+            override fun onTabReselected(tab: TabLayout.Tab) {
+            }
+        })
+
+        binding.adContainer.setOnClickListener {
+        }
+    }
+
+    fun onItemSelected(position: Int, file: MDocumentFile) {
+        // A position of -1 starts selection mode
+        if (position == -1) {
+            binding.bannerAd.ivSearch.tag = "selectall"
+            setTabsEnabled(false)
+            if (isSearchMode) {
+                setVisible(binding.bannerAd.searchView, false)
+                setVisible(binding.bannerAd.ivMenu, false)
+                setVisible(binding.bannerAd.tvDocument, true)
+                setVisible(binding.bannerAd.ivSearch, true)
+            }
+            // The guard keeps the first file from being added twice when selection mode is entered
+            // again while it is already active.
+            if (!AppState.isSelectionMode) {
+                AppState.isSelectionMode = true
+                selectedFiles.add(file)
+                setVisible(binding.toolbar.root, true)
+                setVisible(binding.bannerAd.ivInfo, true)
+                setVisible(binding.bannerAd.ivMenu, false)
+                binding.bannerAd.ivSearch.setImageDrawable(
+                    getDrawable(R.drawable.select_all_icon)
+                )
+                binding.bannerAd.ivSearch.tag = "selectall"
+
+                updateSelectionUi(selectedFiles, selectedFiles.size)
+            }
+
+            setTabsEnabled(false)
+        } else {
+            // The caller must have toggled file.isSelected before this call, because that flag
+            // decides whether the file is added or removed.
+            if (file.isSelected) selectedFiles.add(file)
+            else selectedFiles.remove(file)
+            updateSelectionUi(selectedFiles, selectedFiles.size)
+        }
+    }
+
+    /**
+     * The filter builds a new list before selectedFiles is cleared, so passing selectedFiles
+     * itself as currentList is safe. The header shows the count passed in, not the filtered size.
+     */
+    fun updateSelectionUi(currentList: List<MDocumentFile>, count: Int) {
+        val mainList = currentList.filter {
+            it.isSelected
+        }
+        selectedFiles.apply {
+            clear()
+            addAll(mainList)
+        }
+        binding.bannerAd.tvDocument.text =
+            formatNumber(count, getSavedLanguage()) + " " + getString(
+                R.string.selected
+            )
+
+        val current = binding.viewPager.currentFragment()
+        if (current is DocumentsFragment) {
+            val selectedCount = selectedFiles.size
+            // With 3 of 3 rows on the visible page selected, the icon becomes uncheck-all. An
+            // empty page with nothing selected also compares equal (0 == 0).
+            if (selectedCount == current.commonAdapter.currentList.size) {
+                binding.bannerAd.ivSearch.setImageResource(R.drawable.ic_uncheck_all)
+            } else {
+                binding.bannerAd.ivSearch.setImageResource(R.drawable.select_all_icon)
+            }
+        }
+        showSelectionActions(
+            this,
+            selectedFiles.size,
+            selectedFiles
+        ) {
+            handleBack()
+        }
+        if (count == 0) {
+            setVisible(binding.bannerAd.ivInfo, false)
+        } else {
+            setVisible(binding.bannerAd.ivInfo, true)
+        }
+    }
+
+    /**
+     * The fragment is taken from currentTabIndex, not from position. A call for any other tab
+     * returns early, so only the visible tab drives the ad.
+     */
+    fun updateNativeAdVisibility(position: Int) {
+        val current = adapterPager.fragments[currentTabIndex] as DocumentsFragment
+        Log.d("DOC_TEST_TAG", "updateNativeVisibility: $currentTabIndex")
+
+        if (currentTabIndex != position) {
+            return
+        }
+        if (current.items.isEmpty()) {
+            hideView(binding.flAd)
+            return
+        }
+        showView(binding.flAd)
+        // A cached ad is shown directly; otherwise one is loaded into the same container.
+        if (!AdsManagerX.isNativeAdLoaded(AdConfigManager.CATEGORIES_NATIVE_AD)) {
+            AdsManagerX.loadNativeAd(
+                this,
+                AdConfigManager.CATEGORIES_NATIVE_AD,
+                binding.flAd
+            )
+        } else {
+            AdsManagerX.showNativeAd(AdConfigManager.CATEGORIES_NATIVE_AD, binding.flAd)
+        }
+    }
+
+    override fun setupListeners() {
+        handleBack()
+    }
+
+    /**
+     * Back unwinds one level at a time: selection mode, then search, then the activity itself.
+     * Leaving selection restores whichever header (plain or search) was active before.
+     */
+    fun handleBack() {
+        if (AppState.isSelectionMode) {
+            setTabsEnabled(true)
+            setVisible(binding.tabLayout, true)
+            setTabsEnabled(true)
+            if (!isSearchMode) {
+                binding.bannerAd.tvDocument.text = getString(R.string.document)
+                binding.bannerAd.ivSearch.setImageDrawable(getDrawable(R.drawable.ic_search))
+                binding.bannerAd.ivSearch.tag = "search"
+                setTabsEnabled(true)
+                setVisible(binding.bannerAd.ivMenu, true)
+            } else {
+                setVisible(binding.bannerAd.searchView, true)
+                setVisible(binding.bannerAd.tvDocument, false)
+                setVisible(binding.bannerAd.ivSearch, false)
+                binding.bannerAd.tvDocument.text = getString(R.string.document)
+                setVisible(binding.bannerAd.searchView, true)
+            }
+            AppState.isSelectionMode = false
+            // Dispatchers.Main dispatches rather than running inline, so the clear and the toolbar
+            // hiding happen after this method returns.
+            lifecycleScope.launch(Dispatchers.Main) {
+                selectedFiles.clear()
+                setVisible(binding.toolbar.root, false)
+                setVisible(binding.bannerAd.ivInfo, false)
+            }
+        } else if (isSearchMode) {
+            hideKeyboard(this, this)
+            updateNativeAdVisibility(currentTabIndex)
+        } else {
+            finish()
+        }
+    }
+
+    /**
+     * AppState.isSelectionMode is shared state that outlives this screen, so it is reset here; a
+     * standalone scope is used because lifecycleScope is already cancelled once the activity is
+     * destroyed.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        pendingJob?.cancel()
+        CoroutineScope(Dispatchers.Main).launch {
+            AppState.isSelectionMode = false
+        }
+    }
+
+    /**
+     * Both tab clicks and swiping are turned off so the page cannot change during selection or
+     * search.
+     */
+    fun setTabsEnabled(enabled: Boolean) {
+        setTabsClickable(binding.tabLayout, enabled)
+        binding.viewPager.setUserInputEnabled(enabled)
+    }
+
+    /**
+     * The returned Job is kept in pendingJob so that onDestroy can cancel a load still in
+     * progress.
+     */
+    fun loadDocuments(): Job =
+        lifecycleScope.launch(Dispatchers.IO) {
+            documentViewModel.fetchDocuments(this@DocumentActivity)
+        }
+
+    fun RateUsDialogBinding.setButtonEnabledState(enabled: Boolean) {
+        selectButton.apply {
+            if (enabled) {
+                isEnabled = true
+                isClickable = true
+                backgroundTintList =
+                    this@DocumentActivity.resources.getColorStateList(R.color.primary_color, null)
+            } else {
+                isEnabled = false
+                isClickable = false
+                // The disabled state also resets the label to the rate-us text.
+                tvButtonText.text = this@DocumentActivity.resources.getString(R.string.rate_us)
+
+                backgroundTintList =
+                    this@DocumentActivity.resources.getColorStateList(R.color.disable_button_color, null)
+            }
+        }
+    }
+
+    /**
+     * The progress bar appears only when isLoaded is explicitly false. A null value, meaning no
+     * load result yet, leaves it hidden.
+     */
+    override fun onResume() {
+        val current =
+            documentViewModel.isLoaded.value as Boolean?
+        if (current != null && !current) setLoadingVisible(true)
+        runDelayed(100L)
+        {
+            // Documents are reloaded on every resume so that files changed outside the app are
+            // picked up.
+            pendingJob = loadDocuments()
+        }
+        // This checks the job from the previous resume, because the new one is assigned only after
+        // the 100 ms delay.
+        if (pendingJob?.isCompleted == true) {
+            runDelayed(250L)
+            {
+                updateNativeAdVisibility(currentTabIndex)
+            }
+        }
+
+        super.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+    }
+
+    fun setLoadingVisible(visible: Boolean) {
+        if (visible) binding.progress.visibility = View.VISIBLE else binding.progress.visibility = View.GONE
+    }
+}

@@ -1,0 +1,620 @@
+package com.syneza.zip_extractor.ui.activities.storage
+
+import android.app.SearchManager
+import android.content.Context
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.ImageView
+import androidx.lifecycle.lifecycleScope
+import app.compress.tasks.ActivityAction
+import app.compress.tasks.ActivityActionHandler
+import actions.AdNoOpActions
+import actions.AdResultAction
+import app.compress.tasks.BottomSheetCoroutine
+import app.compress.tasks.CollectItemsJob
+import app.compress.tasks.FileListUpdater
+import app.compress.tasks.FileTypeSorter
+import actions.MarkApkFileAction
+import app.compress.tasks.NoOpAction
+import app.compress.tasks.OpenSheetCoroutine
+import actions.SelectionCallback
+import app.compress.tasks.StorageBindingInflater
+import app.compress.tasks.StorageResultHandler
+import app.filelist.FileTypeAdapter
+import ui.base.BaseActivity
+import app.audioplayer.ShortcutClickListener
+import media.scan.CompressFilesViewModel
+import app.ui.binding.ActivityBinding
+import databinding.CompressLoadingBottomSheetBinding
+import databinding.ExtractingBottomSheetBinding
+import app.ui.binding.RateUsDialogBinding
+import databinding.SuccessBottomSheetBinding
+import app.dialog.BindingBottomSheetFragment
+import f.e_2
+import helpers.AppUtils
+import app.media.util.ViewUtils
+import imaging.drawableToBitmap
+import listener.Listener
+import app.media.listeners.ViewActionListener
+import app.model.FileModel
+import activity.folder.actions.SearchQueryListener
+import app.media.config.SettingsViewModel
+import app.files.AppState
+import app.files.FileCategory
+import app.files.LoadingDialog
+import utils.formatNumber
+import utils.getApkIcon
+import utils.hide
+import utils.isActionRatingDone
+import utils.isFirstRatingShow
+import utils.runDelayed
+import utils.setClickListener
+import utils.setFirstRatingShown
+import utils.setImageClickListener
+import utils.show
+import app.archive2.CompressFileData
+import app.archive2.FileViewModel
+import com.syneza.zip_extractor.ui.activities.compress_files.ReadCompressFilesActivity
+import com.hm.admanagerx.AdConfigManager
+import com.hm.admanagerx.AdsManagerX
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class AudioCompressAndAPKFilesActivity : BaseActivity(StorageBindingInflater), Listener {
+    private val storageViewModel: FileViewModel by viewModel()
+    private val fileViewModel: CompressFilesViewModel by viewModel()
+    private val lazyHelper: Lazy<SettingsViewModel> = inject()
+    private lateinit var commonAdapter: FileTypeAdapter
+    private val files = ArrayList<FileModel>()
+    private var tempList: MutableList<FileModel> = ArrayList()
+    private val rarFileList = ArrayList<FileModel>()
+    private val sevenZFileList = ArrayList<FileModel>()
+    private val zipFileList = ArrayList<FileModel>()
+    private val tarFilesList = ArrayList<FileModel>()
+    private lateinit var type: FileCategory
+    private var isLongPressed = false
+    private lateinit var loadingLayer: LoadingDialog
+    private var isInitialLoad = true
+    private var currentFragment: () -> Unit = NoOpAction.NO_OP_ZERO
+    private var filteredFilesSize = 0
+    private var isPermissionGranted = false
+    private var debounceJob: Job? = null
+    private var listFilterJob: Job? = null
+    private var compressJob: Job? = null
+    private var bottomSheetDialog: BindingBottomSheetFragment<*>? = null
+    private var listListener = true
+    private var listToScroll = emptyList<FileModel>()
+    private var mType = ""
+    private val listLauncher = this.registerForActivityResult(e_2(), StorageResultHandler(this, 0))
+    private val openedActivityForResult = this.registerForActivityResult(e_2(), StorageResultHandler(this, 1))
+
+    private val activityBinding: ActivityBinding
+        get() = getBinding() as ActivityBinding
+
+    fun getCommonAdapter(): FileTypeAdapter = commonAdapter
+
+    fun getLoadingLayer(): LoadingDialog = loadingLayer
+
+    fun getType(): FileCategory = type
+
+    fun fetchNewFiles() {
+        val manager = AdConfigManager.CATEGORIES_NATIVE_AD
+        // The native ad is loaded once. Later calls show the cached ad in flAd.
+        if (!AdsManagerX.isNativeAdLoaded(manager)) {
+            AdsManagerX.loadNativeAd(this@AudioCompressAndAPKFilesActivity, manager, activityBinding.flAd)
+        } else {
+            AdsManagerX.showNativeAd(manager, activityBinding.flAd)
+        }
+    }
+
+    suspend fun extractFirstApkFile() {
+        // If the adapter has no current list, this returns without doing anything.
+        val currentList = commonAdapter.getCurrentList() ?: return
+        // This loops over a copy of the adapter's list, so a change to that list during the
+        // suspending calls cannot break the iteration. The index is the position in this copy.
+        for ((index, file) in currentList.toList().withIndex()) {
+            // The extension match is case-sensitive, so a file named "SETUP.APK" gets no icon.
+            if (!file.filename.endsWith(".apk", ignoreCase = false)) continue
+            // The icon is decoded on the caller's dispatcher. Only the row update for this index
+            // is switched to the main thread.
+            file.apkIcon = drawableToBitmap(getApkIcon(this@AudioCompressAndAPKFilesActivity, file.path))
+            withContext(Dispatchers.Main, MarkApkFileAction(this@AudioCompressAndAPKFilesActivity, index))
+        }
+    }
+
+    fun refreshCompressedFiles() {
+        setProgressVisible(false)
+        setSearchEnabled(true)
+        // The adapter is redrawn even when files is empty. A new list is submitted only when files
+        // has entries, and a follow-up action runs 100 ms later.
+        commonAdapter.notifyDataSetChanged()
+
+        val files = files
+        if (files.isNotEmpty()) {
+            commonAdapter.submitList(
+                files,
+                ActivityAction(this@AudioCompressAndAPKFilesActivity, 8)
+            )
+
+            runDelayed(
+                100L,
+                ActivityAction(
+                    this@AudioCompressAndAPKFilesActivity,
+                    9
+                )
+            )
+        }
+    }
+
+    fun initializeTypeData(list: ArrayList<FileModel>) {
+        // The four lists are cleared synchronously on the calling thread, before the IO job is
+        // launched.
+        rarFileList.clear()
+        sevenZFileList.clear()
+        zipFileList.clear()
+        tarFilesList.clear()
+        lifecycleScope.launch(
+            Dispatchers.IO,
+            block = FileTypeSorter(this@AudioCompressAndAPKFilesActivity, list)
+        )
+    }
+
+    fun updateToolbarTitle() {
+        if (AppState.isAdsEnabled) {
+            this.updateSelectionTitle()
+            ViewUtils.updateSelectionBar(this, tempList.size, tempList, ActivityActionHandler(this, 0))
+        }
+        return
+    }
+
+    fun RateUsDialogBinding.updateRateButtonState(starClickEnabled: Boolean) {
+        val button = this.selectButton
+        if (starClickEnabled) {
+            button.isEnabled = true
+            button.isClickable = true
+            button.backgroundTintList = resources.getColorStateList(R.color.primary_color, null)
+        } else {
+            button.isEnabled = false
+            button.isClickable = false
+            val progressIndicator = resources.getString(R.string.rate_us)
+            this.tvButtonText.text = progressIndicator
+            button.backgroundTintList = resources.getColorStateList(R.color.disable_button_color, null)
+        }
+    }
+
+    /**
+     * This leaves selection mode. It empties tempList, unchecks every row and restores the
+     * toolbar. When isLongPressed is true, the search view stays open and focused instead of the
+     * title.
+     */
+    fun exitAppByStatus() {
+        val binding = activityBinding
+        if (!isLongPressed) {
+            binding.toolbar.storageSearch.tag = "search"
+            binding.toolbar.storageSearch.setImageDrawable(getDrawable(R.drawable.ic_search))
+            ViewUtils.setVisible(binding.toolbar.storageSearch, true)
+            if (this@AudioCompressAndAPKFilesActivity.getType() === FileCategory.COMPRESS) {
+                ViewUtils.setVisible(binding.toolbar.storageMenu, true)
+            }
+            this@AudioCompressAndAPKFilesActivity.applyStorageType(mType)
+        } else {
+            binding.toolbar.storageSearch.tag = "search"
+            ViewUtils.setVisible(binding.toolbar.tvStorage, false)
+            ViewUtils.setVisible(binding.toolbar.storageSearch, false)
+            binding.toolbar.fileSearchView.requestFocus()
+            ViewUtils.setVisible(binding.toolbar.fileSearchView, true)
+        }
+        ViewUtils.setVisible(activityBinding.toolbar.ivMenu, true)
+        ViewUtils.setVisible(activityBinding.bottomOptions.root, false)
+        ViewUtils.setVisible(activityBinding.toolbar.ivInfo, false)
+        // The flag is cleared before the selection bar is updated, so the bar is redrawn with a
+        // count of zero.
+        AppState.isAdsEnabled = false
+        tempList.clear()
+        ViewUtils.updateSelectionBar(this, tempList.size, tempList, AdNoOpActions.NONE)
+        // The checked state lives on the FileModel objects, so clearing tempList alone would leave
+        // rows drawn as checked.
+        for (file in commonAdapter.getCurrentList()) {
+            file.checked = false
+        }
+        activityBinding.commonRecyclerView.h0(0)
+        commonAdapter.notifyDataSetChanged()
+    }
+
+    fun initiateCompression(selectedFiles: List<FileModel>, compressData: CompressFileData) {
+        // The binding is created through its static inflate method, looked up by name
+        val binding = CompressLoadingBottomSheetBinding::class.java
+            .getMethod("a", LayoutInflater::class.java)
+            .invoke(null, LayoutInflater.from(this)) as CompressLoadingBottomSheetBinding
+        val bottomSheet = BindingBottomSheetFragment<CompressLoadingBottomSheetBinding>()
+        bottomSheet.binding = binding
+        // The sheet cannot be dismissed while the compression job runs.
+        bottomSheet.isCancelableSheet = false
+        bottomSheet.q(R.style.CustomBottomSheetDialogTheme)
+        bottomSheetDialog = bottomSheet
+        bottomSheet.s(this.getSupportFragmentManager(), "CustomBottomSheet")
+        // The job is kept in compressJob so that onDestroy can cancel it.
+        compressJob = lifecycleScope.launch(
+            Dispatchers.IO,
+            block = CollectItemsJob(this@AudioCompressAndAPKFilesActivity, selectedFiles, compressData)
+        )
+    }
+
+    fun reloadCurrentType() {
+        isInitialLoad = true
+        updateListState()
+    }
+
+    fun showStatusOverlay(success: Boolean) {
+        // The result sheet is always shown. The rating prompt is never shown once the rating
+        // action is done, and it is shown only when isFirstRatingShow holds. It appears 150 ms
+        // after the sheet.
+        this@AudioCompressAndAPKFilesActivity.buildHelper(success)
+        if (isActionRatingDone(this)) return
+
+        if (isFirstRatingShow(this)) {
+            // The first-shown mark is saved before the delayed prompt, so a second call inside the
+            // delay cannot queue it again.
+            setFirstRatingShown(this)
+            runDelayed(
+                150L,
+                AdResultAction(this, true, 4)
+            )
+            return
+        }
+        return
+    }
+
+    fun updateListState() {
+        // The spinner is shown only while isInitialLoad is true. reloadCurrentType sets that flag
+        // before calling here.
+        if (isInitialLoad) {
+            setProgressVisible(true)
+        }
+        // This is a one-shot flag: it is cleared right after the search is hidden, so the hide
+        // happens once per grant.
+        if (isPermissionGranted) {
+            AppUtils.hideSearch(this, this@AudioCompressAndAPKFilesActivity)
+            isPermissionGranted = false
+        }
+        // Each supported file category reloads its list after a short delay
+        when (this@AudioCompressAndAPKFilesActivity.getType().ordinal) {
+            3 -> runDelayed(
+                100L,
+                ActivityAction(this@AudioCompressAndAPKFilesActivity, 0)
+            )
+            7 -> runDelayed(
+                100L,
+                ActivityAction(this@AudioCompressAndAPKFilesActivity, 2)
+            )
+            5 -> runDelayed(
+                100L,
+                ActivityAction(this@AudioCompressAndAPKFilesActivity, 1)
+            )
+        }
+        return
+    }
+
+    fun getSettingsViewModel(): SettingsViewModel = lazyHelper.value
+
+    fun handleFileAction(flag: Boolean, extraFlag: Boolean) {
+        ViewUtils.runWithCallbacks(
+            this,
+            SelectionCallback(this, flag, extraFlag),
+            SelectionCallback(extraFlag, this, flag, 2)
+        )
+    }
+
+    fun setSearchEnabled(isEnabled: Boolean) {
+        activityBinding.toolbar.storageSearch.isEnabled = isEnabled
+    }
+
+    fun toggleSearchView(isSearching: Boolean) {
+        with(activityBinding.toolbar) {
+            // If a query is still typed, the search view stays open. If the query is empty, the
+            // title and type are restored from mType and the selection list is emptied.
+            if (isSearching) {
+                if (fileSearchView.query.toString().isNotEmpty()) {
+                    fileSearchView.requestFocus()
+                    fileSearchView.setVisibility(View.VISIBLE)
+                    storageSearch.setVisibility(View.GONE)
+                    tvStorage.setVisibility(View.GONE)
+                } else {
+                    tempList.clear()
+                    this@AudioCompressAndAPKFilesActivity.applyStorageType(mType)
+                    storageSearch.setImageDrawable(getDrawable(R.drawable.ic_search))
+                    storageSearch.tag = "search"
+                }
+            } else {
+                if (this@AudioCompressAndAPKFilesActivity.getType() === FileCategory.COMPRESS) {
+                    storageMenu.setVisibility(View.GONE)
+                }
+                storageSearch.setVisibility(View.VISIBLE)
+                tvStorage.setVisibility(View.VISIBLE)
+                ViewUtils.setVisible(fileSearchView, false)
+                storageSearch.setImageDrawable(getDrawable(R.drawable.select_all_icon))
+                // The tag records which icon storageSearch is showing: "search" or "selectall".
+                storageSearch.tag = "selectall"
+            }
+        }
+    }
+
+    fun setProgressVisible(isVisible: Boolean) {
+        activityBinding.progressBar.setVisibility(
+            if (isVisible) View.VISIBLE else View.GONE
+        )
+    }
+
+    fun onFileSelected(position: Int, file: FileModel) {
+        // Position -1 enters selection mode with this file as the first entry. When selection mode
+        // is already on, it is ignored.
+        if (position == -1) {
+            if (!AppState.isAdsEnabled) {
+                tempList.add(file)
+                AppState.isAdsEnabled = true
+                commonAdapter.notifyDataSetChanged()
+                ViewUtils.setVisible(activityBinding.bottomOptions.root, true)
+                ViewUtils.setVisible(activityBinding.toolbar.ivInfo, true)
+                toggleSearchView(false)
+                updateToolbarTitle()
+                return
+            }
+            return
+        }
+        // While AppState.isAdsEnabled is true, taps follow file.checked: checked adds the file to
+        // tempList and unchecked removes it. Only that row is redrawn.
+        if (AppState.isAdsEnabled && file.checked) {
+            tempList.add(file)
+            commonAdapter.notifyItemChanged(position)
+        } else if (AppState.isAdsEnabled && !file.checked) {
+            tempList.remove(file)
+            commonAdapter.notifyItemChanged(position)
+        }
+        // Outside selection mode, only COMPRESS opens the file. The target goes through
+        // AppState.outputDirectory, not through an intent extra.
+        if (!AppState.isAdsEnabled && this@AudioCompressAndAPKFilesActivity.getType() === FileCategory.COMPRESS) {
+            AppState.outputDirectory = file.file
+            val intent = Intent(this@AudioCompressAndAPKFilesActivity, ReadCompressFilesActivity::class.java)
+            startActivity(intent)
+        }
+        this.updateToolbarTitle()
+        return
+    }
+
+    fun onTypeChanged(list: ArrayList<FileModel>) {
+        commonAdapter.submitList(
+            list,
+            FileListUpdater(list, this@AudioCompressAndAPKFilesActivity)
+        )
+    }
+
+    fun updateSelectionTitle() {
+        // This gives, for example, "3 selected", with the count formatted for the saved language.
+        activityBinding.toolbar.tvStorage.text = "${tempList.size.formatNumber(this.getSavedLanguage())} ${this.getString(R.string.selected)}"
+        ViewUtils.setVisible(activityBinding.toolbar.ivInfo, tempList.isNotEmpty())
+        ViewUtils.setVisible(activityBinding.toolbar.ivMenu, false)
+        activityBinding.toolbar.storageSearch.setImageDrawable(
+            if (tempList.size != commonAdapter.getCurrentList().size) {
+                this.getDrawable(R.drawable.select_all_icon)
+            } else {
+                this.getDrawable(R.drawable.ic_uncheck_all)
+            }
+        )
+    }
+
+    /**
+     * Only "audio", "compress" and "apk" set type. Any other key leaves it unchanged, and if type
+     * was never set, getType throws UninitializedPropertyAccessException.
+     */
+    fun applyStorageType(key: String) {
+        when (key) {
+            "audio" -> {
+                type = FileCategory.AUDIO
+                activityBinding.toolbar.tvStorage.text = this@AudioCompressAndAPKFilesActivity.getString(R.string.audio)
+                activityBinding.toolbar.storageMenu.setVisibility(View.GONE)
+            }
+
+            "compress" -> {
+                // Unlike the other two branches, COMPRESS does not change the visibility of
+                // storageMenu.
+                type = FileCategory.COMPRESS
+                activityBinding.toolbar.tvStorage.text = this@AudioCompressAndAPKFilesActivity.getString(R.string.archives)
+            }
+
+            "apk" -> {
+                type = FileCategory.APK
+                activityBinding.toolbar.tvStorage.text = this@AudioCompressAndAPKFilesActivity.getString(R.string.apk_)
+                activityBinding.toolbar.storageMenu.setVisibility(View.GONE)
+            }
+        }
+    }
+
+    fun buildHelper(isSuccess: Boolean) {
+        if (isSuccess) {
+            // The binding is created through its static inflate method, looked up by name
+            val inflate = SuccessBottomSheetBinding::class.java
+                .getMethod("a", LayoutInflater::class.java)
+                .invoke(null, LayoutInflater.from(this)) as SuccessBottomSheetBinding
+            val bottomSheet = BindingBottomSheetFragment<SuccessBottomSheetBinding>()
+            bottomSheet.binding = inflate
+            bottomSheet.isCancelableSheet = true
+            bottomSheet.q(R.style.CustomBottomSheetDialogTheme)
+            lifecycleScope.launch(
+                Dispatchers.Main,
+                block = BottomSheetCoroutine(
+                    bottomSheet,
+                    this@AudioCompressAndAPKFilesActivity
+                )
+            )
+        } else {
+            val inflate = ExtractingBottomSheetBinding::class.java
+                .getMethod("a", LayoutInflater::class.java)
+                .invoke(null, LayoutInflater.from(this)) as ExtractingBottomSheetBinding
+            val bottomSheet = BindingBottomSheetFragment<ExtractingBottomSheetBinding>()
+            bottomSheet.binding = inflate
+            bottomSheet.isCancelableSheet = true
+            bottomSheet.q(R.style.CustomBottomSheetDialogTheme)
+            lifecycleScope.launch(
+                Dispatchers.Main,
+                block = OpenSheetCoroutine(
+                    bottomSheet,
+                    this@AudioCompressAndAPKFilesActivity
+                )
+            )
+        }
+        return
+    }
+
+    fun refreshForType(fileType: FileCategory) {
+        // Only COMPRESS re-sorts files into per-format lists. Every type leaves selection mode.
+        if (fileType == FileCategory.COMPRESS) {
+            initializeTypeData(files)
+        }
+        exitAppByStatus()
+    }
+
+    override fun onListEmpty() {
+        // The ad container is hidden together with the empty view and shown again along with the
+        // list.
+        ViewUtils.setVisible(activityBinding.emptyView.root, true)
+        activityBinding.flAd.hide()
+        return
+    }
+
+    override fun onListNotEmpty() {
+        ViewUtils.setVisible(activityBinding.emptyView.root, false)
+        activityBinding.flAd.show()
+        return
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        this.getMenuInflater().inflate(R.menu.compress_file_filter, menu)
+        return true
+    }
+
+    /**
+     * Each pending job is cancelled when the activity is destroyed. A null job is skipped.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        debounceJob?.cancel()
+        listFilterJob?.cancel()
+        compressJob?.cancel()
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Any exception from switching lists is swallowed, and super.onOptionsItemSelected still
+        // runs.
+        runCatching {
+            // The selection is cleared first, so checked items from the previous list do not carry
+            // over into the new one.
+            this@AudioCompressAndAPKFilesActivity.exitAppByStatus()
+            when (item.itemId) {
+                // These lists come from FileTypeSorter. If it has not finished, a filter can show
+                // a partial or empty list.
+                R.id.rarfile -> this@AudioCompressAndAPKFilesActivity.onTypeChanged(rarFileList)
+
+                R.id.tarfile -> this@AudioCompressAndAPKFilesActivity.onTypeChanged(tarFilesList)
+
+                R.id.zip_file -> this@AudioCompressAndAPKFilesActivity.onTypeChanged(zipFileList)
+                R.id.all_file -> this@AudioCompressAndAPKFilesActivity.onTypeChanged(files)
+
+                R.id.sevenzfile -> this@AudioCompressAndAPKFilesActivity.onTypeChanged(sevenZFileList)
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        return
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean =
+        super.onPrepareOptionsMenu(menu)
+
+    /**
+     * The reload is scheduled before super.onResume, and it runs 100 ms later on every resume.
+     */
+    override fun onResume() {
+        this.updateListState()
+        super.onResume()
+    }
+
+    override fun initViews() {
+        loadingLayer = LoadingDialog(this)
+        setSearchEnabled(false)
+        activityBinding.toolbar.ivInfo.setImageClickListener(ActivityActionHandler(this, 1))
+        activityBinding.toolbar.ivMenu.setClickListener(ActivityActionHandler(this, 6))
+        (activityBinding.toolbar.fileSearchView.findViewById<View>(R.id.search_close_btn) as ImageView).setClickListener(
+            ActivityActionHandler(this, 8)
+        )
+        val systemService = this.getSystemService(Context.SEARCH_SERVICE)
+        val searchableInfo =
+            (systemService as SearchManager).getSearchableInfo(this.getComponentName())
+        activityBinding.toolbar.fileSearchView.setSearchableInfo(searchableInfo)
+        activityBinding.toolbar.fileSearchView.setOnQueryTextListener(SearchQueryListener(this, 3))
+        activityBinding.toolbar.ivArrowBack.setClickListener(ActivityActionHandler(this, 2))
+        val intent = this.getIntent()
+        // A VIEW intent always opens the compress category. Any other launch must carry a "key"
+        // extra, or !! throws a NullPointerException.
+        mType = if (Intent.ACTION_VIEW == intent.getAction()) "compress" else this.getIntent()
+            .getStringExtra("key")!!
+        activityBinding.toolbar.storageMenu.setClickListener(ActivityActionHandler(this, 3))
+        applyStorageType(mType)
+        commonAdapter = FileTypeAdapter(
+            activityBinding.commonRecyclerView,
+            this@AudioCompressAndAPKFilesActivity.getType(),
+            StorageResultHandler(this, 2),
+            StorageResultHandler(this, 3),
+            this
+        )
+        activityBinding.commonRecyclerView.setAdapter(this.getCommonAdapter())
+        this.setProgressVisible(true)
+        activityBinding.toolbar.storageSearch.setClickListener(
+            ViewActionListener(
+                this@AudioCompressAndAPKFilesActivity.activityBinding.toolbar,
+                9,
+                this
+            )
+        )
+        with(activityBinding) {
+            when (mType) {
+                "compress" -> this.toolbar.storageMenu.setImageResource(R.drawable.mdi_filter)
+                "apk", "audio" -> ViewUtils.setVisible(this.toolbar.storageMenu, false)
+            }
+            toolbar.ivArrowBack.setClickListener(ActivityActionHandler(this@AudioCompressAndAPKFilesActivity, 9))
+        }
+        activityBinding.overlayView.setOnClickListener(ShortcutClickListener(7))
+    }
+
+    override fun setupListeners() {
+        this.onBackPress()
+        return
+    }
+
+    fun onBackPress() {
+        toggleSearchView(true)
+        // The back press unwinds in order: selection mode first, then an open search, and only
+        // then does the activity finish.
+        if (AppState.isAdsEnabled) {
+            this.exitAppByStatus()
+        } else if (isLongPressed) {
+            AppUtils.hideSearch(
+                this,
+                this@AudioCompressAndAPKFilesActivity
+            )
+        } else {
+            AppState.isAdsEnabled = false
+            finish()
+        }
+    }
+}

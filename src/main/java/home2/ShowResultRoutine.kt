@@ -1,0 +1,16 @@
+package home2
+
+import com.syneza.zip_extractor.ui.activities.main.HomeActivity
+import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
+import app.documents.ActionHandler
+import home.HomeAdAction
+import app.media.util.ViewUtils
+
+fun showResultRoutine(fragment: HomeFragment) {
+    // The loading layer is hidden before the views refresh and the ad is shown.
+    fragment.loadingLayer.hide()
+    ViewUtils.updateHomeViews(fragment)
+    val activity = fragment.activity as HomeActivity
+    // Passes false, where showHomeDialogRoutine passes true.
+    ViewUtils.showAd(activity, HomeAdAction(fragment, activity, false), ActionHandler(4, fragment, false))
+}

@@ -1,0 +1,26 @@
+package ui.adapter
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.w_2
+import ui.click.FileListAdapter
+
+abstract class BaseViewHolderAdapter(paths: w_2) :
+    FileListAdapter(paths) {
+
+    abstract fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
+    abstract fun bind(holder: RecyclerView.ViewHolder, position: Int)
+
+    /**
+     * Final so subclasses supply holders only through createHolder and bind; RecyclerView's create
+     * and bind callbacks cannot be overridden again.
+     */
+    final override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder = createHolder(parent, viewType)
+
+    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        bind(holder, position)
+    }
+}

@@ -1,0 +1,49 @@
+package ui.base
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.f0_2
+import k4.a_2
+
+abstract class BaseFragment<VB : a_2>(
+    private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
+) : f0_2() {
+
+   /**
+    * Set in onCreateView and cleared in onDestroyView; reading binding outside that window throws
+    * IllegalArgumentException.
+    */
+   private var _binding: VB? = null
+    val binding: VB
+        get() = requireNotNull(_binding)
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself.
+        _binding = bindingInflater.invoke(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropped so the fragment does not hold the destroyed view hierarchy.
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        setupViews()
+    }
+
+    override fun onStart() {
+        super.onStart()
+    }
+
+    // Only hook for setup
+    protected abstract fun setupViews()
+}
