@@ -1,11 +1,11 @@
 package pool
 
-import util.Pool
+import androidx.core.util.Pools
 
 /**
  * Acquire and release share one lock, so concurrent calls never interleave.
  */
-class SynchronizedPool(size: Int) : Pool(size, 1) {
+class SynchronizedPool(size: Int) : Pools.SimplePool<Any>(size) {
     @JvmField
     val lock = Any()
 

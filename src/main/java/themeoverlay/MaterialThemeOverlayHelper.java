@@ -41,7 +41,7 @@ public abstract class MaterialThemeOverlayHelper {
 
     // Check to see if the theme for this style is already applied to our context.
     if (context instanceof ContextThemeWrapper) {
-      int currentThemeOverlayId = ((ContextThemeWrapper) context).a;
+      int currentThemeOverlayId = ((ContextThemeWrapper) context).getThemeResId();
       // Matching ids skip wrapping, so the same overlay is never stacked twice on one context.
       if (currentThemeOverlayId == overlayId) {
         return context;

@@ -1,6 +1,5 @@
 package app.collections
 
-import checks.RangeChecks
 import java.util.RandomAccess
 
 class ReadOnlySubList<E>(
@@ -13,7 +12,7 @@ class ReadOnlySubList<E>(
 
     init {
         // Bounds are checked before the size is derived from them.
-        RangeChecks.checkRangeIndexes(fromIndex, toIndex, list.size)
+        java.util.Objects.checkFromToIndex(fromIndex, toIndex, list.size)
         // For example, fromIndex 2 and toIndex 5 give a size of 3.
         this._size = toIndex - fromIndex
     }

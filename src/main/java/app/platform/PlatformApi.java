@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.IntentFilter;
 import android.media.AudioFocusRequest;
 
-import receiver.ExportedReceiver;
+import android.content.BroadcastReceiver;
 
 import java.io.IOException;
 import java.nio.file.Files;
@@ -16,7 +16,6 @@ import java.nio.file.attribute.FileTime;
 import java.time.Instant;
 import java.util.HashSet;
 
-import billing.BroadcastListener;
 
 public abstract class PlatformApi {
 
@@ -30,15 +29,15 @@ public abstract class PlatformApi {
         builder.setRequiresBatteryNotLow(b);
     }
 
-    public static void registerExportedReceiver(Context context, ExportedReceiver receiver, IntentFilter filter) {
+    public static void registerExportedReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter) {
         context.registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
     }
 
-    public static void registerReceiver(Context context, BroadcastListener receiver, IntentFilter filter, int mask) {
+    public static void registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int mask) {
         context.registerReceiver(receiver, filter, mask);
     }
 
-    public static void registerBillingReceiver(Context context, BroadcastListener receiver, IntentFilter filter, int mask) {
+    public static void registerBillingReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, int mask) {
         context.registerReceiver(receiver, filter, "com.google.android.finsky.permission.PLAY_BILLING_LIBRARY_BROADCAST", null, mask);
     }
 

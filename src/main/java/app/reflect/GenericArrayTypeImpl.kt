@@ -27,7 +27,7 @@ internal class GenericArrayTypeImpl(elementType: Type) : GenericArrayType, Type 
 
     public override fun getTypeName(): String {
         // Nested arrays recurse, giving one "[]" per dimension.
-        return typeToString(this.componentType) + "[]"
+        return this.componentType.typeName + "[]"
     }
 
     public override fun hashCode(): Int {

@@ -43,11 +43,11 @@ internal class ParameterizedTypeImpl(rawType: Class<*>, ownerType: Type?, list: 
         val obj = this.rawType
         val ownerType = this.ownerType
         if (ownerType != null) {
-            result.append(typeToString(ownerType))
+            result.append(ownerType.typeName)
             result.append("$")
             result.append(obj.simpleName)
         } else {
-            result.append(typeToString(obj))
+            result.append(obj.typeName)
         }
         if (!this.actualTypeArguments.isEmpty())
             // Brackets are added only when there are arguments. A limit of -1 never truncates, so

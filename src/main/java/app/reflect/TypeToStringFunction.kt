@@ -4,9 +4,9 @@ import java.lang.reflect.Type
 
 object TypeToStringFunction : Function1<Type, String> {
     /**
-     * Wraps typeToString as a function value, for use as the transform in joinTo.
+     * Wraps Type.getTypeName as a function value, for use as the transform in joinTo.
      */
     override fun invoke(p1: Type): String {
-        return typeToString(p1)
+        return p1.typeName
     }
 }

@@ -3,7 +3,7 @@ package app.shadow;
 import android.graphics.Paint;
 import android.graphics.Path;
 
-import colors.ColorAlpha;
+import androidx.core.graphics.ColorUtils;
 
 public final class ShadowPainter {
     public final Path shadowPath = new Path();
@@ -35,9 +35,9 @@ public final class ShadowPainter {
     public final void updateColor(int color) {
         // Alphas 68, 20 and 0 out of 255 give a fading ramp. Only the strongest tone goes to
         // shadowPaint.
-        this.primaryTone = ColorAlpha.withAlpha(color, 68);
-        this.secondaryTone = ColorAlpha.withAlpha(color, 20);
-        this.tertiaryTone = ColorAlpha.withAlpha(color, 0);
+        this.primaryTone = ColorUtils.setAlphaComponent(color, 68);
+        this.secondaryTone = ColorUtils.setAlphaComponent(color, 20);
+        this.tertiaryTone = ColorUtils.setAlphaComponent(color, 0);
         this.shadowPaint.setColor(this.primaryTone);
     }
 }

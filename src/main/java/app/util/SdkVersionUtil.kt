@@ -1,6 +1,7 @@
 package app.util
 
 import android.os.Build
+import android.os.ext.SdkExtensions
 import java.util.Locale
 
 object SdkVersionUtil {
@@ -27,10 +28,9 @@ object SdkVersionUtil {
 
     init {
         val sdkInt = Build.VERSION.SDK_INT
-        val registry = SdkVersionRegistry.instance
-        if (sdkInt >= 30) registry.register(30)
-        if (sdkInt >= 30) registry.register(31)
-        if (sdkInt >= 30) registry.register(33)
-        if (sdkInt >= 30) registry.register(1000000)
+        if (sdkInt >= 30) SdkExtensions.getExtensionVersion(30)
+        if (sdkInt >= 30) SdkExtensions.getExtensionVersion(31)
+        if (sdkInt >= 30) SdkExtensions.getExtensionVersion(33)
+        if (sdkInt >= 30) SdkExtensions.getExtensionVersion(1000000)
     }
 }
