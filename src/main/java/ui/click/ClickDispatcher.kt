@@ -32,6 +32,7 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
     override fun onClick(view: View) {
         val actor = target
 
+        // Kinds 0-5 (media3 and material listener copies) stand in ClickDispatcher.lib.kt, out of the build.
         when (kind) {
             6 -> {
                 val fragment = actor as ReadCompressFilesActivity
