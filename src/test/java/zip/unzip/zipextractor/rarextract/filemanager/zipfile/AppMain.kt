@@ -1,0 +1,165 @@
+package zip.unzip.zipextractor.rarextract.filemanager.zipfile
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.time.Duration
+import kotlin.system.exitProcess
+
+/**
+ * Starts the app under Robolectric, its host here (README "Start the app"). Program args are the user's steps:
+ * `tap:ID`, `type:ID=TEXT`, `back`. -Dapp.storage=DIR is the device's external storage (default target/device-storage).
+ */
+object AppMain {
+    @JvmStatic
+    fun main(args: Array<String>) {
+        System.setProperty("robolectric.usePreinstrumentedJars", "false")
+        System.setProperty("app.steps", args.joinToString("\n"))
+        val result = JUnitCore.runClasses(AppSession::class.java)
+        result.failures.forEach { System.err.println(it.trace) }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
+    }
+}
+
+/** The device session that AppMain runs (surefire skips it: its name does not end in Test). */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h760dp")
+class AppSession {
+    private val app = RuntimeEnvironment.getApplication()
+    private val stack = ArrayList<ActivityController<out Activity>>()
+    private val screens = File("target/screens")
+    private var toasts = 0
+    private var resumed: ActivityController<out Activity>? = null
+
+    @Test
+    fun run() {
+        // Robolectric has made the Application named in the manifest; the device's storage comes next.
+        println("storage: " + DeviceHost.install(File(System.getProperty("app.storage", "target/device-storage"))))
+        screens.deleteRecursively()
+        screens.mkdirs()
+        launch(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        settle()
+        report(0, "launch")
+        System.getProperty("app.steps").orEmpty().split("\n").filter { it.isNotBlank() }.forEachIndexed { i, step ->
+            if (stack.isEmpty()) return
+            when {
+                step == "back" -> stack.last().get().onBackPressed()
+                step.startsWith("tap:") -> view(step.removePrefix("tap:")).performClick()
+                step.startsWith("type:") -> step.removePrefix("type:").split("=", limit = 2)
+                    .let { (id, text) -> (view(id) as TextView).text = text }
+                else -> error("unknown step '$step': use tap:ID, type:ID=TEXT or back")
+            }
+            settle()
+            report(i + 1, step)
+        }
+    }
+
+    /** Starts an activity of the app as the activity manager does; an intent no installed app takes is only printed. */
+    private fun launch(intent: Intent) {
+        val info = app.packageManager.resolveActivity(intent, 0)?.activityInfo
+        if (info == null || info.packageName != app.packageName) return println("    (no app on the device takes $intent)")
+        val clearTop = intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && stack.any { it.get().javaClass.name == info.name }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 || clearTop) {
+            while (stack.isNotEmpty() && (!clearTop || stack.last().get().javaClass.name != info.name)) close(stack.last())
+            if (clearTop) close(stack.last())
+        }
+        val previous = resumed?.pause()
+        @Suppress("UNCHECKED_CAST")
+        resumed = Robolectric.buildActivity(Class.forName(info.name) as Class<Activity>, intent).setup()
+        previous?.stop()
+        stack += resumed!!
+    }
+
+    private fun close(controller: ActivityController<out Activity>) {
+        if (controller === resumed) controller.pause().stop().also { resumed = null }
+        controller.destroy()
+        stack.remove(controller)
+    }
+
+    /**
+     * Lets the main looper run, and with it the app's coroutines, until nothing has been due for 0.2 s (5 s at most,
+     * app time keeping pace with real time); then starts what the app asked for, drops finished activities and
+     * resumes the one on top, and settles again.
+     */
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        for (round in 1..10) {
+            var quiet = 0
+            for (tick in 1..250) {
+                looper.idleFor(Duration.ofMillis(20))
+                Thread.sleep(20)
+                quiet = if (looper.nextScheduledTaskTime == Duration.ZERO) quiet + 1 else 0
+                if (quiet == 10) break
+            }
+            stack.filter { it.get().isFinishing }.forEach { close(it) }
+            launch(shadowOf(app).nextStartedActivity ?: break)
+        }
+        stack.lastOrNull()?.takeIf { it !== resumed }?.let { it.restart().resume(); resumed = it }
+    }
+
+    /** The views of the screen: a showing dialog or sheet first, then the activity's window. */
+    private fun windows(): List<View> {
+        val top = stack.last().get()
+        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && activityOf(it.context) === top }
+        return listOfNotNull(dialog?.window?.decorView, top.window.decorView)
+    }
+
+    private fun activityOf(context: Context): Context =
+        if (context is ContextWrapper && context !is Activity) activityOf(context.baseContext) else context
+
+    private fun view(name: String): View {
+        val id = app.resources.getIdentifier(name, "id", app.packageName)
+        return windows().firstNotNullOfOrNull { it.findViewById<View>(id) } ?: error("no view with id '$name' on screen")
+    }
+
+    private fun texts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() } ?: v.hint?.let { "[$it]" })
+        else -> emptyList()
+    }
+
+    /** Prints the resumed activity and the texts on screen, and writes target/screens/NN-step.png of the window. */
+    private fun report(n: Int, step: String) {
+        val activity = stack.lastOrNull()?.get()
+        println("[$n] $step -> " + (activity?.javaClass?.name ?: "the app has closed"))
+        if (ShadowToast.shownToastCount() > toasts) println("    toast: " + ShadowToast.getTextOfLatestToast())
+        toasts = ShadowToast.shownToastCount()
+        if (activity == null) return
+        println("    screen: " + windows().flatMap { texts(it) }.joinToString(" | "))
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        windows().reversed().forEach { window ->
+            if (window !== root) canvas.drawColor(0x66000000) // the dim behind a dialog
+            canvas.save()
+            canvas.translate((root.width - window.width) / 2f, (root.height - window.height) / 2f)
+            window.draw(canvas)
+            canvas.restore()
+        }
+        val file = File(screens, "%02d-%s.png".format(n, step.replace(Regex("[^A-Za-z0-9]+"), "_").take(30)))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("    png: $file")
+    }
+}

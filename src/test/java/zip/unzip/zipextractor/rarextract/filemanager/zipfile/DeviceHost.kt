@@ -1,0 +1,34 @@
+package zip.unzip.zipextractor.rarextract.filemanager.zipfile
+
+import android.Manifest
+import android.os.Environment
+import android.provider.MediaStore
+import com.android.providers.media.MediaProvider
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import java.io.File
+
+/**
+ * The device's part that Robolectric lacks, installed the way a phone has it: the external storage is [storage]
+ * (Environment's storage, Download and other public folders), the user has granted the storage permissions and
+ * all-files access that the app asks for, and the media provider (stubs/) answers MediaStore from those files.
+ * The start calls it before the launch; a test calls it with its own folder.
+ */
+object DeviceHost {
+    @JvmStatic
+    fun install(storage: File): File {
+        val root = storage.absoluteFile.apply { mkdirs() }
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        ShadowEnvironment.setExternalStorageDirectory(root.toPath())
+        ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath())
+        ShadowEnvironment.addExternalDir(root.path) // Environment.isExternalStorageManager() checks the first one
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS
+        )
+        Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
+        return root
+    }
+}

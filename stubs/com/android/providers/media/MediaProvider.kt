@@ -1,0 +1,106 @@
+// Stand-in for the device's media provider (com.android.providers.media, authority "media") behind MediaStore,
+// which Robolectric lacks: it indexes the files on the device's external storage so that the app's own
+// MediaStore queries (projection, selection, selectionArgs, sort order) run on them through SQLite.
+package com.android.providers.media
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteQueryBuilder
+import android.net.Uri
+import android.os.Environment
+import android.provider.MediaStore
+import android.provider.MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO
+import android.provider.MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
+import android.provider.MediaStore.Files.FileColumns.MEDIA_TYPE_NONE
+import android.provider.MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO
+import android.webkit.MimeTypeMap
+import java.io.File
+import java.util.Locale
+
+class MediaProvider : ContentProvider() {
+    private val db: SQLiteDatabase by lazy {
+        SQLiteDatabase.create(null).apply {
+            execSQL(
+                "CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, title TEXT, mime_type TEXT," +
+                    " _size INTEGER, date_modified INTEGER, date_added INTEGER, bucket_id INTEGER, bucket_display_name TEXT," +
+                    " relative_path TEXT, volume_name TEXT, media_type INTEGER, is_download INTEGER, duration INTEGER," +
+                    " artist TEXT, album TEXT, width INTEGER, height INTEGER)"
+            )
+        }
+    }
+
+    /** Row ids stay the same for a path across queries, as the device's index keeps them. */
+    private val ids = HashMap<String, Long>()
+    private val dateAdded = HashMap<String, Long>()
+
+    override fun onCreate() = true
+
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor {
+        // The uri's own restriction (the table, a row id) comes first, then the app's selection; values go as arguments.
+        val where = ArrayList<String>()
+        val args = ArrayList<String>()
+        val segments = uri.pathSegments // volume, then file | images/media | video/media | audio/media | downloads, then an id
+        val mediaType = mapOf("images" to MEDIA_TYPE_IMAGE, "audio" to MEDIA_TYPE_AUDIO, "video" to MEDIA_TYPE_VIDEO)[segments.getOrNull(1)]
+        if (mediaType != null) { where += "media_type=?"; args += mediaType.toString() }
+        if (segments.getOrNull(1) == "downloads") where += "is_download=1"
+        segments.lastOrNull()?.toLongOrNull()?.let { where += "_id=?"; args += it.toString() }
+        if (selection != null) { where += "($selection)"; args += selectionArgs.orEmpty() }
+        synchronized(db) {
+            index()
+            return SQLiteQueryBuilder().apply { tables = "files" }
+                .query(db, projection, where.joinToString(" AND ").ifEmpty { null }, args.toTypedArray(), null, null, sortOrder)
+                .apply { count } // reads the rows now, before another query re-indexes the table
+        }
+    }
+
+    /** Re-reads the storage folder into the table, the way the device's scanner keeps its index current. */
+    private fun index() {
+        val root = Environment.getExternalStorageDirectory()
+        val downloads = File(root, Environment.DIRECTORY_DOWNLOADS).path + File.separator
+        db.beginTransaction()
+        try {
+            db.delete("files", null, null)
+            root.walkTopDown().filter { it.isFile }.forEach { file ->
+                val path = file.path
+                val extension = file.extension.lowercase(Locale.ROOT)
+                val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
+                val parent = file.parentFile!!
+                val modified = file.lastModified() / 1000
+                db.insert("files", null, ContentValues().apply {
+                    put("_id", ids.getOrPut(path) { ids.size + 1L })
+                    put("_data", path)
+                    put("_display_name", file.name)
+                    put("title", file.nameWithoutExtension)
+                    put("mime_type", mime)
+                    put("_size", file.length())
+                    put("date_modified", modified)
+                    put("date_added", dateAdded.getOrPut(path) { modified })
+                    put("bucket_id", parent.path.lowercase(Locale.ROOT).hashCode())
+                    put("bucket_display_name", parent.name)
+                    put("relative_path", parent.relativeTo(root).path.let { if (it.isEmpty()) "" else "$it/" })
+                    put("volume_name", MediaStore.VOLUME_EXTERNAL_PRIMARY)
+                    put("media_type", when (mime?.substringBefore('/')) {
+                        "image" -> MEDIA_TYPE_IMAGE
+                        "audio" -> MEDIA_TYPE_AUDIO
+                        "video" -> MEDIA_TYPE_VIDEO
+                        else -> MEDIA_TYPE_NONE
+                    })
+                    put("is_download", if (path.startsWith(downloads)) 1 else 0)
+                })
+            }
+            db.setTransactionSuccessful()
+        } finally {
+            db.endTransaction()
+        }
+    }
+
+    override fun getType(uri: Uri): String? = null
+
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
+
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+}
