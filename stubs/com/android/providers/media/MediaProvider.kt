@@ -10,7 +10,6 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQueryBuilder
 import android.net.Uri
 import android.os.Environment
-import android.provider.MediaStore
 import android.provider.MediaStore.Files.FileColumns.MEDIA_TYPE_AUDIO
 import android.provider.MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
 import android.provider.MediaStore.Files.FileColumns.MEDIA_TYPE_NONE
@@ -24,9 +23,7 @@ class MediaProvider : ContentProvider() {
         SQLiteDatabase.create(null).apply {
             execSQL(
                 "CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT, title TEXT, mime_type TEXT," +
-                    " _size INTEGER, date_modified INTEGER, date_added INTEGER, bucket_id INTEGER, bucket_display_name TEXT," +
-                    " relative_path TEXT, volume_name TEXT, media_type INTEGER, is_download INTEGER, duration INTEGER," +
-                    " artist TEXT, album TEXT, width INTEGER, height INTEGER)"
+                    " _size INTEGER, date_modified INTEGER, date_added INTEGER, duration INTEGER, media_type INTEGER, is_download INTEGER)"
             )
         }
     }
@@ -44,7 +41,7 @@ class MediaProvider : ContentProvider() {
         val segments = uri.pathSegments // volume, then file | images/media | video/media | audio/media | downloads, then an id
         val mediaType = mapOf("images" to MEDIA_TYPE_IMAGE, "audio" to MEDIA_TYPE_AUDIO, "video" to MEDIA_TYPE_VIDEO)[segments.getOrNull(1)]
         if (mediaType != null) { where += "media_type=?"; args += mediaType.toString() }
-        if (segments.getOrNull(1) == "downloads") where += "is_download=1"
+        if (segments.getOrNull(1) == "downloads") { where += "is_download=?"; args += "1" }
         segments.lastOrNull()?.toLongOrNull()?.let { where += "_id=?"; args += it.toString() }
         if (selection != null) { where += "($selection)"; args += selectionArgs.orEmpty() }
         synchronized(db) {
@@ -55,7 +52,10 @@ class MediaProvider : ContentProvider() {
         }
     }
 
-    /** Re-reads the storage folder into the table, the way the device's scanner keeps its index current. */
+    /**
+     * Re-reads the storage folder's files into the table, the way the device's scanner keeps its index current
+     * (no duration: nothing decodes media here).
+     */
     private fun index() {
         val root = Environment.getExternalStorageDirectory()
         val downloads = File(root, Environment.DIRECTORY_DOWNLOADS).path + File.separator
@@ -66,7 +66,6 @@ class MediaProvider : ContentProvider() {
                 val path = file.path
                 val extension = file.extension.lowercase(Locale.ROOT)
                 val mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
-                val parent = file.parentFile!!
                 val modified = file.lastModified() / 1000
                 db.insert("files", null, ContentValues().apply {
                     put("_id", ids.getOrPut(path) { ids.size + 1L })
@@ -77,10 +76,6 @@ class MediaProvider : ContentProvider() {
                     put("_size", file.length())
                     put("date_modified", modified)
                     put("date_added", dateAdded.getOrPut(path) { modified })
-                    put("bucket_id", parent.path.lowercase(Locale.ROOT).hashCode())
-                    put("bucket_display_name", parent.name)
-                    put("relative_path", parent.relativeTo(root).path.let { if (it.isEmpty()) "" else "$it/" })
-                    put("volume_name", MediaStore.VOLUME_EXTERNAL_PRIMARY)
                     put("media_type", when (mime?.substringBefore('/')) {
                         "image" -> MEDIA_TYPE_IMAGE
                         "audio" -> MEDIA_TYPE_AUDIO
