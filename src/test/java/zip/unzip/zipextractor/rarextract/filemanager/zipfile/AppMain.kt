@@ -112,7 +112,8 @@ class AppSession {
                 quiet = if (looper.nextScheduledTaskTime == Duration.ZERO) quiet + 1 else 0
                 if (quiet == 10) break
             }
-            stack.filter { it.get().isFinishing }.forEach { close(it) }
+            stack.filter { it.get().isFinishing || ShadowFinishAffinity.called }.forEach { close(it) }
+            ShadowFinishAffinity.called = false
             launch(shadowOf(app).nextStartedActivity ?: break)
         }
         stack.lastOrNull()?.takeIf { it !== resumed }?.let { it.restart().resume(); resumed = it }
