@@ -8,13 +8,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
 /**
  * The device's part that Robolectric lacks, installed the way a phone has it: the external storage is [storage]
- * (Environment's storage, Download and other public folders), the user has granted the storage permissions and
- * all-files access that the app asks for, and the media provider (stubs/) answers MediaStore from those files.
- * The start calls it before the launch; a test calls it with its own folder.
+ * (Environment's storage, Download and other public folders; StatFs gives its disk's size), the user has granted the
+ * storage permissions and all-files access that the app asks for, and the media provider (stubs/) answers MediaStore
+ * from those files. The start calls it before the launch; a test calls it with its own folder.
  */
 object DeviceHost {
     @JvmStatic
@@ -24,6 +25,9 @@ object DeviceHost {
         ShadowEnvironment.setExternalStorageDirectory(root.toPath())
         ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath())
         ShadowEnvironment.addExternalDir(root.path) // Environment.isExternalStorageManager() checks the first one
+        // StatFs on any path reports the disk that holds the folder (Robolectric's reports no blocks)
+        val block = ShadowStatFs.BLOCK_SIZE
+        ShadowStatFs.registerStats("/", (root.totalSpace / block).toInt(), (root.freeSpace / block).toInt(), (root.usableSpace / block).toInt())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS
