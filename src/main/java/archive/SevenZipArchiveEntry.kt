@@ -2,15 +2,14 @@ package archive
 
 import java.text.SimpleDateFormat
 import java.util.Locale
-import ui.SevenZipItem
 
 data class SevenZipArchiveEntry(private val entry: SevenZipItem) : ArchiveEntry2 {
     override val path = entry.itemPath
     override val isDirectory = entry.isFolder
     /**
-     * Reports itemPackedSize.
+     * Reports the unpacked size, as the zip and tar entries do.
      */
-    override val size = entry.itemPackedSize
+    override val size = entry.itemSize
     /**
      * Parsed in the default locale; a null or failed parse falls back to the current time.
      */

@@ -1,7 +1,7 @@
 package archive
 
 import java.util.Date
-import tar.TarEntry
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry as TarEntry
 
 data class TarArchiveEntry(private val tarEntry: TarEntry) : ArchiveEntry2 {
     override val path = tarEntry.name

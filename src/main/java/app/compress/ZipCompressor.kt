@@ -18,7 +18,7 @@ object ZipCompressor {
                 smartCompressData.outputPath,
                 smartCompressData.compressLevel.rawValue
             )
-            SmartCompressType.SEVEN_Z -> option.init7Z(
+            SmartCompressType.SEVEN_ZIP -> option.init7Z(
                 smartCompressData.password,
                 smartCompressData.outputPath,
                 smartCompressData.compressLevel.rawValue
@@ -30,16 +30,14 @@ object ZipCompressor {
             )
             else -> {}
         }
-        // The array and its count come from the same list, and createArchive's result is returned
-        // unchanged.
+        // The array comes from the list, and createArchive's result is returned unchanged.
         return archive.createArchive(
-            option.ArchiveName, listPath.toTypedArray(), listPath.size, option.Level,
-            option.Dictionary,
-            option.Order, option.OrderMode, option.SolidIsSpecified,
-            option.SolidBlockSize, option.Method, option.EncryptionMethod,
-            option.FormatIndex, option.EncryptHeaders,
-            option.EncryptHeadersIsAllowed, option.Password,
-            option.MultiThreadIsAllowed, callback
+            option.ArchiveName, listPath.toTypedArray(), option.FormatIndex, option.Method,
+            option.Level, option.Dictionary,
+            option.SolidIsSpecified, option.EncryptHeaders, 0L,
+            option.Password, "", if (option.MultiThreadIsAllowed) Runtime.getRuntime().availableProcessors() else 1,
+            false, false,
+            "", false, callback
         )
     }
 	

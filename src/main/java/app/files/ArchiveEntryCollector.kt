@@ -13,7 +13,7 @@ class ArchiveEntryCollector(
         // Entries go to the receiver one by one in list order; an empty list sends nothing.
         fileHeaders.forEach {
             val archiveReadable = SevenZipArchiveEntry(it)
-            ArchiveExtractor.send(archiveReadable, receiver)
+            ArchiveExtractor.sendEntry(archiveReadable, receiver)
         }
     }
 

@@ -2,6 +2,7 @@ package app.files
 
 import archive.ArchiveDirectory
 import archive.ArchiveEntry
+import archive.ArchiveEntry2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -28,13 +29,13 @@ class ArchiveExtractor(val archiveFile: File) {
                 withContext(Dispatchers.IO) {
                     // Zip and tar errors reach the caller, while rar and 7z errors are only
                     // printed.
-                    ArchiveScanCollector(this@ArchiveExtractor).run()
+                    ArchiveScanCollector(this@ArchiveExtractor).collect()
                 }
             }
             name.endsWith(".rar", true) -> {
                 try {
                     withContext(Dispatchers.IO) {
-                        ArchiveListCollector(this@ArchiveExtractor).run()
+                        ArchiveListCollector(this@ArchiveExtractor).collect()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -43,7 +44,7 @@ class ArchiveExtractor(val archiveFile: File) {
             name.endsWith(".7z", true) -> {
                 try {
                     withContext(Dispatchers.IO) {
-                        ArchiveFileCollector(this@ArchiveExtractor).run()
+                        ArchiveFileCollector(this@ArchiveExtractor).collect()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -59,7 +60,7 @@ class ArchiveExtractor(val archiveFile: File) {
     }
 
     companion object {
-        suspend fun sendEntry(entry: ArchiveEntry, extractor: ArchiveExtractor) {
+        suspend fun sendEntry(entry: ArchiveEntry2, extractor: ArchiveExtractor) {
             // Each entry is added to the folder tree on the IO dispatcher.
             withContext(Dispatchers.IO) { FolderTreeBuilder(entry, extractor).run() }
         }

@@ -14,7 +14,7 @@ class ArchiveFileCollector(
         // empty list.
         fileHeaders.forEach {
             val archiveReadable = SevenZipArchiveEntry(it)
-            ArchiveExtractor.send(archiveReadable, receiver)
+            ArchiveExtractor.sendEntry(archiveReadable, receiver)
         }
     }
 

@@ -13,7 +13,7 @@ class ArchiveListCollector(
         // Entries are sent one at a time in list order; an empty list sends nothing.
         fileHeaders.forEach {
             val archiveReadable = SevenZipArchiveEntry(it)
-            ArchiveExtractor.send(archiveReadable, receiver)
+            ArchiveExtractor.sendEntry(archiveReadable, receiver)
         }
     }
 

@@ -1,18 +1,19 @@
 package app.files
 
 import archive.ZipArchiveEntry
+import net.lingala.zip4j.ZipFile
 
 class ArchiveScanCollector(
     val receiver: ArchiveExtractor,
 ) {
 
     suspend fun collect() {
-        val zipArchive = fh.a_2(receiver.archiveFile, null).apply { g() }
+        val zipArchive = ZipFile(receiver.archiveFile, null)
         // If either nullable step is missing, this yields no entries instead of failing.
-        val fileHeaders = zipArchive.C?.C?.let { it.B as List<mh.f_2> } ?: emptyList()
+        val fileHeaders = zipArchive.fileHeaders ?: emptyList()
         fileHeaders.forEach {
             val archiveReadable = ZipArchiveEntry(it)
-            ArchiveExtractor.send(archiveReadable, receiver)
+            ArchiveExtractor.sendEntry(archiveReadable, receiver)
         }
     }
 

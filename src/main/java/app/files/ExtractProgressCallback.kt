@@ -7,7 +7,37 @@ import java.io.FileOutputStream
 import java.io.IOException
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
+import android.content.Context
+import vn.dalberen.extract.Archive
 import vn.dalberen.extract.ExtractCallback
+
+/**
+ * Extracts one 7z, rar or tar entry through the native extractor into a folder of the cache, then copies it into
+ * tempFile (through outputStream) and hands that to onFileReady. A failure with the password calls onWrongPassword
+ * with it; other failures are reported by text to onMessage. Returns null: the copy is already made here.
+ */
+fun extractFileTask(
+    context: Context,
+    entry: SevenZipArchiveEntry,
+    archive: File,
+    tempFile: File,
+    outputStream: FileOutputStream,
+    password: String?,
+    onNoMatch: ((String) -> Unit)?,
+    onFileReady: (File) -> Unit,
+    onMessage: (Any?) -> Unit,
+    onWrongPassword: (Any?) -> Any?
+): java.io.InputStream? {
+    val folder = File(context.cacheDir, "extracted_entry")
+    folder.deleteRecursively()
+    folder.mkdirs()
+    val callback = ExtractProgressCallback(
+        password, archive, folder.absolutePath, entry, Ref.BooleanRef(), Ref.BooleanRef(), outputStream,
+        tempFile, onFileReady, onNoMatch ?: { onMessage(it) }, Ref.BooleanRef(), { onWrongPassword(it) }
+    )
+    Archive().extractArchive(archive.absolutePath, folder.absolutePath, entry.path, callback)
+    return null
+}
 
 /**
  * Extraction callback that copies the extracted entry into [outputFile] and reports the outcome.
@@ -80,7 +110,7 @@ class ExtractProgressCallback(
                     Timber.tag("TEST_TAG").d("Entries: ${extractedDir.listFiles()?.size}")
 
                     val entryPath = extractOptions.path
-                    val returnedFile = FileUtilsKt2.findFileByName(
+                    val returnedFile = findFileByName(
                         extractedDir,
                         entryPath.substringAfterLast("/", entryPath)
                     )

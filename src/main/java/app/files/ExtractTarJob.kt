@@ -2,7 +2,7 @@ package app.files
 
 import java.io.FileInputStream
 import archive.TarArchiveEntry
-import tar.TarReader
+import org.apache.commons.compress.archivers.tar.TarArchiveInputStream as TarReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -12,11 +12,11 @@ class ExtractTarJob(private val extractor: ArchiveExtractor) {
         try {
             // The use block closes the reader even when reading stops with an error.
             TarReader(FileInputStream(extractor.archiveFile)).use { tarReader ->
-                var entry = tarReader.nextEntry()
+                var entry = tarReader.nextEntry
 
                 while (entry != null) {
                     ArchiveExtractor.sendEntry(TarArchiveEntry(entry), extractor)
-                    entry = tarReader.nextEntry()
+                    entry = tarReader.nextEntry
                 }
             }
         } catch (error: NoClassDefFoundError) {
@@ -24,7 +24,7 @@ class ExtractTarJob(private val extractor: ArchiveExtractor) {
             error.printStackTrace()
             try {
                 // A failure in the fallback is only printed, so run() still returns normally.
-                withContext(Dispatchers.IO) { TarFallbackJob(extractor).run() }
+                withContext(Dispatchers.IO) { ListArchiveEntriesJob(extractor).run() }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
