@@ -108,8 +108,10 @@ public final class ArchiveReader implements Closeable {
             current = e;
             if (e == null) return false;
             encrypted = false;
-            for (SevenZMethodConfiguration m : e.getContentMethods()) {
-                encrypted |= m.getMethod() == SevenZMethod.AES256SHA256;
+            if (e.getContentMethods() != null) {
+                for (SevenZMethodConfiguration m : e.getContentMethods()) {
+                    encrypted |= m.getMethod() == SevenZMethod.AES256SHA256;
+                }
             }
             set(e, e.getName(), e.isDirectory() ? 0 : e.getSize(), 0,
                     e.getHasLastModifiedDate() ? e.getLastModifiedDate() : null);
