@@ -62,17 +62,17 @@ public final class ExtractCallbackImpl implements ExtractCallback {
 
     @Override
     public final String cryptoGetTextPassword(String path) {
-        return this.passwordInfo.password;
+        return this.passwordInfo.getPassword();
     }
 
     @Override
     public final String guiGetPassword() {
-        return this.passwordInfo.password;
+        return this.passwordInfo.getPassword();
     }
 
     @Override
     public final boolean guiIsPasswordSet() {
-        return this.passwordInfo.isPasswordAdded;
+        return this.passwordInfo.isPasswordAdded();
     }
 
     @Override

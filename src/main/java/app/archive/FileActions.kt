@@ -11,14 +11,19 @@ import android.util.Log
 import androidx.core.content.FileProvider
 import app.files.getWorkDirectory
 import app.files.isUriOnRemovableStorage
-import com.google.android.gms.internal.play_billing.j0_2
+import kotlinx.coroutines.delay
 import d1.DocumentFile
-import fh.ZipArchive
-import ih.ArchiveException
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.exception.ZipException
 import java.io.File
 import java.io.IOException
-import kotlin.jvm.internal.v_2
-import mh.ArchiveOptions
+import kotlin.jvm.internal.Ref
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.model.enums.AesKeyStrength
+import net.lingala.zip4j.model.enums.AesVersion
+import net.lingala.zip4j.model.enums.CompressionLevel
+import net.lingala.zip4j.model.enums.CompressionMethod
+import net.lingala.zip4j.model.enums.EncryptionMethod
 import pi.AnalyticsHelper
 import pi.AnalyticsLogger
 import app.compress.CompressTypes
@@ -29,16 +34,15 @@ import exceptions.TaggedException
 import app.archive2.CompressFileData
 import app.archive2.ErrorCaptureLambda
 import app.archive2.ExtractFileData
-import ti.ExtractEngine
-import ud.FileTree
-import ud.FileWalker
+import extract.ExtractEngine
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
-class FileActions(private val context: Context, private val dataStoreRepository: PreferenceReader) {
+class FileActions(val context: Context, private val dataStoreRepository: PreferenceReader) {
 
+    @JvmField
     var retryCount = 0
 
-    @Throws(ArchiveException::class)
+    @Throws(ZipException::class)
     fun createZipArchive(
         files: List<File>,
         data: CompressFileData,
@@ -47,24 +51,24 @@ class FileActions(private val context: Context, private val dataStoreRepository:
         val workDir = getWorkDirectory(true)
         val outZip = File(workDir, "${data.name}.$extension")
         val outPath = outZip.absolutePath
-        val options = ArchiveOptions().apply {
-            mode = 2
-            threads = 6
-            encrypt = false
-            encryptionMethod = 1
-            solid = true
-            blockSize = 3
-            wordSize = 2
-            storeTimes = true
-            minSize = 0L
-            maxSize = -1L
-            keepRoot = true
-            overwrite = true
-            version = 2
-            // These lines run after the defaults above and override them: encrypt is on only for a
-            // non-empty password, while any non-null password switches encryptionMethod to 4.
-            encrypt = !data.password.isNullOrEmpty()
-            if (data.password != null) encryptionMethod = 4
+        val options = ZipParameters().apply {
+            compressionMethod = CompressionMethod.DEFLATE
+            compressionLevel = CompressionLevel.NORMAL
+            isEncryptFiles = false
+            encryptionMethod = EncryptionMethod.NONE
+            isReadHiddenFiles = true
+            aesKeyStrength = AesKeyStrength.KEY_STRENGTH_256
+            aesVersion = AesVersion.TWO
+            isIncludeRootFolder = true
+            lastModifiedFileTime = 0L
+            entrySize = -1L
+            isWriteExtendedLocalFileHeader = true
+            isOverrideExistingFilesInZip = true
+            symbolicLinkAction = ZipParameters.SymbolicLinkAction.INCLUDE_LINKED_FILE_ONLY
+            // These lines run after the defaults above and override them: encryptFiles is on only for a
+            // non-empty password, while any non-null password switches encryptionMethod to AES.
+            isEncryptFiles = !data.password.isNullOrEmpty()
+            if (data.password != null) encryptionMethod = EncryptionMethod.AES
 
         }
 
@@ -86,10 +90,10 @@ class FileActions(private val context: Context, private val dataStoreRepository:
                 // Any non-null password, even an empty one, is passed as a char array; null opens
                 // the archive without a password.
                 val zip = if (data.password != null) {
-                    ZipArchive(File(outPath), data.password.toCharArray())
+                    ZipFile(File(outPath), data.password.toCharArray())
 
                 } else {
-                    ZipArchive(File(outPath), null)
+                    ZipFile(File(outPath), null)
 
                 }
 
@@ -98,7 +102,7 @@ class FileActions(private val context: Context, private val dataStoreRepository:
                 // call.
                 if (folderList.isNotEmpty()) {
                     folderList.forEach { folder ->
-                        zip.addDirectory(folder, options)
+                        zip.addFolder(folder, options)
                     }
                 }
 
@@ -123,10 +127,10 @@ class FileActions(private val context: Context, private val dataStoreRepository:
         type: SmartCompressType,
         result: ErrorCaptureLambda
     ) {
-        val progressState = v_2()
+        val progressState = Ref.LongRef()
          val workDir = getWorkDirectory(true)
         var outputFileName : String? = null
-        // Only 7z and TAR set a destination; any other type passes a null dest to the compressor.
+        // Only 7z and TAR set a destination; any other type passes an empty output path to the compressor.
         when(type){
             SmartCompressType.SEVEN_ZIP -> { outputFileName= "${data.name}.7z"
                 outputFileName = File(workDir, outputFileName).absolutePath
@@ -153,22 +157,22 @@ class FileActions(private val context: Context, private val dataStoreRepository:
                     allFilesList.add(file.path)
                 } else if (file.isDirectory) {
                     // Directories are expanded into every path the walker yields.
-                    for (f in FileWalker(FileTree(file))) {
+                    for (f in file.walk()) {
                         allFilesList.add(f.path)
                     }
                 }
             }
             val options = SmartCompressData(
-                type = type,
-                files = allFilesList,
+                compressType = type,
+                listPath = allFilesList,
                 password = data.password,
-                dest = outputFileName,
-                level = CompressTypes.toCompressLevel(5)
+                outputPath = outputFileName.orEmpty(),
+                compressLevel = CompressTypes.toCompressLevel(5)
             )
 
             ZipCompressor.zipFile(
                 options,
-                ZipProgressCallback(progressState, this, outputFileName, result)
+                ZipProgressCallback(progressState, this, outputFileName.orEmpty(), result)
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -343,7 +347,7 @@ class FileActions(private val context: Context, private val dataStoreRepository:
                  // one.
                  scanMediaFiles(context, arrayOf(newFile.absolutePath, oldFile.absolutePath))   {
                   }
-                j0_2.l(2000L)
+                delay(2000L)
             }
             // The callback runs whether or not renameTo succeeded.
             onRenameSuccess.invoke(File(newFile.path))
@@ -397,7 +401,7 @@ class FileActions(private val context: Context, private val dataStoreRepository:
                 // failed rename this is still the old name.
                 val newName = ContentUtils.queryColumn(safDocument.context, safDocument.uri, DocumentsContract.Document.COLUMN_DISPLAY_NAME)
                  onRenameSuccess.invoke(File(parentPath, newName))
-                 j0_2.l(1000L)
+                 delay(1000L)
                 return isRenamed
             }
              return false
@@ -426,7 +430,7 @@ class FileActions(private val context: Context, private val dataStoreRepository:
                 file.absolutePath,
                 outPath,
                 extractFileData.password,
-                ExtractCallback(outZip, callback, this, extractFileData, outPath)
+                ExtractCallbackImpl(outZip, callback, this, extractFileData, outPath)
             )
 
 
@@ -438,6 +442,7 @@ class FileActions(private val context: Context, private val dataStoreRepository:
 
     companion object {
 
+        @JvmStatic
         fun deleteRecursively(file: File) {
             if (file.isDirectory) {
                 file.listFiles()?.forEach { deleteRecursively(it) }

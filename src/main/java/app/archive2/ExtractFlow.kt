@@ -9,12 +9,12 @@ import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import model.FileType
-import rarerrors.RarException
-import rarlib.RarExtractor
+import com.github.junrar.exception.RarException
+import com.github.junrar.Junrar
 import utils.getWorkDirectory
 import utils.hasEnoughSpace
-import ziperrors.ZipException
-import ziplib.ZipArchive
+import net.lingala.zip4j.exception.ZipException
+import net.lingala.zip4j.ZipFile
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 class ExtractFlow(
@@ -42,14 +42,14 @@ class ExtractFlow(
 
             }
             // Declared outside the try so the catch blocks can remove partial output; it stays
-            // null if constructing ZipArchive throws.
+            // null if constructing ZipFile throws.
             var outputDir: File? = null
             try {
 
                 val zipArchive = if (request.isPasswordAdded) {
-                    ZipArchive(file, request.password.toCharArray())
+                    ZipFile(file, request.password.toCharArray())
                 } else {
-                    ZipArchive(file, null)
+                    ZipFile(file, null)
                 }
                 val rootFolder =
                     File(getWorkDirectory(false))
@@ -60,7 +60,7 @@ class ExtractFlow(
                     throw TaggedException("same folder already exists", 4)
                 }
                 outputDir.mkdirs()
-                zipArchive.extractTo(outputDir.absolutePath)
+                zipArchive.extractAll(outputDir.absolutePath)
                 // Rescans the whole work directory, not just the new folder; the completion
                 // callback ignores its arguments.
                 FileActions.scanMediaFiles(
@@ -71,16 +71,16 @@ class ExtractFlow(
 
 
             } catch (e: ZipException) {
-                // Only a "not a zip file" message sends the archive to RarExtractor, with the same
+                // Only a "not a zip file" message sends the archive to Junrar, with the same
                 // password and output folder. Exceptions thrown from this handler are not caught
                 // by the later catch (Exception) block.
                 if (e.message!!.contains("not a zip file")) {
                     // Not a zip archive: fall back to the RAR extractor
                     try {
                         if (request.isPasswordAdded) {
-                            RarExtractor.extract(file, outputDir, request.password)
+                            Junrar.extract(file, outputDir, request.password)
                         } else {
-                            RarExtractor.extract(file, outputDir, null)
+                            Junrar.extract(file, outputDir, null)
                         }
                     } catch (e: RarException) {
                         // Partial RAR output is removed before rethrowing with code 4.

@@ -70,7 +70,7 @@ import file.FileType
 import archive.ArchiveType
 import media.MediaItem
 import extensions.toast
-import fh.a_2
+import net.lingala.zip4j.ZipFile
 import ig.b0
 
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
@@ -515,8 +515,8 @@ fun BaseActivity.requestStoragePermission(
 fun isReadableArchive(file: File): Boolean {
     // Any exception yields false.
     try {
-        val zipArchive = a_2(file, null)
-        if (zipArchive.f()) {
+        val zipArchive = ZipFile(file, null)
+        if (zipArchive.isEncrypted) {
             return true
         }
         zipArchive.close()
