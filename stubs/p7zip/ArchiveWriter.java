@@ -2,8 +2,8 @@
  * Stand-in for the native 7z / cma_zip_tools libraries' writing side (the Java half of stubs/native/7z.c).
  * The C code of lib7z.so calls these members through JNI and does the ZipCallback calls itself; the writing is
  * handed on to served packages: commons-compress (+ xz, LZMA2) for 7z and tar, zip4j for zip.
- * Format numbers are the app's SmartCompressType raw values (1 zip, 2 7z, 3 tar). commons-compress can't write
- * an encrypted 7z, so a 7z with a password is refused; tar has no encryption and ignores it, as 7-Zip's tar does.
+ * Format numbers are the app's SmartCompressType raw values (1 zip, 2 7z, 3 tar). A password encrypts zip (AES-256)
+ * and 7z entries (AES-256 + SHA-256); tar has no encryption and ignores it, as 7-Zip's tar does.
  */
 package p7zip;
 
@@ -38,8 +38,7 @@ public final class ArchiveWriter implements Closeable {
         file.delete();
         boolean hasPassword = password != null && !password.isEmpty();
         if (format == 2) {
-            if (hasPassword) throw new IOException("Encrypted 7z archives are not supported");
-            SevenZOutputFile sevenZ = new SevenZOutputFile(file);
+            SevenZOutputFile sevenZ = new SevenZOutputFile(file, hasPassword ? password.toCharArray() : null);
             sevenZ.setContentMethods(Collections.singletonList(
                     new SevenZMethodConfiguration(SevenZMethod.LZMA2, new LZMA2Options(Math.max(0, Math.min(9, level))))));
             out = sevenZ;

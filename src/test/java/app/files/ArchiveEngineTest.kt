@@ -132,22 +132,28 @@ class ArchiveEngineTest {
     }
 
     @Test
-    fun aPasswordZipUnderARarNameAsksForThePasswordAndReportsAWrongOne() {
+    fun passwordArchivesAskForThePasswordAndReportAWrongOne() {
         val source = tmp.newFile("secret.txt").apply { writeText("secret") }
-        val archive = File(tmp.root, "locked.rar")
-        ZipFile(archive, "right".toCharArray()).addFile(source, ZipParameters().apply {
+        // The app's "rar" is a zip under a .rar name; its 7z comes from ZipCompressor.
+        val zipAsRar = File(tmp.root, "locked.rar")
+        ZipFile(zipAsRar, "right".toCharArray()).addFile(source, ZipParameters().apply {
             isEncryptFiles = true
             encryptionMethod = EncryptionMethod.AES
         })
-        assertTrue(ExtractEngine.getListFileInArchive(archive.path, "").passwordRequired)
+        val sevenZ = File(tmp.root, "locked.7z")
+        val data = SmartCompressData(SmartCompressType.SEVEN_ZIP, listOf(source.path), "right", sevenZ.path, CompressLevel.FAST)
+        assertEquals(0, ZipCompressor.zipFile(data, Compressing()))
 
-        val wrong = Extracting("wrong")
-        assertEquals(1, ExtractEngine.extractFile(archive.path, tmp.newFolder().path, null, wrong))
-        assertEquals(listOf("Wrong Password"), wrong.errors)
-        assertEquals(listOf(9), wrong.results)
+        for (archive in listOf(zipAsRar, sevenZ)) {
+            assertTrue(archive.name, ExtractEngine.getListFileInArchive(archive.path, "").passwordRequired)
+            val wrong = Extracting("wrong")
+            assertEquals(archive.name, 1, ExtractEngine.extractFile(archive.path, tmp.newFolder().path, null, wrong))
+            assertEquals(archive.name, listOf("Wrong Password"), wrong.errors)
+            assertEquals(archive.name, listOf(9), wrong.results)
 
-        val out = tmp.newFolder()
-        assertEquals(0, ExtractEngine.extractFile(archive.path, out.path, null, Extracting("right")))
-        assertEquals("secret", File(out, "secret.txt").readText())
+            val out = tmp.newFolder()
+            assertEquals(archive.name, 0, ExtractEngine.extractFile(archive.path, out.path, null, Extracting("right")))
+            assertEquals(archive.name, "secret", File(out, "secret.txt").readText())
+        }
     }
 }
