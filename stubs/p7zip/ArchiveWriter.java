@@ -78,7 +78,7 @@ public final class ArchiveWriter implements Closeable {
     public void add(String path) throws Exception {
         File file = new File(path).getAbsoluteFile();
         String name = file.getPath().substring(baseDir.length()).replaceFirst("^/+", "");
-        if (file.isDirectory()) name += "/";
+        if (file.isDirectory() && !(out instanceof SevenZOutputFile)) name += "/";
         if (out instanceof ZipFile) {
             ZipParameters p = new ZipParameters(zipParameters);
             p.setFileNameInZip(name);

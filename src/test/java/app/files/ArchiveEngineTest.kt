@@ -85,12 +85,19 @@ class ArchiveEngineTest {
         }
     }
 
+    private fun zip(file: File) = file.also {
+        val zip = ZipFile(it.apply { delete() })
+        for ((name, text) in listOf("docs/note.txt" to "hello from zip\n", "top.txt" to "top level\n")) {
+            zip.addStream(text.byteInputStream(), ZipParameters().apply { fileNameInZip = name })
+        }
+    }
+
     private fun rar(file: File) = file.also { it.writeBytes(javaClass.getResourceAsStream("/archives/sample.rar")!!.readBytes()) }
 
     @Test
-    fun lists7zTarAndRarIntoFoldersAndExtractsThem() {
+    fun listsZip7zTarAndRarIntoFoldersAndExtractsThem() {
         for ((archive, format) in listOf(sevenZ(tmp.newFile("a.7z")) to "7z", tar(tmp.newFile("a.tar")) to "tar",
-                rar(tmp.newFile("a.rar")) to "rar")) {
+                rar(tmp.newFile("a.rar")) to "rar", zip(tmp.newFile("a.zip")) to "zip")) {
             val extractor = ArchiveExtractor(archive)
             runBlocking { extractor.extractArchive() }
             val entries = extractor.getEntries()
