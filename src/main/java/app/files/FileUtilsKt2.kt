@@ -14,7 +14,7 @@ import androidx.core.content.FileProvider
 import app.analytics.AnalyticsHelper
 import app.analytics.AnalyticsLogger
 import app.archive.tasks.ResultCallbackLambda
-import app.archive.zip.ZipFileHeader
+import net.lingala.zip4j.model.FileHeader
 import app.callbacks.ActionCallback
 import app.explorer.ExplorerFile
 import app.media.util.AppUtils
@@ -164,7 +164,7 @@ fun Context.getSdCardPath(): String {
  suspend fun extractToFileAsync(
     zipFile: File,
     targetFileName: String,
-    theFile: ZipFileHeader,
+    theFile: FileHeader,
     toextract: Boolean
 ): InputStream? {
     // This moves the blocking archive read off the caller's thread, and a null result passes
