@@ -9,7 +9,7 @@ import app.media.util.AppUtils
 import app.text.StringUtils
 import app.ui.binding.ActivityFeedBackBinding
 import com.syneza.zip_extractor.ui.activities.feedback.FeedBackActivity
-import com.syneza.zip_extractor.utils.TinyDB
+import com.hm.admanagerx.utility.TinyDB
 import com.hm.admanagerx.isAppOpenAdShow
 import kotlin.jvm.internal.Lambda
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R

@@ -40,7 +40,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.tabs.TabLayout
 import com.syneza.zip_extractor.ui.activities.audioplayer.AudioPlayerActivity
-import com.syneza.zip_extractor.utils.TinyDB
+import com.hm.admanagerx.utility.TinyDB
 import com.hm.admanagerx.isAppOpenAdShow
 
 import java.io.File

@@ -7,7 +7,7 @@ import app.gallery.ImageMetaData
 import app.ui.binding.RecentItemBinding
 import app.ui.click.ZoomImageHolder
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
-import com.syneza.zip_extractor.utils.TinyDB
+import com.hm.admanagerx.utility.TinyDB
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
@@ -39,7 +39,7 @@ class ClickHandler(
                 } else {
                     0
                 }
-                TinyDB.tinyDB(activity).putInt("LayoutManagerType", layoutManagerType)
+                TinyDB.getInstance(activity).putInt("LayoutManagerType", layoutManagerType)
                 // The page refresh is launched on the IO dispatcher.
                 activity.lifecycleScope.launch(Dispatchers.IO) {
                     activity.refreshCurrentPage()

@@ -21,7 +21,7 @@ import app.files.AppState
 import app.utils.ImageFolderCallbacks
 import app.files.LoadingDialog
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
-import com.syneza.zip_extractor.utils.TinyDB
+import com.hm.admanagerx.utility.TinyDB
 import com.syneza.zipextractor.databinding.CompressLoadingBottomSheetBinding
 import com.syneza.zipextractor.databinding.FragmentMediaListBinding
 import kotlinx.coroutines.Dispatchers

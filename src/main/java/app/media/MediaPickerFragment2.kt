@@ -20,7 +20,7 @@ import app.media.util.ViewUtils
 import app.media.viewmodel.ImagesViewModel
 import app.ui.binding.MediaFragmentBinding
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
-import com.syneza.zip_extractor.utils.TinyDB
+import com.hm.admanagerx.utility.TinyDB
 import kotlinx.coroutines.Job
 import listener.Listener
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

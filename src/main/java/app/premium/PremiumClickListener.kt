@@ -8,7 +8,7 @@ import app.files.openLink
 import app.files.showToast
 import app.navigation.Router
 import com.syneza.zip_extractor.ui.activities.premium.PremiumActivity
-import com.syneza.zip_extractor.utils.TinyDB
+import com.hm.admanagerx.utility.TinyDB
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 /**

@@ -18,7 +18,7 @@ import com.syneza.zip_extractor.ui.activities.main.HomeActivity
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 import com.syneza.zip_extractor.ui.activities.search.SearchActivity
 import com.syneza.zip_extractor.ui.activities.storage.AudioCompressAndAPKFilesActivity
-import com.syneza.zip_extractor.utils.TinyDB
+import com.hm.admanagerx.utility.TinyDB
 import com.hm.admanagerx.isAppOpenAdShow
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 

@@ -5,7 +5,7 @@ import app.files.getInstance
 import app.files.setupSearchView
 import app.ui.binding.StorageToolbarBinding
 import com.syneza.zip_extractor.ui.activities.usbAndSDCard.UsbAndSDCard
-import com.syneza.zip_extractor.utils.TinyDB
+import com.hm.admanagerx.utility.TinyDB
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 class UsbAndSdcardClickListener(

@@ -8,7 +8,7 @@ import android.view.View
 import com.syneza.zip_extractor.ui.activities.drawer.DrawerActivity
 import com.syneza.zip_extractor.ui.activities.feedback.FeedBackActivity
 import com.syneza.zip_extractor.ui.activities.language.ChangeLanguageActivity
-import com.syneza.zip_extractor.utils.TinyDB
+import com.hm.admanagerx.utility.TinyDB
 import com.hm.admanagerx.isAppOpenAdShow
 
 import events.EventLogger

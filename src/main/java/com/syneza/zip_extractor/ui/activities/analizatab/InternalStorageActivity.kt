@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.base.BaseActivity
-import com.syneza.zip_extractor.utils.TinyDB
+import com.hm.admanagerx.utility.TinyDB
 import com.syneza.zip_extractor.utils.WrapContentGridLayoutManager
 import com.syneza.zip_extractor.utils.WrapContentLinearLayoutManager
 import com.syneza.zipextractor.databinding.ActivityAnalyzeTabBinding

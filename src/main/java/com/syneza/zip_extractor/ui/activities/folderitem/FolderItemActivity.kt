@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import ui.base.BaseActivity
 import app.ui.binding.ListScreenBinding
 import app.ui.binding.RateUsDialogBinding
-import com.syneza.zip_extractor.utils.TinyDB
+import com.hm.admanagerx.utility.TinyDB
 import app.files.AnalyticsEvent
 import app.files.AppState
 import app.files.LoadingDialog

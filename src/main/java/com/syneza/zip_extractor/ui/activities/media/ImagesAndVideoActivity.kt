@@ -29,7 +29,7 @@ import app.files.setImageClickListener
 import app.files.setTabLayoutEnabled
 import app.files.show
 import com.google.android.material.tabs.TabLayoutMediator
-import com.syneza.zip_extractor.utils.TinyDB
+import com.hm.admanagerx.utility.TinyDB
 import com.hm.admanagerx.AdConfigManager
 import com.hm.admanagerx.AdsManagerX
 import app.audioplayer.FabClickListener

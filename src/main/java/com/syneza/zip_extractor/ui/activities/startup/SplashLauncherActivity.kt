@@ -16,7 +16,7 @@ import com.google.android.gms.internal.ads.zl1
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.syneza.zip_extractor.ui.activities.language.ChangeLanguageActivity
 import com.syneza.zip_extractor.ui.activities.main.HomeActivity
-import com.syneza.zip_extractor.utils.TinyDB
+import com.hm.admanagerx.utility.TinyDB
 import com.hm.admanagerx.AdsManagerX
 import com.hm.admanagerx.isAppOpenAdShow
 import f.ConsentGatheringListenerAdapter
