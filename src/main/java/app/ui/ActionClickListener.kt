@@ -19,7 +19,7 @@ class ActionClickListener(val view: h_2, val index: Int) : View.OnClickListener 
                 (view.D as Dialog?)?.dismiss()
                 // view.C must be an Activity, or the cast throws ClassCastException.
                 val activity = view.C as Activity
-                activity.isAppOpenAdShow(false)
+                isAppOpenAdShow(activity, false)
                 // Opens the system settings page of this app
                 val intent = Intent("android.settings.APPLICATION_DETAILS_SETTINGS")
                 // The package scheme with this app's name picks its own details page.

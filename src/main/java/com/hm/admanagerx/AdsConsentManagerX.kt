@@ -3,7 +3,7 @@ package com.hm.admanagerx
 import android.app.Activity
 import android.content.Context
 import com.google.android.ump.ConsentDebugSettings
-import app.media.util.ConsentForm.OnConsentFormDismissedListener
+import com.google.android.ump.ConsentForm.OnConsentFormDismissedListener
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.FormError
@@ -61,7 +61,7 @@ class AdsConsentManagerX private constructor(context: Context) {
     val canRequestAds: Boolean
         get() = consentInformation.canRequestAds()
 
-    private fun notifyConsentResult(onConsentGatheringCompleteListener: OnConsentGatheringCompleteListener, formError: FormError?) {
+    internal fun notifyConsentResult(onConsentGatheringCompleteListener: OnConsentGatheringCompleteListener, formError: FormError?) {
         // Success is judged by canRequestAds, not by the form result, so consentGatheringComplete
         // can still receive a non-null error when consent obtained earlier already allows ads.
         if (canRequestAds) {

@@ -14,8 +14,8 @@ fun Context.checkInterAdShow(): Boolean {
 /**
  * Writes the key checkAdShow reads, so both keys must stay identical.
  */
-fun Context.isAppOpenAdShow(show: Boolean) {
-    TinyDB.getInstance(this).putBoolean("showOpenAd", show)
+fun isAppOpenAdShow(context: Context, show: Boolean) {
+    TinyDB.getInstance(context).putBoolean("showOpenAd", show)
 }
 
 /**

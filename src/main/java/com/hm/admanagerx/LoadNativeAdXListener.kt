@@ -46,11 +46,11 @@ class LoadNativeAdXListener(
 
         adLoader.loadNativeAdX(
             adConfigManager,
-            listenerX(lifecycleOwner, NativeAdLoadedListener(onAdLoaded, adLoader, nativeAdContainer) as (Unit?) -> Unit),
-            listenerX(lifecycleOwner, NativeAdFailedListener(onAdFailed) as (String?) -> Unit),
-            listenerX(lifecycleOwner, NativeAdClickedListener(onAdClicked) as (Unit?) -> Unit),
-            listenerX(lifecycleOwner, NativeAdImpressionListener(onAdImpression, adConfig, adLoader) as (Unit?) -> Unit),
-            listenerX(lifecycleOwner, NativeAdDeniedListener(onAdRequestDenied) as (Unit?) -> Unit)
+            listenerX(lifecycleOwner, NativeAdLoadedHandler(onAdLoaded, adLoader, nativeAdContainer)),
+            listenerX(lifecycleOwner, NativeAdFailedHandler(onAdFailed)),
+            listenerX(lifecycleOwner, NativeAdClickedHandler(onAdClicked)),
+            listenerX(lifecycleOwner, NativeAdImpressionHandler(onAdImpression, adConfig, adLoader)),
+            listenerX(lifecycleOwner, NativeAdDeniedHandler(onAdRequestDenied))
         )
 
         // Stored after the load call so the next invocation with this name reuses the same loader

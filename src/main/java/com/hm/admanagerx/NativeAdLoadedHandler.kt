@@ -9,7 +9,7 @@ import j7.c_2
 internal class NativeAdLoadedHandler(
     private val onAdLoaded: (() -> Unit)?,
     private val nativeAdLoaderX: NativeAdLoaderX,
-    private val nativeAdContainer: FrameLayout
+    private val nativeAdContainer: FrameLayout?
 ) : (c_2) -> Unit {
 
     /**

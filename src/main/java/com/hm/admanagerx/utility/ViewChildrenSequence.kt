@@ -30,3 +30,6 @@ internal class ViewChildrenSequence(private val view: View) : Sequence<View> {
         }
     }
 }
+
+/** The direct children of this view, in order; empty for a view that is not a group. */
+internal fun View.childrenSequence(): Sequence<View> = ViewChildrenSequence(this)

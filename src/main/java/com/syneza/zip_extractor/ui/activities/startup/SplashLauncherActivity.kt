@@ -104,7 +104,7 @@ class SplashLauncherActivity : BaseActivity<ActivitySplashBinding>(ActivitySplas
         hasNavigated = true
         isFirstInstall = TinyDB.create(this).getBoolean("is_first_install", true)
         val showSplashPremium =
-            FirebaseRemoteConfig.getInstance().getBoolean("SHOW_SPLASH_PREMIUM")
+            FirebaseRemoteConfig.getInstance().getBoolean("show_splash_premium")
         if (isFirstInstall) {
             if (!isPremium()) {
                 if (showSplashPremium) {

@@ -1,0 +1,8 @@
+// Stand-in for the Google Mobile Ads SDK's rewarded.RewardItem, under the obfuscated name the app's code calls.
+package n7;
+
+public interface b_2 {
+    int getAmount();
+
+    String getType();
+}
