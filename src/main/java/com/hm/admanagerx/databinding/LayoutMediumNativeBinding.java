@@ -95,22 +95,22 @@ public final class LayoutMediumNativeBinding implements ViewBinding {
             // Each step sets id before its lookup, so when a lookup returns null, id still names
             // that view. The throw then reports the first missing view in this order, not all of
             // them.
-            id = R.id.ad_attribution;
+            id = R.ViewIdRes.ad_attribution;
             TextView adAttribution = ViewBindings.findChildViewById(rootView, id);
             if (adAttribution != null) {
-                id = R.id.ad_body;
+                id = R.ViewIdRes.ad_body;
                 TextView adBody = ViewBindings.findChildViewById(rootView, id);
                 if (adBody != null) {
-                    id = R.id.ad_call_to_action;
+                    id = R.ViewIdRes.ad_call_to_action;
                     Button adCallToAction = ViewBindings.findChildViewById(rootView, id);
                     if (adCallToAction != null) {
-                        id = R.id.ad_headline;
+                        id = R.ViewIdRes.ad_headline;
                         TextView adHeadline = ViewBindings.findChildViewById(rootView, id);
                         if (adHeadline != null) {
-                            id = R.id.ad_media;
+                            id = R.ViewIdRes.ad_media;
                             MediaView adMedia = ViewBindings.findChildViewById(rootView, id);
                             if (adMedia != null) {
-                                id = R.id.guideline2;
+                                id = R.ViewIdRes.guideline2;
                                 Guideline guideline2 = ViewBindings.findChildViewById(rootView, id);
                                 if (guideline2 != null) {
                                     // The cast throws ClassCastException if the given root is not

@@ -102,28 +102,28 @@ public final class LayoutNativeAdExitDialogBinding implements ViewBinding {
         {
             // The lookup order decides which id is reported when views are missing. If both
             // ad_body and ad_icon are absent, only ad_body is named.
-            id = R.id.ad_attribution;
+            id = R.ViewIdRes.ad_attribution;
             TextView adAttribution = ViewBindings.findChildViewById(rootView, id);
             if (adAttribution != null) {
-                id = R.id.ad_body;
+                id = R.ViewIdRes.ad_body;
                 TextView adBody = ViewBindings.findChildViewById(rootView, id);
                 if (adBody != null) {
-                    id = R.id.ad_call_to_action;
+                    id = R.ViewIdRes.ad_call_to_action;
                     Button adCallToAction = ViewBindings.findChildViewById(rootView, id);
                     if (adCallToAction != null) {
-                        id = R.id.ad_choices_container;
+                        id = R.ViewIdRes.ad_choices_container;
                         LinearLayout adChoicesContainer = ViewBindings.findChildViewById(rootView, id);
                         if (adChoicesContainer != null) {
-                            id = R.id.ad_headline;
+                            id = R.ViewIdRes.ad_headline;
                             TextView adHeadline = ViewBindings.findChildViewById(rootView, id);
                             if (adHeadline != null) {
-                                id = R.id.ad_icon;
+                                id = R.ViewIdRes.ad_icon;
                                 ShapeableImageView adIcon = ViewBindings.findChildViewById(rootView, id);
                                 if (adIcon != null) {
-                                    id = R.id.ad_media;
+                                    id = R.ViewIdRes.ad_media;
                                     MediaView adMedia = ViewBindings.findChildViewById(rootView, id);
                                     if (adMedia != null) {
-                                        id = R.id.container_info;
+                                        id = R.ViewIdRes.container_info;
                                         ConstraintLayout containerInfo = ViewBindings.findChildViewById(rootView, id);
                                         if (containerInfo != null) {
                                             // The root must be a NativeAdView; any other root type

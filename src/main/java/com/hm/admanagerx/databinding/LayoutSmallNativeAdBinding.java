@@ -82,19 +82,19 @@ public final class LayoutSmallNativeAdBinding implements ViewBinding {
         {
             // ad_call_to_action is checked first, so it is the one reported when it is missing,
             // whatever else is also absent.
-            id = R.id.ad_call_to_action;
+            id = R.ViewIdRes.ad_call_to_action;
             MaterialButton adCallToAction = ViewBindings.findChildViewById(rootView, id);
             if (adCallToAction != null) {
-                id = R.id.ad_headline;
+                id = R.ViewIdRes.ad_headline;
                 TextView adHeadline = ViewBindings.findChildViewById(rootView, id);
                 if (adHeadline != null) {
-                    id = R.id.ad_icon;
+                    id = R.ViewIdRes.ad_icon;
                     ShapeableImageView adIcon = ViewBindings.findChildViewById(rootView, id);
                     if (adIcon != null) {
-                        id = R.id.tv_ad_attribution;
+                        id = R.ViewIdRes.tv_ad_attribution;
                         TextView tvAdAttribution = ViewBindings.findChildViewById(rootView, id);
                         if (tvAdAttribution != null) {
-                            id = R.id.view_top;
+                            id = R.ViewIdRes.view_top;
                             // viewTop is typed as plain View, so any view type with this id is
                             // accepted; only its absence fails.
                             View viewTop = ViewBindings.findChildViewById(rootView, id);

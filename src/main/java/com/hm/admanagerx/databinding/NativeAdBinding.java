@@ -108,37 +108,37 @@ public final class NativeAdBinding implements ViewBinding {
         {
             // Lookups run in this fixed order and stop at the first null. id always names the view
             // that was just searched for.
-            id = R.id.ad_app_icon;
+            id = R.ViewIdRes.ad_app_icon;
             ConstraintLayout adAppIcon = ViewBindings.findChildViewById(rootView, id);
             if (adAppIcon != null) {
-                id = R.id.ad_body;
+                id = R.ViewIdRes.ad_body;
                 TextView adBody = ViewBindings.findChildViewById(rootView, id);
                 if (adBody != null) {
-                    id = R.id.ad_call_to_action;
+                    id = R.ViewIdRes.ad_call_to_action;
                     Button adCallToAction = ViewBindings.findChildViewById(rootView, id);
                     if (adCallToAction != null) {
-                        id = R.id.ad_choices_container;
+                        id = R.ViewIdRes.ad_choices_container;
                         LinearLayout adChoicesContainer = ViewBindings.findChildViewById(rootView, id);
                         if (adChoicesContainer != null) {
-                            id = R.id.ad_headline;
+                            id = R.ViewIdRes.ad_headline;
                             TextView adHeadline = ViewBindings.findChildViewById(rootView, id);
                             if (adHeadline != null) {
-                                id = R.id.ad_icon;
+                                id = R.ViewIdRes.ad_icon;
                                 ImageView adIcon = ViewBindings.findChildViewById(rootView, id);
                                 if (adIcon != null) {
-                                    id = R.id.ad_media;
+                                    id = R.ViewIdRes.ad_media;
                                     MediaView adMedia = ViewBindings.findChildViewById(rootView, id);
                                     if (adMedia != null) {
-                                        id = R.id.group2;
+                                        id = R.ViewIdRes.group2;
                                         // group2 is a ConstraintLayout Group, but it is still
                                         // required: a layout without it fails bind like any
                                         // missing view.
                                         Group group2 = ViewBindings.findChildViewById(rootView, id);
                                         if (group2 != null) {
-                                            id = R.id.media_container;
+                                            id = R.ViewIdRes.media_container;
                                             ConstraintLayout mediaContainer = ViewBindings.findChildViewById(rootView, id);
                                             if (mediaContainer != null) {
-                                                id = R.id.sponsored;
+                                                id = R.ViewIdRes.sponsored;
                                                 TextView sponsored = ViewBindings.findChildViewById(rootView, id);
                                                 if (sponsored != null) {
                                                     // The cast to ConstraintLayout throws

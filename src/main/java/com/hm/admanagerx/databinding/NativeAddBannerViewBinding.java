@@ -97,27 +97,27 @@ public final class NativeAddBannerViewBinding implements ViewBinding {
         {
             // Each step sets id before its lookup, so on failure id names the first missing view
             // in this order.
-            id = R.id.ad_attribution;
+            id = R.ViewIdRes.ad_attribution;
             TextView adAttribution = ViewBindings.findChildViewById(rootView, id);
             if (adAttribution != null) {
-                id = R.id.ad_body;
+                id = R.ViewIdRes.ad_body;
                 TextView adBody = ViewBindings.findChildViewById(rootView, id);
                 if (adBody != null) {
-                    id = R.id.ad_call_to_action;
+                    id = R.ViewIdRes.ad_call_to_action;
                     AppCompatButton adCallToAction = ViewBindings.findChildViewById(rootView, id);
                     if (adCallToAction != null) {
-                        id = R.id.ad_choices_container;
+                        id = R.ViewIdRes.ad_choices_container;
                         LinearLayout adChoicesContainer = ViewBindings.findChildViewById(rootView, id);
                         if (adChoicesContainer != null) {
-                            id = R.id.ad_headline;
+                            id = R.ViewIdRes.ad_headline;
                             TextView adHeadline = ViewBindings.findChildViewById(rootView, id);
                             if (adHeadline != null) {
-                                id = R.id.ad_icon;
+                                id = R.ViewIdRes.ad_icon;
                                 ImageView adIcon = ViewBindings.findChildViewById(rootView, id);
                                 if (adIcon != null) {
                                     // The child id constraintLayout is distinct from the root,
                                     // which bind receives as rootView and does not look up.
-                                    id = R.id.constraintLayout;
+                                    id = R.ViewIdRes.constraintLayout;
                                     ConstraintLayout constraintLayout = ViewBindings.findChildViewById(rootView, id);
                                     if (constraintLayout != null) {
                                         // The root must be a ConstraintLayout, or the cast throws
