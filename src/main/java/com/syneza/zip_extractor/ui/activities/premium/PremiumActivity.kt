@@ -271,26 +271,21 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(PremiumUpBindingFac
     }
 
     fun acknowledgePurchase(purchase: Purchase, isFirstTime: Boolean) {
-        purchase.a().forEach {
+        purchase.products.forEach {
             // Only elements equal to the in-app id, "monthly" or "yearly" are handled. A purchase
             // with several matching elements is processed once per match.
             if (getString(R.string.in_app_key) == it || "monthly" == it || "yearly" == it) {
-                purchase.c.let { purchaseJSon ->
-                    if (!purchaseJSon.optBoolean("acknowledged", true)) {
-                        // "token" is read first and "purchaseToken" is the fallback. optString
-                        // yields "" rather than null when both are absent.
-                        val purchaseToken = purchaseJSon.optString(
-                            "token", purchaseJSon.optString("purchaseToken")
-                        ).let { token ->
+                purchase.let { purchaseJSon ->
+                    if (!purchaseJSon.isAcknowledged) {
+                        val purchaseToken = purchaseJSon.purchaseToken.let { token ->
                             if (token == null) {
                                 throw IllegalArgumentException("Purchase token must be set")
                             } else {
                                 token
                             }
                         }
-                        val params = AcknowledgeParams()
-                        params.purchaseToken = purchaseToken
-                        billingManager?.client?.acknowledge(
+                        val params = AcknowledgeParams.newBuilder().setPurchaseToken(purchaseToken).build()
+                        billingManager?.client?.acknowledgePurchase(
                             params,
                             PremiumActivityCallback(4, this, isFirstTime)
                         )

@@ -25,8 +25,8 @@ import pi.AnalyticsHelper
 import pi.AnalyticsLogger
 import qa.BillingEventListener
 import qa.BillingManager
-import s5.AcknowledgeParams
-import s5.ProductDetailsItem
+import playbilling.AcknowledgeParams
+import playbilling.ProductDetails
 import t5.ScreenTracker
 import ui.base.BaseActivity
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
@@ -208,14 +208,14 @@ class SplashLauncherActivity : BaseActivity<ActivitySplashBinding>(ActivitySplas
 
     }
 
-    override fun onInAppProductDetails(products: ArrayList<ProductDetailsItem>) {
+    override fun onInAppDetails(products: ArrayList<ProductDetails>) {
         products.forEach {
             if (it.productId == getString(R.string.in_app_key)) {
             }
         }
     }
 
-    override fun onSubscriptionProductDetails(products: ArrayList<ProductDetailsItem>) {
+    override fun onSubscriptionDetails(products: ArrayList<ProductDetails>) {
         products.forEach {
             when (it.productId) {
                 "monthly" -> {
@@ -232,16 +232,16 @@ class SplashLauncherActivity : BaseActivity<ActivitySplashBinding>(ActivitySplas
         }
     }
 
-    override fun onPremiumInactive() {
+    override fun onSubscriptionInactive() {
         setPremium(false)
     }
 
-    override fun onPremiumActive() {
+    override fun onSubscriptionActive() {
         setPremium(true)
     }
 
     override fun onPurchasesUpdated(
-        mutableList: MutableList<Purchase>?
+        mutableList: List<Purchase>?
     ) {
         if (mutableList != null) {
             for (purchase in mutableList) {
@@ -250,8 +250,8 @@ class SplashLauncherActivity : BaseActivity<ActivitySplashBinding>(ActivitySplas
         }
     }
 
-    override fun onInAppPurchasesQueried(
-        mutableList: MutableList<Purchase>?
+    override fun onPurchasesRestored(
+        mutableList: List<Purchase>?
     ) {
         if (mutableList != null) {
             for (purchase in mutableList) {
@@ -260,8 +260,8 @@ class SplashLauncherActivity : BaseActivity<ActivitySplashBinding>(ActivitySplas
         }
     }
 
-    override fun onSubscriptionPurchasesQueried(
-        mutableList: MutableList<Purchase>?
+    override fun onPurchasesChanged(
+        mutableList: List<Purchase>?
     ) {
         if (mutableList != null) {
             for (purchase in mutableList) {
@@ -274,21 +274,20 @@ class SplashLauncherActivity : BaseActivity<ActivitySplashBinding>(ActivitySplas
     }
 
     private fun handlePurchase(purchase: Purchase) {
-        val skuList = purchase.a()
+        val skuList = purchase.products
 
 
         skuList.forEach {
             if (getString(R.string.in_app_key) == it || "monthly" == it || "yearly" == it) {
-                if (!purchase.c.optBoolean("acknowledged", true)) {
+                if (!purchase.isAcknowledged) {
                     val token =
-                        purchase.c.optString("token", purchase.c.optString("purchaseToken"))
+                        purchase.purchaseToken
                     if (token == null) {
                         throw IllegalArgumentException("Purchase token must be set")
                     }
                     val acknowledgePurchaseParams =
-                        AcknowledgeParams()
-                    acknowledgePurchaseParams.purchaseToken = token
-                    billingManager?.billingClient?.acknowledgePurchase(
+                        AcknowledgeParams.newBuilder().setPurchaseToken(token).build()
+                    billingManager?.client?.acknowledgePurchase(
                         acknowledgePurchaseParams
                     ) { setPremium(true) }
 
