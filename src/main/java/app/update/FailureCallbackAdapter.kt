@@ -1,13 +1,13 @@
 package app.update
 
 import app.media.util.ViewUtils
-import q8.b_2
-import q8.d_2
+import com.google.android.gms.tasks.OnCanceledListener
+import com.google.android.gms.tasks.OnFailureListener
 
 class FailureCallbackAdapter(
     val callback: (() -> Unit)?,
     val mode: Int
-) : d_2, b_2 {
+) : OnFailureListener, OnCanceledListener {
 
     /**
      * Cancellation runs the callback once, the same as a failure does.

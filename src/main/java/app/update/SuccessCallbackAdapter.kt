@@ -1,11 +1,11 @@
 package app.update
 
-import q8.e_2
+import com.google.android.gms.tasks.OnSuccessListener
 
 class SuccessCallbackAdapter(
     val mode: Int,
     val callback: (Any?) -> Unit
-) : e_2 {
+) : OnSuccessListener<Any?> {
 
     override fun onSuccess(result: Any?) {
         // Both branches forward the result unchanged, so mode has no effect.

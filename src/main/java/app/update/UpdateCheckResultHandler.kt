@@ -6,16 +6,16 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import app.media.util.ViewUtils
 import ni.ViewFinder
-import app.util3.a_2
-import app.util3.e_2
-import app.util3.m_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import inappupdate.InAppUpdateHelper
 import app.callbacks.ZoomTouchGuard
 
 class UpdateCheckResultHandler(
     val mode: Int,
     val view: View?,
     val updateType: String,
-    val onUpdateAvailable: ((a_2) -> Unit)?,
+    val onUpdateAvailable: ((AppUpdateInfo) -> Unit)?,
     val onNoUpdate: (() -> Unit)?,
     val launcher: ActivityResultLauncher<IntentSenderRequest>,
     val onFailure: (() -> Unit)?
@@ -23,18 +23,18 @@ class UpdateCheckResultHandler(
 
     override fun invoke(p1: Any?): Any {
         // p1 must be an a_2, or this throws ClassCastException.
-        val param = p1 as a_2
+        val param = p1 as AppUpdateInfo
         ViewUtils.d("Update check successful")
-        ViewUtils.d("Update availability: ${param.b}")
-        ViewUtils.d("Update priority: ${param.e}")
-        ViewUtils.d("Update staleness days: ${param.d}")
-        ViewUtils.d("Update available version code: ${param.a}")
+        ViewUtils.d("Update availability: ${param.updateAvailability()}")
+        ViewUtils.d("Update priority: ${param.updatePriority()}")
+        ViewUtils.d("Update staleness days: ${param.clientVersionStalenessDays()}")
+        ViewUtils.d("Update available version code: ${param.availableVersionCode()}")
 
         // The order matters here. In mode 2, a downloaded update shows the snackbar and skips the
         // availability branch, even when b is 2.
         when {
             // Install status 11: the update is already downloaded
-            param.c == 11 && mode == 2 -> {
+            param.installStatus() == 11 && mode == 2 -> {
                 ViewUtils.d("Update downloaded, showing Snackbar")
                 view?.let { safeView ->
                     try {
@@ -47,7 +47,7 @@ class UpdateCheckResultHandler(
                     }
                 }
             }
-            param.b == 2 -> {
+            param.updateAvailability() == 2 -> {
                 ViewUtils.d("Update available")
                 // Unknown types fall back to 0, the same as flexible. "normal" yields null, which
                 // skips the update flow but still calls onUpdateAvailable.
@@ -60,11 +60,11 @@ class UpdateCheckResultHandler(
                 updateInt?.let {
                     try {
                         // With no update manager, the flow is skipped without any log or callback.
-                        if (ViewFinder.updateManager != null) {
-                            e_2.b(
+                        InAppUpdateHelper.appUpdateManager?.let { manager ->
+                            manager.startUpdateFlowForResult(
                                 param,
                                 launcher,
-                                m_2(it, true)
+                                AppUpdateOptions.newBuilder(it).setAllowAssetPackDeletion(true).build()
                             )
                         }
                     } catch (e: IntentSender.SendIntentException) {

@@ -1,0 +1,14 @@
+package inappupdate
+
+import android.app.Activity
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+
+/** Holds the Play in-app update manager the home screen checks for updates with. */
+object InAppUpdateHelper {
+    @JvmStatic
+    var appUpdateManager: AppUpdateManager? = null
+
+    @JvmStatic
+    fun create(activity: Activity): AppUpdateManager = AppUpdateManagerFactory.create(activity)
+}
