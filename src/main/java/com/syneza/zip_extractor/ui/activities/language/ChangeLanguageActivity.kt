@@ -11,7 +11,7 @@ import ui.base.BaseActivity
 import app.ui.binding.ChangeLanguageBinding
 import app.files.AnalyticsEvent
 import app.utils.cleanup
-import app.utils.getTinyDb
+import com.hm.admanagerx.utility.TinyDB
 import app.utils.hasPendingCleanup
 import app.utils.setClickListener
 import app.utils.uiEventLiveData
@@ -49,7 +49,7 @@ class ChangeLanguageActivity : BaseActivity<ChangeLanguageBinding>(ChangeLanguag
             logEvent(this, AnalyticsEvent.SCREEN_SPLASH_LANGUAGE)
             // Only the splash flow clears the first-install flag. The settings flow leaves it
             // unchanged.
-            getTinyDb(this).putBoolean("is_first_install", false)
+            TinyDB.getInstance(this).putBoolean("is_first_install", false)
         } else {
             logEvent(this, AnalyticsEvent.SCREEN_SETTINGS_LANGUAGE)
         }
