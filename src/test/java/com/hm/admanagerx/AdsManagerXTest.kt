@@ -7,6 +7,9 @@ import androidx.appcompat.app.AppCompatActivity
 import org.robolectric.RuntimeEnvironment
 import app.files.AdConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.hm.admanagerx.databinding.*
+import android.view.LayoutInflater
+import androidx.viewbinding.ViewBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -61,5 +64,17 @@ class AdsManagerXTest {
         var followUp = false
         AdsManagerX.showInterAd(activity, AdConfigManager.COMPRESS_DONE_INTER_AD) { followUp = true }
         assertTrue(followUp)
+    }
+
+    @Test
+    fun everyAdLayoutHoldsTheViewsItsBindingLooksUp() {
+        val inflater = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().layoutInflater
+        val bindings: List<(LayoutInflater) -> ViewBinding> = listOf(
+            ActivityMainBinding::inflate, AdLoadingViewBinding::inflate, AdUnifiedNativeBinding::inflate,
+            BannerAdLoadingViewBinding::inflate, ItemAdTrackerBinding::inflate, LayoutHomeNativeAdsBinding::inflate,
+            LayoutMediumNativeBinding::inflate, LayoutNativeAdExitDialogBinding::inflate,
+            LayoutSmallNativeAdBinding::inflate, NativeAdBinding::inflate, NativeAddBannerViewBinding::inflate
+        )
+        bindings.forEach { inflate -> assertNotNull(inflate(inflater).root) }
     }
 }
