@@ -1,6 +1,6 @@
 package inappupdate
 
-import android.app.Activity
+import android.content.Context
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 
@@ -10,5 +10,5 @@ object InAppUpdateHelper {
     var appUpdateManager: AppUpdateManager? = null
 
     @JvmStatic
-    fun create(activity: Activity): AppUpdateManager = AppUpdateManagerFactory.create(activity)
+    fun create(context: Context): AppUpdateManager = AppUpdateManagerFactory.create(context)
 }
