@@ -2,7 +2,6 @@ package app.imagegallery
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.files.tinyDB
 import app.gallery.ImageMetaData
 import app.ui.binding.RecentItemBinding
 import app.ui.click.ZoomImageHolder
