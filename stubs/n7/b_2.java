@@ -2,7 +2,4 @@
 package n7;
 
 public interface b_2 {
-    int getAmount();
-
-    String getType();
 }

@@ -1,12 +1,8 @@
 // Stand-in for Firebase Analytics' FirebaseAnalytics: there is no FirebaseApp or analytics service here,
-// so it only keeps the collection switch the app sets.
+// so nothing is collected whatever the switch says.
 package com.google.firebase.analytics
 
 class FirebaseAnalytics internal constructor() {
-    var isCollectionEnabled = false
-        private set
-
     fun setAnalyticsCollectionEnabled(enabled: Boolean) {
-        isCollectionEnabled = enabled
     }
 }

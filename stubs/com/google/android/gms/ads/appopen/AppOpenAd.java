@@ -1,20 +1,14 @@
 // Stand-in for the Google Mobile Ads SDK's appopen.AppOpenAd (play-services-ads is not served here).
 package com.google.android.gms.ads.appopen;
 
-import android.app.Activity;
 import android.content.Context;
 
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.FullScreenContentCallback;
 
 public abstract class AppOpenAd {
     /** No ad service is reachable here: the load ends in the callback's onAdFailedToLoad. */
     public static void load(Context context, String adUnitId, AdRequest request, AdLoadCallback<AppOpenAd> callback) {
         AdLoadCallback.failLater(callback);
     }
-
-    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
-
-    public abstract void show(Activity activity);
 }
