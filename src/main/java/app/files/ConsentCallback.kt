@@ -32,7 +32,7 @@ class ConsentCallback(private val platform: Any, private val type: Int, private 
                     splashListener.activity.fetchRemoteConfig()
                 }
             }
-            else -> { AdsConsentManagerX.notifyConsentResult(platform as AdsConsentManagerX, (source as AdsConsentManagerX.OnConsentGatheringCompleteListener), formError) }
+            else -> { (platform as AdsConsentManagerX).notifyConsentResult(source as AdsConsentManagerX.OnConsentGatheringCompleteListener, formError) }
         }
     }
 }
