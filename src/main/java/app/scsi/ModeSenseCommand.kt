@@ -5,7 +5,7 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
 class ModeSenseCommand(val code: Byte, pageControl: Byte) :
-    CommandBlock(code, 1, pageControl, 6, true) {
+    CommandBlock(code.toInt(), 1, pageControl, 6, true) {
     override fun dynamicLength(buffer: ByteBuffer): Int {
         buffer.order(ByteOrder.BIG_ENDIAN)
         // Total length is byte 7 of the buffer plus 8; for example, 0x10 gives 24.

@@ -1,6 +1,5 @@
 package usb.scsi
 
-import app.kotlin.core.UnimplementedError
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
 
@@ -35,5 +34,5 @@ abstract class CommandBlock(dataTransferLength: Int, val direction: Int, val lun
     /**
      * Throws unless a subclass overrides it.
      */
-    open fun dynamicLength(buffer: ByteBuffer): Int = throw UnimplementedError("If dynamic length possible override in subclass", 0)
+    open fun dynamicLength(buffer: ByteBuffer): Int = throw NotImplementedError("If dynamic length possible override in subclass")
 }
