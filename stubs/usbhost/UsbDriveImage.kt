@@ -72,10 +72,12 @@ class UsbDriveImage private constructor(val device: UsbDevice, imageFile: File) 
         received.put(data)
         if (!received.hasRemaining()) {
             val (tag, lba) = pendingWrite!!
-            image.seek(lba * BLOCK_SIZE)
-            image.write(received.array())
             fromHost = null
             pendingWrite = null
+            // A negative block address marks a command that failed: its data is taken and dropped.
+            if (lba < 0) return status(tag, received.capacity(), 1)
+            image.seek(lba * BLOCK_SIZE)
+            image.write(received.array())
             status(tag, 0, 0)
         }
     }
@@ -86,6 +88,7 @@ class UsbDriveImage private constructor(val device: UsbDevice, imageFile: File) 
         val start = cbw.position()
         val tag = cbw.getInt(start + 4)
         val length = cbw.getInt(start + 8)
+        val dataIn = cbw.get(start + 12).toInt() and 0x80 != 0
         val cb = ByteArray(16).also { cbw.position(start + 15); cbw.get(it) }
         val big = ByteBuffer.wrap(cb).order(ByteOrder.BIG_ENDIAN)
         val lba = big.getInt(2).toLong() and 0xffffffffL
@@ -104,27 +107,35 @@ class UsbDriveImage private constructor(val device: UsbDevice, imageFile: File) 
                 it[7] = 10
                 it[12] = asc.toByte()
             }).also { senseKey = 0; asc = 0 }
-            0x28 -> if (lba + count > blocks) fail(tag, length, 0x05, 0x21) else {
+            0x28 -> if (lba + count > blocks) fail(tag, length, dataIn, 0x05, 0x21) else {
                 val data = ByteArray(count * BLOCK_SIZE)
                 image.seek(lba * BLOCK_SIZE)
                 image.readFully(data)
                 reply(tag, length, data)
             }
-            0x2A -> if (lba + count > blocks) fail(tag, length, 0x05, 0x21) else {
+            0x2A -> if (lba + count > blocks) fail(tag, length, dataIn, 0x05, 0x21) else {
                 fromHost = ByteBuffer.allocate(count * BLOCK_SIZE)
                 pendingWrite = tag to lba
             }
             // Any other command: ILLEGAL REQUEST, invalid command operation code.
-            else -> fail(tag, length, 0x05, 0x20)
+            else -> fail(tag, length, dataIn, 0x05, 0x20)
         }
     }
 
     private fun reply(tag: Int, length: Int, data: ByteArray) = send(data.copyOf(length), tag, 0, 0)
 
-    private fun fail(tag: Int, length: Int, key: Int, code: Int) {
+    /** Fails a command with the given sense key and code, after padding or taking its data phase. */
+    private fun fail(tag: Int, length: Int, dataIn: Boolean, key: Int, code: Int) {
         senseKey = key
         asc = code
-        status(tag, length, 1)
+        when {
+            length == 0 -> status(tag, 0, 1)
+            dataIn -> send(ByteArray(length), tag, length, 1)
+            else -> {
+                fromHost = ByteBuffer.allocate(length)
+                pendingWrite = tag to -1L
+            }
+        }
     }
 
     private fun status(tag: Int, residue: Int, status: Int) = send(ByteArray(0), tag, residue, status)
