@@ -45,8 +45,6 @@ import decoration.GridSpacing
 
 import device.MassStorageDevice
 
-import encoding.TextCharsets
-
 import errors.UnsupportedDeviceException
 
 import exceptions.InitException
@@ -74,7 +72,7 @@ import lookup.MassStorageLookup
 
 import mbr.MbrTable
 
-import me.jahnen.libaums.core.usb.AndroidUsbCommunication
+import me.jahnen.libaums.core.usb.UsbCommunication
 
 import model.FileItem
 import model.UsbFileItem
@@ -99,10 +97,11 @@ import tables.GptTable
 import tables.TableCreators
 
 import usbsupport.FileDiffCallback
-import usbsupport.UsbHelper
 import usbsupport.UsbListener
 
 import viewmodels.UsbStorageViewModel
+
+import app.usb.UsbDeviceManager
 
 class UsbAndSDCard :
     BaseActivity<ActivityUsbAndSdCardBinding>(ActivityUsbAndSdCardBinding::inflate), UsbListener {
@@ -110,7 +109,7 @@ class UsbAndSDCard :
             const val NO_FLAG: Int = 0
 
         }
-    lateinit var usbManager: UsbHelper
+    lateinit var usbManager: UsbDeviceManager
     private lateinit var adapter: FilesAdapter
     private var layoutManagerType: Int = NO_FLAG
     /**
@@ -127,7 +126,7 @@ class UsbAndSDCard :
     private val items = mutableListOf<Any>()
 
     override fun initViews() {
-        usbManager = UsbHelper(this, this);
+        usbManager = UsbDeviceManager(this, this);
         layoutManagerType = PrefsProvider.get(this).getInt("LayoutManagerType",NO_FLAG)
         // MANAGE_EXTERNAL_STORAGE is only checked on API level R and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
@@ -263,7 +262,7 @@ class UsbAndSDCard :
                 }
             })
             if (scrollStack.isNotEmpty()) {
-                binding.commonRecyclerView.h0(scrollStack.pop() as Int)
+                binding.commonRecyclerView.scrollToPosition(scrollStack.pop() as Int)
             }
         } else {
             ActionModeState.isActive = false
@@ -316,11 +315,11 @@ class UsbAndSDCard :
 
             // discover possible partitions as partition/logical unit pairs
             val allLUNs: MutableList<BlockDevice> = mutableListOf()
-            var usbCommunication: AndroidUsbCommunication = deviceToScan.usbCommunication
+            var usbCommunication: UsbCommunication = deviceToScan.usbCommunication
             val log = ByteArray(1)
             // The single byte left in log is treated as the highest LUN number on this interface.
-            usbCommunication.b(
-                0xA1, 254, deviceToScan.usbInterface.id, log, 1
+            usbCommunication.controlTransfer(
+                0xA1, 254, 0, deviceToScan.usbInterface.id, log, 1
             )
             Log.i("b", "MAX LUN " + log[0])
             val maxLunCount = log[0];
@@ -361,7 +360,7 @@ class UsbAndSDCard :
                             lun.read(0L, buffer)
                             // The 8 bytes at offset 512 are compared with "EFI PART". Any other
                             // text makes this creator yield null, and the next creator is tried.
-                            val testString = String(buffer.array(), 512, 8, TextCharsets.headerCharset)
+                            val testString = String(buffer.array(), 512, 8, Charsets.US_ASCII)
                             Log.d(GptTable.TAG, "EFI test string $testString")
                             if (testString != "EFI PART") {
                                 null
@@ -590,9 +589,9 @@ class UsbAndSDCard :
         when (layoutManagerType) {
             0 -> {
                 binding.commonRecyclerView.layoutManager =
-                    StaggeredGridLayoutManager()
+                    StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
 
-                binding.commonRecyclerView.i(GridSpacing())
+                binding.commonRecyclerView.addItemDecoration(GridSpacing())
             }
 
             else -> {
@@ -655,8 +654,8 @@ class UsbAndSDCard :
         for (device in systemUsbManager.deviceList.values) {
             // Every device already attached is scanned on each resume, but only from the
             // permission callback, because scanUsbDevice requires permission.
-            helper.requestPermission(device) {
-                helper.listener.scanUsbDevice(device, true)
+            helper.requestPermission(device) { granted ->
+                if (granted) helper.repository.onDeviceAttached(device, true)
             }
         }
     }
