@@ -7,6 +7,6 @@ import yg.UsbFile
  */
 data class UsbFileModelClass(
     val file: UsbFile,
-    var ischecked: Boolean,
+    var checked: Boolean,
     val isShowCheckedBox: Boolean
 )

@@ -75,7 +75,7 @@ import mbr.MbrTable
 import me.jahnen.libaums.core.usb.UsbCommunication
 
 import model.FileItem
-import model.UsbFileItem
+import app.model.UsbFileModelClass
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -172,7 +172,7 @@ class UsbAndSDCard :
                 // Kotlin's lowercase() does not depend on locale. An empty query matches every
                 // item.
                 var searchText = newText.toString().lowercase()
-                val matches = mutableListOf<UsbFileItem>()
+                val matches = mutableListOf<UsbFileModelClass>()
                 matches.clear()
                 // The search always filters the root snapshot in originalFileList, not the level
                 // currently shown.
@@ -226,7 +226,7 @@ class UsbAndSDCard :
             listStack.pop()
             titleStack.pop()
             updatePathHeader(this)
-            var getUrl = listStack.last() as List<UsbFileItem>
+            var getUrl = listStack.last() as List<UsbFileModelClass>
             var oldItems = getAdapter().currentList
             // The diff compares the list still shown with the target level before its selection
             // flags are cleared.
@@ -239,7 +239,7 @@ class UsbAndSDCard :
             // The stored level is replaced with an unselected copy, so returning to it later shows
             // no selection.
             var copy = getUrl.map {
-                it.copy(isSelected = false)
+                it.copy(checked = false)
             }.toMutableList()
             listStack.set(listStack.size - 1, copy)
             viewModel.fileList.value = copy.toMutableList()
@@ -486,10 +486,10 @@ class UsbAndSDCard :
                 val fatFileSystem: FatFileSystem = fileSystemPairs[0].fileSystem as FatFileSystem
                 val rootFolder: Array<DeviceFile>? = fatFileSystem.rootDirectory.listFiles()
 
-                val userIsInterested = mutableListOf<UsbFileItem>().apply {
+                val userIsInterested = mutableListOf<UsbFileModelClass>().apply {
                     rootFolder?.forEach { file ->
                         add(
-                            UsbFileItem(
+                            UsbFileModelClass(
                                 file,
                                 false,
                                 false

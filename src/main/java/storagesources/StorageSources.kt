@@ -1,0 +1,7 @@
+package storagesources
+
+import storagesource.StorageSource
+
+typealias UsbStorage = StorageSource.UsbStorage
+
+typealias SdCardStorage = StorageSource.SdCardStorage
