@@ -705,7 +705,7 @@ fun UsbAndSDCard.updateEmptyView(items: List<Any?>) {
  */
 fun UsbAndSDCard.updatePathLabel() {
         // Example: segments "Storage" and "DCIM" become "Storage > DCIM".
-        val path = listStack.toList().joinToString(",")
+        val path = titleStack.toList().joinToString(",")
         val pathLabel: String = StringUtils.replace(path, ",", " > ")
         (binding as ActivityUsbAndSdCardBinding).pathText.text = pathLabel
     }

@@ -15,6 +15,9 @@ class UsbViewModel(val usbRepo: UsbRepository) : ViewModel() {
     val itemsLiveData: MutableLiveData<MutableList<UsbFileModelClass>> = MutableLiveData()
     val selectionLiveData: MutableLiveData<Selection> = MutableLiveData()
 
+    /** The drive's root listing as scanned, which the search filters. */
+    val originalFileList: MutableLiveData<MutableList<UsbFileModelClass>> = MutableLiveData()
+
     fun clearSelection() {
         val clearList = itemsLiveData.value
             ?.map { item -> item.copy(checked = false) }

@@ -33,7 +33,7 @@ import common.ActionModeState
 import common.PrefsProvider
 import common.getStorageTitle
 import common.requestUriPermission
-import common.setClickListener
+import app.files.setClickListener
 
 import communication.BufferedUsbCommunication
 import communication.CommunicationFactory
@@ -50,9 +50,9 @@ import errors.UnsupportedDeviceException
 import exceptions.InitException
 
 import extensions.finishActionMode
-import extensions.showEmptyViewIfNeeded
-import extensions.showToast
-import extensions.updatePathHeader
+import app.files.showToast
+import util.updateEmptyView
+import util.updatePathLabel
 
 import fat.FatFileSystem
 
@@ -99,7 +99,7 @@ import tables.TableCreators
 import usbsupport.FileDiffCallback
 import usbsupport.UsbListener
 
-import viewmodels.UsbStorageViewModel
+import app.archive2.UsbViewModel
 
 import app.usb.UsbDeviceManager
 
@@ -110,20 +110,20 @@ class UsbAndSDCard :
 
         }
     lateinit var usbManager: UsbDeviceManager
-    private lateinit var adapter: FilesAdapter
-    private var layoutManagerType: Int = NO_FLAG
+    lateinit var adapter: FilesAdapter
+    var layoutManagerType: Int = NO_FLAG
     /**
      * listStack and titleStack are pushed and popped together, one entry per open folder level.
      */
-    private val listStack = Stack<Any?>()       // Stores list levels
+    val listStack = Stack<Any?>()       // Stores list levels
     private val scrollStack = Stack<Any>()    // Stores scroll positions
-    private val titleStack = Stack<Any>()
+    val titleStack = Stack<Any>()
 
 
     private lateinit var storageSource: StorageSource
-    val viewModel: UsbStorageViewModel by viewModel()
+    val viewModel: UsbViewModel by viewModel()
 
-    private val items = mutableListOf<Any>()
+    val items = mutableListOf<Any>()
 
     override fun initViews() {
         usbManager = UsbDeviceManager(this, this);
@@ -203,7 +203,7 @@ class UsbAndSDCard :
 
 
 
-        viewModel.fileList.observe(this) {
+        viewModel.itemsLiveData.observe(this) {
             getAdapter().submitList(it)
         }
     }
@@ -225,7 +225,7 @@ class UsbAndSDCard :
         } else if (scrollStack.size >= 1 && !ActionModeState.isActive) {
             listStack.pop()
             titleStack.pop()
-            updatePathHeader(this)
+            updatePathLabel()
             var getUrl = listStack.last() as List<UsbFileModelClass>
             var oldItems = getAdapter().currentList
             // The diff compares the list still shown with the target level before its selection
@@ -242,8 +242,8 @@ class UsbAndSDCard :
                 it.copy(checked = false)
             }.toMutableList()
             listStack.set(listStack.size - 1, copy)
-            viewModel.fileList.value = copy.toMutableList()
-            viewModel.resetSelection()
+            viewModel.itemsLiveData.value = copy.toMutableList()
+            viewModel.clearSelection()
             diffResult.dispatchUpdatesTo(object : ListUpdateCallback {
                 override fun onInserted(position: Int, count: Int) {
                     getAdapter().notifyItemRangeInserted(position, count)
@@ -563,16 +563,21 @@ class UsbAndSDCard :
                 // fileList is set synchronously because the next push reads fileList.value
                 // straight away. originalFileList, which the search filters, is posted and updates
                 // later.
-                viewModel.fileList.value = userIsInterested.toMutableList()
+                viewModel.itemsLiveData.value = userIsInterested.toMutableList()
                 viewModel.originalFileList.postValue(userIsInterested.toMutableList())
                 // The top of listStack is always the list currently shown. Going back pops it and
-                // shows the one below.
-                listStack.push(viewModel.fileList.value)
+                // shows the one below. A scan from the root starts the levels afresh.
+                if (isRootDir) {
+                    listStack.clear()
+                    titleStack.clear()
+                    scrollStack.clear()
+                }
+                listStack.push(viewModel.itemsLiveData.value)
                 titleStack.push(getStorageTitle("usb"))
-                updatePathHeader(this)
+                updatePathLabel()
                 binding.toolbar.tvHeading.text = getStorageTitle("usb")
-                viewModel.fileList.value?.let {
-                    showEmptyViewIfNeeded(this,
+                viewModel.itemsLiveData.value?.let {
+                    updateEmptyView(
                         it
                     )
                 }
@@ -581,7 +586,7 @@ class UsbAndSDCard :
     }
 
     override fun onUsbDeviceDetached(usbDevice: UsbDevice) {
-        showToast(this, "usb Detached ");
+        showToast("usb Detached ");
     }
 
     fun setupLayoutManager() {
@@ -600,6 +605,21 @@ class UsbAndSDCard :
             }
 
         }
+    }
+
+    /**
+     * Opens a folder of the drive: its files become the level shown, above the level it was opened from, whose
+     * scroll position is kept for going back.
+     */
+    fun openFolder(item: UsbFileModelClass) {
+        val children = item.file.listFiles().map { UsbFileModelClass(it, false, false) }.toMutableList()
+        val layoutManager = binding.commonRecyclerView.layoutManager
+        scrollStack.push((layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0)
+        listStack.push(children)
+        titleStack.push(item.file.name)
+        updatePathLabel()
+        viewModel.itemsLiveData.value = children
+        updateEmptyView(children)
     }
 
     fun getAdapter(): FilesAdapter {
