@@ -16,7 +16,6 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.core.content.edit
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListUpdateCallback
@@ -30,7 +29,7 @@ import storage.BlockDevice
 import storage.OffsetBlockDevice
 
 import common.ActionModeState
-import common.PrefsProvider
+import com.syneza.zip_extractor.utils.TinyDB
 import common.getStorageTitle
 import common.requestUriPermission
 import app.files.setClickListener
@@ -127,7 +126,7 @@ class UsbAndSDCard :
 
     override fun initViews() {
         usbManager = UsbDeviceManager(this, this);
-        layoutManagerType = PrefsProvider.get(this).getInt("LayoutManagerType",NO_FLAG)
+        layoutManagerType = TinyDB.getInstance(this).getInt("LayoutManagerType",NO_FLAG)
         // MANAGE_EXTERNAL_STORAGE is only checked on API level R and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
             ContextCompat.checkSelfPermission(
@@ -195,7 +194,7 @@ class UsbAndSDCard :
 
 
             // The choice is saved so that initViews can restore it next time.
-            PrefsProvider.get(this).edit { putInt("LayoutManagerType", layoutManagerType) }
+            TinyDB.getInstance(this).putInt("LayoutManagerType", layoutManagerType)
             setupLayoutManager()
             adapter.layoutType = layoutManagerType
             adapter.notifyDataSetChanged()
