@@ -1,23 +1,42 @@
 package app.files
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION
 import android.content.Intent.FLAG_GRANT_WRITE_URI_PERMISSION
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.net.toUri
+import androidx.lifecycle.lifecycleScope
 import app.media.config.SettingsViewModel
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.base.BaseActivity
+import java.io.File
 
 class SdCardPermissionManager(
-    val activity: BaseActivity,
-    val lancher: ActivityResultLauncher<Any?>,
+    val activity: BaseActivity<*>,
+    val lancher: ActivityResultLauncher<Intent?>,
     dataStoreViewModel: SettingsViewModel,
     val files: List<Any?>?,
     val permissionCallback: () -> Unit
 ) : BaseComponentActivity() {
     val dataStoreViewModel: SettingsViewModel = dataStoreViewModel
+
+    /**
+     * Runs [permissionCallback] at once when none of [files] lies on removable storage, or when the SD card's
+     * folder is already granted; else asks for the card's folder through the system folder picker, whose
+     * result the launcher's owner takes and saves.
+     */
+    fun requestSdCardPermissionIfNecessary() {
+        val onCard = files.orEmpty().any { it is File && activity.isOnRemovableStorage(Uri.fromFile(it)) }
+        if (!onCard) return permissionCallback()
+        activity.lifecycleScope.launch {
+            if (persistUriPermissionCoroutine(this@SdCardPermissionManager)) permissionCallback()
+            else lancher.launch(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE))
+        }
+    }
 
     companion object {
         const val DEFAULT_FLAGS = 0
