@@ -1,9 +1,9 @@
 package ui.usbsdcard
 
 import android.view.View
-import app.model.FileModel
+import app.model.UsbFileModelClass
 import com.syneza.zip_extractor.ui.activities.usbAndSDCard.UsbAndSDCard
-import utils.AppUtils
+import util.updateEmptyView
 
 class UsbAndSdcardBackListener(
     private val activity: UsbAndSDCard,
@@ -15,13 +15,13 @@ class UsbAndSdcardBackListener(
 
 class UsbAndSdcardCurrentListListener(
     private val activity: UsbAndSDCard,
-) : (List<FileModel>) -> Unit {
+) : (List<UsbFileModelClass>) -> Unit {
     /**
      * Submits to the existing adapter only when the view model's list is non-empty. Otherwise the
      * adapter is rebuilt. The empty view is updated in both cases.
      */
-    override fun invoke(p1: List<FileModel>) {
-        val listData = if (activity.adapter != null) activity.viewModel.itemList.value else null
+    override fun invoke(p1: List<UsbFileModelClass>) {
+        val listData = if (activity.adapter != null) activity.viewModel.itemsLiveData.value else null
         val hasData = listData != null && listData.size > 0
         if (hasData) {
             activity.adapter.submitList(p1, Runnable {
@@ -30,6 +30,6 @@ class UsbAndSdcardCurrentListListener(
         } else {
             activity.setupAdapter()
         }
-        AppUtils.updateEmptyView(activity, p1.toMutableList())
+        activity.updateEmptyView(p1.toMutableList())
     }
 }
