@@ -559,7 +559,7 @@ class UsbAndSDCard :
                         }?.toMutableList() ?: mutableListOf()
                     }
                 }
-                // fileList is set synchronously because the next push reads fileList.value
+                // itemsLiveData is set synchronously because the next push reads its value
                 // straight away. originalFileList, which the search filters, is posted and updates
                 // later.
                 viewModel.itemsLiveData.value = userIsInterested.toMutableList()
