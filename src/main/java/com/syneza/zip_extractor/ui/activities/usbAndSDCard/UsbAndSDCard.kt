@@ -16,7 +16,6 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.core.content.edit
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListUpdateCallback
@@ -30,10 +29,10 @@ import storage.BlockDevice
 import storage.OffsetBlockDevice
 
 import common.ActionModeState
-import common.PrefsProvider
+import com.syneza.zip_extractor.utils.TinyDB
 import common.getStorageTitle
 import common.requestUriPermission
-import common.setClickListener
+import app.files.setClickListener
 
 import communication.BufferedUsbCommunication
 import communication.CommunicationFactory
@@ -45,16 +44,14 @@ import decoration.GridSpacing
 
 import device.MassStorageDevice
 
-import encoding.TextCharsets
-
 import errors.UnsupportedDeviceException
 
 import exceptions.InitException
 
 import extensions.finishActionMode
-import extensions.showEmptyViewIfNeeded
-import extensions.showToast
-import extensions.updatePathHeader
+import app.files.showToast
+import util.updateEmptyView
+import util.updatePathLabel
 
 import fat.FatFileSystem
 
@@ -74,10 +71,10 @@ import lookup.MassStorageLookup
 
 import mbr.MbrTable
 
-import me.jahnen.libaums.core.usb.AndroidUsbCommunication
+import me.jahnen.libaums.core.usb.UsbCommunication
 
 import model.FileItem
-import model.UsbFileItem
+import app.model.UsbFileModelClass
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -99,10 +96,11 @@ import tables.GptTable
 import tables.TableCreators
 
 import usbsupport.FileDiffCallback
-import usbsupport.UsbHelper
 import usbsupport.UsbListener
 
-import viewmodels.UsbStorageViewModel
+import app.archive2.UsbViewModel
+
+import app.usb.UsbDeviceManager
 
 class UsbAndSDCard :
     BaseActivity<ActivityUsbAndSdCardBinding>(ActivityUsbAndSdCardBinding::inflate), UsbListener {
@@ -110,25 +108,25 @@ class UsbAndSDCard :
             const val NO_FLAG: Int = 0
 
         }
-    lateinit var usbManager: UsbHelper
-    private lateinit var adapter: FilesAdapter
-    private var layoutManagerType: Int = NO_FLAG
+    lateinit var usbManager: UsbDeviceManager
+    lateinit var adapter: FilesAdapter
+    var layoutManagerType: Int = NO_FLAG
     /**
      * listStack and titleStack are pushed and popped together, one entry per open folder level.
      */
-    private val listStack = Stack<Any?>()       // Stores list levels
+    val listStack = Stack<Any?>()       // Stores list levels
     private val scrollStack = Stack<Any>()    // Stores scroll positions
-    private val titleStack = Stack<Any>()
+    val titleStack = Stack<Any>()
 
 
     private lateinit var storageSource: StorageSource
-    val viewModel: UsbStorageViewModel by viewModel()
+    val viewModel: UsbViewModel by viewModel()
 
-    private val items = mutableListOf<Any>()
+    val items = mutableListOf<Any>()
 
     override fun initViews() {
-        usbManager = UsbHelper(this, this);
-        layoutManagerType = PrefsProvider.get(this).getInt("LayoutManagerType",NO_FLAG)
+        usbManager = UsbDeviceManager(this, this);
+        layoutManagerType = TinyDB.getInstance(this).getInt("LayoutManagerType",NO_FLAG)
         // MANAGE_EXTERNAL_STORAGE is only checked on API level R and later.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
             ContextCompat.checkSelfPermission(
@@ -173,7 +171,7 @@ class UsbAndSDCard :
                 // Kotlin's lowercase() does not depend on locale. An empty query matches every
                 // item.
                 var searchText = newText.toString().lowercase()
-                val matches = mutableListOf<UsbFileItem>()
+                val matches = mutableListOf<UsbFileModelClass>()
                 matches.clear()
                 // The search always filters the root snapshot in originalFileList, not the level
                 // currently shown.
@@ -196,7 +194,7 @@ class UsbAndSDCard :
 
 
             // The choice is saved so that initViews can restore it next time.
-            PrefsProvider.get(this).edit { putInt("LayoutManagerType", layoutManagerType) }
+            TinyDB.getInstance(this).putInt("LayoutManagerType", layoutManagerType)
             setupLayoutManager()
             adapter.layoutType = layoutManagerType
             adapter.notifyDataSetChanged()
@@ -204,7 +202,7 @@ class UsbAndSDCard :
 
 
 
-        viewModel.fileList.observe(this) {
+        viewModel.itemsLiveData.observe(this) {
             getAdapter().submitList(it)
         }
     }
@@ -226,8 +224,8 @@ class UsbAndSDCard :
         } else if (scrollStack.size >= 1 && !ActionModeState.isActive) {
             listStack.pop()
             titleStack.pop()
-            updatePathHeader(this)
-            var getUrl = listStack.last() as List<UsbFileItem>
+            updatePathLabel()
+            var getUrl = listStack.last() as List<UsbFileModelClass>
             var oldItems = getAdapter().currentList
             // The diff compares the list still shown with the target level before its selection
             // flags are cleared.
@@ -240,11 +238,11 @@ class UsbAndSDCard :
             // The stored level is replaced with an unselected copy, so returning to it later shows
             // no selection.
             var copy = getUrl.map {
-                it.copy(isSelected = false)
+                it.copy(checked = false)
             }.toMutableList()
             listStack.set(listStack.size - 1, copy)
-            viewModel.fileList.value = copy.toMutableList()
-            viewModel.resetSelection()
+            viewModel.itemsLiveData.value = copy.toMutableList()
+            viewModel.clearSelection()
             diffResult.dispatchUpdatesTo(object : ListUpdateCallback {
                 override fun onInserted(position: Int, count: Int) {
                     getAdapter().notifyItemRangeInserted(position, count)
@@ -263,7 +261,7 @@ class UsbAndSDCard :
                 }
             })
             if (scrollStack.isNotEmpty()) {
-                binding.commonRecyclerView.h0(scrollStack.pop() as Int)
+                binding.commonRecyclerView.scrollToPosition(scrollStack.pop() as Int)
             }
         } else {
             ActionModeState.isActive = false
@@ -316,11 +314,11 @@ class UsbAndSDCard :
 
             // discover possible partitions as partition/logical unit pairs
             val allLUNs: MutableList<BlockDevice> = mutableListOf()
-            var usbCommunication: AndroidUsbCommunication = deviceToScan.usbCommunication
+            var usbCommunication: UsbCommunication = deviceToScan.usbCommunication
             val log = ByteArray(1)
             // The single byte left in log is treated as the highest LUN number on this interface.
-            usbCommunication.b(
-                0xA1, 254, deviceToScan.usbInterface.id, log, 1
+            usbCommunication.controlTransfer(
+                0xA1, 254, 0, deviceToScan.usbInterface.id, log, 1
             )
             Log.i("b", "MAX LUN " + log[0])
             val maxLunCount = log[0];
@@ -361,7 +359,7 @@ class UsbAndSDCard :
                             lun.read(0L, buffer)
                             // The 8 bytes at offset 512 are compared with "EFI PART". Any other
                             // text makes this creator yield null, and the next creator is tried.
-                            val testString = String(buffer.array(), 512, 8, TextCharsets.headerCharset)
+                            val testString = String(buffer.array(), 512, 8, Charsets.US_ASCII)
                             Log.d(GptTable.TAG, "EFI test string $testString")
                             if (testString != "EFI PART") {
                                 null
@@ -487,10 +485,10 @@ class UsbAndSDCard :
                 val fatFileSystem: FatFileSystem = fileSystemPairs[0].fileSystem as FatFileSystem
                 val rootFolder: Array<DeviceFile>? = fatFileSystem.rootDirectory.listFiles()
 
-                val userIsInterested = mutableListOf<UsbFileItem>().apply {
+                val userIsInterested = mutableListOf<UsbFileModelClass>().apply {
                     rootFolder?.forEach { file ->
                         add(
-                            UsbFileItem(
+                            UsbFileModelClass(
                                 file,
                                 false,
                                 false
@@ -561,19 +559,24 @@ class UsbAndSDCard :
                         }?.toMutableList() ?: mutableListOf()
                     }
                 }
-                // fileList is set synchronously because the next push reads fileList.value
+                // itemsLiveData is set synchronously because the next push reads its value
                 // straight away. originalFileList, which the search filters, is posted and updates
                 // later.
-                viewModel.fileList.value = userIsInterested.toMutableList()
+                viewModel.itemsLiveData.value = userIsInterested.toMutableList()
                 viewModel.originalFileList.postValue(userIsInterested.toMutableList())
                 // The top of listStack is always the list currently shown. Going back pops it and
-                // shows the one below.
-                listStack.push(viewModel.fileList.value)
+                // shows the one below. A scan from the root starts the levels afresh.
+                if (isRootDir) {
+                    listStack.clear()
+                    titleStack.clear()
+                    scrollStack.clear()
+                }
+                listStack.push(viewModel.itemsLiveData.value)
                 titleStack.push(getStorageTitle("usb"))
-                updatePathHeader(this)
+                updatePathLabel()
                 binding.toolbar.tvHeading.text = getStorageTitle("usb")
-                viewModel.fileList.value?.let {
-                    showEmptyViewIfNeeded(this,
+                viewModel.itemsLiveData.value?.let {
+                    updateEmptyView(
                         it
                     )
                 }
@@ -582,7 +585,7 @@ class UsbAndSDCard :
     }
 
     override fun onUsbDeviceDetached(usbDevice: UsbDevice) {
-        showToast(this, "usb Detached ");
+        showToast("usb Detached ");
     }
 
     fun setupLayoutManager() {
@@ -590,9 +593,9 @@ class UsbAndSDCard :
         when (layoutManagerType) {
             0 -> {
                 binding.commonRecyclerView.layoutManager =
-                    StaggeredGridLayoutManager()
+                    StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
 
-                binding.commonRecyclerView.i(GridSpacing())
+                binding.commonRecyclerView.addItemDecoration(GridSpacing())
             }
 
             else -> {
@@ -601,6 +604,21 @@ class UsbAndSDCard :
             }
 
         }
+    }
+
+    /**
+     * Opens a folder of the drive: its files become the level shown, above the level it was opened from, whose
+     * scroll position is kept for going back.
+     */
+    fun openFolder(item: UsbFileModelClass) {
+        val children = item.file.listFiles().map { UsbFileModelClass(it, false, false) }.toMutableList()
+        val layoutManager = binding.commonRecyclerView.layoutManager
+        scrollStack.push((layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0)
+        listStack.push(children)
+        titleStack.push(item.file.name)
+        updatePathLabel()
+        viewModel.itemsLiveData.value = children
+        updateEmptyView(children)
     }
 
     fun getAdapter(): FilesAdapter {
@@ -655,8 +673,8 @@ class UsbAndSDCard :
         for (device in systemUsbManager.deviceList.values) {
             // Every device already attached is scanned on each resume, but only from the
             // permission callback, because scanUsbDevice requires permission.
-            helper.requestPermission(device) {
-                helper.listener.scanUsbDevice(device, true)
+            helper.requestPermission(device) { granted ->
+                if (granted) helper.repository.onDeviceAttached(device, true)
             }
         }
     }
