@@ -129,7 +129,7 @@ class HomeFragmentAction2(
                             .invoke(null, inflater) as PermissionSettingDialogBinding
                         fragment.bannerAd = BindingBottomSheetFragment<PermissionSettingDialogBinding>().apply {
                             binding = settingBinding
-                            isCancellable = false
+                            cancelable = false
                             q(R.style.CustomBottomSheetDialogTheme)
                         }
                     }

@@ -14,15 +14,15 @@ fun setupAllowSheetRoutine(sheet: BindingBottomSheetFragment, fragment: HomeFrag
     // s runs under the tag "CustomBottomSheet" only when K() is false. The buttons are wired
     // either way.
     if (!fragment.homeActivity.supportFragmentManager.K()) {
-        sheet.s(fragment.homeActivity.supportFragmentManager, "CustomBottomSheet")
+        sheet.show(fragment.homeActivity.supportFragmentManager, "CustomBottomSheet")
     }
     val b = binding.successButtons
     b.buttonAllow.setText(fragment.getString(R.string.open))
     b.buttonAllow.setClickListener {
-        sheet.t()
+        sheet.dismiss()
         // Built from appContext and started by the fragment, with the extra "key" set to
         // "extract".
         fragment.startActivity(Intent(fragment.appContext, InternalStorageActivity::class.java).putExtra("key", "extract"))
     }
-    b.buttonCancel.setClickListener { sheet.t() }
+    b.buttonCancel.setClickListener { sheet.dismiss() }
 }

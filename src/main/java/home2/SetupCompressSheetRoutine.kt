@@ -14,15 +14,15 @@ fun setupCompressSheetRoutine(sheet: BindingBottomSheetFragment, fragment: HomeF
     // s runs under the tag "CustomBottomSheet" only when K() is false. The buttons are wired
     // either way.
     if (!fragment.homeActivity.supportFragmentManager.K()) {
-        sheet.s(fragment.homeActivity.supportFragmentManager, "CustomBottomSheet")
+        sheet.show(fragment.homeActivity.supportFragmentManager, "CustomBottomSheet")
     }
     val b = binding.successButtons
     b.buttonAllow.setText(fragment.getString(R.string.open))
     b.buttonAllow.setClickListener {
-        sheet.t()
+        sheet.dismiss()
         // The same flow as setupAllowSheetRoutine, but it opens AudioCompressAndAPKFilesActivity
         // with "key" set to "compress".
         fragment.startActivity(Intent(fragment.appContext, AudioCompressAndAPKFilesActivity::class.java).putExtra("key", "compress"))
     }
-    b.buttonCancel.setClickListener { sheet.t() }
+    b.buttonCancel.setClickListener { sheet.dismiss() }
 }

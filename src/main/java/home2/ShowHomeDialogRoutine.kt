@@ -13,7 +13,7 @@ fun showHomeDialogRoutine(sheet: BindingBottomSheetFragment, fragment: HomeFragm
     // Both branches run identical steps, so visibility only selects which branch runs.
     if (sheet.isVisible && sheet.isAdded) {
         try {
-            sheet.t()
+            sheet.dismiss()
             AnalyticsHelper.tag("TEST_TAG")
             AnalyticsLogger.log()
         } catch (e: Exception) {
@@ -23,7 +23,7 @@ fun showHomeDialogRoutine(sheet: BindingBottomSheetFragment, fragment: HomeFragm
         }
     } else {
         try {
-            sheet.t()
+            sheet.dismiss()
             AnalyticsHelper.tag("TEST_TAG")
             AnalyticsLogger.log()
         } catch (e: Exception) {

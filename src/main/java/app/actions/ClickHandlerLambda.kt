@@ -12,18 +12,18 @@ class ClickHandlerLambda(
 ) : (View) -> Unit {
 
     /**
-     * Both branches call dialog.t() and then queue two actions 100 ms later. Index 0 closes search
+     * Both branches call dialog.dismiss() and then queue two actions 100 ms later. Index 0 closes search
      * and opens extract (13, 14). Any other index closes search and opens compress (15, 16).
      */
     override fun invoke(p1: View) {
         when (index) {
             0 -> {
-                dialog.t()
+                dialog.dismiss()
                 runDelayed(100L, SearchActionLambda(activity, 13))
                 runDelayed(100L, SearchActionLambda(activity, 14))
             }
             else -> {
-                dialog.t()
+                dialog.dismiss()
                 runDelayed(100L, SearchActionLambda(activity, 15))
                 runDelayed(100L, SearchActionLambda(activity, 16))
             }

@@ -117,7 +117,7 @@ class PostActionRunner(private val activity: SearchActivity,
                 // The binding is assigned before show(), so dialog.binding below returns this
                 // inflated binding.
                 dialog._binding = binding
-                dialog.isDismissible = true
+                dialog.cancelable = true
                 dialog.setTheme(R.style.MyBottomSheetDialogTheme)
                 dialog.show(activity.supportFragmentManager, "CustomBottomSheet")
 

@@ -45,7 +45,7 @@ public final class ApplyViewChangesCoroutine extends SuspendLambda implements Tw
             // A failure in dismissSheet is caught and only logged, so the selection reset below
             // always runs.
             try {
-                this.fragment.dismissSheet();
+                this.fragment.dismiss();
                 AnalyticsLogger.INSTANCE.tag("TEST_TAG");
                 AnalyticsHelper.log();
             } catch (Exception e) {
@@ -55,7 +55,7 @@ public final class ApplyViewChangesCoroutine extends SuspendLambda implements Tw
             }
         } else {
             try {
-                this.fragment.dismissSheet();
+                this.fragment.dismiss();
                 AnalyticsLogger.INSTANCE.tag("TEST_TAG");
                 AnalyticsHelper.log();
             } catch (Exception e) {

@@ -42,7 +42,7 @@ public final class DuplicateCheckCoroutine extends SuspendLambda implements TwoA
         // Both toast branches reach this point. The selection is reset before the sheet is
         // dismissed.
         this.dialogHost.resetSelection();
-        this.worker.dismissSheet();
+        this.worker.dismiss();
         return UnitValue.INSTANCE;
     }
 

@@ -36,7 +36,7 @@ public final class ShowMessageCoroutine extends SuspendLambda implements TwoArgF
         String str = ((ErrorResult) this.state).message;
         AppUtils.showCustomToast(this.activity, str);
         // The sheet is dismissed only after the toast is requested.
-        this.worker.dismissSheet();
+        this.worker.dismiss();
         return UnitValue.INSTANCE;
     }
 

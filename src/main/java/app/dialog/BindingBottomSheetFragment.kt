@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import app.binding.RootBinding
+import androidx.viewbinding.ViewBinding as RootBinding
 import app.dispatch4.TaskDispatcher
 import app.sheet.DialogBase
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -93,8 +93,8 @@ class BindingBottomSheetFragment<T : RootBinding> : DialogBase() {
             else {
                 // Let the sheet use the whole screen height
                 BottomSheetBehavior.from(bs).run {
-                    B(resources.displayMetrics.heightPixels)
-                    l = resources.displayMetrics.heightPixels
+                    peekHeight = resources.displayMetrics.heightPixels
+                    state = BottomSheetBehavior.STATE_EXPANDED
                 }
                 val params = bs.layoutParams
                 // MATCH_PARENT lets the sheet's container fill the window height too, not only the

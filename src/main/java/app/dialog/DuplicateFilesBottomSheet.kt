@@ -14,7 +14,7 @@ import app.media.MediaItem
 import app.model.FileModel
 import app.sheet.BaseSheetDialog
 import app.ui.binding.MediaItemLayoutBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import file.MDocumentFile
 import java.io.File
@@ -47,14 +47,14 @@ class DuplicateFilesBottomSheet(
         // missingId always names the view being looked up, so the exception reports the first one
         // that is absent.
         var missingId = R.id.btnConform
-        val btnConform = ViewFinder.findChildView(root, R.id.btnConform) as MaterialButton?
+        val btnConform = ViewBindings.findChildViewById(root, R.id.btnConform) as MaterialButton?
         if (btnConform != null) {
             val layout = root as ConstraintLayout
             missingId = R.id.recyclerView
-            val recyclerView = ViewFinder.findChildView(root, R.id.recyclerView) as RecyclerView?
+            val recyclerView = ViewBindings.findChildViewById(root, R.id.recyclerView) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.textView3
-                val textView3 = ViewFinder.findChildView(root, R.id.textView3) as TextView?
+                val textView3 = ViewBindings.findChildViewById(root, R.id.textView3) as TextView?
                 if (textView3 != null) {
                     binding = MediaItemLayoutBinding(layout, btnConform, layout, recyclerView, textView3)
                     setContentView(layout)

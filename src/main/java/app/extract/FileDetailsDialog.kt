@@ -39,7 +39,7 @@ class FileDetailsDialog {
     val binding = DetailsBottomSheetBinding::class.java
       .getMethod("a", LayoutInflater::class.java)
       .invoke(null, LayoutInflater.from(context)) as DetailsBottomSheetBinding
-    fragment.setBindingAndTheme(binding, R.style.CustomBottomSheetDialogTheme)
+    fragment.setBinding(binding, true, R.style.CustomBottomSheetDialogTheme)
     fragment.show(fragmentManager, "CustomBottomSheet")
 
     // Cancel any existing job before launching a new one

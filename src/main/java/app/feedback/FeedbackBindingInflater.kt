@@ -6,9 +6,8 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.function.OneArgFunction
-import app.ui.binding.ActivityFeedBackBinding
-import app.view.ViewFinder
+import app.ui.binding.InputDialogBinding as ActivityFeedBackBinding
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
 import kotlin.jvm.internal.FunctionReferenceImpl
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
@@ -23,9 +22,9 @@ internal class FeedbackBindingInflater(
     name: String,
     signature: String,
     flags: Int,
-) : FunctionReferenceImpl(arity, owner, name, signature, flags),
-    OneArgFunction<Any?, Any?> {
-    override fun invoke(p1: Any?): Any? {
+) :
+    (LayoutInflater) -> ActivityFeedBackBinding {
+    override fun invoke(p1: LayoutInflater): ActivityFeedBackBinding {
         // Inflated with no parent and attachToRoot false; the returned root is cast to
         // ConstraintLayout further down.
         val view = (p1 as LayoutInflater).inflate(R.layout.activity_feed_back, null, false)
@@ -36,19 +35,19 @@ internal class FeedbackBindingInflater(
 
         // Every ID in this chain is required. appCompatImageView, appCompatTextView, rootview and
         // tv_help are only checked for presence and are not passed to the binding.
-        val appCompatImageView = ViewFinder.findChildViewById<ImageView>(view, i)
+        val appCompatImageView = ViewBindings.findChildViewById<ImageView>(view, i)
         if (appCompatImageView != null) {
             i = R.id.appCompatTextView
 
-            val appCompatTextView = ViewFinder.findChildViewById<TextView>(view, i)
+            val appCompatTextView = ViewBindings.findChildViewById<TextView>(view, i)
             if (appCompatTextView != null) {
                 i = R.id.appCompatTextView2
 
-                val appCompatTextView2 = ViewFinder.findChildViewById<TextView>(view, i)
+                val appCompatTextView2 = ViewBindings.findChildViewById<TextView>(view, i)
                 if (appCompatTextView2 != null) {
                     i = R.id.appCompatTextView3
 
-                    val appCompatTextView3 = ViewFinder.findChildViewById<TextView>(view, i)
+                    val appCompatTextView3 = ViewBindings.findChildViewById<TextView>(view, i)
                     if (appCompatTextView3 != null) {
                         // The inflated root itself becomes the binding root; this cast throws
                         // ClassCastException if the layout's root changes type.
@@ -56,39 +55,39 @@ internal class FeedbackBindingInflater(
 
                         i = R.id.etText
 
-                        val etText = ViewFinder.findChildViewById<EditText>(view, i)
+                        val etText = ViewBindings.findChildViewById<EditText>(view, i)
                         if (etText != null) {
                             i = R.id.icAddImage
 
-                            val icAddImage = ViewFinder.findChildViewById<ImageView>(view, i)
+                            val icAddImage = ViewBindings.findChildViewById<ImageView>(view, i)
                             if (icAddImage != null) {
                                 i = R.id.iv_arrow_back
 
-                                val ivArrowBack = ViewFinder.findChildViewById<ImageView>(view, i)
+                                val ivArrowBack = ViewBindings.findChildViewById<ImageView>(view, i)
                                 if (ivArrowBack != null) {
                                     i = R.id.rootview
 
-                                    val rootview = ViewFinder.findChildViewById<ConstraintLayout>(view, i)
+                                    val rootview = ViewBindings.findChildViewById<ConstraintLayout>(view, i)
                                     if (rootview != null) {
                                         i = R.id.selectbutton
 
-                                        val selectbutton = ViewFinder.findChildViewById<MaterialButton>(view, i)
+                                        val selectbutton = ViewBindings.findChildViewById<MaterialButton>(view, i)
                                         if (selectbutton != null) {
                                             i = R.id.topBarView
 
-                                            val topBarView = ViewFinder.findChildViewById<View>(view, i)
+                                            val topBarView = ViewBindings.findChildViewById<View>(view, i)
                                             if (topBarView != null) {
                                                 i = R.id.tv_help
 
-                                                val tvHelp = ViewFinder.findChildViewById<TextView>(view, i)
+                                                val tvHelp = ViewBindings.findChildViewById<TextView>(view, i)
                                                 if (tvHelp != null) {
                                                     i = R.id.tvTooFewFeatures
 
-                                                    val tvTooFewFeatures = ViewFinder.findChildViewById<TextView>(view, i)
+                                                    val tvTooFewFeatures = ViewBindings.findChildViewById<TextView>(view, i)
                                                     if (tvTooFewFeatures != null) {
                                                         i = R.id.view
 
-                                                        val viewFindChild = ViewFinder.findChildViewById<View>(view, i)
+                                                        val viewFindChild = ViewBindings.findChildViewById<View>(view, i)
                                                         if (viewFindChild != null) {
                                                             // Reached only when all thirteen lookups succeeded;
                                                             // any null falls through to the exception below.

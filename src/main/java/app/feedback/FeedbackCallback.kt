@@ -51,7 +51,7 @@ internal class FeedbackCallback(
             BindingBottomSheetFragment<FeedbackSubmitBottomSheetBinding>()
                 .apply {
                     this.binding = inflated as FeedbackSubmitBottomSheetBinding
-                    isCancelableSheet = false
+                    cancelable = false
                     setTheme(R.style.CustomBottomSheetDialogTheme)
                 }
         binding.show(activity.supportFragmentManager, "CustomBottomSheet")

@@ -35,8 +35,8 @@ class BottomSheetClickHandler(
                         .invoke(null, LayoutInflater.from(context)) as RenameBottomSheetBinding
                     val bottomSheet = BindingBottomSheetFragment<RenameBottomSheetBinding>()
                     bottomSheet.binding = sheetBinding
-                    bottomSheet.hasBinding = true
-                    bottomSheet.setThemeStyle(R.style.CustomBottomSheetDialogTheme)
+                    bottomSheet.cancelable = true
+                    bottomSheet.setTheme(R.style.CustomBottomSheetDialogTheme)
                     bottomSheet.show(fragmentManager, "CustomBottomSheet")
                     // The sheet is shown before its content is bound. The rename result reaches
                     // onResult wrapped with 14, and the delete result with 15.
@@ -52,8 +52,8 @@ class BottomSheetClickHandler(
                         .invoke(null, LayoutInflater.from(context)) as DeleteBottomSheetBinding
                     val bottomSheet = BindingBottomSheetFragment<DeleteBottomSheetBinding>()
                     bottomSheet.binding = sheetBinding
-                    bottomSheet.hasBinding = true
-                    bottomSheet.setThemeStyle(R.style.CustomBottomSheetDialogTheme)
+                    bottomSheet.cancelable = true
+                    bottomSheet.setTheme(R.style.CustomBottomSheetDialogTheme)
                     bottomSheet.show(fragmentManager, "CustomBottomSheet")
                     AppUtils.bindDialogContent(context, files, bottomSheet, CallbackAdapter(15, onResult))
                 }

@@ -60,8 +60,8 @@ class FabClickHandler(
                         .invoke(null, LayoutInflater.from(context)) as CompressFileBottomSheetBinding
                     val bottomSheet = BindingBottomSheetFragment<CompressFileBottomSheetBinding>()
                     bottomSheet.binding = sheetBinding
-                    bottomSheet.hasBinding = true
-                    bottomSheet.setThemeStyle(R.style.CustomBottomSheetDialogTheme)
+                    bottomSheet.cancelable = true
+                    bottomSheet.setTheme(R.style.CustomBottomSheetDialogTheme)
                     bottomSheet.show(fragmentManager, "CustomBottomSheet")
                     AppUtils.bindDialogContent(context, files, bottomSheet, CallbackAdapter(16, onResult))
                 }
@@ -93,8 +93,8 @@ class FabClickHandler(
                         .invoke(null, LayoutInflater.from(context)) as ExtrectFileBottomSheetBinding
                     val bottomSheet = BindingBottomSheetFragment<ExtrectFileBottomSheetBinding>()
                     bottomSheet.binding = sheetBinding
-                    bottomSheet.hasBinding = true
-                    bottomSheet.setThemeStyle(R.style.CustomBottomSheetDialogTheme)
+                    bottomSheet.cancelable = true
+                    bottomSheet.setTheme(R.style.CustomBottomSheetDialogTheme)
                     bottomSheet.show(fragmentManager, "CustomBottomSheet")
                     // The compress result reaches onResult wrapped with 16, and the extract result
                     // with 17.

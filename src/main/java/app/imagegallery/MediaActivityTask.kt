@@ -67,8 +67,8 @@ class MediaActivityTask(private val kind: Int, val activity: ImagesAndVideoActiv
                     .invoke(null, inflater) as RateUsDialogBinding
                 val bottomSheet = BindingBottomSheetFragment<RateUsDialogBinding>()
                 bottomSheet.binding = binding
-                bottomSheet.sheetCancelable = true
-                bottomSheet.applyTheme(R.style.MyBottomSheetDialogTheme)
+                bottomSheet.cancelable = true
+                bottomSheet.setTheme(R.style.MyBottomSheetDialogTheme)
                 // The click listener and the rating coroutine are attached only after show, using
                 // the binding read back from the sheet.
                 bottomSheet.show(activity.supportFragmentManager, "CustomBottomSheet")

@@ -21,7 +21,7 @@ private suspend fun launchMediaRefresh(fragment: MediaFragment,
             // A failed dismiss is logged and tracked, not rethrown, so the ad load below still
             // runs.
             try {
-                bottomSheetDialogFragment.dismissSheet()
+                bottomSheetDialogFragment.dismiss()
                 AnalyticsLogger.log("TEST_TAG")
                 AnalyticsHelper.trackEvent()
             } catch (e: java.lang.Exception) {
@@ -31,7 +31,7 @@ private suspend fun launchMediaRefresh(fragment: MediaFragment,
             }
         } else {
             try {
-                bottomSheetDialogFragment.dismissSheet()
+                bottomSheetDialogFragment.dismiss()
                 AnalyticsLogger.log("TEST_TAG")
                 AnalyticsHelper.trackEvent()
             } catch (e: java.lang.Exception) {

@@ -109,7 +109,7 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
             // The sheet is not cancelable, so back presses and outside taps cannot close it while
             // compression runs.
             isCancelable = false
-            setDialogStyle(R.style.CustomBottomSheetDialogTheme)
+            setTheme(R.style.CustomBottomSheetDialogTheme)
         }
         dialog.show(mActivity.supportFragmentManager, "CustomBottomSheet")
         // Compression runs on the IO dispatcher inside lifecycleScope, so it is cancelled when the

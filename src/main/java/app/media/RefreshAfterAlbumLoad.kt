@@ -17,7 +17,7 @@ private suspend fun refreshAfterAlbumLoad(fragment: MediaPickerFragment,
         // A failed dismiss is logged and tracked instead of rethrown, so the ad load below still
         // runs.
         try {
-            bottomSheetDialogFragment.dismissSheet()
+            bottomSheetDialogFragment.dismiss()
             AnalyticsLogger.log("TEST_TAG")
             AnalyticsHelper.trackEvent()
         } catch (e: java.lang.Exception) {
@@ -27,7 +27,7 @@ private suspend fun refreshAfterAlbumLoad(fragment: MediaPickerFragment,
         }
     } else {
         try {
-            bottomSheetDialogFragment.dismissSheet()
+            bottomSheetDialogFragment.dismiss()
             AnalyticsLogger.log("TEST_TAG")
             AnalyticsHelper.trackEvent()
         } catch (e: java.lang.Exception) {

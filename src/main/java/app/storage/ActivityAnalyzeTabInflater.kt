@@ -15,7 +15,7 @@ import app.ui.binding.BottomMenuBinding
 import app.ui.binding.StorageToolbarBinding
 import app.ui.binding.TextItemBinding
 import app.function.OneArgFunction
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.syneza.zip_extractor.utils.RecyclerViewFastScroller1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
@@ -35,69 +35,69 @@ class ActivityAnalyzeTabInflater(arity: Int, owner: Class<*>, name: String, sign
         // Every lookup in this chain is required, and the chain stops at the first missing view. A
         // layout lacking any of these ids fails inflation, whether or not the binding keeps that
         // view.
-        val find = ViewFinder.findChildView(root, R.id.CLBottomMenu)
+        val find = ViewBindings.findChildViewById(root, R.id.CLBottomMenu)
 
         if (find != null) {
             val bottomMenu = BottomMenuBinding.bind(find)
             id = R.id.ad_loading
             // A view that exists but has a different class throws ClassCastException here, not the
             // missing-view error below.
-            val cLLoading = ViewFinder.findChildView(root, R.id.ad_loading) as ConstraintLayout?
+            val cLLoading = ViewBindings.findChildViewById(root, R.id.ad_loading) as ConstraintLayout?
 
             if (cLLoading != null) {
                 id = R.id.addressMobileIcon
-                val addressMobileIconImageView = ViewFinder.findChildView(root, R.id.addressMobileIcon) as ImageView?
+                val addressMobileIconImageView = ViewBindings.findChildViewById(root, R.id.addressMobileIcon) as ImageView?
 
                 if (addressMobileIconImageView != null) {
                     id = R.id.addressStorageText
-                    val addressStorageTextRV = ViewFinder.findChildView(root, R.id.addressStorageText) as RecyclerView?
+                    val addressStorageTextRV = ViewBindings.findChildViewById(root, R.id.addressStorageText) as RecyclerView?
 
                     if (addressStorageTextRV != null) {
                         id = R.id.barrier
-                        val addressStorageTextBarrier = ViewFinder.findChildView(root, R.id.barrier) as Barrier?
+                        val addressStorageTextBarrier = ViewBindings.findChildViewById(root, R.id.barrier) as Barrier?
 
                         if (addressStorageTextBarrier != null) {
                             id = R.id.commonRecyclerView
-                            val commonRecyclerView = ViewFinder.findChildView(root, R.id.commonRecyclerView) as RecyclerView?
+                            val commonRecyclerView = ViewBindings.findChildViewById(root, R.id.commonRecyclerView) as RecyclerView?
 
                             if (commonRecyclerView != null) {
                                 id = R.id.content_view
-                                val contentView = ViewFinder.findChildView(root, R.id.content_view) as ConstraintLayout?
+                                val contentView = ViewBindings.findChildViewById(root, R.id.content_view) as ConstraintLayout?
 
                                 if (contentView != null) {
                                     id = R.id.emptyLayout
 
                                     // emptyLayout must be a TextView, because it is wrapped
                                     // directly rather than bound.
-                                    val findById = ViewFinder.findChildView(root, R.id.emptyLayout)
+                                    val findById = ViewBindings.findChildViewById(root, R.id.emptyLayout)
                                     if (findById != null) {
                                         val emptyLayout = TextItemBinding(findById as TextView)
                                         id = R.id.fastScroller
-                                        val fastScrollBaseRecyclerView = ViewFinder.findChildView(root, R.id.fastScroller) as RecyclerViewFastScroller1?
+                                        val fastScrollBaseRecyclerView = ViewBindings.findChildViewById(root, R.id.fastScroller) as RecyclerViewFastScroller1?
 
                                         if (fastScrollBaseRecyclerView != null) {
                                             id = R.id.fl_ad
-                                            val flAd = ViewFinder.findChildView(root, R.id.fl_ad) as FrameLayout?
+                                            val flAd = ViewBindings.findChildViewById(root, R.id.fl_ad) as FrameLayout?
 
                                             if (flAd != null) {
                                                 id = R.id.headerStorage
-                                                val findById2 = ViewFinder.findChildView(root, R.id.headerStorage)
+                                                val findById2 = ViewBindings.findChildViewById(root, R.id.headerStorage)
 
                                                 if (findById2 != null) {
                                                     val headerStorage = StorageToolbarBinding.bind(findById2)
                                                     id = R.id.progress
-                                                    val progress = ViewFinder.findChildView(
+                                                    val progress = ViewBindings.findChildViewById(
                                                         root,
                                                         R.id.progress
                                                     ) as ProgressBar?
 
                                                     if (progress != null) {
                                                         id = R.id.progressbar
-                                                        val progressbar = ViewFinder.findChildView(root, R.id.progressbar) as ProgressBar?
+                                                        val progressbar = ViewBindings.findChildViewById(root, R.id.progressbar) as ProgressBar?
 
                                                         if (progressbar != null) {
                                                             id = R.id.tv_txt_ad_loading
-                                                            val tvTxtAdLoading = ViewFinder.findChildView(root, R.id.tv_txt_ad_loading) as TextView?
+                                                            val tvTxtAdLoading = ViewBindings.findChildViewById(root, R.id.tv_txt_ad_loading) as TextView?
 
                                                             if (tvTxtAdLoading != null) {
                                                                 // The root of the layout must be a ConstraintLayout,

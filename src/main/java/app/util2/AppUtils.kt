@@ -683,8 +683,8 @@ abstract class AppUtils : ContentSource {
             // The user can't cancel the sheet while compression runs.
             val bottomSheet = BindingBottomSheetFragment<CompressLoadingBottomSheetBinding>()
             bottomSheet.binding = binding as CompressLoadingBottomSheetBinding
-            bottomSheet.isCancellable = false
-            bottomSheet.setThemeStyle(R.style.CustomBottomSheetDialogTheme)
+            bottomSheet.cancelable = false
+            bottomSheet.setTheme(R.style.CustomBottomSheetDialogTheme)
 
             val fileList = files.map { it.file }
             bottomSheet.show(

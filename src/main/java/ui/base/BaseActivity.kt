@@ -4,10 +4,10 @@ import android.content.SharedPreferences
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.fragment.app.s0_2
+import androidx.activity.OnBackPressedCallback
 import app.files.setStatusBarStyle
-import h.o_2
-import k4.a_2
+import androidx.appcompat.app.AppCompatActivity as o_2
+import androidx.viewbinding.ViewBinding as a_2
 import java.util.Locale
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
@@ -15,14 +15,17 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
  * Subclasses supply the binding inflater; the binding is created in onCreate and read through
  * getBinding().
  */
-abstract class BaseActivity<VB : a_2>(private val bindingInflater: (LayoutInflater) -> VB) : o_2() {
+abstract class BaseActivity<VB : a_2>(private val inflater: (LayoutInflater) -> VB) : o_2() {
 
-    private var binding: VB? = null
-    val backPressedCallback: s0_2 = s0_2(this)
+    private var viewBinding: VB? = null
+    @get:JvmName("bindingOrThrow")
+    val binding: VB get() = requireNotNull(viewBinding)
+    // The back press goes to setupListeners(), which each screen implements as its back handler.
+    val backPressedCallback = object : OnBackPressedCallback(true) { override fun handleOnBackPressed() = setupListeners() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
-        setStatusBarStyle(this, R.color.off_white, true)
+        setStatusBarStyle(R.color.off_white, true)
 
         // The saved language is applied before super.onCreate so that views inflated afterwards
         // pick up the updated configuration. An empty value keeps the system locale.
@@ -45,8 +48,8 @@ abstract class BaseActivity<VB : a_2>(private val bindingInflater: (LayoutInflat
         super.onCreate(savedInstanceState)
 
 
-        binding = bindingInflater(layoutInflater)
-        setContentView(requireNotNull(binding).root)
+        viewBinding = inflater(layoutInflater)
+        setContentView(requireNotNull(viewBinding).root)
         initViews()
     }
 
@@ -70,7 +73,7 @@ abstract class BaseActivity<VB : a_2>(private val bindingInflater: (LayoutInflat
      * Only valid after onCreate has assigned binding.
      */
     fun getBinding(): VB {
-        return binding as VB
+        return viewBinding as VB
     }
 
 

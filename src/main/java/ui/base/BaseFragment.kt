@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.f0_2
-import k4.a_2
+import androidx.fragment.app.Fragment as f0_2
+import androidx.viewbinding.ViewBinding as a_2
 
 abstract class BaseFragment<VB : a_2>(
     private val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
@@ -16,8 +16,11 @@ abstract class BaseFragment<VB : a_2>(
     * IllegalArgumentException.
     */
    private var _binding: VB? = null
+    @get:JvmName("bindingOrThrow")
     val binding: VB
         get() = requireNotNull(_binding)
+
+    fun getBinding(): VB = binding
 
     override fun onCreateView(
         inflater: LayoutInflater,

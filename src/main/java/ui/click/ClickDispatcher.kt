@@ -77,8 +77,8 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
 
                     val sheet = BindingBottomSheetFragment<ExtractFileBinding>()
                     sheet.binding = uiBinding
-                    sheet.isDismissible = true
-                    sheet.applyTheme(R.style.CustomBottomSheetDialogTheme)
+                    sheet.cancelable = true
+                    sheet.setTheme(R.style.CustomBottomSheetDialogTheme)
                     sheet.show(manager, "CustomBottomSheet")
 
                     AppUtils.bindDialogContent(

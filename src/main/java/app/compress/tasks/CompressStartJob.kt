@@ -20,7 +20,7 @@ suspend fun AudioCompressAndAPKFilesActivity.compressStart() {
             it.isAdded
         ) {
             try {
-                it.dismissSheet()
+                it.dismiss()
                 b_2.a.c("TEST_TAG")
                 a_2.a()
             } catch (e: Exception) {
@@ -30,7 +30,7 @@ suspend fun AudioCompressAndAPKFilesActivity.compressStart() {
             }
         } else {
             try {
-                it.dismissSheet()
+                it.dismiss()
                 b_2.a.c("TEST_TAG")
                 a_2.a()
             } catch (e: Exception) {

@@ -7,11 +7,11 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 
-public final class AlbumFragmentBinding implements LayoutBinding {
+public final class AlbumFragmentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final BottomMenuBinding bottomMenu;
     public final TextItemBinding emptyLayout;
@@ -35,21 +35,21 @@ public final class AlbumFragmentBinding implements LayoutBinding {
         }
         // n starts at bottomMenu and is reassigned only on the failure branches, so the exception
         // names the first of bottomMenu, emptyLayout and mediaRecycleView that was null.
-        int n = R.ViewIdRes.bottomMenu;
-        View bottomMenuView = ViewLookup.findChildViewById(view, R.ViewIdRes.bottomMenu);
+        int n = R.id.bottomMenu;
+        View bottomMenuView = ViewBindings.findChildViewById(view, R.id.bottomMenu);
         if (bottomMenuView != null) {
             BottomMenuBinding bottomMenuBinding = BottomMenuBinding.bind(bottomMenuView);
-            View emptyView = ViewLookup.findChildViewById(view, R.ViewIdRes.emptyLayout);
+            View emptyView = ViewBindings.findChildViewById(view, R.id.emptyLayout);
             if (emptyView != null) {
                 TextItemBinding textItemBinding = TextItemBinding.bind(emptyView);
-                RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, R.ViewIdRes.mediaRecycleView);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.mediaRecycleView);
                 if (recyclerView != null) {
                     // The root must be a ConstraintLayout.
                     return new AlbumFragmentBinding((ConstraintLayout) view, bottomMenuBinding, textItemBinding, recyclerView);
                 }
-                n = R.ViewIdRes.mediaRecycleView;
+                n = R.id.mediaRecycleView;
             } else {
-                n = R.ViewIdRes.emptyLayout;
+                n = R.id.emptyLayout;
             }
         }
         String resourceName = view.getResources().getResourceName(n);

@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 
 /**
  * Binding for common_recycler_item, whose root is a LinearLayout.
  */
-public final class CommonItemBinding implements LayoutBinding {
+public final class CommonItemBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView arrowForward;
     public final MaterialCheckBox checkbox;
@@ -47,37 +47,37 @@ public final class CommonItemBinding implements LayoutBinding {
      */
     public static CommonItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.common_recycler_item, viewGroup, false);
-        int n = R.ViewIdRes.arrowForward;
-        ImageView imageView = (ImageView) ViewLookup.findChildViewById(view, R.ViewIdRes.arrowForward);
+        int n = R.id.arrowForward;
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.arrowForward);
         if (imageView != null) {
-            n = R.ViewIdRes.checkbox;
-            MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewLookup.findChildViewById(view, R.ViewIdRes.checkbox);
+            n = R.id.checkbox;
+            MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, R.id.checkbox);
             if (materialCheckBox != null) {
                 // The root is cast only after arrowForward and checkbox are found, so a missing
                 // one of those is reported even if the root has another type.
                 LinearLayout linearLayout = (LinearLayout) view;
-                n = R.ViewIdRes.folderImage;
-                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewLookup.findChildViewById(view, R.ViewIdRes.folderImage);
+                n = R.id.folderImage;
+                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.folderImage);
                 if (shapeableImageView != null) {
-                    n = R.ViewIdRes.folderItems;
+                    n = R.id.folderItems;
                     // Local names run backwards: textView3 holds folderItems and textView holds
                     // folerDate. The constructor call restores field order.
-                    TextView textView3 = (TextView) ViewLookup.findChildViewById(view, R.ViewIdRes.folderItems);
+                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.folderItems);
                     if (textView3 != null) {
-                        n = R.ViewIdRes.folderName;
-                        TextView textView2 = (TextView) ViewLookup.findChildViewById(view, R.ViewIdRes.folderName);
+                        n = R.id.folderName;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.folderName);
                         if (textView2 != null) {
-                            n = R.ViewIdRes.folerDate;
-                            TextView textView = (TextView) ViewLookup.findChildViewById(view, R.ViewIdRes.folerDate);
+                            n = R.id.folerDate;
+                            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.folerDate);
                             if (textView != null) {
-                                n = R.ViewIdRes.llFolderDetails;
+                                n = R.id.llFolderDetails;
                                 // llFolderDetails and main_item are checked for presence only and
                                 // are not kept in the binding. Without them inflate still throws.
-                                if ((LinearLayout) ViewLookup.findChildViewById(view, R.ViewIdRes.llFolderDetails) != null) {
-                                    n = R.ViewIdRes.main_item;
-                                    if ((ConstraintLayout) ViewLookup.findChildViewById(view, R.ViewIdRes.main_item) != null) {
-                                        n = R.ViewIdRes.recentHyphen;
-                                        TextView textView4 = (TextView) ViewLookup.findChildViewById(view, R.ViewIdRes.recentHyphen);
+                                if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.llFolderDetails) != null) {
+                                    n = R.id.main_item;
+                                    if ((ConstraintLayout) ViewBindings.findChildViewById(view, R.id.main_item) != null) {
+                                        n = R.id.recentHyphen;
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.recentHyphen);
                                         if (textView4 != null) {
                                             // Argument order matches the constructor: items, name,
                                             // date, then hyphen.

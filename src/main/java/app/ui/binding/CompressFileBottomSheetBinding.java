@@ -18,7 +18,7 @@ import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 
 /**
@@ -139,7 +139,7 @@ public final class CompressFileBottomSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.IvCross;
-      ImageView ivCross = ViewFinder.find(root, id);
+      ImageView ivCross = ViewBindings.findChildViewById(root, id);
       if (ivCross == null) {
         break missingId;
       }
@@ -147,133 +147,133 @@ public final class CompressFileBottomSheetBinding implements ViewBinding {
       // This result is discarded, as are fileType, radioGroup1, radioGroup2, tvCompressFilesText
       // and tvFileRenameCompressFile. Each of these IDs is still mandatory in the layout.
       id = R.id.appCompatTextView;
-      TextView appCompatTextView = ViewFinder.find(root, id);
+      TextView appCompatTextView = ViewBindings.findChildViewById(root, id);
       if (appCompatTextView == null) {
         break missingId;
       }
 
       id = R.id.checkBox;
-      CheckBox checkBox = ViewFinder.find(root, id);
+      CheckBox checkBox = ViewBindings.findChildViewById(root, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.conformCompress;
-      MaterialButton conformCompress = ViewFinder.find(root, id);
+      MaterialButton conformCompress = ViewBindings.findChildViewById(root, id);
       if (conformCompress == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout6;
-      View constraintLayout6 = ViewFinder.find(root, id);
+      View constraintLayout6 = ViewBindings.findChildViewById(root, id);
       if (constraintLayout6 == null) {
         break missingId;
       }
 
       id = R.id.constraintLayout7;
-      View constraintLayout7 = ViewFinder.find(root, id);
+      View constraintLayout7 = ViewBindings.findChildViewById(root, id);
       if (constraintLayout7 == null) {
         break missingId;
       }
 
       id = R.id.editButton;
-      ImageView editButton = ViewFinder.find(root, id);
+      ImageView editButton = ViewBindings.findChildViewById(root, id);
       if (editButton == null) {
         break missingId;
       }
 
       id = R.id.etFilename;
-      EditText etFilename = ViewFinder.find(root, id);
+      EditText etFilename = ViewBindings.findChildViewById(root, id);
       if (etFilename == null) {
         break missingId;
       }
 
       id = R.id.etPassoword;
-      EditText etPassoword = ViewFinder.find(root, id);
+      EditText etPassoword = ViewBindings.findChildViewById(root, id);
       if (etPassoword == null) {
         break missingId;
       }
 
       id = R.id.fileType;
-      TextView fileType = ViewFinder.find(root, id);
+      TextView fileType = ViewBindings.findChildViewById(root, id);
       if (fileType == null) {
         break missingId;
       }
 
       id = R.id.layoutCompressLoading;
-      ConstraintLayout layoutCompressLoading = ViewFinder.find(root, id);
+      ConstraintLayout layoutCompressLoading = ViewBindings.findChildViewById(root, id);
       if (layoutCompressLoading == null) {
         break missingId;
       }
 
       id = R.id.llcheckBox;
-      LinearLayout llcheckBox = ViewFinder.find(root, id);
+      LinearLayout llcheckBox = ViewBindings.findChildViewById(root, id);
       if (llcheckBox == null) {
         break missingId;
       }
 
       id = R.id.radio7Zip;
-      RadioButton radio7Zip = ViewFinder.find(root, id);
+      RadioButton radio7Zip = ViewBindings.findChildViewById(root, id);
       if (radio7Zip == null) {
         break missingId;
       }
 
       id = R.id.radioGroup;
-      View radioGroup = ViewFinder.find(root, id);
+      View radioGroup = ViewBindings.findChildViewById(root, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.radioGroup1;
-      LinearLayout radioGroup1 = ViewFinder.find(root, id);
+      LinearLayout radioGroup1 = ViewBindings.findChildViewById(root, id);
       if (radioGroup1 == null) {
         break missingId;
       }
 
       id = R.id.radioGroup2;
-      LinearLayout radioGroup2 = ViewFinder.find(root, id);
+      LinearLayout radioGroup2 = ViewBindings.findChildViewById(root, id);
       if (radioGroup2 == null) {
         break missingId;
       }
 
       id = R.id.radioRar;
-      RadioButton radioRar = ViewFinder.find(root, id);
+      RadioButton radioRar = ViewBindings.findChildViewById(root, id);
       if (radioRar == null) {
         break missingId;
       }
 
       id = R.id.radioTar;
-      RadioButton radioTar = ViewFinder.find(root, id);
+      RadioButton radioTar = ViewBindings.findChildViewById(root, id);
       if (radioTar == null) {
         break missingId;
       }
 
       id = R.id.radioZip;
-      RadioButton radioZip = ViewFinder.find(root, id);
+      RadioButton radioZip = ViewBindings.findChildViewById(root, id);
       if (radioZip == null) {
         break missingId;
       }
 
       id = R.id.switchPasswordProtection;
-      SwitchCompat switchPasswordProtection = ViewFinder.find(root, id);
+      SwitchCompat switchPasswordProtection = ViewBindings.findChildViewById(root, id);
       if (switchPasswordProtection == null) {
         break missingId;
       }
 
       id = R.id.tvCompressFilesText;
-      TextView tvCompressFilesText = ViewFinder.find(root, id);
+      TextView tvCompressFilesText = ViewBindings.findChildViewById(root, id);
       if (tvCompressFilesText == null) {
         break missingId;
       }
 
       id = R.id.tvFileRenameCompressFile;
-      TextView tvFileRenameCompressFile = ViewFinder.find(root, id);
+      TextView tvFileRenameCompressFile = ViewBindings.findChildViewById(root, id);
       if (tvFileRenameCompressFile == null) {
         break missingId;
       }
 
       id = R.id.tvPassword;
-      TextView tvPassword = ViewFinder.find(root, id);
+      TextView tvPassword = ViewBindings.findChildViewById(root, id);
       if (tvPassword == null) {
         break missingId;
       }

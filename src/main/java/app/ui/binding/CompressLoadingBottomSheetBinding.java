@@ -11,7 +11,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 
 /**
@@ -38,7 +38,7 @@ public final class CompressLoadingBottomSheetBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.animationView;
-      LottieAnimationView animationView = ViewFinder.find(root, id);
+      LottieAnimationView animationView = ViewBindings.findChildViewById(root, id);
       if (animationView == null) {
         break missingId;
       }
@@ -48,13 +48,13 @@ public final class CompressLoadingBottomSheetBinding implements ViewBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) root;
 
       id = R.id.tvCompressing;
-      AppCompatTextView tvCompressing = ViewFinder.find(root, id);
+      AppCompatTextView tvCompressing = ViewBindings.findChildViewById(root, id);
       if (tvCompressing == null) {
         break missingId;
       }
 
       id = R.id.tvPleaseWait;
-      AppCompatTextView tvPleaseWait = ViewFinder.find(root, id);
+      AppCompatTextView tvPleaseWait = ViewBindings.findChildViewById(root, id);
       if (tvPleaseWait == null) {
         break missingId;
       }

@@ -16,11 +16,11 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 public final class DeleteBottomSheetBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final BottomSheetButtonsBinding bottomSheetButtons;
+    public final PermissionDialogBinding bottomSheetButtons;
 
     public DeleteBottomSheetBinding(
         ConstraintLayout rootView,
-        BottomSheetButtonsBinding bottomSheetButtons
+        PermissionDialogBinding bottomSheetButtons
     ) {
         this.rootView = rootView;
         this.bottomSheetButtons = bottomSheetButtons;
@@ -43,7 +43,7 @@ public final class DeleteBottomSheetBinding implements ViewBinding {
         id = R.id.bottomSheetButtons;
         final View bottomSheetButtonsView = ViewBindings.findChildViewById(rootView, R.id.bottomSheetButtons);
         if (bottomSheetButtonsView != null) {
-            final BottomSheetButtonsBinding bottomSheetButtons = BottomSheetButtonsBinding.bind(bottomSheetButtonsView);
+            final PermissionDialogBinding bottomSheetButtons = PermissionDialogBinding.bind(bottomSheetButtonsView);
 
             // attached views
             id = R.id.deleteText;

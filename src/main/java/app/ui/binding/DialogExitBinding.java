@@ -1,4 +1,5 @@
 package app.ui.binding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,7 +15,7 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
  * Holder for the exit dialog; conformText is the view with ID conformCompress, and adContainer is
  * the view with ID fl_ad.
  */
-public final class DialogExitBinding implements k4.a_2 {
+public final class DialogExitBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull public final FrameLayout root;
     @NonNull public final TextView  exitButton;
@@ -54,19 +55,19 @@ public final class DialogExitBinding implements k4.a_2 {
         // viewID is set before each lookup so the exception below names the first missing view.
         // tv_confirm and tv_label_confirm must be present, though the binding does not keep them.
         int viewID = R.id.btn_exit;
-        TextView btn = ni.e_2.d(rootView, viewID);
+        TextView btn = ViewBindings.findChildViewById(rootView, viewID);
         if (btn != null) {
             viewID = R.id.conformCompress;
-            TextView conformText = ni.e_2.d(rootView, viewID);
+            TextView conformText = ViewBindings.findChildViewById(rootView, viewID);
             if (conformText != null) {
                 viewID = R.id.fl_ad;
-                FrameLayout adBox = ni.e_2.d(rootView, viewID);
+                FrameLayout adBox = ViewBindings.findChildViewById(rootView, viewID);
                 if (adBox != null) {
                     viewID = R.id.tv_confirm;
-                    TextView confirmText = ni.e_2.d(rootView, viewID);
+                    TextView confirmText = ViewBindings.findChildViewById(rootView, viewID);
                     if (confirmText != null) {
                         viewID = R.id.tv_label_confirm;
-                        TextView label = ni.e_2.d(rootView, viewID);
+                        TextView label = ViewBindings.findChildViewById(rootView, viewID);
                         if (label != null) {
                             return new DialogExitBinding(
                                     (FrameLayout) rootView,

@@ -1,4 +1,5 @@
 package app.ui.binding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
  * Holder for the password sheet. Six views are kept; constraintLayout7 and tvEnterPassword must
  * exist in the layout but are dropped after the check.
  */
-public final class EnterPasswordBinding implements k4.a_2 {
+public final class EnterPasswordBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -70,29 +71,29 @@ public final class EnterPasswordBinding implements k4.a_2 {
         // the throw with viewID naming that view, so the lookup order decides which ID is reported
         // when several are missing.
         viewID = R.id.checkBox;
-        CheckBox checkBox = ni.e_2.d(rootView, viewID);
+        CheckBox checkBox = ViewBindings.findChildViewById(rootView, viewID);
         if (checkBox != null) {
             viewID = R.id.conformExtract;
-            MaterialButton confirmButton = ni.e_2.d(rootView, viewID);
+            MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, viewID);
             if (confirmButton != null) {
                 viewID = R.id.constraintLayout7;
-                ConstraintLayout contain = ni.e_2.d(rootView, viewID);
+                ConstraintLayout contain = ViewBindings.findChildViewById(rootView, viewID);
                 if (contain != null) {
                     viewID = R.id.etPassoword;
-                    AppCompatEditText passwordField = ni.e_2.d(rootView, viewID);
+                    AppCompatEditText passwordField = ViewBindings.findChildViewById(rootView, viewID);
                     if (passwordField != null) {
                         viewID = R.id.icCross;
-                        AppCompatImageView clearIcon = ni.e_2.d(rootView, viewID);
+                        AppCompatImageView clearIcon = ViewBindings.findChildViewById(rootView, viewID);
                         if (clearIcon != null) {
                             // The cast comes only after five views are found; a root that is not a
                             // ConstraintLayout throws ClassCastException here instead of the
                             // missing-view error.
                             ConstraintLayout root = (ConstraintLayout) rootView;
                             viewID = R.id.llcheckBox;
-                            LinearLayout checkboxRow = ni.e_2.d(rootView, viewID);
+                            LinearLayout checkboxRow = ViewBindings.findChildViewById(rootView, viewID);
                             if (checkboxRow != null) {
                                 viewID = R.id.tvEnterPassword;
-                                AppCompatTextView enterPassoword = ni.e_2.d(rootView, viewID);
+                                AppCompatTextView enterPassoword = ViewBindings.findChildViewById(rootView, viewID);
                                 if (enterPassoword != null) {
                                     return new EnterPasswordBinding(
                                             root,

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one explorer layout. Only the constructor is here, so callers supply every
  * view themselves.
  */
-public final class ExplorerBinding implements LayoutBinding {
+public final class ExplorerBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ConstraintLayout appBar;
     public final ConstraintLayout contentLayout;

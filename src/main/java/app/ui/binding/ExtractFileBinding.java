@@ -1,4 +1,5 @@
 package app.ui.binding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +20,7 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
  * Holder for the extract-file sheet. root and rootLayout hold the same view, because inflate
  * passes the inflated root for both.
  */
-public final class ExtractFileBinding implements k4.a_2 {
+public final class ExtractFileBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -88,53 +89,53 @@ public final class ExtractFileBinding implements k4.a_2 {
         // maintextHeader, tvCompressFilesText, tvEnterName and tvFileRenameCompressFile must exist
         // but are not kept.
         int id = R.id.IvCross;
-        ShapeableImageView iconCross = ni.e_2.d(rootView, id);
+        ShapeableImageView iconCross = ViewBindings.findChildViewById(rootView, id);
         if (iconCross != null) {
             id = R.id.IvCrosstext;
-            ShapeableImageView iconCrossText = ni.e_2.d(rootView, id);
+            ShapeableImageView iconCrossText = ViewBindings.findChildViewById(rootView, id);
             if (iconCrossText != null) {
                 id = R.id.appCompatTextView;
-                AppCompatTextView tv = ni.e_2.d(rootView, id);
+                AppCompatTextView tv = ViewBindings.findChildViewById(rootView, id);
                 if (tv != null) {
                     id = R.id.btnConform;
-                    MaterialButton confirmButton = ni.e_2.d(rootView, id);
+                    MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
                     if (confirmButton != null) {
                         id = R.id.checkBox;
-                        CheckBox checkBox = ni.e_2.d(rootView, id);
+                        CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
                         if (checkBox != null) {
                             id = R.id.constraintLayout6;
-                            ConstraintLayout passwordContainer = ni.e_2.d(rootView, id);
+                            ConstraintLayout passwordContainer = ViewBindings.findChildViewById(rootView, id);
                             if (passwordContainer != null) {
                                 id = R.id.constraintLayout7;
-                                ConstraintLayout nameContainer = ni.e_2.d(rootView, id);
+                                ConstraintLayout nameContainer = ViewBindings.findChildViewById(rootView, id);
                                 if (nameContainer != null) {
                                     id = R.id.etFilename;
-                                    AppCompatEditText filenameField = ni.e_2.d(rootView, id);
+                                    AppCompatEditText filenameField = ViewBindings.findChildViewById(rootView, id);
                                     if (filenameField != null) {
                                         id = R.id.etPassoword;
-                                        AppCompatEditText passwordField = ni.e_2.d(rootView, id);
+                                        AppCompatEditText passwordField = ViewBindings.findChildViewById(rootView, id);
                                         if (passwordField != null) {
                                             // The cast comes only after nine views are found. A
                                             // root of another type throws ClassCastException here
                                             // instead of the missing-view error.
                                             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                                             id = R.id.llcheckBox;
-                                            LinearLayout checkboxRow = ni.e_2.d(rootView, id);
+                                            LinearLayout checkboxRow = ViewBindings.findChildViewById(rootView, id);
                                             if (checkboxRow != null) {
                                                 id = R.id.maintextHeader;
-                                                LinearLayout linearLayout = ni.e_2.d(rootView, id);
+                                                LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
                                                 if (linearLayout != null) {
                                                     id = R.id.tvCompressFilesText;
-                                                    AppCompatTextView appCompatTextView2 = ni.e_2.d(rootView, id);
+                                                    AppCompatTextView appCompatTextView2 = ViewBindings.findChildViewById(rootView, id);
                                                     if (appCompatTextView2 != null) {
                                                         id = R.id.tvEnterName;
-                                                        AppCompatTextView tvEnterName = ni.e_2.d(rootView, id);
+                                                        AppCompatTextView tvEnterName = ViewBindings.findChildViewById(rootView, id);
                                                         if (tvEnterName != null) {
                                                             id = R.id.tvFileRenameCompressFile;
-                                                            AppCompatTextView tvFileRenameCompressFile = ni.e_2.d(rootView, id);
+                                                            AppCompatTextView tvFileRenameCompressFile = ViewBindings.findChildViewById(rootView, id);
                                                             if (tvFileRenameCompressFile != null) {
                                                                 id = R.id.tvPassword;
-                                                                AppCompatTextView passwordLabel = ni.e_2.d(rootView, id);
+                                                                AppCompatTextView passwordLabel = ViewBindings.findChildViewById(rootView, id);
                                                                 if (passwordLabel != null) {
                                                                     // Arguments follow the constructor's order, with
                                                                     // filename before password and rootLayout given for

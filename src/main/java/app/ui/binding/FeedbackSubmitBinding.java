@@ -1,4 +1,5 @@
 package app.ui.binding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +17,7 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
  * Keeps only the root and the confirm button; appCompatTextView4, imageView2 and tvThanks must be
  * present but are not kept.
  */
-public final class FeedbackSubmitBinding implements k4.a_2 {
+public final class FeedbackSubmitBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
@@ -39,19 +40,19 @@ public final class FeedbackSubmitBinding implements k4.a_2 {
         // No parent is given, so the root comes back detached.
         View rootView = inflater.inflate(R.layout.feedback_submit_bottom_sheet, null, false);
         int id = R.id.appCompatTextView4;
-        TextView appCompatTextView4 = ni.e_2.d(rootView, id);
+        TextView appCompatTextView4 = ViewBindings.findChildViewById(rootView, id);
         if (appCompatTextView4 != null) {
             id = R.id.btnconform;
-            MaterialButton btnconform = ni.e_2.d(rootView, id);
+            MaterialButton btnconform = ViewBindings.findChildViewById(rootView, id);
             if (btnconform != null) {
                 id = R.id.imageView2;
-                ImageView imageView2 = ni.e_2.d(rootView, id);
+                ImageView imageView2 = ViewBindings.findChildViewById(rootView, id);
                 if (imageView2 != null) {
                     // The cast comes only after three views are found, so a root of another type
                     // throws ClassCastException instead of the missing-view error.
                     ConstraintLayout root = (ConstraintLayout) rootView;
                     id = R.id.tvThanks;
-                    TextView tvThanks = ni.e_2.d(rootView, id);
+                    TextView tvThanks = ViewBindings.findChildViewById(rootView, id);
                     if (tvThanks != null) {
                         return new FeedbackSubmitBinding(root, btnconform);
                     }

@@ -8,12 +8,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 
 /**
@@ -21,7 +21,7 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
  * folder_grid_layout and 2 when inflateMedia builds it from media_recycle_view. Field names fit
  * the folder layout, so read their contents by variant.
  */
-public final class FolderGridBinding implements LayoutBinding {
+public final class FolderGridBinding implements ViewBinding {
     // Tells which layout this shared binding class was built from
     public final int variant;
     public final ConstraintLayout rootView;
@@ -38,20 +38,20 @@ public final class FolderGridBinding implements LayoutBinding {
      */
     public static FolderGridBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.folder_grid_layout, viewGroup, false);
-        int n = R.ViewIdRes.checkbox;
-        MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewLookup.findChildViewById(view, R.ViewIdRes.checkbox);
+        int n = R.id.checkbox;
+        MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, R.id.checkbox);
         if (materialCheckBox != null) {
-            n = R.ViewIdRes.ivFolderImage;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewLookup.findChildViewById(view, R.ViewIdRes.ivFolderImage);
+            n = R.id.ivFolderImage;
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.ivFolderImage);
             if (shapeableImageView != null) {
-                n = R.ViewIdRes.tvFolderDate;
-                TextView textView = (TextView) ViewLookup.findChildViewById(view, R.ViewIdRes.tvFolderDate);
+                n = R.id.tvFolderDate;
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvFolderDate);
                 if (textView != null) {
-                    n = R.ViewIdRes.tvFolderItems;
-                    TextView textView2 = (TextView) ViewLookup.findChildViewById(view, R.ViewIdRes.tvFolderItems);
+                    n = R.id.tvFolderItems;
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvFolderItems);
                     if (textView2 != null) {
-                        n = R.ViewIdRes.tvFolderName;
-                        TextView textView3 = (TextView) ViewLookup.findChildViewById(view, R.ViewIdRes.tvFolderName);
+                        n = R.id.tvFolderName;
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tvFolderName);
                         if (textView3 != null) {
                             // Passes variant 0. The root must be a ConstraintLayout or this cast
                             // throws.
@@ -96,18 +96,18 @@ public final class FolderGridBinding implements LayoutBinding {
      */
     public static FolderGridBinding inflateMedia(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.media_recycle_view, viewGroup, false);
-        int n = R.ViewIdRes.checkbox;
-        MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewLookup.findChildViewById(view, R.ViewIdRes.checkbox);
+        int n = R.id.checkbox;
+        MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, R.id.checkbox);
         if (materialCheckBox != null) {
-            n = R.ViewIdRes.clVideoIcon;
-            View view2 = ViewLookup.findChildViewById(view, R.ViewIdRes.clVideoIcon);
+            n = R.id.clVideoIcon;
+            View view2 = ViewBindings.findChildViewById(view, R.id.clVideoIcon);
             if (view2 != null) {
-                n = R.ViewIdRes.imageView;
-                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewLookup.findChildViewById(view, R.ViewIdRes.imageView);
+                n = R.id.imageView;
+                ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.imageView);
                 if (shapeableImageView != null) {
                     ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                    n = R.ViewIdRes.tvVideoDuration;
-                    TextView textView = (TextView) ViewLookup.findChildViewById(view, R.ViewIdRes.tvVideoDuration);
+                    n = R.id.tvVideoDuration;
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tvVideoDuration);
                     if (textView != null) {
                         return new FolderGridBinding(constraintLayout, materialCheckBox, view2, shapeableImageView, constraintLayout, textView);
                     }

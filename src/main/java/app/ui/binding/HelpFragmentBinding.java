@@ -8,14 +8,14 @@ import android.widget.ScrollView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import binding.LayoutBinding;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 
 /**
  * Binding for fragment_help, whose root must be a ScrollView.
  */
-public final class HelpFragmentBinding implements LayoutBinding {
+public final class HelpFragmentBinding implements ViewBinding {
     public final ScrollView rootView;
     public final AppCompatImageView ivOne;
     public final AppCompatImageView ivTwo;
@@ -43,26 +43,26 @@ public final class HelpFragmentBinding implements LayoutBinding {
         }
         // appCompatImageView2 and appCompatImageView3 are only tested for presence and are not
         // stored. The layout must still contain them or inflate throws.
-        int n = R.ViewIdRes.appCompatImageView2;
-        if ((AppCompatImageView) ViewLookup.findChildViewById(view, R.ViewIdRes.appCompatImageView2) != null) {
-            n = R.ViewIdRes.appCompatImageView3;
-            if ((AppCompatImageView) ViewLookup.findChildViewById(view, R.ViewIdRes.appCompatImageView3) != null) {
-                n = R.ViewIdRes.iv_one;
+        int n = R.id.appCompatImageView2;
+        if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.appCompatImageView2) != null) {
+            n = R.id.appCompatImageView3;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.appCompatImageView3) != null) {
+                n = R.id.iv_one;
                 // From here each found view is kept. n is updated before each lookup, so the
                 // exception names the first one missing.
-                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewLookup.findChildViewById(view, R.ViewIdRes.iv_one);
+                AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_one);
                 if (appCompatImageView != null) {
-                    n = R.ViewIdRes.iv_two;
-                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewLookup.findChildViewById(view, R.ViewIdRes.iv_two);
+                    n = R.id.iv_two;
+                    AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_two);
                     if (appCompatImageView2 != null) {
-                        n = R.ViewIdRes.tv_one;
-                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewLookup.findChildViewById(view, R.ViewIdRes.tv_one);
+                        n = R.id.tv_one;
+                        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_one);
                         if (appCompatTextView != null) {
-                            n = R.ViewIdRes.tvQuestion;
-                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewLookup.findChildViewById(view, R.ViewIdRes.tvQuestion);
+                            n = R.id.tvQuestion;
+                            AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvQuestion);
                             if (appCompatTextView2 != null) {
-                                n = R.ViewIdRes.tv_two;
-                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewLookup.findChildViewById(view, R.ViewIdRes.tv_two);
+                                n = R.id.tv_two;
+                                AppCompatTextView appCompatTextView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_two);
                                 if (appCompatTextView3 != null) {
                                     // The two image views checked first are not passed here. ivOne
                                     // and ivTwo hold iv_one and iv_two.

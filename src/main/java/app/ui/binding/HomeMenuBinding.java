@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holder for the home menu: four icons, six cards and two text views under root. The constructor
  * takes them in that order, and arguments of the same type can be swapped without a compile error.
  */
-public final class HomeMenuBinding implements k4.a_2 {
+public final class HomeMenuBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton;
  * divider and footer are both plain View, so the compiler will not catch swapped arguments of the
  * same type.
  */
-public final class InputDialogBinding implements k4.a_2 {
+public final class InputDialogBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Holder for a list screen; toolbar, header and emptyState are nested bindings. The constructor
  * takes toolbar before contentLayout, which differs from the order the fields are declared in.
  */
-public final class ListScreenBinding implements k4.a_2 {
+public final class ListScreenBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

@@ -8,11 +8,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.LayoutBinding;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 
-public final class MediaFragmentBinding implements LayoutBinding {
+public final class MediaFragmentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final BottomMenuBinding bottomMenu;
     public final TextItemBinding emptyLayout;
@@ -36,23 +36,23 @@ public final class MediaFragmentBinding implements LayoutBinding {
         }
         // n changes only on the failure branches and names the first missing of bottomMenu,
         // emptyLayout and mediaRecycleView.
-        int n = R.ViewIdRes.bottomMenu;
-        View bottomMenuView = ViewLookup.findChildViewById(view, R.ViewIdRes.bottomMenu);
+        int n = R.id.bottomMenu;
+        View bottomMenuView = ViewBindings.findChildViewById(view, R.id.bottomMenu);
         if (bottomMenuView != null) {
             BottomMenuBinding bottomMenuBinding = BottomMenuBinding.bind(bottomMenuView);
-            View emptyView = ViewLookup.findChildViewById(view, R.ViewIdRes.emptyLayout);
+            View emptyView = ViewBindings.findChildViewById(view, R.id.emptyLayout);
             if (emptyView != null) {
                 // The emptyLayout view is cast straight to TextView and wrapped, so it must itself
                 // be a TextView.
                 TextItemBinding textItemBinding = new TextItemBinding((TextView) emptyView);
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
-                RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, R.ViewIdRes.mediaRecycleView);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.mediaRecycleView);
                 if (recyclerView != null) {
                     return new MediaFragmentBinding(constraintLayout, bottomMenuBinding, textItemBinding, recyclerView);
                 }
-                n = R.ViewIdRes.mediaRecycleView;
+                n = R.id.mediaRecycleView;
             } else {
-                n = R.ViewIdRes.emptyLayout;
+                n = R.id.emptyLayout;
             }
         }
         String resourceName = view.getResources().getResourceName(n);

@@ -17,7 +17,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 
 /**
@@ -113,19 +113,19 @@ public final class MediaItemLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.iconFolder;
-      ImageView iconFolder = ViewFinder.find(rootView, id);
+      ImageView iconFolder = ViewBindings.findChildViewById(rootView, id);
       if (iconFolder == null) {
         break missingId;
       }
 
       id = R.id.storageFolder;
-      TextView storageFolder = ViewFinder.find(rootView, id);
+      TextView storageFolder = ViewBindings.findChildViewById(rootView, id);
       if (storageFolder == null) {
         break missingId;
       }
 
       id = R.id.textFolder;
-      TextView textFolder = ViewFinder.find(rootView, id);
+      TextView textFolder = ViewBindings.findChildViewById(rootView, id);
       if (textFolder == null) {
         break missingId;
       }
@@ -148,25 +148,25 @@ public final class MediaItemLayoutBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.checkbox;
-      MaterialCheckBox checkBox = ViewFinder.find(root, id);
+      MaterialCheckBox checkBox = ViewBindings.findChildViewById(root, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ShapeableImageView imageView = ViewFinder.find(root, id);
+      ShapeableImageView imageView = ViewBindings.findChildViewById(root, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.tvFolderItem;
-      TextView tvFolderItem = ViewFinder.find(root, id);
+      TextView tvFolderItem = ViewBindings.findChildViewById(root, id);
       if (tvFolderItem == null) {
         break missingId;
       }
 
       id = R.id.tvFolderName;
-      TextView tvFolderName = ViewFinder.find(root, id);
+      TextView tvFolderName = ViewBindings.findChildViewById(root, id);
       if (tvFolderName == null) {
         break missingId;
       }

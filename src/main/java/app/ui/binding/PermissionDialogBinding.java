@@ -4,14 +4,14 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 
-public final class PermissionDialogBinding implements LayoutBinding {
+public final class PermissionDialogBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final MaterialButton allowButton;
     public final MaterialButton cancelButton;
@@ -27,11 +27,11 @@ public final class PermissionDialogBinding implements LayoutBinding {
      * must be found, and n names the missing one in the exception.
      */
     public static PermissionDialogBinding bind(View view) {
-        int n = R.ViewIdRes.buttonAllow;
-        MaterialButton materialButton = (MaterialButton) ViewLookup.findChildViewById(view, R.ViewIdRes.buttonAllow);
+        int n = R.id.buttonAllow;
+        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.buttonAllow);
         if (materialButton != null) {
-            n = R.ViewIdRes.buttonCancel;
-            MaterialButton materialButton2 = (MaterialButton) ViewLookup.findChildViewById(view, R.ViewIdRes.buttonCancel);
+            n = R.id.buttonCancel;
+            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, R.id.buttonCancel);
             if (materialButton2 != null) {
                 // The cast runs only after both buttons exist. The bound view must be a
                 // ConstraintLayout or this throws ClassCastException.

@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 
 /**
@@ -52,7 +52,7 @@ public final class PermissionDialogBinding2 implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonGrant;
-      MaterialButton buttonGrant = ViewFinder.find(root, id);
+      MaterialButton buttonGrant = ViewBindings.findChildViewById(root, id);
       if (buttonGrant == null) {
         break missingId;
       }
@@ -60,79 +60,79 @@ public final class PermissionDialogBinding2 implements ViewBinding {
       // The results of these lookups are dropped, so they act only as presence checks. Removing
       // any of these IDs from the layout still makes inflate throw.
       id = R.id.folderImage;
-      ImageView folderImage = ViewFinder.find(root, id);
+      ImageView folderImage = ViewBindings.findChildViewById(root, id);
       if (folderImage == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = ViewFinder.find(root, id);
+      ImageView imageView = ViewBindings.findChildViewById(root, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = R.id.innerImageView;
-      ImageView innerImageView = ViewFinder.find(root, id);
+      ImageView innerImageView = ViewBindings.findChildViewById(root, id);
       if (innerImageView == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = ViewFinder.find(root, id);
+      ImageView ivBack = ViewBindings.findChildViewById(root, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivCross;
-      ImageView ivCross = ViewFinder.find(root, id);
+      ImageView ivCross = ViewBindings.findChildViewById(root, id);
       if (ivCross == null) {
         break missingId;
       }
 
       id = R.id.ivSwitch;
-      ImageView ivSwitch = ViewFinder.find(root, id);
+      ImageView ivSwitch = ViewBindings.findChildViewById(root, id);
       if (ivSwitch == null) {
         break missingId;
       }
 
       id = R.id.ivhand;
-      ImageView ivhand = ViewFinder.find(root, id);
+      ImageView ivhand = ViewBindings.findChildViewById(root, id);
       if (ivhand == null) {
         break missingId;
       }
 
       id = R.id.mainImageView;
-      ImageView mainImageView = ViewFinder.find(root, id);
+      ImageView mainImageView = ViewBindings.findChildViewById(root, id);
       if (mainImageView == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = ViewFinder.find(root, id);
+      TextView textView2 = ViewBindings.findChildViewById(root, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.tv3;
-      TextView tv3 = ViewFinder.find(root, id);
+      TextView tv3 = ViewBindings.findChildViewById(root, id);
       if (tv3 == null) {
         break missingId;
       }
 
       id = R.id.tv_appLogo;
-      ImageView tvAppLogo = ViewFinder.find(root, id);
+      ImageView tvAppLogo = ViewBindings.findChildViewById(root, id);
       if (tvAppLogo == null) {
         break missingId;
       }
 
       id = R.id.tvone;
-      TextView tvone = ViewFinder.find(root, id);
+      TextView tvone = ViewBindings.findChildViewById(root, id);
       if (tvone == null) {
         break missingId;
       }
 
       id = R.id.tvtwo;
-      TextView tvtwo = ViewFinder.find(root, id);
+      TextView tvtwo = ViewBindings.findChildViewById(root, id);
       if (tvtwo == null) {
         break missingId;
       }

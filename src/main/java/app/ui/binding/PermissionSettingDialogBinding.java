@@ -12,7 +12,7 @@ import com.google.android.material.button.MaterialButton;
 
 import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 
 /**
@@ -52,31 +52,31 @@ public final class PermissionSettingDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.buttonCancal;
-      MaterialButton buttonCancal = ViewFinder.find(root, id);
+      MaterialButton buttonCancal = ViewBindings.findChildViewById(root, id);
       if (buttonCancal == null) {
         break missingId;
       }
 
       id = R.id.buttonGrant;
-      MaterialButton buttonGrant = ViewFinder.find(root, id);
+      MaterialButton buttonGrant = ViewBindings.findChildViewById(root, id);
       if (buttonGrant == null) {
         break missingId;
       }
 
       id = R.id.constraintone;
-      TextView constraintone = ViewFinder.find(root, id);
+      TextView constraintone = ViewBindings.findChildViewById(root, id);
       if (constraintone == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      ImageView ivIcon = ViewFinder.find(root, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(root, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.tvGrantPermission;
-      TextView tvGrantPermission = ViewFinder.find(root, id);
+      TextView tvGrantPermission = ViewBindings.findChildViewById(root, id);
       if (tvGrantPermission == null) {
         break missingId;
       }

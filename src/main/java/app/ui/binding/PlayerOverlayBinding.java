@@ -15,7 +15,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Holder for the player overlay's views. It has no inflate or bind of its own, so callers must
  * pass in every view already found.
  */
-public final class PlayerOverlayBinding implements k4.a_2 {
+public final class PlayerOverlayBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull public final LottieAnimationView animation;
     @NonNull public final PlayerControlView playerControls;

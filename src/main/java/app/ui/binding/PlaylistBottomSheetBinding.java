@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 
 /**
@@ -58,25 +58,25 @@ public final class PlaylistBottomSheetBinding implements ViewBinding {
       // The layout IDs here are snake_case while the fields are camelCase. Only the ID has to
       // match the layout.
       id = R.id.iv_cross;
-      ImageView ivCross = ViewFinder.find(root, id);
+      ImageView ivCross = ViewBindings.findChildViewById(root, id);
       if (ivCross == null) {
         break missingId;
       }
 
       id = R.id.recyclerview;
-      RecyclerView recyclerview = ViewFinder.find(root, id);
+      RecyclerView recyclerview = ViewBindings.findChildViewById(root, id);
       if (recyclerview == null) {
         break missingId;
       }
 
       id = R.id.tv_count;
-      TextView tvCount = ViewFinder.find(root, id);
+      TextView tvCount = ViewBindings.findChildViewById(root, id);
       if (tvCount == null) {
         break missingId;
       }
 
       id = R.id.view_toolbar;
-      View viewToolbar = ViewFinder.find(root, id);
+      View viewToolbar = ViewBindings.findChildViewById(root, id);
       if (viewToolbar == null) {
         break missingId;
       }

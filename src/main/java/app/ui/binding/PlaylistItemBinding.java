@@ -10,12 +10,12 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 
 /**
@@ -23,7 +23,7 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
  * what inflate builds from playlist_recycler_item. Field names fit the image variants, so their
  * contents depend on variant.
  */
-public final class PlaylistItemBinding implements LayoutBinding {
+public final class PlaylistItemBinding implements ViewBinding {
     // Tells which layout this shared binding class was built from
     public final int variant;
     public final ConstraintLayout rootView;
@@ -55,23 +55,23 @@ public final class PlaylistItemBinding implements LayoutBinding {
         // The root is cast before any lookup, so a root that is not a ConstraintLayout throws
         // ClassCastException instead of the missing-view exception.
         ConstraintLayout constraintLayout = (ConstraintLayout) view;
-        int n = R.ViewIdRes.folderName;
-        TextView textView = (TextView) ViewLookup.findChildViewById(view, R.ViewIdRes.folderName);
+        int n = R.id.folderName;
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.folderName);
         if (textView != null) {
-            n = R.ViewIdRes.image;
-            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewLookup.findChildViewById(view, R.ViewIdRes.image);
+            n = R.id.image;
+            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.image);
             if (shapeableImageView != null) {
-                n = R.ViewIdRes.llFolderDetails;
-                LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(view, R.ViewIdRes.llFolderDetails);
+                n = R.id.llFolderDetails;
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.llFolderDetails);
                 if (linearLayout != null) {
-                    n = R.ViewIdRes.lottieAnim;
-                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewLookup.findChildViewById(view, R.ViewIdRes.lottieAnim);
+                    n = R.id.lottieAnim;
+                    LottieAnimationView lottieAnimationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieAnim);
                     if (lottieAnimationView != null) {
-                        n = R.ViewIdRes.tvSize;
-                        TextView textView2 = (TextView) ViewLookup.findChildViewById(view, R.ViewIdRes.tvSize);
+                        n = R.id.tvSize;
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tvSize);
                         if (textView2 != null) {
-                            n = R.ViewIdRes.tvVideoDuration;
-                            TextView textView3 = (TextView) ViewLookup.findChildViewById(view, R.ViewIdRes.tvVideoDuration);
+                            n = R.id.tvVideoDuration;
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.tvVideoDuration);
                             if (textView3 != null) {
                                 // The argument types select the variant 2 constructor. The root
                                 // goes in twice, as rootView and as container.

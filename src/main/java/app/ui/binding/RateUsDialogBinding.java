@@ -14,7 +14,7 @@ import com.willy.ratingbar.ScaleRatingBar;
 
 import androidx.viewbinding.ViewBinding;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 
 /**
@@ -74,67 +74,67 @@ public final class RateUsDialogBinding implements ViewBinding {
       // This result is dropped, as are appCompatTextView5, iv_arrow, tvRatingtext and view_bottom.
       // A missing ID among them still makes inflate throw.
       id = R.id.appCompatTextView2;
-      TextView appCompatTextView2 = ViewFinder.find(root, id);
+      TextView appCompatTextView2 = ViewBindings.findChildViewById(root, id);
       if (appCompatTextView2 == null) {
         break missingId;
       }
 
       id = R.id.appCompatTextView5;
-      TextView appCompatTextView5 = ViewFinder.find(root, id);
+      TextView appCompatTextView5 = ViewBindings.findChildViewById(root, id);
       if (appCompatTextView5 == null) {
         break missingId;
       }
 
       id = R.id.iv_arrow;
-      ImageView ivArrow = ViewFinder.find(root, id);
+      ImageView ivArrow = ViewBindings.findChildViewById(root, id);
       if (ivArrow == null) {
         break missingId;
       }
 
       id = R.id.ivIcon;
-      ImageView ivIcon = ViewFinder.find(root, id);
+      ImageView ivIcon = ViewBindings.findChildViewById(root, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       id = R.id.ivPlayStore;
-      AppCompatImageView ivPlayStore = ViewFinder.find(root, id);
+      AppCompatImageView ivPlayStore = ViewBindings.findChildViewById(root, id);
       if (ivPlayStore == null) {
         break missingId;
       }
 
       id = R.id.selectbutton;
-      ConstraintLayout selectbutton = ViewFinder.find(root, id);
+      ConstraintLayout selectbutton = ViewBindings.findChildViewById(root, id);
       if (selectbutton == null) {
         break missingId;
       }
 
       id = R.id.simpleRatingBar;
-      ScaleRatingBar simpleRatingBar = ViewFinder.find(root, id);
+      ScaleRatingBar simpleRatingBar = ViewBindings.findChildViewById(root, id);
       if (simpleRatingBar == null) {
         break missingId;
       }
 
       id = R.id.tvButtonText;
-      AppCompatTextView tvButtonText = ViewFinder.find(root, id);
+      AppCompatTextView tvButtonText = ViewBindings.findChildViewById(root, id);
       if (tvButtonText == null) {
         break missingId;
       }
 
       id = R.id.tvRatingtext;
-      TextView tvRatingtext = ViewFinder.find(root, id);
+      TextView tvRatingtext = ViewBindings.findChildViewById(root, id);
       if (tvRatingtext == null) {
         break missingId;
       }
 
       id = R.id.view_bottom;
-      ConstraintLayout viewBottom = ViewFinder.find(root, id);
+      ConstraintLayout viewBottom = ViewBindings.findChildViewById(root, id);
       if (viewBottom == null) {
         break missingId;
       }
 
       id = R.id.view_icon;
-      View viewIcon = ViewFinder.find(root, id);
+      View viewIcon = ViewBindings.findChildViewById(root, id);
       if (viewIcon == null) {
         break missingId;
       }

@@ -10,19 +10,19 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import util.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 
 /**
  * Binding for recent_layout_item. There are two constructors with ten parameters each, and inflate
  * uses the second, so it never builds the first constructor's SearchView and image-view mapping.
  */
-public final class RecentItemBinding implements LayoutBinding {
+public final class RecentItemBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final ImageView arrowForward;
     public final View hyphenText;
@@ -57,34 +57,34 @@ public final class RecentItemBinding implements LayoutBinding {
      */
     public static RecentItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.recent_layout_item, viewGroup, false);
-        int n = R.ViewIdRes.arrowForward;
-        ImageView arrowForward = (ImageView) ViewLookup.findChildViewById(view, R.ViewIdRes.arrowForward);
+        int n = R.id.arrowForward;
+        ImageView arrowForward = (ImageView) ViewBindings.findChildViewById(view, R.id.arrowForward);
         if (arrowForward != null) {
-            n = R.ViewIdRes.checkbox;
-            MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewLookup.findChildViewById(view, R.ViewIdRes.checkbox);
+            n = R.id.checkbox;
+            MaterialCheckBox materialCheckBox = (MaterialCheckBox) ViewBindings.findChildViewById(view, R.id.checkbox);
             if (materialCheckBox != null) {
-                n = R.ViewIdRes.commonCard;
-                LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(view, R.ViewIdRes.commonCard);
+                n = R.id.commonCard;
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, R.id.commonCard);
                 if (linearLayout != null) {
-                    n = R.ViewIdRes.folderImage;
-                    ShapeableImageView shapeableImageView = (ShapeableImageView) ViewLookup.findChildViewById(view, R.ViewIdRes.folderImage);
+                    n = R.id.folderImage;
+                    ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.folderImage);
                     if (shapeableImageView != null) {
-                        n = R.ViewIdRes.folderItems;
-                        TextView textView = (TextView) ViewLookup.findChildViewById(view, R.ViewIdRes.folderItems);
+                        n = R.id.folderItems;
+                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.folderItems);
                         if (textView != null) {
-                            n = R.ViewIdRes.folderName;
-                            TextView textView2 = (TextView) ViewLookup.findChildViewById(view, R.ViewIdRes.folderName);
+                            n = R.id.folderName;
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.folderName);
                             if (textView2 != null) {
-                                n = R.ViewIdRes.folerDate;
-                                TextView textView3 = (TextView) ViewLookup.findChildViewById(view, R.ViewIdRes.folerDate);
+                                n = R.id.folerDate;
+                                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.folerDate);
                                 if (textView3 != null) {
-                                    n = R.ViewIdRes.main_item;
+                                    n = R.id.main_item;
                                     // main_item is a child ConstraintLayout, separate from the
                                     // root cast below.
-                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewLookup.findChildViewById(view, R.ViewIdRes.main_item);
+                                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.main_item);
                                     if (constraintLayout != null) {
-                                        n = R.ViewIdRes.recentHyphen;
-                                        TextView textView4 = (TextView) ViewLookup.findChildViewById(view, R.ViewIdRes.recentHyphen);
+                                        n = R.id.recentHyphen;
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.recentHyphen);
                                         if (textView4 != null) {
                                             // The third argument is a MaterialCheckBox, not a
                                             // SearchView, and that selects the second constructor.

@@ -18,7 +18,7 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 public final class RenameBottomSheetBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
-    public final BottomSheetButtonsBinding bottomSheetButtons;
+    public final PermissionDialogBinding bottomSheetButtons;
 
     public final ConstraintLayout content;
 
@@ -28,7 +28,7 @@ public final class RenameBottomSheetBinding implements ViewBinding {
 
     public RenameBottomSheetBinding(
         ConstraintLayout rootView,
-        BottomSheetButtonsBinding bottomSheetButtons,
+        PermissionDialogBinding bottomSheetButtons,
         ConstraintLayout content,
         LinearLayout crossIconLayout,
         AppCompatEditText renameEditText
@@ -60,7 +60,7 @@ public final class RenameBottomSheetBinding implements ViewBinding {
         // delete sheet uses a different ID for its include.
         final View bottomSheetButtonsView = ViewBindings.findChildViewById(rootView, R.id.bottomSheetButtonsRename);
         if (bottomSheetButtonsView != null) {
-            final BottomSheetButtonsBinding bottomSheetButtons = BottomSheetButtonsBinding.bind(bottomSheetButtonsView);
+            final PermissionDialogBinding bottomSheetButtons = PermissionDialogBinding.bind(bottomSheetButtonsView);
 
             // attached views
             id = R.id.llCrossIcon;

@@ -10,7 +10,7 @@ import com.google.android.material.button.MaterialButton;
 /**
  * Holds a layout with one button; getRoot returns the layout, not the button.
  */
-public final class SingleButtonBinding implements k4.a_2 {
+public final class SingleButtonBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

@@ -1,4 +1,5 @@
 package app.ui.binding;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,16 +15,16 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
  * Keeps only the root and the nested button bar; ivSuccess and tvCompressSuccess must exist in the
  * layout but are not kept.
  */
-public final class SuccessBottomSheetBinding implements k4.a_2 {
+public final class SuccessBottomSheetBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;
 
     @NonNull
-    public final BottomSheetButtonsBinding successButtons;
+    public final PermissionDialogBinding successButtons;
 
     public SuccessBottomSheetBinding(@NonNull ConstraintLayout root,
-                                     @NonNull BottomSheetButtonsBinding successButtons) {
+                                     @NonNull PermissionDialogBinding successButtons) {
         this.root = root;
         this.successButtons = successButtons;
     }
@@ -39,15 +40,15 @@ public final class SuccessBottomSheetBinding implements k4.a_2 {
         // are applied to it.
         View rootView = inflater.inflate(R.layout.success_bottom_sheet, null, false);
         int id = R.id.ivSuccess;
-        ImageView ivSuccess = ni.e_2.d(rootView, id);
+        ImageView ivSuccess = ViewBindings.findChildViewById(rootView, id);
         if (ivSuccess != null) {
             ConstraintLayout layout = (ConstraintLayout) rootView;
             id = R.id.successButtons;
-            View successButtons = ni.e_2.d(rootView, id);
+            View successButtons = ViewBindings.findChildViewById(rootView, id);
             if (successButtons != null) {
-                BottomSheetButtonsBinding binding = BottomSheetButtonsBinding.bind(successButtons);
+                PermissionDialogBinding binding = PermissionDialogBinding.bind(successButtons);
                 id = R.id.tvCompressSuccess;
-                TextView textView = ni.e_2.d(rootView, id);
+                TextView textView = ViewBindings.findChildViewById(rootView, id);
                 if (textView != null) {
                     return new SuccessBottomSheetBinding(layout, binding);
                 }

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
  * Holder for the tabbed screen. toolbar and bannerAd are nested bindings rather than views, so
  * their views are reached through their own fields.
  */
-public final class TabsPagerBinding implements k4.a_2 {
+public final class TabsPagerBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final ConstraintLayout root;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class TextItemBinding implements k4.a_2 {
+public final class TextItemBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     public final TextView textView;

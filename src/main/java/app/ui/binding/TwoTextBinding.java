@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-public final class TwoTextBinding implements k4.a_2 {
+public final class TwoTextBinding implements androidx.viewbinding.ViewBinding {
     @NonNull public final TextView primaryText;
     @NonNull public final TextView secondaryText;
 

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.hm.admanagerx.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class AdLoadingViewBinding implements ViewBinding {
     public final TextView loadingTxt;
@@ -25,10 +25,10 @@ public final class AdLoadingViewBinding implements ViewBinding {
      */
     public static AdLoadingViewBinding bind(View view) {
         int i = R.ViewIdRes.loadingTxt;
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.ViewIdRes.progress;
-            ProgressBar progressBar = (ProgressBar) ViewFinder.findChildViewById(view, i);
+            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
             if (progressBar != null) {
                 // The cast requires the layout's top view to be a ConstraintLayout.
                 return new AdLoadingViewBinding((ConstraintLayout) view, textView, progressBar);

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.gms.ads.nativead.MediaView;
 import com.hm.admanagerx.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the ten required children of ad_unified_native plus its ConstraintLayout root. bind throws
@@ -41,34 +41,34 @@ public final class AdUnifiedNativeBinding implements ViewBinding {
      */
     public static AdUnifiedNativeBinding bind(View view) {
         int i = R.ViewIdRes.ad_app_icon;
-        ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, i);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
         if (constraintLayout != null) {
             i = R.ViewIdRes.ad_body;
-            TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.ViewIdRes.ad_call_to_action;
-                AppCompatButton appCompatButton = (AppCompatButton) ViewFinder.findChildViewById(view, i);
+                AppCompatButton appCompatButton = (AppCompatButton) ViewBindings.findChildViewById(view, i);
                 if (appCompatButton != null) {
                     i = R.ViewIdRes.ad_choices_container;
-                    LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
+                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                     if (linearLayout != null) {
                         i = R.ViewIdRes.ad_headline;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView2 != null) {
                             i = R.ViewIdRes.ad_icon;
-                            ImageView imageView = (ImageView) ViewFinder.findChildViewById(view, i);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                             if (imageView != null) {
                                 i = R.ViewIdRes.ad_media;
-                                MediaView mediaView = (MediaView) ViewFinder.findChildViewById(view, i);
+                                MediaView mediaView = (MediaView) ViewBindings.findChildViewById(view, i);
                                 if (mediaView != null) {
                                     i = R.ViewIdRes.media_container;
-                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildViewById(view, i);
+                                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                     if (constraintLayout2 != null) {
                                         i = R.ViewIdRes.sponsored;
-                                        TextView textView3 = (TextView) ViewFinder.findChildViewById(view, i);
+                                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (textView3 != null) {
                                             i = R.ViewIdRes.view;
-                                            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findChildViewById(view, i);
+                                            ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                             if (constraintLayout3 != null) {
                                                 // Argument order must match the constructor: the
                                                 // root first, then the children in the order they

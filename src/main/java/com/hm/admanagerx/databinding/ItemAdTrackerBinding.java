@@ -8,9 +8,9 @@ import android.widget.TextView;
 
 import com.hm.admanagerx.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for one item_ad_tracker row. The root must be a LinearLayout.
@@ -26,10 +26,10 @@ public final class ItemAdTrackerBinding implements ViewBinding {
      */
     public static ItemAdTrackerBinding bind(View view) {
         int i = R.ViewIdRes.tvTrackerDetails;
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.ViewIdRes.tvTrackerName;
-            TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 return new ItemAdTrackerBinding((LinearLayout) view, textView, textView2);
             }

@@ -10,9 +10,9 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.hm.admanagerx.R;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The root of layout_home_native_ads must be a NativeAdView, because bind casts the passed view to
@@ -34,24 +34,24 @@ public final class LayoutHomeNativeAdsBinding implements ViewBinding {
      */
     public static LayoutHomeNativeAdsBinding bind(View view) {
         int i = R.ViewIdRes.ad_body;
-        TextView textView = (TextView) ViewFinder.findChildViewById(view, i);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.ViewIdRes.ad_call_to_action;
-            TextView textView2 = (TextView) ViewFinder.findChildViewById(view, i);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 i = R.ViewIdRes.ad_headline;
-                TextView textView3 = (TextView) ViewFinder.findChildViewById(view, i);
+                TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView3 != null) {
                     i = R.ViewIdRes.ad_icon;
                     // In this layout ad_icon must be a ShapeableImageView. A plain ImageView would
                     // fail this cast.
-                    ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildViewById(view, i);
+                    ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
                     if (shapeableImageView != null) {
                         i = R.ViewIdRes.layout;
-                        LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(view, i);
+                        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                         if (linearLayout != null) {
                             i = R.ViewIdRes.tv_ad_attribution;
-                            TextView textView4 = (TextView) ViewFinder.findChildViewById(view, i);
+                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView4 != null) {
                                 return new LayoutHomeNativeAdsBinding((NativeAdView) view, textView, textView2, textView3, shapeableImageView, linearLayout, textView4);
                             }

@@ -355,7 +355,7 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>(Activity
                 .getMethod("a", LayoutInflater::class.java)
                 .invoke(null, LayoutInflater.from(this)) as SuccessBottomSheetBinding
             val customBottomSheet = BindingBottomSheetFragment<SuccessBottomSheetBinding>()
-            customBottomSheet.viewBinding = sheetBinding
+            customBottomSheet.binding = sheetBinding
             customBottomSheet.cancelable = true
 
             customBottomSheet.setTheme(zip.unzip.zipextractor.rarextract.filemanager.zipfile.R.style.CustomBottomSheetDialogTheme)
@@ -371,7 +371,7 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>(Activity
                 .getMethod("a", LayoutInflater::class.java)
                 .invoke(null, LayoutInflater.from(this)) as ExtractingBottomSheetBinding
             val customBottomSheet = BindingBottomSheetFragment<ExtractingBottomSheetBinding>()
-            customBottomSheet.viewBinding = sheetBinding
+            customBottomSheet.binding = sheetBinding
             customBottomSheet.cancelable = true
 
             customBottomSheet.setTheme(zip.unzip.zipextractor.rarextract.filemanager.zipfile.R.style.CustomBottomSheetDialogTheme)

@@ -12,7 +12,7 @@ import m.r2_2
 import utils.setClickListener
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
-class FeedBackActivity : BaseActivity<InputDialogBinding>(inflater = FeedbackBindingInflater) {
+class FeedBackActivity : BaseActivity<InputDialogBinding>(inflater = FeedbackBindingInflater.INSTANCE) {
     var selectedImageUri: Uri? = null
     var feedbackReason = ""
     /**
@@ -47,7 +47,7 @@ class FeedBackActivity : BaseActivity<InputDialogBinding>(inflater = FeedbackBin
 
     }
 
-    override fun handleBackPressed() {
+    override fun setupListeners() {
 
 
         finish()

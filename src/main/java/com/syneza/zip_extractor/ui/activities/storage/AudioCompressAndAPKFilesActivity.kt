@@ -237,10 +237,10 @@ class AudioCompressAndAPKFilesActivity : BaseActivity(StorageBindingInflater), L
         val bottomSheet = BindingBottomSheetFragment<CompressLoadingBottomSheetBinding>()
         bottomSheet.binding = binding
         // The sheet cannot be dismissed while the compression job runs.
-        bottomSheet.isCancelableSheet = false
-        bottomSheet.q(R.style.CustomBottomSheetDialogTheme)
+        bottomSheet.cancelable = false
+        bottomSheet.setTheme(R.style.CustomBottomSheetDialogTheme)
         bottomSheetDialog = bottomSheet
-        bottomSheet.s(this.getSupportFragmentManager(), "CustomBottomSheet")
+        bottomSheet.show(this.getSupportFragmentManager(), "CustomBottomSheet")
         // The job is kept in compressJob so that onDestroy can cancel it.
         compressJob = lifecycleScope.launch(
             Dispatchers.IO,
@@ -445,8 +445,8 @@ class AudioCompressAndAPKFilesActivity : BaseActivity(StorageBindingInflater), L
                 .invoke(null, LayoutInflater.from(this)) as SuccessBottomSheetBinding
             val bottomSheet = BindingBottomSheetFragment<SuccessBottomSheetBinding>()
             bottomSheet.binding = inflate
-            bottomSheet.isCancelableSheet = true
-            bottomSheet.q(R.style.CustomBottomSheetDialogTheme)
+            bottomSheet.cancelable = true
+            bottomSheet.setTheme(R.style.CustomBottomSheetDialogTheme)
             lifecycleScope.launch(
                 Dispatchers.Main,
                 block = BottomSheetCoroutine(
@@ -460,8 +460,8 @@ class AudioCompressAndAPKFilesActivity : BaseActivity(StorageBindingInflater), L
                 .invoke(null, LayoutInflater.from(this)) as ExtractingBottomSheetBinding
             val bottomSheet = BindingBottomSheetFragment<ExtractingBottomSheetBinding>()
             bottomSheet.binding = inflate
-            bottomSheet.isCancelableSheet = true
-            bottomSheet.q(R.style.CustomBottomSheetDialogTheme)
+            bottomSheet.cancelable = true
+            bottomSheet.setTheme(R.style.CustomBottomSheetDialogTheme)
             lifecycleScope.launch(
                 Dispatchers.Main,
                 block = OpenSheetCoroutine(

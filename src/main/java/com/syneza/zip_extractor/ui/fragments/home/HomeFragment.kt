@@ -219,8 +219,8 @@ class HomeFragment :
                 .invoke(null, LayoutInflater.from(getAppContext())) as PermissionDialogBinding
             permissionDialog = BindingBottomSheetFragment<PermissionDialogBinding>().apply {
                 this.binding = binding
-                isSheetCancelable = false
-                setSheetStyle(R.style.CustomBottomSheetDialogTheme)
+                cancelable = false
+                setTheme(R.style.CustomBottomSheetDialogTheme)
             }
         }
 
@@ -743,8 +743,8 @@ class HomeFragment :
             val bottomSheet: BindingBottomSheetFragment<SuccessBottomSheetBinding> =
                 BindingBottomSheetFragment<SuccessBottomSheetBinding>().apply {
                     this.binding = binding
-                    isSheetCancelable = true
-                    setSheetStyle(R.style.CustomBottomSheetDialogTheme)
+                    cancelable = true
+                    setTheme(R.style.CustomBottomSheetDialogTheme)
                 }
 
             // The show call goes through lifecycleScope, so it does not run once the fragment's
@@ -762,8 +762,8 @@ class HomeFragment :
             val bottomSheet: BindingBottomSheetFragment<ExtractingBottomSheetBinding> =
                 BindingBottomSheetFragment<ExtractingBottomSheetBinding>().apply {
                     this.binding = binding
-                    isSheetCancelable = true
-                    setSheetStyle(R.style.CustomBottomSheetDialogTheme)
+                    cancelable = true
+                    setTheme(R.style.CustomBottomSheetDialogTheme)
                 }
 
             lifecycleScope.launch(Dispatchers.Main) {
