@@ -1,0 +1,71 @@
+package app.ui.binding
+
+import android.app.Application
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import androidx.appcompat.view.ContextThemeWrapper
+import androidx.viewbinding.ViewBinding
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
+import java.io.File
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Modifier
+
+/**
+ * Inflates every binding class of the build through its static inflate, and every binding
+ * inflater object (a LayoutInflater -> ViewBinding function), against its real layout: a missing
+ * id or a view of another class than the binding casts to fails the test.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BindingLayoutsTest {
+
+    @Test
+    fun everyBindingInflatesAgainstItsLayout() {
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_ZipExtractor)
+        val inflater = LayoutInflater.from(context)
+        val marker = "androidx/viewbinding/ViewBinding.class"
+        val root = File(javaClass.classLoader!!.getResource(marker)!!.toURI()).path.removeSuffix(marker).let(::File)
+        val names = root.walk().filter { it.name.endsWith(".class") && '$' !in it.name }
+            .map { it.relativeTo(root).path.removeSuffix(".class").replace(File.separatorChar, '.') }
+            .filter { !it.startsWith("androidx.") && !it.startsWith("com.google.") && !it.startsWith("kotlin") }
+        val failures = mutableListOf<String>()
+        var inflated = 0
+        for (name in names) {
+            val cls = runCatching { Class.forName(name, false, javaClass.classLoader) }.getOrNull() ?: continue
+            val call: () -> Any? = when {
+                ViewBinding::class.java.isAssignableFrom(cls) -> cls.methods
+                    .filter { it.name == "inflate" && Modifier.isStatic(it.modifiers) }
+                    .minByOrNull { it.parameterCount }?.let { m ->
+                        {
+                            val parent = FrameLayout(context)
+                            val args = arrayOf<Any?>(inflater, parent, false).copyOf(m.parameterCount)
+                            m.invoke(null, *args)
+                        }
+                    }
+                cls.simpleName.endsWith("Inflater") && Function1::class.java.isAssignableFrom(cls) ->
+                    (cls.fields.firstOrNull { it.name == "INSTANCE" && Modifier.isStatic(it.modifiers) })?.let { f ->
+                        { @Suppress("UNCHECKED_CAST") (f.get(null) as (LayoutInflater) -> Any?)(inflater) }
+                    }
+                else -> null
+            } ?: continue
+            try {
+                val binding = call()
+                assertTrue("$name gave no binding", binding is ViewBinding && binding.root != null)
+                inflated++
+            } catch (e: InvocationTargetException) {
+                failures += "$name: ${e.targetException}"
+            } catch (e: RuntimeException) {
+                failures += "$name: $e"
+            }
+        }
+        assertTrue("no binding found", inflated > 0)
+        assertTrue("bindings that don't meet their layout:\n" + failures.joinToString("\n"), failures.isEmpty())
+    }
+}
