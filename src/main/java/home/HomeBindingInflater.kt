@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import com.facebook.shimmer.ShimmerFrameLayout
 import app.ui.binding.BottomMenuBinding
-import com.syneza.zipextractor.databinding.FragmentHomeBinding
+import app.ui.binding.ExplorerBinding as FragmentHomeBinding
 import app.ui.binding.MediaItemLayoutBinding
 import app.ui.binding.PlaylistItemBinding
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R

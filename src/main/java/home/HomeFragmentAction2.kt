@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
 import d0.f_2
-import databinding.PermissionSettingDialogBinding
+import app.ui.binding.PermissionSettingDialogBinding
 import app.dialog.BindingBottomSheetFragment
 import app.media.util.d0_2
 import kotlinx.coroutines.launch

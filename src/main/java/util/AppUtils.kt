@@ -67,11 +67,11 @@ import databinding.ActivityImagesAndVideoBinding
 import databinding.ActivityUsbAndSdCardBinding
 import app.ui.binding.BottomMenuBinding
 import app.ui.binding.CompressFileBottomSheetBinding
-import databinding.CompressLoadingBottomSheetBinding
+import app.ui.binding.CompressLoadingBottomSheetBinding
 import app.ui.binding.DeleteBottomSheetBinding
-import databinding.ExtractBottomSheetBinding
+import app.ui.binding.ExtractFileBinding as ExtractBottomSheetBinding
 import app.ui.binding.RenameBottomSheetBinding
-import databinding.SuccessBottomSheetBinding
+import app.ui.binding.SuccessBottomSheetBinding
 import datastore.CorruptionHandler
 import device.DeviceInfo
 import dialogs.ConfirmClickAction

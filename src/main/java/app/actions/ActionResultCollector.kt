@@ -3,7 +3,7 @@
 package app.actions
 
 import android.widget.FrameLayout
-import binding.ActivityFolderItemBinding
+import app.ui.binding.ListScreenBinding as ActivityFolderItemBinding
 import app.ui.binding.ActivitySearchBinding
 import app.ui.binding.MediaFragmentBinding
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity

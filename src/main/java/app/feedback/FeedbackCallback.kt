@@ -7,8 +7,8 @@ import app.files.setClickListener
 import app.media.util.ViewUtils
 import app.result.ActivityResult
 import app.result.ActivityResultCallback
-import app.ui.binding.ActivityFeedBackBinding
-import app.ui.binding.FeedbackSubmitBottomSheetBinding
+import app.ui.binding.InputDialogBinding as ActivityFeedBackBinding
+import app.ui.binding.FeedbackSubmitBinding as FeedbackSubmitBottomSheetBinding
 import com.syneza.zip_extractor.ui.activities.feedback.FeedBackActivity
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 

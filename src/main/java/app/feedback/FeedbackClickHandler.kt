@@ -7,7 +7,7 @@ import app.function.OneArgFunction
 import app.kotlin.core.UnitValue
 import app.media.util.AppUtils
 import app.text.StringUtils
-import app.ui.binding.ActivityFeedBackBinding
+import app.ui.binding.InputDialogBinding as ActivityFeedBackBinding
 import com.syneza.zip_extractor.ui.activities.feedback.FeedBackActivity
 import com.syneza.zip_extractor.utils.TinyDB
 import com.hm.admanagerx.isAppOpenAdShow

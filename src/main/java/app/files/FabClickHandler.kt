@@ -10,7 +10,7 @@ import app.archive.CallbackAdapter
 import app.dialog.BindingBottomSheetFragment
 import app.media.util.AppUtils
 import app.ui.binding.CompressFileBottomSheetBinding
-import app.ui.binding.ExtrectFileBottomSheetBinding
+import app.ui.binding.ExtractFileBinding as ExtrectFileBottomSheetBinding
 import com.hm.admanagerx.AdConfigManager
 import com.hm.admanagerx.AdsManagerX
 import java.io.File

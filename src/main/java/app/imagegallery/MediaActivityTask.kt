@@ -9,7 +9,7 @@ import app.extensions.setClickListener
 import app.media.util.ViewUtils
 import app.storage.RateClickListener
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
-import com.syneza.zipextractor.databinding.RateUsDialogBinding
+import app.ui.binding.RateUsDialogBinding
 import com.hm.admanagerx.AdConfigManager
 import com.hm.admanagerx.AdsManagerX
 import kotlinx.coroutines.Dispatchers

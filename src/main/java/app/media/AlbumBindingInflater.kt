@@ -2,7 +2,7 @@ package app.media
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding.FragmentAlbumBinding
+import app.ui.binding.AlbumFragmentBinding as FragmentAlbumBinding
 
 /**
  * Adapts the binding's static inflate so it can be passed as a three-argument function.

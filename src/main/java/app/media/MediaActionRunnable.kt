@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.dialog.BindingBottomSheetFragment
 import app.files.FileUtilsKt
-import com.syneza.zipextractor.databinding.SuccessBottomSheetBinding
+import app.ui.binding.SuccessBottomSheetBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R

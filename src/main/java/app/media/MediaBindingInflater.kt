@@ -2,7 +2,7 @@ package app.media
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.syneza.zipextractor.databinding.FragmentMediaBinding
+import app.ui.binding.MediaFragmentBinding as FragmentMediaBinding
 
 /**
  * This function object passes inflater, container and the attach flag straight to

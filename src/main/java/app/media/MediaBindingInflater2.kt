@@ -2,7 +2,7 @@ package app.media
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.binding.FragmentMediaBinding
+import app.ui.binding.MediaFragmentBinding as FragmentMediaBinding
 
 /**
  * Lets the generated inflate be passed as a function value. p3 is attachToParent.

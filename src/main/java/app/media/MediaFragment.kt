@@ -22,7 +22,7 @@ import app.utils.ImageFolderCallbacks
 import app.files.LoadingDialog
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 import com.syneza.zip_extractor.utils.TinyDB
-import com.syneza.zipextractor.databinding.CompressLoadingBottomSheetBinding
+import app.ui.binding.CompressLoadingBottomSheetBinding
 import com.syneza.zipextractor.databinding.FragmentMediaListBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -42,7 +42,7 @@ import constants.ClassLiteral
 import app.kotlin.core.FailureHolder
 import app.kotlin.core.FolderListing
 import corner.CornerShape
-import databinding.CompressLoadingBottomSheetBinding
+import app.ui.binding.CompressLoadingBottomSheetBinding
 import databinding.InternalStorageBinding
 import app.ui.binding.ListScreenBinding
 import app.dialog.BindingBottomSheetFragment

@@ -2,7 +2,7 @@ package app.drawer.rating
 
 import android.view.LayoutInflater
 
-import com.syneza.zipextractor.databinding.ActivityDrawerBinding
+import app.ui.binding.HomeMenuBinding as ActivityDrawerBinding
 
 /**
  * Function object that inflates the drawer activity's view binding from a LayoutInflater.

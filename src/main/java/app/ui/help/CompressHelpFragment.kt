@@ -3,7 +3,7 @@ package app.ui.help
 import android.content.Context
 import ui.base.BaseFragment
 import com.syneza.zip_extractor.ui.activities.help.HelpActivity
-import databinding.FragmentHelpBinding
+import app.ui.binding.HelpFragmentBinding as FragmentHelpBinding
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 class CompressHelpFragment : BaseFragment<FragmentHelpBinding>(FragmentHelpBinding::inflate) {

@@ -4,13 +4,15 @@ import android.app.Application
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.view.ContextThemeWrapper
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentFactory
 import androidx.viewbinding.ViewBinding
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 import java.io.File
@@ -28,7 +30,16 @@ class BindingLayoutsTest {
 
     @Test
     fun everyBindingInflatesAgainstItsLayout() {
-        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_ZipExtractor)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val context = controller.get()
+        context.setTheme(R.style.Theme_ZipExtractor)
+        // A fragment that a layout hosts (the home nav graph's start) and that is not built yet
+        // stands as an empty fragment: this test checks views, not screens.
+        context.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
+            override fun instantiate(loader: ClassLoader, name: String): Fragment =
+                runCatching { super.instantiate(loader, name) }.getOrElse { Fragment() }
+        }
+        controller.create()
         val inflater = LayoutInflater.from(context)
         val marker = "androidx/viewbinding/ViewBinding.class"
         val root = File(javaClass.classLoader!!.getResource(marker)!!.toURI()).path.removeSuffix(marker).let(::File)

@@ -17,9 +17,9 @@ import com.syneza.zip_extractor.utils.TinyDB
 import com.syneza.zip_extractor.utils.WrapContentGridLayoutManager
 import com.syneza.zip_extractor.utils.WrapContentLinearLayoutManager
 import com.syneza.zipextractor.databinding.ActivityAnalyzeTabBinding
-import com.syneza.zipextractor.databinding.ExtractingBottomSheetBinding
+import app.ui.binding.ExtractingBinding as ExtractingBottomSheetBinding
 import app.ui.binding.RateUsDialogBinding
-import com.syneza.zipextractor.databinding.SuccessBottomSheetBinding
+import app.ui.binding.SuccessBottomSheetBinding
 import com.hm.admanagerx.AdConfigManager
 import com.hm.admanagerx.AdsManagerX
 import app.files.AppState

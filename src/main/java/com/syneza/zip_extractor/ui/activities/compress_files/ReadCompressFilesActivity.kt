@@ -9,8 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import archive.ArchiveItem
 import ui.base.BaseActivity
 import com.syneza.zipextractor.databinding.ActivityReadCompressFilesBinding
-import com.syneza.zipextractor.databinding.EnterPasswordBottomSheetBinding
-import com.syneza.zipextractor.databinding.ExtractingBottomSheetBinding
+import app.ui.binding.EnterPasswordBinding as EnterPasswordBottomSheetBinding
+import app.ui.binding.ExtractingBinding as ExtractingBottomSheetBinding
 import app.ui.binding.RateUsDialogBinding
 import dialogs.PasswordSheetAction
 import dialogs.PasswordToggleAction

@@ -2,7 +2,7 @@ package com.syneza.zip_extractor.ui.activities.drawer
 
 import android.content.pm.PackageManager
 import ui.base.BaseActivity
-import databinding.ActivityDrawerBinding
+import app.ui.binding.HomeMenuBinding as ActivityDrawerBinding
 import app.ui.binding.RateUsDialogBinding
 import app.drawer.rating.DrawerBindingInflater
 import app.drawer.rating.DrawerClickHandler

@@ -8,7 +8,7 @@ import app.language.LanguageFlow
 import app.language.support.LanguageActionHandler
 import app.dispatch4.FunctionObserver
 import ui.base.BaseActivity
-import app.ui.binding.ChangeLanguageBinding
+import app.ui.binding.ActivityLanguageBinding as ChangeLanguageBinding
 import app.files.AnalyticsEvent
 import app.utils.cleanup
 import app.utils.getTinyDb

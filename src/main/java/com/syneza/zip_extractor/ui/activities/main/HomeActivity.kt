@@ -20,7 +20,7 @@ import app.home.HomeClickHandler
 import app.media.config.SettingsViewModel
 import ui.base.BaseActivity
 import app.ui.binding.DialogExitBinding
-import app.ui.binding.HomeActivityBinding
+import com.syneza.zipextractor.databinding.ActivityHomeBinding as HomeActivityBinding
 import app.ui.binding.RateUsDialogBinding
 import ui.overlay.BottomSheetOverlay
 import app.files.AnalyticsEvent

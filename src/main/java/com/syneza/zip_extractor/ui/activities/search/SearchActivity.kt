@@ -15,10 +15,10 @@ import compress.CompressViewModel
 import data.CompressData
 import data.SearchViewModel
 import app.ui.binding.ActivitySearchBinding
-import databinding.CompressLoadingBottomSheetBinding
-import databinding.ExtractingBottomSheetBinding
-import databinding.RateUsBinding
-import databinding.SuccessBottomSheetBinding
+import app.ui.binding.CompressLoadingBottomSheetBinding
+import app.ui.binding.ExtractingBinding as ExtractingBottomSheetBinding
+import app.ui.binding.RateUsDialogBinding as RateUsBinding
+import app.ui.binding.SuccessBottomSheetBinding
 import dialogs.CustomBottomSheet
 import extensions.AppUtils
 import app.media.util.ViewUtils

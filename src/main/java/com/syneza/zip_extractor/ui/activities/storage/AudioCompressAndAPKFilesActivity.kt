@@ -28,10 +28,10 @@ import ui.base.BaseActivity
 import app.audioplayer.ShortcutClickListener
 import media.scan.CompressFilesViewModel
 import app.ui.binding.ActivityBinding
-import databinding.CompressLoadingBottomSheetBinding
-import databinding.ExtractingBottomSheetBinding
+import app.ui.binding.CompressLoadingBottomSheetBinding
+import app.ui.binding.ExtractingBinding as ExtractingBottomSheetBinding
 import app.ui.binding.RateUsDialogBinding
-import databinding.SuccessBottomSheetBinding
+import app.ui.binding.SuccessBottomSheetBinding
 import app.dialog.BindingBottomSheetFragment
 import f.e_2
 import helpers.AppUtils

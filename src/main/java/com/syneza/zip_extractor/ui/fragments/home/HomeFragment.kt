@@ -51,11 +51,11 @@ import com.hm.admanagerx.isAppOpenAdShow
 
 import common.AppUtils
 
-import databinding.ActivityHomeBinding
+import com.syneza.zipextractor.databinding.ActivityHomeBinding
 import app.ui.binding.ExplorerBinding
-import databinding.ExtractingBottomSheetBinding
-import databinding.PermissionDialogBinding
-import databinding.SuccessBottomSheetBinding
+import app.ui.binding.ExtractingBinding as ExtractingBottomSheetBinding
+import app.ui.binding.PermissionDialogBinding2 as PermissionDialogBinding
+import app.ui.binding.SuccessBottomSheetBinding
 
 import dialogs.NotificationPermissionDialog
 
