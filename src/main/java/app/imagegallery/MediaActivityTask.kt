@@ -9,7 +9,7 @@ import app.extensions.setClickListener
 import app.media.util.ViewUtils
 import app.storage.RateClickListener
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
-import com.syneza.zipextractor.databinding.RateUsDialogBinding
+import app.ui.binding.RateUsDialogBinding
 import com.hm.admanagerx.AdConfigManager
 import com.hm.admanagerx.AdsManagerX
 import kotlinx.coroutines.Dispatchers
@@ -67,8 +67,8 @@ class MediaActivityTask(private val kind: Int, val activity: ImagesAndVideoActiv
                     .invoke(null, inflater) as RateUsDialogBinding
                 val bottomSheet = BindingBottomSheetFragment<RateUsDialogBinding>()
                 bottomSheet.binding = binding
-                bottomSheet.sheetCancelable = true
-                bottomSheet.applyTheme(R.style.MyBottomSheetDialogTheme)
+                bottomSheet.cancelable = true
+                bottomSheet.setTheme(R.style.MyBottomSheetDialogTheme)
                 // The click listener and the rating coroutine are attached only after show, using
                 // the binding read back from the sheet.
                 bottomSheet.show(activity.supportFragmentManager, "CustomBottomSheet")

@@ -2,7 +2,7 @@ package com.syneza.zip_extractor.ui.activities.drawer
 
 import android.content.pm.PackageManager
 import ui.base.BaseActivity
-import databinding.ActivityDrawerBinding
+import app.ui.binding.HomeMenuBinding as ActivityDrawerBinding
 import app.ui.binding.RateUsDialogBinding
 import app.drawer.rating.DrawerBindingInflater
 import app.drawer.rating.DrawerClickHandler
@@ -74,7 +74,7 @@ class DrawerActivity : BaseActivity<ActivityDrawerBinding>(inflater = DrawerBind
 
     }
 
-    override fun handleBackPressed() {
+    override fun setupListeners() {
         // The transition is set right after finish so it applies to this exit. Arabic exits toward
         // the right.
         finish()
