@@ -1,6 +1,6 @@
 package diff
 
-import app.recycler.BaseRecyclerViewAdapter
+import androidx.recyclerview.widget.DiffUtil
 import archive.ArchiveEntry
 import file.MDocumentFile
 import app.model.FileModel
@@ -8,11 +8,11 @@ import app.model.UsbFileModel
 import app.folder.FolderItem
 import app.gallery.ImageFolder
 import app.gallery.ImageMetaData
-import app.media.MediaItem
-import app.media.AudioEntry
+import app.media.model.MediaItem
+import app.media.model.AudioEntry
 import model.LanguageModel
 
-class ItemComparator(val kind: Int) : BaseRecyclerViewAdapter() {
+class ItemComparator<T : Any>(val kind: Int) : DiffUtil.ItemCallback<T>() {
 
     /**
      * Kind 2 relies on hashCode, so two different models with equal hashes count as one item; kind
@@ -28,7 +28,7 @@ class ItemComparator(val kind: Int) : BaseRecyclerViewAdapter() {
      * Each kind fixes the item type; a list holding another type throws ClassCastException here.
      * Any kind from 10 up, or below 0, is treated as AudioEntry.
      */
-    override fun areItemsTheSame(oldItem: Any, newItem: Any) =
+    override fun areItemsTheSame(oldItem: T, newItem: T) =
         when (kind) {
             0 -> (oldItem as ArchiveEntry).name == (newItem as ArchiveEntry).name
             1 -> (oldItem as LanguageModel) == (newItem as LanguageModel)
@@ -36,7 +36,7 @@ class ItemComparator(val kind: Int) : BaseRecyclerViewAdapter() {
             3 -> (oldItem as MDocumentFile) == (newItem as MDocumentFile)
             4 -> (oldItem as FolderItem) == (newItem as FolderItem)
             5 -> (oldItem as ImageFolder) == (newItem as ImageFolder)
-            6 -> (oldItem as ImageMetaData).contentUri == (newItem as ImageMetaData).contentUri
+            6 -> (oldItem as ImageMetaData).uri == (newItem as ImageMetaData).uri
             7 -> sameEntry(oldItem as FileModel, newItem as FileModel)
             8 -> (oldItem as UsbFileModel).file == (newItem as UsbFileModel).file
             9 -> (oldItem as MediaItem).uri == (newItem as MediaItem).uri
@@ -47,7 +47,7 @@ class ItemComparator(val kind: Int) : BaseRecyclerViewAdapter() {
      * Kinds 1 and 4 compare one field, so changes to other fields are not seen as content changes;
      * every other kind uses equals.
      */
-    override fun areContentsTheSame(oldItem: Any, newItem: Any) =
+    override fun areContentsTheSame(oldItem: T, newItem: T) =
         when (kind) {
             1 -> (oldItem as LanguageModel).code == (newItem as LanguageModel).code
             4 -> (oldItem as FolderItem).imageUri == (newItem as FolderItem).imageUri

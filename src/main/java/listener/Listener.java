@@ -4,7 +4,9 @@ package listener;
  * Implementers must supply both callbacks, even if one does nothing.
  */
 public interface Listener {
-    void onStop();
+    /** The list shown is empty: show the empty view. */
+    void onListEmpty();
 
-    void onStart();
+    /** The list shown has items: hide the empty view. */
+    void onListNotEmpty();
 }

@@ -124,7 +124,7 @@ class FolderAdapter(
             this.items = data
             // This callback runs once the list is committed, and reports an empty list or a
             // non-empty one to noFileCallback. Any exception thrown by submitList is swallowed.
-            this.submitList(data) { if (data.isEmpty()) noFileCallback.onStart2() else noFileCallback.onStop() }
+            this.submitList(data) { if (data.isEmpty()) noFileCallback.onListEmpty() else noFileCallback.onListNotEmpty() }
         } catch (ignored: Exception) {
         }
     }

@@ -1,10 +1,9 @@
 package app.function;
 
-import core.FunctionBase;
 
 /**
  * Function value taking no arguments; invoke returns its result as an Object.
  */
-public interface ZeroArgFunction extends FunctionBase {
+public interface ZeroArgFunction extends kotlin.jvm.functions.Function0<Object> {
    Object invoke();
 }

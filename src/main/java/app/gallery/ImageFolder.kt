@@ -6,6 +6,6 @@ package app.gallery
 data class ImageFolder(
     val folderName: String,
     val images: List<ImageMetaData>,
-    var ischecked: Boolean,
+    var isChecked: Boolean,
     val folderPath: String
 )

@@ -11,7 +11,7 @@ data class ImageMetaData(
     val displayName: String,
     val path: String,
     val size: Long,
-    var ischecked: Boolean,
+    var isChecked: Boolean,
     val uri: Uri?,
     val file: File,
     val date: Long

@@ -5,8 +5,8 @@ import yg.UsbFile
 /**
  * Unlike FileModelClass, the checkbox visibility is fixed when the item is built.
  */
-data class UsbFileModelClass(
+data class UsbFileModel(
     val file: UsbFile,
-    var ischecked: Boolean,
+    var checked: Boolean,
     val isShowCheckedBox: Boolean
 )

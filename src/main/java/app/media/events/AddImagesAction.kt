@@ -5,6 +5,6 @@ import app.gallery.ImageMetaData
 /**
  * Data class: two events with equal lists compare equal.
  */
-data class AddImagesAction(val imageMetaData: List<ImageMetaData>) : ImageAction() {
-    override fun toString(): String = "Add(imageMetaData=$imageMetaData)"
+data class AddImagesAction(val images: List<ImageMetaData>) : ImageAction() {
+    override fun toString(): String = "Add(images=$images)"
 }

@@ -1,8 +1,8 @@
 package app.media.events
 
-data class AddVideos(val videoMetaData: List<Any>) : VideoAction() {
+data class AddVideos(val videos: List<Any>) : VideoAction() {
     /**
      * Prints as "Add(...)", the same prefix several image event types use.
      */
-    override fun toString(): String = "Add(videoMetaData=$videoMetaData)"
+    override fun toString(): String = "Add(videos=$videos)"
 }

@@ -3,4 +3,4 @@ package app.media.events
 /**
  * Not a data class, so equality is identity, not list content.
  */
-class DeleteItems(val deleteItem: List<Any>) : ActionCallback()
+class DeleteItems(val deleteItems: List<Any>) : ActionCallback()

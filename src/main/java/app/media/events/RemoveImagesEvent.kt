@@ -5,6 +5,6 @@ import app.gallery.ImageMetaData
 /**
  * "Remove(...)" output matches RemoveImagesAction, so logs cannot tell them apart.
  */
-data class RemoveImagesEvent(val imageMetaData: List<ImageMetaData>) : ImageEvent() {
-    override fun toString(): String = "Remove(imageMetaData=$imageMetaData)"
+data class RemoveImagesEvent(val images: List<ImageMetaData>) : ImageEvent() {
+    override fun toString(): String = "Remove(images=$images)"
 }

@@ -3,4 +3,4 @@ package app.media.events
 /**
  * Not a data class, so equality is identity, not list content.
  */
-class ShareItems(val shareItem: List<Any>) : ActionCallback()
+class ShareItems(val shareItems: List<Any>) : ActionCallback()
