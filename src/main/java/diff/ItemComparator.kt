@@ -50,7 +50,7 @@ class ItemComparator<T : Any>(val kind: Int) : DiffUtil.ItemCallback<T>() {
     override fun areContentsTheSame(oldItem: T, newItem: T) =
         when (kind) {
             1 -> (oldItem as LanguageModel).code == (newItem as LanguageModel).code
-            4 -> (oldItem as FolderItem).imageUri == (newItem as FolderItem).imageUri
+            4 -> (oldItem as FolderItem).path == (newItem as FolderItem).path
             else -> oldItem == newItem
         }
 }

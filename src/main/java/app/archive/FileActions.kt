@@ -1,6 +1,5 @@
 package app.archive
 
-import a8.ContentUtils
 import android.content.Context
 import android.content.Intent
 import android.media.MediaScannerConnection
@@ -10,17 +9,21 @@ import android.provider.DocumentsContract
 import android.util.Log
 import androidx.core.content.FileProvider
 import app.files.getWorkDirectory
-import app.files.isUriOnRemovableStorage
-import com.google.android.gms.internal.play_billing.j0_2
-import d1.DocumentFile
-import fh.ZipArchive
-import ih.ArchiveException
+import app.files.isOnRemovableStorage
+import kotlinx.coroutines.delay
+import androidx.documentfile.provider.DocumentFile
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.exception.ZipException
 import java.io.File
 import java.io.IOException
-import kotlin.jvm.internal.v_2
-import mh.ArchiveOptions
-import pi.AnalyticsHelper
-import pi.AnalyticsLogger
+import kotlin.jvm.internal.Ref
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.model.enums.AesKeyStrength
+import net.lingala.zip4j.model.enums.AesVersion
+import net.lingala.zip4j.model.enums.CompressionLevel
+import net.lingala.zip4j.model.enums.CompressionMethod
+import net.lingala.zip4j.model.enums.EncryptionMethod
+import timber.log.Timber
 import app.compress.CompressTypes
 import app.compress.SmartCompressData
 import app.compress.SmartCompressType
@@ -29,16 +32,14 @@ import exceptions.TaggedException
 import app.archive2.CompressFileData
 import app.archive2.ErrorCaptureLambda
 import app.archive2.ExtractFileData
-import ti.ExtractEngine
-import ud.FileTree
-import ud.FileWalker
+import extract.ExtractEngine
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
-class FileActions(private val context: Context, private val dataStoreRepository: PreferenceReader) {
+class FileActions(val context: Context, private val dataStoreRepository: PreferenceReader) {
 
     var retryCount = 0
 
-    @Throws(ArchiveException::class)
+    @Throws(ZipException::class)
     fun createZipArchive(
         files: List<File>,
         data: CompressFileData,
@@ -47,29 +48,29 @@ class FileActions(private val context: Context, private val dataStoreRepository:
         val workDir = getWorkDirectory(true)
         val outZip = File(workDir, "${data.name}.$extension")
         val outPath = outZip.absolutePath
-        val options = ArchiveOptions().apply {
-            mode = 2
-            threads = 6
-            encrypt = false
-            encryptionMethod = 1
-            solid = true
-            blockSize = 3
-            wordSize = 2
-            storeTimes = true
-            minSize = 0L
-            maxSize = -1L
-            keepRoot = true
-            overwrite = true
-            version = 2
+        val options = ZipParameters().apply {
+            compressionMethod = CompressionMethod.DEFLATE
+            compressionLevel = CompressionLevel.NORMAL
+            isEncryptFiles = false
+            encryptionMethod = EncryptionMethod.NONE
+            isReadHiddenFiles = true
+            aesKeyStrength = AesKeyStrength.KEY_STRENGTH_256
+            aesVersion = AesVersion.TWO
+            isIncludeRootFolder = true
+            entryCRC = 0L
+            entrySize = -1L
+            isWriteExtendedLocalFileHeader = true
+            isOverrideExistingFilesInZip = true
+            symbolicLinkAction = ZipParameters.SymbolicLinkAction.INCLUDE_LINKED_FILE_ONLY
             // These lines run after the defaults above and override them: encrypt is on only for a
             // non-empty password, while any non-null password switches encryptionMethod to 4.
-            encrypt = !data.password.isNullOrEmpty()
-            if (data.password != null) encryptionMethod = 4
+            isEncryptFiles = !data.password.isNullOrEmpty()
+            if (data.password != null) encryptionMethod = EncryptionMethod.AES
 
         }
 
-        AnalyticsLogger.logEvent("ARCHIVE_DEBUG")
-        AnalyticsHelper.initialize()
+        Timber.tag("ARCHIVE_DEBUG")
+        Timber.d("ARCHIVE_DEBUG")
 
 
         val fileList = files.filter { it.isFile }
@@ -86,10 +87,10 @@ class FileActions(private val context: Context, private val dataStoreRepository:
                 // Any non-null password, even an empty one, is passed as a char array; null opens
                 // the archive without a password.
                 val zip = if (data.password != null) {
-                    ZipArchive(File(outPath), data.password.toCharArray())
+                    ZipFile(File(outPath), data.password.toCharArray())
 
                 } else {
-                    ZipArchive(File(outPath), null)
+                    ZipFile(File(outPath), null)
 
                 }
 
@@ -98,7 +99,7 @@ class FileActions(private val context: Context, private val dataStoreRepository:
                 // call.
                 if (folderList.isNotEmpty()) {
                     folderList.forEach { folder ->
-                        zip.addDirectory(folder, options)
+                        zip.addFolder(folder, options)
                     }
                 }
 
@@ -123,7 +124,7 @@ class FileActions(private val context: Context, private val dataStoreRepository:
         type: SmartCompressType,
         result: ErrorCaptureLambda
     ) {
-        val progressState = v_2()
+        val progressState = Ref.LongRef()
          val workDir = getWorkDirectory(true)
         var outputFileName : String? = null
         // Only 7z and TAR set a destination; any other type passes a null dest to the compressor.
@@ -142,8 +143,8 @@ class FileActions(private val context: Context, private val dataStoreRepository:
         }
 
 
-        AnalyticsLogger.logEvent("ARCHIVE_DEBUG")
-        AnalyticsHelper.initialize()
+        Timber.tag("ARCHIVE_DEBUG")
+        Timber.d("ARCHIVE_DEBUG")
 
 
         val allFilesList = mutableListOf<String>()
@@ -153,22 +154,22 @@ class FileActions(private val context: Context, private val dataStoreRepository:
                     allFilesList.add(file.path)
                 } else if (file.isDirectory) {
                     // Directories are expanded into every path the walker yields.
-                    for (f in FileWalker(FileTree(file))) {
+                    for (f in file.walk()) {
                         allFilesList.add(f.path)
                     }
                 }
             }
             val options = SmartCompressData(
-                type = type,
-                files = allFilesList,
+                compressType = type,
+                listPath = allFilesList,
                 password = data.password,
-                dest = outputFileName,
-                level = CompressTypes.toCompressLevel(5)
+                outputPath = outputFileName ?: "",
+                compressLevel = CompressTypes.toCompressLevel(5)
             )
 
             ZipCompressor.zipFile(
                 options,
-                ZipProgressCallback(progressState, this, outputFileName, result)
+                ZipProgressCallback(progressState, this, outputFileName ?: "", result)
             )
         } catch (e: Exception) {
             e.printStackTrace()
@@ -185,7 +186,7 @@ class FileActions(private val context: Context, private val dataStoreRepository:
         val filesToDeleteNormal = mutableListOf<File>()
 
         filesToDelete.forEach { file ->
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R  ||   !context.isUriOnRemovableStorage(Uri.fromFile(file))
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R  ||   !context.isOnRemovableStorage(Uri.fromFile(file))
             ) {
 
                 filesToDeleteNormal.add(file)
@@ -278,10 +279,9 @@ class FileActions(private val context: Context, private val dataStoreRepository:
             val sdCardUriPath = Uri.parse(dataStoreRepository.readString("sdCardUriKey")).toString()
             val realPath = getSdCardPath()
             val sdCardUri = Uri.parse(sdCardUriPath)
-            var documentFile: DocumentFile? = DocumentFile(
-                null,
+            var documentFile: DocumentFile? = DocumentFile.fromTreeUri(
                 context,
-                DocumentsContract.buildDocumentUriUsingTree(sdCardUri, DocumentsContract.getTreeDocumentId(sdCardUri))
+                sdCardUri
             )
             // When no removable volume is found, realPath is empty and the whole path becomes the
             // relative path.
@@ -290,7 +290,7 @@ class FileActions(private val context: Context, private val dataStoreRepository:
             for (segment in segments) {
                 if (documentFile == null) break
                 documentFile = documentFile.listFiles().find {
-                    segment == ContentUtils.queryColumn(it.context, it.uri, DocumentsContract.Document.COLUMN_DISPLAY_NAME)
+                    segment == it.name
                 }
             }
             return documentFile
@@ -320,7 +320,7 @@ class FileActions(private val context: Context, private val dataStoreRepository:
 
 
     @Throws(Exception::class)
-    suspend fun renameFile(oldFile: File, newName: String, onRenameSuccess: CallbackAdapter): Boolean {
+    suspend fun renameFile(oldFile: File, newName: String, onRenameSuccess: (File) -> Unit): Boolean {
         return try {
             if (!oldFile.exists()) return false
 
@@ -343,7 +343,7 @@ class FileActions(private val context: Context, private val dataStoreRepository:
                  // one.
                  scanMediaFiles(context, arrayOf(newFile.absolutePath, oldFile.absolutePath))   {
                   }
-                j0_2.l(2000L)
+                delay(2000L)
             }
             // The callback runs whether or not renameTo succeeded.
             onRenameSuccess.invoke(File(newFile.path))
@@ -353,12 +353,12 @@ class FileActions(private val context: Context, private val dataStoreRepository:
         }
     }
 
-    suspend fun renameDocumentFile(documentFile: File, newName: String, onRenameSuccess: CallbackAdapter): Boolean {
+    suspend fun renameDocumentFile(documentFile: File, newName: String, onRenameSuccess: (File) -> Unit): Boolean {
         try {
              val path = documentFile.path
             val safDocument = findDocumentFile(path) ?: return false
             // The new name is prefixed with a left-to-right mark
-            val realName = Typography.leftToRightMark + newName
+            val realName = "\u200E" + newName
 
             val renamedFileName =
                 if (documentFile.isFile) {
@@ -371,33 +371,23 @@ class FileActions(private val context: Context, private val dataStoreRepository:
             // If a sibling already has the target display name, no rename is attempted, the
             // callback is not called, and false is returned.
             val fileInRoot = safDocument.parentFile?.listFiles()?.find {
-                renamedFileName == ContentUtils.queryColumn(it.context, it.uri, DocumentsContract.Document.COLUMN_DISPLAY_NAME)
+                renamedFileName == it.name
             }
             if (fileInRoot == null) {
-                 val newUri = try {
-                    DocumentsContract.renameDocument(
-                        safDocument.context.contentResolver,
-                        safDocument.uri,
-                        renamedFileName
-                     )
+                 // renameTo updates the document's URI, so the name read below is the renamed
+                 // document's rather than the old one.
+                 val isRenamed = try {
+                    safDocument.renameTo(renamedFileName)
                 } catch (e: Exception) {
-                    null
-                }
-                val isRenamed = if (newUri != null) {
-                     // The URI is updated so the display-name query below reads the renamed
-                     // document rather than the old one.
-                     safDocument.uri = newUri
-                    true
-                } else {
                     false
                 }
                 val absolutePath = documentFile.absolutePath
                 val parentPath = absolutePath.substring(0, absolutePath.lastIndexOf("/"))
                 // The callback gets the name the provider reports, not the requested one; after a
                 // failed rename this is still the old name.
-                val newName = ContentUtils.queryColumn(safDocument.context, safDocument.uri, DocumentsContract.Document.COLUMN_DISPLAY_NAME)
+                val newName = safDocument.name ?: renamedFileName
                  onRenameSuccess.invoke(File(parentPath, newName))
-                 j0_2.l(1000L)
+                 delay(1000L)
                 return isRenamed
             }
              return false
@@ -408,8 +398,8 @@ class FileActions(private val context: Context, private val dataStoreRepository:
     }
 
     fun extractArchive(file: File, extractFileData: ExtractFileData, callback: ErrorCaptureLambda) {
-        AnalyticsLogger.logEvent("UNCOMPRESS_DEBUG")
-        AnalyticsHelper.initialize()
+        Timber.tag("UNCOMPRESS_DEBUG")
+        Timber.d("UNCOMPRESS_DEBUG")
         val workDir = getWorkDirectory(false)
         val outZip = File(workDir, extractFileData.name)
         val outPath = outZip.absolutePath
@@ -426,7 +416,7 @@ class FileActions(private val context: Context, private val dataStoreRepository:
                 file.absolutePath,
                 outPath,
                 extractFileData.password,
-                ExtractCallback(outZip, callback, this, extractFileData, outPath)
+                ExtractCallbackImpl(outZip, callback, this, extractFileData, outPath)
             )
 
 
@@ -438,6 +428,7 @@ class FileActions(private val context: Context, private val dataStoreRepository:
 
     companion object {
 
+        @JvmStatic
         fun deleteRecursively(file: File) {
             if (file.isDirectory) {
                 file.listFiles()?.forEach { deleteRecursively(it) }
@@ -450,10 +441,7 @@ class FileActions(private val context: Context, private val dataStoreRepository:
          * and false is returned.
          */
         fun deleteDocumentTree(documentFile: DocumentFile): Boolean {
-            val fileUri = documentFile.uri
-            val typeRes = ContentUtils.queryColumn(documentFile.context, fileUri, DocumentsContract.Document.COLUMN_MIME_TYPE)
-
-            if (DocumentsContract.Document.MIME_TYPE_DIR == typeRes) {
+            if (documentFile.isDirectory) {
                 val files: Array<out DocumentFile> = documentFile.listFiles()
                 var allDeleted = true
                 for (file in files) {
@@ -465,7 +453,7 @@ class FileActions(private val context: Context, private val dataStoreRepository:
                 }
             }
             return try {
-                 val deleted = DocumentsContract.deleteDocument(documentFile.context.contentResolver, documentFile.uri)
+                 val deleted = documentFile.delete()
                  deleted
             } catch (e: Exception) {
                  false
@@ -512,7 +500,7 @@ class FileActions(private val context: Context, private val dataStoreRepository:
         fun scanMediaFiles(
             context: Context,
             filepath: Array<String>,
-            onScanCompleted: UnitCallback,
+            onScanCompleted: () -> Unit,
         ) {
 
             // No MIME types are passed, so the scanner works them out from each file.

@@ -1,21 +1,21 @@
 package app.archive
 
 import android.content.Context
-import app.files.AppPreferences
-import kg.z_2
-import pd.j
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.files.getDataStore2
+import kotlinx.coroutines.flow.first
 
 class PreferenceReader(
-    private val context: Context
+    val context: Context
 ) {
     
     suspend fun readBoolean(key: String): Boolean {
 
-        val k = z_2.b(key)
+        val k = booleanPreferencesKey(key)
 
-        val value = AppPreferences.getDataStore2(
-            context
-        ).data.j()
+        val value = context.getDataStore2.data.first()
 
         // A missing key reads as false, never null.
         return value[k] ?: false
@@ -24,24 +24,20 @@ class PreferenceReader(
 
     suspend fun readString(key: String): String {
 
-        val k = z_2.q(key)
+        val k = stringPreferencesKey(key)
 
-        val value = AppPreferences.getDataStore2(
-            context
-        ).data.j()
+        val value = context.getDataStore2.data.first()
 
         // A missing key reads as an empty string.
         return value[k] ?: ""
 
     }
 
-    suspend fun readValue(key: String): Any? {
+    suspend fun readInt(key: String): Int? {
 
-        val k = z_2.g(key)
+        val k = intPreferencesKey(key)
 
-        val value = AppPreferences.getDataStore2(
-            context
-        ).data.j()
+        val value = context.getDataStore2.data.first()
 
         // Unlike the typed reads, a missing key here yields null.
         return value[k]

@@ -2,10 +2,9 @@ package app.archive
 
 import android.media.MediaScannerConnection
 import android.net.Uri
-import app.function.ZeroArgFunction
 
 class ScanCompletedListener(
-    private val onScanCompleted: ZeroArgFunction
+    private val onScanCompleted: () -> Unit
 ) : MediaScannerConnection.OnScanCompletedListener {
 
     override fun onScanCompleted(path: String?, uri: Uri?) {

@@ -5,4 +5,4 @@ import app.archive.FileActions
 /**
  * Wraps a FileActions so callers reach it as operationRepository.
  */
-class ArchiveOperationHolder(val operationRepository: FileActions)
+class ArchiveOperationHolder(val fileActions: FileActions)

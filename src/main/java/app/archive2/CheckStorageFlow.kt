@@ -1,6 +1,8 @@
 package app.archive2
 
 import android.content.Context
+import app.archive.FileActions
+import app.media.events.ActionResult
 import app.media.events.DeleteLoading
 import app.media.events.ErrorResult
 import app.media.events.SuccessResult
@@ -13,7 +15,7 @@ class CheckStorageFlow(
     private val context: Context,
     private val files: List<File>
 ) {
-    fun run(): Flow<Any> = flow {
+    fun run(): Flow<ActionResult> = flow {
 
         emit(DeleteLoading)
 
@@ -21,7 +23,7 @@ class CheckStorageFlow(
 
             // Only shareFiles runs here. Any exception becomes an ErrorResult instead of ending
             // the flow.
-            viewModel.repository.fileActions.shareFiles(context, files)
+            FileActions.shareFiles(context, files)
             emit(SuccessResult(File("")))
 
 

@@ -22,10 +22,10 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 suspend fun FlowCollector<ActionResult>.compressionCoroutine(
     archive: CompressFileData,
     viewModel: FileViewModel,
-    list: List<String>
+    list: List<File>
 
 ) {
-    val operationRepository = viewModel.repository.operationRepository
+    val operationRepository = viewModel.repository.fileActions
     val context = operationRepository.context
     emit(DeleteLoading)
     when (archive.type) {
@@ -33,7 +33,7 @@ suspend fun FlowCollector<ActionResult>.compressionCoroutine(
         ArchiveType.ZIP -> {
             // Space is checked before any archive call, so nothing is started when storage is
             // short.
-            if (!hasEnoughSpace(context, list))
+            if (!context.hasEnoughSpace(list))
                 throw TaggedException(
                     context.getString(R.string.not_enough_storage_space),
                     5
@@ -45,7 +45,7 @@ suspend fun FlowCollector<ActionResult>.compressionCoroutine(
         }
 
         ArchiveType.RAR -> {
-            if (!hasEnoughSpace(context, list))
+            if (!context.hasEnoughSpace(list))
                 throw TaggedException(
                     context.getString(R.string.not_enough_storage_space),
                     5
@@ -59,7 +59,7 @@ suspend fun FlowCollector<ActionResult>.compressionCoroutine(
             // compressArchive returns.
             var errorFlag = Ref.BooleanRef()
             var errorHolder = Ref.ObjectRef<String?>()
-            if (!hasEnoughSpace(context, list))
+            if (!context.hasEnoughSpace(list))
                 throw TaggedException(
                     context.getString(R.string.not_enough_storage_space),
                     5
@@ -76,7 +76,7 @@ suspend fun FlowCollector<ActionResult>.compressionCoroutine(
         ArchiveType.TAR -> {
             var errorFlag = Ref.BooleanRef()
             var errorHolder = Ref.ObjectRef<String?>()
-            if (!hasEnoughSpace(context, list))
+            if (!context.hasEnoughSpace(list))
                 throw TaggedException(
                     context.getString(R.string.not_enough_storage_space),
                     5
@@ -89,6 +89,9 @@ suspend fun FlowCollector<ActionResult>.compressionCoroutine(
             )
             emitCompressResult(errorFlag, errorHolder, "Error while compressing")
         }
+
+        // No compressor writes this type.
+        ArchiveType.NON -> emit(ErrorResult("Unsupported file format."))
     }
 }
 

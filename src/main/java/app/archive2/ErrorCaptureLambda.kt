@@ -1,5 +1,6 @@
 package app.archive2
 
+import app.function.OneArgFunction
 import kotlin.jvm.internal.Ref
 
 class ErrorCaptureLambda(

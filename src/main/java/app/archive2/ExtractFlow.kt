@@ -5,16 +5,18 @@ import app.media.events.DeleteLoading
 import app.media.events.ErrorResult
 import app.media.events.SuccessResult
 import app.archive.FileActions
+import app.archive.model.ArchiveType
+import app.media.events.ActionResult
+import kotlin.jvm.internal.Ref
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import model.FileType
-import rarerrors.RarException
-import rarlib.RarExtractor
-import utils.getWorkDirectory
-import utils.hasEnoughSpace
-import ziperrors.ZipException
-import ziplib.ZipArchive
+import com.github.junrar.Junrar
+import com.github.junrar.exception.RarException
+import app.files.getWorkDirectory
+import app.files.hasEnoughSpace
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.exception.ZipException
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 class ExtractFlow(
@@ -27,16 +29,16 @@ class ExtractFlow(
      * TaggedException (5 for storage, 4 for extraction) instead of emitted, so the collector must
      * catch them. A type outside the four branches emits only the loading event.
      */
-    fun run(): Flow<Any> = flow {
+    fun run(): Flow<ActionResult> = flow {
         emit(DeleteLoading)
         val repository = viewModel.repository
-        if (request.type == FileType.ZIP) {
+        if (request.type == ArchiveType.ZIP) {
 
 
             // The space check gets a one-element list holding only the archive.
             val folderFiles = arrayListOf<File>()
             folderFiles.add(file)
-            if (!hasEnoughSpace(repository.fileActions.context, folderFiles)) {
+            if (!repository.fileActions.context.hasEnoughSpace(folderFiles)) {
                 throw TaggedException(repository.fileActions.context.getString(R.string.not_enough_storage_space), 5)
 
 
@@ -47,9 +49,9 @@ class ExtractFlow(
             try {
 
                 val zipArchive = if (request.isPasswordAdded) {
-                    ZipArchive(file, request.password.toCharArray())
+                    ZipFile(file, request.password.toCharArray())
                 } else {
-                    ZipArchive(file, null)
+                    ZipFile(file, null)
                 }
                 val rootFolder =
                     File(getWorkDirectory(false))
@@ -60,13 +62,13 @@ class ExtractFlow(
                     throw TaggedException("same folder already exists", 4)
                 }
                 outputDir.mkdirs()
-                zipArchive.extractTo(outputDir.absolutePath)
+                zipArchive.extractAll(outputDir.absolutePath)
                 // Rescans the whole work directory, not just the new folder; the completion
                 // callback ignores its arguments.
                 FileActions.scanMediaFiles(
                     repository.fileActions.context,
                     arrayOf(rootFolder.absolutePath),
-                    { _, _ -> }
+                    {}
                 )
 
 
@@ -78,9 +80,9 @@ class ExtractFlow(
                     // Not a zip archive: fall back to the RAR extractor
                     try {
                         if (request.isPasswordAdded) {
-                            RarExtractor.extract(file, outputDir, request.password)
+                            Junrar.extract(file, outputDir!!, request.password)
                         } else {
-                            RarExtractor.extract(file, outputDir, null)
+                            Junrar.extract(file, outputDir!!, null)
                         }
                     } catch (e: RarException) {
                         // Partial RAR output is removed before rethrowing with code 4.
@@ -125,7 +127,7 @@ class ExtractFlow(
             emit(SuccessResult(File("")))
 
 
-        } else if (request.type == FileType.JAR) {
+        } else if (request.type == ArchiveType.SEVEN_ZIP) {
 
             var status = false
             var errorMessage: String? = null
@@ -133,7 +135,7 @@ class ExtractFlow(
 
             val folderFiles = arrayListOf<File>()
             folderFiles.add(file)
-            if (!hasEnoughSpace(repository.fileActions.context, folderFiles)) {
+            if (!repository.fileActions.context.hasEnoughSpace(folderFiles)) {
                 throw TaggedException(repository.fileActions.context.getString(R.string.not_enough_storage_space), 5)
 
 
@@ -141,15 +143,12 @@ class ExtractFlow(
 
             // status is read right after this call, so only a callback invoked before
             // extractArchive returns is seen.
-            repository.fileActions.extractArchive(
-                file, request,
-                { success, message ->
-                    status = success
-                    if (!status) {
-                        errorMessage = message
-                    }
-                }
-            )
+            // The engine reports an error through the capture; status is true after an error.
+            val errorFlag = Ref.BooleanRef()
+            val errorHolder = Ref.ObjectRef<String?>()
+            repository.fileActions.extractArchive(file, request, ErrorCaptureLambda(errorFlag, errorHolder, 2))
+            status = errorFlag.element
+            errorMessage = errorHolder.element
 
             if (!status) {
                 emit(SuccessResult(File("")))
@@ -158,7 +157,7 @@ class ExtractFlow(
             }
 
 
-        } else if (request.type == FileType.RAR) {
+        } else if (request.type == ArchiveType.RAR) {
 
 
             // Same steps as the JAR branch.
@@ -168,22 +167,19 @@ class ExtractFlow(
 
             val folderFiles = arrayListOf<File>()
             folderFiles.add(file)
-            if (!hasEnoughSpace(repository.fileActions.context, folderFiles)) {
+            if (!repository.fileActions.context.hasEnoughSpace(folderFiles)) {
                 throw TaggedException(repository.fileActions.context.getString(R.string.not_enough_storage_space), 5)
 
 
             }
 
 
-            repository.fileActions.extractArchive(
-                file, request,
-                { success, message ->
-                    status = success
-                    if (!status) {
-                        errorMessage = message
-                    }
-                }
-            )
+            // The engine reports an error through the capture; status is true after an error.
+            val errorFlag = Ref.BooleanRef()
+            val errorHolder = Ref.ObjectRef<String?>()
+            repository.fileActions.extractArchive(file, request, ErrorCaptureLambda(errorFlag, errorHolder, 2))
+            status = errorFlag.element
+            errorMessage = errorHolder.element
 
 
             if (!status) {
@@ -191,7 +187,7 @@ class ExtractFlow(
             } else {
                 emit(ErrorResult(errorMessage ?: "Wrong Password"))
             }
-        } else if (request.type == FileType.TAR) {
+        } else if (request.type == ArchiveType.TAR) {
 
             // Same steps as the JAR branch; only the fallback message differs.
             var status = false
@@ -199,7 +195,7 @@ class ExtractFlow(
 
             val folderFiles = arrayListOf<File>()
             folderFiles.add(file)
-            if (!hasEnoughSpace(repository.fileActions.context, folderFiles)) {
+            if (!repository.fileActions.context.hasEnoughSpace(folderFiles)) {
                 throw TaggedException(repository.fileActions.context.getString(R.string.not_enough_storage_space), 5)
 
 
@@ -207,15 +203,12 @@ class ExtractFlow(
 
 
 
-            repository.fileActions.extractArchive(
-                file, request,
-                { success, message ->
-                    status = success
-                    if (!status) {
-                        errorMessage = message
-                    }
-                }
-            )
+            // The engine reports an error through the capture; status is true after an error.
+            val errorFlag = Ref.BooleanRef()
+            val errorHolder = Ref.ObjectRef<String?>()
+            repository.fileActions.extractArchive(file, request, ErrorCaptureLambda(errorFlag, errorHolder, 2))
+            status = errorFlag.element
+            errorMessage = errorHolder.element
 
 
             if (!status) {

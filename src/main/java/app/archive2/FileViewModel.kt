@@ -7,6 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
+import app.media.events.ActionResult
 import kotlinx.coroutines.flow.flowOn
 
 /**
@@ -16,34 +17,35 @@ import kotlinx.coroutines.flow.flowOn
 class FileViewModel(val repository: ArchiveOperationHolder) : ViewModel() {
 
     // Every operation runs on the IO dispatcher.
-    fun compressFiles(file: List<File>, compressData: CompressFileData): Flow<Any> {
-        return flow(CompressionCoroutine(compressData, this, file))
-            .catch(ErrorMessageCoroutine(0))
+    fun compressFiles(files: List<*>, compressFileData: CompressFileData): Flow<ActionResult> {
+        // Callers pass files or their paths.
+        return flow { compressionCoroutine(compressFileData, this@FileViewModel, files.map { it as? File ?: File(it as String) }) }
+            .catch { emitErrorMessage(it) }
             .flowOn(Dispatchers.IO)
     }
 
-    fun deleteFiles(file: List<File>): Flow<Any> {
-        return flow(ValidateFileFlow(this, file))
-            .catch(DeleteFilesCoroutine(3))
+    fun deleteFiles(file: List<File>): Flow<ActionResult> {
+        return ValidateFileFlow(this, file).run()
+            .catch { emitErrorMessage(it) }
             .flowOn(Dispatchers.IO)
     }
 
-    fun extractFile(file: File, fileData: ExtractFileData): Flow<Any> {
-        return flow(ExtractFlow(fileData, this, file))
-            .catch(ErrorMessageCoroutine(1))
+    fun extractFile(file: File, fileData: ExtractFileData): Flow<ActionResult> {
+        return ExtractFlow(fileData, this, file).run()
+            .catch { emitErrorMessage(it) }
             .flowOn(Dispatchers.IO)
     }
 
     /**
      * Rename and share have no catch step, so an exception from their flows reaches the collector.
      */
-    fun renameFile(file: File, newName: String): Flow<Any> {
-        return flow(RenameFileFlow(file, newName, this))
+    fun renameFile(file: File, newName: String): Flow<ActionResult> {
+        return RenameFileFlow(file, newName, this).run()
             .flowOn(Dispatchers.IO)
     }
 
-    fun shareFiles(context: Context, file: List<File>): Flow<Any> {
-        return flow(CheckStorageFlow(this, context, file))
+    fun shareFiles(context: Context, file: List<File>): Flow<ActionResult> {
+        return CheckStorageFlow(this, context, file).run()
             .flowOn(Dispatchers.IO)
     }
 }

@@ -2,20 +2,21 @@ package app.archive2
 
 import android.net.Uri
 import android.os.Build
+import app.media.events.ActionResult
 import app.media.events.DeleteLoading
 import app.media.events.ErrorResult
 import app.media.events.SuccessResult
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import utils.isUriOnRemovableStorage
+import app.files.isOnRemovableStorage
 
 class RenameFileFlow(
     private val file: File,
     private val name: String,
     private val viewModel: FileViewModel
 ) {
-    fun run(): Flow<Any> = flow {
+    fun run(): Flow<ActionResult> = flow {
         emit(DeleteLoading)
         try {
 
@@ -32,20 +33,16 @@ class RenameFileFlow(
             // document-file route; all others use a plain rename.
             val result = if (
                 Build.VERSION.SDK_INT < Build.VERSION_CODES.R &&
-                viewModel.repository.fileActions.context.isUriOnRemovableStorage(Uri.fromFile(file))
+                viewModel.repository.fileActions.context.isOnRemovableStorage(Uri.fromFile(file))
 
             ) {
-                viewModel.repository.fileActions.renameDocumentFile(file, name) { status, path ->
-                    if (status) {
-                        newFile = File(path)
-                    }
+                viewModel.repository.fileActions.renameDocumentFile(file, name) { path ->
+                    newFile = path
                 }
 
             } else {
-                viewModel.repository.fileActions.renameFile(file, name) { status, path ->
-                    if (status) {
-                        newFile = File(path)
-                    }
+                viewModel.repository.fileActions.renameFile(file, name) { path ->
+                    newFile = path
                 }
             }
             // The returned value decides the outcome, not the status passed to the callback.

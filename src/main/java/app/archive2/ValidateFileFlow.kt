@@ -1,5 +1,6 @@
 package app.archive2
 
+import app.media.events.ActionResult
 import app.media.events.DeleteLoading
 import app.media.events.ErrorResult
 import app.media.events.SuccessResult
@@ -12,7 +13,7 @@ class ValidateFileFlow(
     private val viewModel: FileViewModel,
     private val files: List<File>
 ) {
-    fun run(): Flow<Any> = flow {
+    fun run(): Flow<ActionResult> = flow {
 
         // Loading is emitted before any work, so the collector can show progress; every path then
         // emits exactly one result.

@@ -12,7 +12,7 @@ import androidx.datastore.preferences.preferencesDataStore
  * The delegate gives one DataStore per process, backed by the file "expert_preferences". Renaming
  * that file would make earlier stored values unreachable.
  */
-val Context.dataStore: DataStore<Preferences> by preferencesDataStore(name = "expert_preferences")
+val Context.getDataStore2: DataStore<Preferences> by preferencesDataStore(name = "expert_preferences")
 
 /**
  * Each key's string is its stored identifier, so changing one orphans the value saved under it.

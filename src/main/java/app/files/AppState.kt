@@ -16,7 +16,6 @@ object AppState {
 
     @JvmStatic
     @set:JvmName("setAdsEnabledAlias")
-
     var adsEnabled: Boolean
         get() = isAdsEnabled
         set(value) { isAdsEnabled = value }

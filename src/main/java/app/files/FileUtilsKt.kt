@@ -40,7 +40,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import com.google.android.material.tabs.TabLayout
 import com.syneza.zip_extractor.ui.activities.audioplayer.AudioPlayerActivity
-import com.syneza.zip_extractor.utils.TinyDB
+import com.hm.admanagerx.utility.TinyDB
 import com.hm.admanagerx.isAppOpenAdShow
 
 import java.io.File
@@ -60,6 +60,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import android.media.MediaMetadataRetriever
 
 import app.model.FileModel
 import app.folder.ProgressInfo
@@ -67,17 +69,15 @@ import app.media.config.SettingsViewModel
 import ui.base.BaseActivity
 import model.LanguageModel
 import file.FileType
-import archive.ArchiveType
-import media.MediaItem
-import extensions.toast
-import fh.a_2
-import ig.b0
+import app.archive.model.ArchiveType
+import app.media.model.MediaItem
+import net.lingala.zip4j.ZipFile
 
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
-val shortDelay = DelayTimer(300L)
+val SHORT_DELAY = DelayTimer(300L)
 
-val longDelay = DelayTimer(1400L)
+val LONG_DELAY = DelayTimer(1400L)
 
 val langList = listOf(
     LanguageModel(R.drawable.ic_list_en_us, "English", "en"),
@@ -104,7 +104,7 @@ val langList = listOf(
     LanguageModel(R.drawable.ic_list_fa, "\u0641\u0627\u0631\u0633\u06cc", "fa")
 )
 
-fun closeActivity(activity: BaseActivity) {
+fun closeActivity(activity: BaseActivity<*>) {
     activity.finish()
 }
 
@@ -136,11 +136,11 @@ fun Context.setStatusBarStyle(color: Int, isStatusBarFontDark: Boolean) {
         WindowCompat.getInsetsController(activity.window, activity.window.decorView)
 
     // Light or dark status bar icons
-    windowInsetsController.isAppearanceLightStatusBars = isStatusBarFontDark
+    windowInsetsController?.isAppearanceLightStatusBars = isStatusBarFontDark
 }
 
 fun String.normalizeText(): String {
-    return b0(this, this)
+    return substringBeforeLast('.', this)
 }
 
 fun setPremium(context: Context, isPremium: Boolean) {
@@ -313,10 +313,10 @@ fun List<FileModel>.getDuplicateItems(): ArrayList<FileModel> {
 fun getArchiveType(file: File): ArchiveType {
     val type = file.extension.lowercase()
     return when (type) {
-        "7z" -> ArchiveType.SevenZip
-        "tar" -> ArchiveType.Tar
-        "zip" -> ArchiveType.Zip
-        "rar" -> ArchiveType.RaR
+        "7z" -> ArchiveType.SEVEN_ZIP
+        "tar" -> ArchiveType.TAR
+        "zip" -> ArchiveType.ZIP
+        "rar" -> ArchiveType.RAR
         else -> ArchiveType.NON
     }
 }
@@ -442,6 +442,22 @@ fun startCoroutine(mediaItem: MediaItem, tv: TextView) {
     }
 }
 
+/** Shows the item's duration in tv, read from the file itself when the scan gave none. */
+suspend fun loadMediaTitle(mediaItem: MediaItem, tv: TextView) {
+    val duration = withContext(Dispatchers.IO) {
+        runCatching {
+            val retriever = MediaMetadataRetriever()
+            try {
+                retriever.setDataSource(mediaItem.path)
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
+            } finally {
+                retriever.release()
+            }
+        }.getOrDefault(0L)
+    }
+    tv.text = duration.formatDuration()
+}
+
 fun TextView.updateEmptyState(count: Int, hiddensize: FrameLayout?) {
     // A count of zero shows this empty view and hides the frame. A null frame is skipped.
     if (count == 0) {
@@ -504,7 +520,7 @@ fun Context.isOnRemovableStorage(uri: Uri): Boolean {
     return false
 }
 
-fun BaseActivity.requestStoragePermission(
+fun BaseActivity<*>.requestStoragePermission(
     lancher: ActivityResultLauncher<Intent?>,
     dataStoreViewModel: SettingsViewModel, list: List<File>, callback: () -> Unit
 ) {
@@ -515,8 +531,8 @@ fun BaseActivity.requestStoragePermission(
 fun isReadableArchive(file: File): Boolean {
     // Any exception yields false.
     try {
-        val zipArchive = a_2(file, null)
-        if (zipArchive.f()) {
+        val zipArchive = ZipFile(file)
+        if (zipArchive.isEncrypted) {
             return true
         }
         zipArchive.close()
@@ -573,7 +589,7 @@ fun installApk(context: Context, unSelectItem: FileModel, openActivity: (Uri) ->
     unSelectItem.checked = true
     val file = unSelectItem.file
     if (!file.exists()) {
-        context.toast(context.getString(R.string.file_does_not_exist))
+        context.showToast(context.getString(R.string.file_does_not_exist))
         return
     }
 
@@ -595,7 +611,7 @@ fun installApk(context: Context, unSelectItem: FileModel, openActivity: (Uri) ->
                 )
             )
         }
-    }.onFailure { context.toast(it.toString()) }
+    }.onFailure { context.showToast(it.toString()) }
     val outputFileUri = outputFileUriList.getOrNull(0)
 
     val packageManager = context.packageManager
@@ -604,7 +620,7 @@ fun installApk(context: Context, unSelectItem: FileModel, openActivity: (Uri) ->
     val myPackageName = context.applicationInfo.packageName
     // Refuses an archive whose package name matches this app's own package.
     if (myPackageName == packageName) {
-        context.toast(context.getString(R.string.bad_installation_request))
+        context.showToast(context.getString(R.string.bad_installation_request))
         return
     }
 
@@ -628,7 +644,7 @@ fun installApk(context: Context, unSelectItem: FileModel, openActivity: (Uri) ->
             openActivity(it)
         }
     } else {
-        context.toast(context.getString(R.string.not_enough_storage_space))
+        context.showToast(context.getString(R.string.not_enough_storage_space))
     }
 }
 
@@ -706,7 +722,7 @@ fun Context.getFileUri(item: MediaItem): Uri? {
         // yields null.
         FileProvider.getUriForFile(this, authority, item.file)
     }.onFailure {
-        toast(it.toString())
+        showToast(it.toString())
     }.getOrNull()
 }
 

@@ -1,6 +1,15 @@
 package app.files
 
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import androidx.lifecycle.lifecycleScope
+import app.gallery.ImageMetaData
+import app.media.model.MediaItem
+import app.model.FileModel
+import java.io.File
+import kotlinx.coroutines.launch
 import android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION
 import android.content.Intent.FLAG_GRANT_WRITE_URI_PERMISSION
 import androidx.activity.result.ActivityResultLauncher
@@ -11,13 +20,39 @@ import kotlinx.coroutines.withContext
 import ui.base.BaseActivity
 
 class SdCardPermissionManager(
-    val activity: BaseActivity,
-    val lancher: ActivityResultLauncher<Any?>,
+    val activity: BaseActivity<*>,
+    val lancher: ActivityResultLauncher<Intent?>,
     dataStoreViewModel: SettingsViewModel,
     val files: List<Any?>?,
     val permissionCallback: () -> Unit
-) : BaseComponentActivity() {
+) {
     val dataStoreViewModel: SettingsViewModel = dataStoreViewModel
+
+    /**
+     * Below Android 11 a file on the SD card is deleted or renamed through the card's tree URI.
+     * When one of the files is on the card and no grant is kept, the tree picker is launched (its
+     * result handler saves the URI); otherwise the operation goes ahead at once.
+     */
+    fun requestSdCardPermissionIfNecessary() {
+        val onCard = Build.VERSION.SDK_INT < Build.VERSION_CODES.R && files.orEmpty().any {
+            val file = when (it) {
+                is File -> it
+                is FileModel -> it.file
+                is ImageMetaData -> it.file
+                is MediaItem -> it.file
+                else -> null
+            }
+            file != null && activity.isOnRemovableStorage(Uri.fromFile(file))
+        }
+        if (!onCard) {
+            permissionCallback()
+            return
+        }
+        activity.lifecycleScope.launch {
+            if (persistUriPermissionCoroutine(this@SdCardPermissionManager)) permissionCallback()
+            else lancher.launch(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE))
+        }
+    }
 
     companion object {
         const val DEFAULT_FLAGS = 0
