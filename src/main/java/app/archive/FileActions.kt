@@ -37,6 +37,7 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 class FileActions(val context: Context, private val dataStoreRepository: PreferenceReader) {
 
+    @JvmField
     var retryCount = 0
 
     @Throws(ZipException::class)
@@ -57,13 +58,13 @@ class FileActions(val context: Context, private val dataStoreRepository: Prefere
             aesKeyStrength = AesKeyStrength.KEY_STRENGTH_256
             aesVersion = AesVersion.TWO
             isIncludeRootFolder = true
-            entryCRC = 0L
+            lastModifiedFileTime = 0L
             entrySize = -1L
             isWriteExtendedLocalFileHeader = true
             isOverrideExistingFilesInZip = true
             symbolicLinkAction = ZipParameters.SymbolicLinkAction.INCLUDE_LINKED_FILE_ONLY
-            // These lines run after the defaults above and override them: encrypt is on only for a
-            // non-empty password, while any non-null password switches encryptionMethod to 4.
+            // These lines run after the defaults above and override them: encryptFiles is on only for a
+            // non-empty password, while any non-null password switches encryptionMethod to AES.
             isEncryptFiles = !data.password.isNullOrEmpty()
             if (data.password != null) encryptionMethod = EncryptionMethod.AES
 
@@ -127,7 +128,7 @@ class FileActions(val context: Context, private val dataStoreRepository: Prefere
         val progressState = Ref.LongRef()
          val workDir = getWorkDirectory(true)
         var outputFileName : String? = null
-        // Only 7z and TAR set a destination; any other type passes a null dest to the compressor.
+        // Only 7z and TAR set a destination; any other type passes an empty output path to the compressor.
         when(type){
             SmartCompressType.SEVEN_ZIP -> { outputFileName= "${data.name}.7z"
                 outputFileName = File(workDir, outputFileName).absolutePath
@@ -163,13 +164,13 @@ class FileActions(val context: Context, private val dataStoreRepository: Prefere
                 compressType = type,
                 listPath = allFilesList,
                 password = data.password,
-                outputPath = outputFileName ?: "",
+                outputPath = outputFileName.orEmpty(),
                 compressLevel = CompressTypes.toCompressLevel(5)
             )
 
             ZipCompressor.zipFile(
                 options,
-                ZipProgressCallback(progressState, this, outputFileName ?: "", result)
+                ZipProgressCallback(progressState, this, outputFileName.orEmpty(), result)
             )
         } catch (e: Exception) {
             e.printStackTrace()

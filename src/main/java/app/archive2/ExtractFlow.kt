@@ -11,12 +11,12 @@ import kotlin.jvm.internal.Ref
 import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
-import com.github.junrar.Junrar
 import com.github.junrar.exception.RarException
+import com.github.junrar.Junrar
 import app.files.getWorkDirectory
 import app.files.hasEnoughSpace
-import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.exception.ZipException
+import net.lingala.zip4j.ZipFile
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 class ExtractFlow(
@@ -44,7 +44,7 @@ class ExtractFlow(
 
             }
             // Declared outside the try so the catch blocks can remove partial output; it stays
-            // null if constructing ZipArchive throws.
+            // null if constructing ZipFile throws.
             var outputDir: File? = null
             try {
 
@@ -73,7 +73,7 @@ class ExtractFlow(
 
 
             } catch (e: ZipException) {
-                // Only a "not a zip file" message sends the archive to RarExtractor, with the same
+                // Only a "not a zip file" message sends the archive to Junrar, with the same
                 // password and output folder. Exceptions thrown from this handler are not caught
                 // by the later catch (Exception) block.
                 if (e.message!!.contains("not a zip file")) {

@@ -475,9 +475,9 @@ fun TextView.updateEmptyState(count: Int, hiddensize: FrameLayout?) {
  * Any segment starting with ".", such as the one in "/a/.b/c", counts as hidden; "." and ".."
  * segments also count. The empty segment before a leading "/" does not match.
  */
-fun hasHiddenFileOrFolder(path: String): Boolean {
+fun String.hasHiddenSegment(): Boolean {
     // Split the path into individual file or folder names
-    val fileNames = path.split("/")
+    val fileNames = split("/")
 
     // Iterate over each file or folder name
     for (fileName in fileNames) {
@@ -531,7 +531,7 @@ fun BaseActivity<*>.requestStoragePermission(
 fun isReadableArchive(file: File): Boolean {
     // Any exception yields false.
     try {
-        val zipArchive = ZipFile(file)
+        val zipArchive = ZipFile(file, null)
         if (zipArchive.isEncrypted) {
             return true
         }

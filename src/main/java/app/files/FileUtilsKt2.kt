@@ -11,13 +11,14 @@ import android.webkit.MimeTypeMap
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
-import app.analytics.AnalyticsHelper
-import app.analytics.AnalyticsLogger
+import timber.log.Timber
 import app.archive.tasks.ResultCallbackLambda
-import app.archive.zip.ZipFileHeader
+import net.lingala.zip4j.model.FileHeader as ZipFileHeader
 import app.callbacks.ActionCallback
-import app.explorer.ExplorerFile
-import app.media.util.AppUtils
+import yg.UsbFile
+import android.content.ContentUris
+import android.provider.MediaStore
+import util.showCustomToast
 import app.media.util.setIconBitmap
 import app.media.util.setIconPath
 import app.media.util.setIconResource
@@ -51,8 +52,7 @@ fun File.openFile(context: Context?) {
 
     try {
         if (!exists()) {
-            AppUtils.showCustomToast(
-                context,
+            context.showCustomToast(
                 context.getString(R.string.file_does_not_exist)
             )
             return
@@ -94,11 +94,11 @@ fun File.openFile(context: Context?) {
         if (chooser.resolveActivity(context.packageManager) != null) {
             context.startActivity(chooser)
         } else {
-           AppUtils.showCustomToast(context,
+           context.showCustomToast(
                 context.getString(R.string.no_app_found_to_open_this_file))
         }
     } catch (e: Exception) {
-      AppUtils.showCustomToast(context," ${e.message}")
+      context.showCustomToast(" ${e.message}")
     }
 }
 
@@ -117,7 +117,7 @@ fun getWorkDirectory(isCompressed: Boolean?): String {
 
     // Create the "extracted" subdirectory
     val extractedDir = File(baseDir, "extracted")
-    formatTimestamp(extractedDir.lastModified())
+    extractedDir.lastModified().formatTimestamp()
     if (!extractedDir.exists()) extractedDir.mkdirs()
 
     // Return the path based on whether we want the compressed or extracted path
@@ -227,8 +227,8 @@ fun Context.isActionRatingDone(): Boolean =
     TinyDbProvider.create(this).getBoolean("is_action_rating_done", false)
 
 
-fun isWhatsAppSentMedia(path: String): Boolean {
-    return path.contains("WhatsApp/Media") && path.contains("/Sent")
+fun String.isWhatsAppSentMedia(): Boolean {
+    return contains("WhatsApp/Media") && contains("/Sent")
 }
 
  fun loadThumbnail(context: Context, imageView: ShapeableImageView, item: ArchiveItem) {
@@ -316,7 +316,8 @@ fun setShapeableDocumentIcon(extension: String, context: Context, imageView: Sha
     setIconResource(context, imageView, iconId)
 }
 //for file/folder item
-fun setFileIcon(context: Context, imageView: ShapeableImageView, file: ExplorerFile) {
+fun Context.setFileIcon(imageView: ShapeableImageView, file: UsbFile) {
+    val context = this
     val name =  file.name.lowercase()
     var audioUri: Uri? = null
 
@@ -561,8 +562,8 @@ fun BaseActivity.setActionRatingDone() =
         fileOpener(tempFile)
     }
 
-    AnalyticsLogger.tag("TEST_TAG")
-    AnalyticsHelper.log()
+    Timber.tag("TEST_TAG")
+    Timber.d("TEST_TAG")
 
     val inputStream: java.io.InputStream?
     when (selectedItem.entry) {
@@ -610,4 +611,19 @@ fun BaseActivity.setActionRatingDone() =
         // When inputStream is null the callback is never invoked here, and a null tempFile throws.
         onTempFileReady(tempFile!!) // Callback with the temp file when ready
     }
+}
+
+/** The media store's URI for an audio file of this name, or null when the media store has none. */
+fun UsbFile.getPublicAudioUri(context: Context): Uri? {
+    val collection = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+    context.contentResolver.query(
+        collection,
+        arrayOf(MediaStore.Audio.Media._ID),
+        "${MediaStore.Audio.Media.DISPLAY_NAME} = ?",
+        arrayOf(name),
+        null
+    )?.use { cursor ->
+        if (cursor.moveToFirst()) return ContentUris.withAppendedId(collection, cursor.getLong(0))
+    }
+    return null
 }

@@ -1,7 +1,7 @@
 package app.files
 
 import android.content.Context
-import com.syneza.zip_extractor.utils.TinyDB
+import com.hm.admanagerx.utility.TinyDB
 
 object TinyDbProvider {
     /**

@@ -3,29 +3,30 @@ package app.storage2
 import android.database.Cursor
 import android.os.Environment
 import android.provider.MediaStore
-import androidx.lifecycle.c1_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import app.archive.StorageHelper
+import app.files.getWorkDirectory
 import app.files.isWhatsAppSentMedia
 import app.model.FileModel
 import java.io.File
 
 class StorageViewModel(
     val filesSizeRepo: StorageHelper
-) : c1_2() {
-    val sizeLiveData = h0_2<Any?>()
-    val countLiveData = h0_2<Any?>()
-    val dirSizeLiveData = h0_2<Any?>()
-    val totalSize = h0_2<Long>()
-    val errorLiveData = h0_2<Any?>()
-    val progressLiveData = h0_2<Any?>()
-    val statusLiveData = h0_2<Any?>()
-    val pathLiveData = h0_2<Any?>()
-    val nameLiveData = h0_2<Any?>()
-    val timeLiveData = h0_2<Any?>()
+) : ViewModel() {
+    val sizeLiveData = MutableLiveData<Any?>()
+    val countLiveData = MutableLiveData<Any?>()
+    val dirSizeLiveData = MutableLiveData<Any?>()
+    val totalSize = MutableLiveData<Long>()
+    val errorLiveData = MutableLiveData<Any?>()
+    val progressLiveData = MutableLiveData<Any?>()
+    val statusLiveData = MutableLiveData<Any?>()
+    val pathLiveData = MutableLiveData<Any?>()
+    val nameLiveData = MutableLiveData<Any?>()
+    val timeLiveData = MutableLiveData<Any?>()
 
 
-    val mediaFiles = h0_2<List<FileModel>>()
+    val mediaFiles = MutableLiveData<List<FileModel>>()
 
      /**
       * Adds each top-level file's length and each subfolder's total from StorageHelper. If the
@@ -33,8 +34,8 @@ class StorageViewModel(
       */
      fun calculateExtractedSize() {
 
-        val extractedFolderPath =
-            "${Environment.getExternalStorageDirectory()}/sample zip extractor/extracted"
+        // The folder extraction writes to.
+        val extractedFolderPath = getWorkDirectory(false)
         val extractedFolder2 = File(extractedFolderPath)
         var size: Long = 0
         extractedFolder2.listFiles()?.let { files ->
@@ -47,7 +48,7 @@ class StorageViewModel(
                 }
             }
         }
-        totalSize.g(size)
+        totalSize.postValue(size)
 
     }
 
@@ -166,8 +167,43 @@ class StorageViewModel(
 
 
 
-        mediaFiles.g(mediaList.toMutableList())
+        mediaFiles.postValue(mediaList.toMutableList())
 
     }
 
+
+    /** The storage queries the home screen's coroutines run. */
+    val repo: StorageHelper get() = filesSizeRepo
+
+    // The home screen reads each size under the name of its tile.
+    val archives get() = dirSizeLiveData
+    val extracted get() = totalSize
+    val videos get() = errorLiveData
+    val audios get() = progressLiveData
+    val images get() = statusLiveData
+    val downloads get() = pathLiveData
+    val apks get() = nameLiveData
+    val documents get() = timeLiveData
+    val recentFiles get() = mediaFiles
+    val internalStorage get() = sizeLiveData
+    val sdCard get() = countLiveData
+
+    suspend fun loadArchives() = home.compressedSize(this)
+    suspend fun loadExtracted() = home.reloadStorage(this)
+    suspend fun loadVideos() = home.videoSize(this)
+    suspend fun loadAudios() = home.audioSize(this)
+    suspend fun loadImages() = home.imageSize(this)
+    suspend fun loadDownloads() = home.downloadsSize(this)
+    suspend fun loadApks() = home.apkSize(this)
+    suspend fun loadDocuments() = home.documentsSize(this)
+    suspend fun loadRecentFiles() = home.storagePermission(this)
+
+    suspend fun loadInternalStorage() = home.appCacheSize(this)
+    suspend fun loadSdCard() = home.dataCacheSize(this)
+
+    /** Internal storage, then the SD card. */
+    suspend fun loadStorageInfo() {
+        loadInternalStorage()
+        loadSdCard()
+    }
 }

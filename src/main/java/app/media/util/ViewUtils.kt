@@ -92,3 +92,9 @@ object ViewUtils {
         Timber.d(message)
     }
 }
+
+fun setIconResource(context: Context, imageView: ImageView, resId: Int) = ViewUtils.setIconByDrawableRes(context, imageView, resId)
+
+fun setIconPath(context: Context, imageView: ImageView, path: String?) = ViewUtils.setIconUri(context, imageView, path)
+
+fun setIconBitmap(context: Context, imageView: ImageView, bitmap: Bitmap?) = ViewUtils.setIconByBitmap(context, imageView, bitmap)
