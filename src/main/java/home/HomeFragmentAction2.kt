@@ -19,8 +19,8 @@ import pi.a_2
 import pi.b_2
 import app.files.AnalyticsEvent
 import app.files.AppState
-import utils.hideIfPremium
-import utils.setClickListener
+import app.files.hideIfPremium
+import app.files.setClickListener
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 /**

@@ -5,7 +5,7 @@ import app.ui.binding.ExtractingBinding
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
 import app.dialog.BindingBottomSheetFragment
-import files.setClickListener
+import app.files.setClickListener
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 fun setupAllowSheetRoutine(sheet: BindingBottomSheetFragment, fragment: HomeFragment) {

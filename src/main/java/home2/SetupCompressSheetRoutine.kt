@@ -5,7 +5,7 @@ import app.ui.binding.SuccessBottomSheetBinding
 import com.syneza.zip_extractor.ui.activities.storage.AudioCompressAndAPKFilesActivity
 import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
 import app.dialog.BindingBottomSheetFragment
-import files.setClickListener
+import app.files.setClickListener
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 fun setupCompressSheetRoutine(sheet: BindingBottomSheetFragment, fragment: HomeFragment) {

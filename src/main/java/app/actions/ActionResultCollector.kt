@@ -18,7 +18,7 @@ import app.media.events.ErrorResult
 import app.media.events.SuccessResult
 import file.MDocumentFile
 import files.getStatusMessage
-import files.updateEmptyView
+import util.updateEmptyView
 import app.gallery.ImageMetaData
 import helpers.ActivityHelper
 import kotlinx.coroutines.flow.FlowCollector

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import databinding.DialogErrorBinding
-import files.setClickListener
+import app.files.setClickListener
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 class PlayerEventListener(

@@ -19,7 +19,7 @@ import e2.h_2
 import e2.i_2
 import e2.p_2
 import h.ExportedReceiver
-import app.media.util.showCustomToast
+import util.showCustomToast
 import m.PlaylistDialog
 import p1.j0_2
 import app.perview.ItemPerViewClickListener

@@ -43,7 +43,7 @@ import app.media.events.ShareItems
 import app.dialog.BindingBottomSheetFragment
 import app.documents.ui.DocumentsFragment
 import app.media.util.ViewUtils
-import extensions.showCustomToast
+import util.showCustomToast
 import analytics.logEvent
 import archive.ArchiveItem
 import password.PasswordRunnable
@@ -52,11 +52,11 @@ import app.collectors.EmptyCoroutine
 import update.AppUpdateHolder
 import app.files.AnalyticsEvent
 import app.files.AppState
-import utils.getCurrentFragment
-import utils.hideKeyboard
-import utils.isFirstOpen
-import utils.runDelayed
-import utils.setupSearchView
+import app.files.getCurrentFragment
+import app.files.hideKeyboard
+import app.files.isFirstOpen
+import app.files.runDelayed
+import app.files.setupSearchView
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 import java.io.File
 import kotlin.coroutines.CoroutineContext

@@ -11,7 +11,7 @@ import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
 import app.storage.RateClickListener
 import app.dialog.CustomBottomSheet
 import app.ui.binding.RateUsDialogBinding
-import app.media.util.setClickListener
+import app.files.setClickListener
 import app.view.ZoomStyle
 import app.drawer.rating.RatingInitializer
 import activity.folder.actions.RatingBarSetup

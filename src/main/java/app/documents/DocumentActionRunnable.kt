@@ -5,7 +5,7 @@ import android.os.Looper
 import android.util.Log
 import app.files.show
 import app.media.util.resetState
-import app.media.util.showSuccessBottomSheet
+import util.showSuccessBottomSheet
 import com.syneza.zip_extractor.ui.activities.documents.DocumentActivity
 import com.syneza.zipextractor.databinding.ActivityDocumentBinding
 import com.hm.admanagerx.AdConfigManager

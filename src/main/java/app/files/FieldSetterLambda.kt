@@ -2,7 +2,7 @@ package app.files
 
 import java.io.File
 import kotlin.jvm.internal.Ref
-import model.ArchiveType
+import app.archive.model.ArchiveType
 
 /**
  * Stores the argument into target. Indices 0 to 4 expect an ArchiveType and every other index

@@ -3,10 +3,10 @@ package app.imagegallery
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.extract.FileDetailsDialog
-import app.extensions.getCurrentFragment
-import app.extensions.hide
+import app.files.getCurrentFragment
+import app.files.hide
 import app.extensions.isAdsEnabled
-import app.extensions.runDelayed
+import app.files.runDelayed
 import app.gallery.ImageMetaData
 import app.media.MediaFragment
 import app.media.MediaListFragment

@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import app.dialog.BindingBottomSheetFragment
-import app.extensions.setClickListener
+import app.files.setClickListener
 import app.media.util.ViewUtils
 import app.storage.RateClickListener
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity

@@ -8,7 +8,6 @@ import app.archive.FileActions
 import app.archive.FileExtensionChecker
 import app.archive.MediaFileQuery
 import app.archive.PreferenceReader
-import app.archive.RatingStore
 import app.archive.StorageContextHolder
 import app.archive.StorageHelper
 import app.archive2.ArchiveOperationHolder
@@ -20,6 +19,7 @@ import app.media.scan.VideoFoldersViewModel
 import app.media.viewmodel.ImagesViewModel
 import app.onboarding.OnboardingViewModel
 import app.storage2.StorageViewModel
+import archive.UsbRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import media.scan.CompressFilesViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -27,6 +27,7 @@ import org.koin.core.definition.Definition
 import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
+import org.koin.dsl.module
 
 /**
  * Module declaration lambda selected by [kind]:
@@ -47,7 +48,7 @@ class AppModule(
                 // Order here is free, since dependencies are looked up when an instance is
                 // created, not when it is declared.
                 module.single(definition = ServiceDefinitions.firebaseSource as Definition<PreferenceReader>)
-                module.single(definition = ServiceDefinitions.ratingStore as Definition<RatingStore>)
+                module.single(definition = ServiceDefinitions.ratingStore as Definition<UsbRepository>)
                 module.single(definition = ServiceDefinitions.appUpdateRepository as Definition<AppUpdateRepository>)
                 module.single(definition = ServiceDefinitions.appConfigRepository as Definition<FileActions>)
                 module.single(definition = ServiceDefinitions.adRepository as Definition<FileExtensionChecker>)
@@ -92,3 +93,9 @@ class AppModule(
         @JvmField val viewModelsModule = AppModule(1)
     }
 }
+
+/** The app's Koin modules: the repositories and settings, then the screens' view models. */
+val appModule: List<Module> = listOf(
+    module(moduleDeclaration = AppModule.singletonsModule),
+    module(moduleDeclaration = AppModule.viewModelsModule),
+)

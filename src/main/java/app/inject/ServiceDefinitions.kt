@@ -8,7 +8,6 @@ import app.archive.FileActions
 import app.archive.FileExtensionChecker
 import app.archive.MediaFileQuery
 import app.archive.PreferenceReader
-import app.archive.RatingStore
 import app.archive.StorageContextHolder
 import app.archive.StorageHelper
 import app.archive2.ArchiveOperationHolder
@@ -21,6 +20,7 @@ import app.media.viewmodel.ImagesViewModel
 import app.onboarding.OnboardingViewModel
 import app.remoteconfig.RemoteConfigCache
 import app.storage2.StorageViewModel
+import archive.UsbRepository
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import java.util.concurrent.TimeUnit
@@ -65,7 +65,7 @@ class ServiceDefinitions(
                 }
             }
             4 -> PreferenceReader(scope.androidContext())
-            5 -> RatingStore()
+            5 -> UsbRepository()
             6 -> {
                 // An Android context must be available, although the repository does not take it.
                 scope.androidContext()
@@ -85,7 +85,7 @@ class ServiceDefinitions(
             13 -> FileViewModel(scope.get<ArchiveOperationHolder>())
             14 -> AnalyzeTabViewModel(scope.get<FileExtensionChecker>())
             15 -> DocumentViewModel(scope.get<AppContextHolderTwo>())
-            16 -> UsbViewModel(scope.get<RatingStore>())
+            16 -> UsbViewModel(scope.get<UsbRepository>())
             17 -> StorageViewModel(scope.get<StorageHelper>())
             18 -> CompressFilesViewModel(scope.get<MediaFileQuery>())
             19 -> ImagesViewModel(scope.get<AppContextHolder>())

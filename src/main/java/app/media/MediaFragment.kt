@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.BindingBottomSheetFragment
-import app.extensions.closeSearch
-import app.extensions.hideKeyboardFromView
+import app.files.closeSearch
+import app.files.hideKeyboardFromView
 import app.filelist.FolderAdapter
 import app.archive2.CompressFileData
 import app.archive2.FileViewModel

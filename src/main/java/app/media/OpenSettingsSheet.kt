@@ -1,7 +1,7 @@
 package app.media
 
 import app.dialog.BindingBottomSheetFragment
-import app.utils.setClickListener
+import app.files.setClickListener
 import app.ui.binding.SuccessBottomSheetBinding
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 

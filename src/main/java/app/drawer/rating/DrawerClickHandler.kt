@@ -16,9 +16,9 @@ import events.EventLogger
 import navigation.PremiumNavigator
 
 import app.files.AnalyticsEvent
-import utils.isFirstOpen
-import utils.openLink
-import utils.runDelayed
+import app.files.isFirstOpen
+import app.files.openLink
+import app.files.runDelayed
 
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 

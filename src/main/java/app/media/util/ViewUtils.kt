@@ -98,3 +98,11 @@ fun setIconResource(context: Context, imageView: ImageView, resId: Int) = ViewUt
 fun setIconPath(context: Context, imageView: ImageView, path: String?) = ViewUtils.setIconUri(context, imageView, path)
 
 fun setIconBitmap(context: Context, imageView: ImageView, bitmap: Bitmap?) = ViewUtils.setIconByBitmap(context, imageView, bitmap)
+
+fun View.setVisible(visible: Boolean) = ViewUtils.setVisible(this, visible)
+
+fun View.setViewVisible(visible: Boolean) = ViewUtils.setVisible(this, visible)
+
+fun View.visible(visible: Boolean) = ViewUtils.setVisible(this, visible)
+
+fun Context.loadImage(imageView: ImageView, source: Any?) = ViewUtils.loadImage(this, imageView, source)

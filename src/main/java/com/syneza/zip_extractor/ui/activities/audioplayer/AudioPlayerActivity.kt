@@ -7,7 +7,7 @@ import ui.base.BaseActivity
 import app.ui.binding.PlayerOverlayBinding
 import com.hm.admanagerx.AdConfigManager
 import com.hm.admanagerx.AdsManagerX
-import extensions.showCustomToast
+import util.showCustomToast
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,8 +23,8 @@ import app.audioplayer.ReleaseCoroutine
 import app.audioplayer.ShortcutClickListener
 import app.files.AppState
 import utils.MediaQueries
-import utils.setClickListener
-import utils.setStatusBarStyle
+import app.files.setClickListener
+import app.files.setStatusBarStyle
 import w1.g0_2
 import w1.u_2
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R

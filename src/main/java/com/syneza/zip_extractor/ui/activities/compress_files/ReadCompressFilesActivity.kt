@@ -29,11 +29,11 @@ import app.archive.tasks.ViewClickLambda
 import app.files.AppState
 import app.files.ArchiveExtractor
 import app.files.LoadingDialog
-import utils.isActionRatingDone
-import utils.isFirstRatingShow
-import utils.runDelayed
-import utils.setClickListener
-import utils.setFirstRatingShown
+import app.files.isActionRatingDone
+import app.files.isFirstRatingShow
+import app.files.runDelayed
+import app.files.setClickListener
+import app.files.setFirstRatingShown
 import app.archive2.FileViewModel
 import java.io.File
 import java.util.Stack

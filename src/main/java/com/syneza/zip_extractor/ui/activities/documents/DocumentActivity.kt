@@ -18,7 +18,7 @@ import databinding.DocumentActivityBinding
 import app.ui.binding.RateUsDialogBinding
 import app.documents.ui.DocumentsFragment
 import helpers.applyWindowSettings
-import helpers.hideKeyboard
+import app.files.hideKeyboard
 import helpers.setVisible
 import helpers.showSelectionActions
 import kotlinx.coroutines.CoroutineDispatcher
@@ -33,11 +33,11 @@ import app.files.AppState
 import app.files.LoadingDialog
 import utils.canRequestPermission
 import utils.currentFragment
-import utils.formatNumber
+import app.files.formatNumber
 import utils.hideView
 import utils.isPermissionGranted
 import utils.requestPermission
-import utils.runDelayed
+import app.files.runDelayed
 import utils.setDebouncedClick
 import utils.setSingleClick
 import utils.setTabsClickable

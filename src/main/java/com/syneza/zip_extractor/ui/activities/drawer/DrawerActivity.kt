@@ -7,8 +7,8 @@ import app.ui.binding.RateUsDialogBinding
 import app.drawer.rating.DrawerBindingInflater
 import app.drawer.rating.DrawerClickHandler
 import utils.LANGUAGES
-import utils.hideIfPremium
-import utils.setClickListener
+import app.files.hideIfPremium
+import app.files.setClickListener
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 import java.util.Locale
 

@@ -9,7 +9,7 @@ import app.feedback.FeedbackBindingInflater
 import app.feedback.FeedbackCallback
 import app.feedback.FeedbackClickHandler
 import m.r2_2
-import utils.setClickListener
+import app.files.setClickListener
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 class FeedBackActivity : BaseActivity<InputDialogBinding>(inflater = FeedbackBindingInflater) {

@@ -6,7 +6,7 @@ import app.adapters.FileTypePagerAdapter
 import app.archive.ZoomPageTransformer
 import ui.base.BaseActivity
 import app.ui.binding.HelpBinding
-import app.utils.setClickListener
+import app.files.setClickListener
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 class HelpActivity : BaseActivity<HelpBinding>(HelpBinding::inflate) {

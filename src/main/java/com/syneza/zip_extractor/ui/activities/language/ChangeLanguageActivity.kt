@@ -13,7 +13,7 @@ import app.files.AnalyticsEvent
 import app.utils.cleanup
 import app.utils.getTinyDb
 import app.utils.hasPendingCleanup
-import app.utils.setClickListener
+import app.files.setClickListener
 import app.utils.uiEventLiveData
 import com.syneza.zip_extractor.ui.activities.main.HomeActivity
 import java.util.Locale

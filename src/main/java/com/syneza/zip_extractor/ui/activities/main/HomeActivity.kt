@@ -12,9 +12,9 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.analytics.logEvent
-import app.extensions.hasStoragePermission
+import util.hasStoragePermission
 import app.extensions.refreshData
-import app.extensions.showToast
+import app.files.showToast
 import app.extensions.visible
 import app.home.HomeClickHandler
 import app.media.config.SettingsViewModel
@@ -30,7 +30,7 @@ import app.utils.SharedState
 import app.utils.cleanup
 import app.utils.hasPendingCleanup
 import app.utils.isPremiumUser
-import app.utils.setClickListener
+import app.files.setClickListener
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.ktx.Firebase
 import com.syneza.zip_extractor.ui.fragments.home.HomeFragment

@@ -35,7 +35,7 @@ import com.hm.admanagerx.AdsManagerX
 import app.audioplayer.FabClickListener
 import app.media.util.ToolbarState
 import app.media.util.executeWithCallbacks
-import app.media.util.hideImageSearch
+import util.hideImageSearch
 import activity.folder.actions.SearchQueryListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

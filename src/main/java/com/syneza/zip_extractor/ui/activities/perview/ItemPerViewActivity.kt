@@ -8,10 +8,10 @@ import com.hm.admanagerx.AdConfigManager
 import com.hm.admanagerx.AdsManagerX
 import app.files.AppState
 import app.files.LoadingDialog
-import common.hide
-import common.setClickListener
-import common.setImageClickListener
-import common.setStatusBarStyle
+import app.files.hide
+import app.files.setClickListener
+import app.files.setImageClickListener
+import app.files.setStatusBarStyle
 import databinding.ActivityItemPerViewBinding
 import extensions.visible
 import app.gallery.ImageMetaData

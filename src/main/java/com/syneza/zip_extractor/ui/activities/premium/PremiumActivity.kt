@@ -18,10 +18,10 @@ import com.syneza.zip_extractor.ui.activities.main.HomeActivity
 import com.hm.admanagerx.isAppOpenAdShow
 import app.files.NetworkState
 import app.files.TinyDbProvider
-import common.setClickListener
-import common.setPremium
-import common.setStatusBarStyle
-import common.showToast
+import app.files.setClickListener
+import app.files.setPremium
+import app.files.setStatusBarStyle
+import app.files.showToast
 import databinding.ActivityPremiumBinding
 import app.audioplayer.ShortcutClickListener
 import app.dispatch4.FunctionObserver

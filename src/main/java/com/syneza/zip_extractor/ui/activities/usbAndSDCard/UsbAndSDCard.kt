@@ -33,7 +33,7 @@ import common.ActionModeState
 import common.PrefsProvider
 import common.getStorageTitle
 import common.requestUriPermission
-import common.setClickListener
+import app.files.setClickListener
 
 import communication.BufferedUsbCommunication
 import communication.CommunicationFactory
@@ -53,7 +53,7 @@ import exceptions.InitException
 
 import extensions.finishActionMode
 import extensions.showEmptyViewIfNeeded
-import extensions.showToast
+import app.files.showToast
 import extensions.updatePathHeader
 
 import fat.FatFileSystem
