@@ -14,7 +14,7 @@ import app.folder.ProgressInfo
 import java.io.File
 
 class StorageHelper(
-    private val context: Context
+    val context: Context
 ) {
 
     companion object {
