@@ -1,6 +1,5 @@
 package app.archive
 
-import a8.ContentUtils
 import android.content.Context
 import android.content.Intent
 import android.media.MediaScannerConnection
@@ -10,9 +9,9 @@ import android.provider.DocumentsContract
 import android.util.Log
 import androidx.core.content.FileProvider
 import app.files.getWorkDirectory
-import app.files.isUriOnRemovableStorage
+import app.files.isOnRemovableStorage
 import kotlinx.coroutines.delay
-import d1.DocumentFile
+import androidx.documentfile.provider.DocumentFile
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.exception.ZipException
 import java.io.File
@@ -24,8 +23,7 @@ import net.lingala.zip4j.model.enums.AesVersion
 import net.lingala.zip4j.model.enums.CompressionLevel
 import net.lingala.zip4j.model.enums.CompressionMethod
 import net.lingala.zip4j.model.enums.EncryptionMethod
-import pi.AnalyticsHelper
-import pi.AnalyticsLogger
+import timber.log.Timber
 import app.compress.CompressTypes
 import app.compress.SmartCompressData
 import app.compress.SmartCompressType
@@ -72,8 +70,8 @@ class FileActions(val context: Context, private val dataStoreRepository: Prefere
 
         }
 
-        AnalyticsLogger.logEvent("ARCHIVE_DEBUG")
-        AnalyticsHelper.initialize()
+        Timber.tag("ARCHIVE_DEBUG")
+        Timber.d("ARCHIVE_DEBUG")
 
 
         val fileList = files.filter { it.isFile }
@@ -146,8 +144,8 @@ class FileActions(val context: Context, private val dataStoreRepository: Prefere
         }
 
 
-        AnalyticsLogger.logEvent("ARCHIVE_DEBUG")
-        AnalyticsHelper.initialize()
+        Timber.tag("ARCHIVE_DEBUG")
+        Timber.d("ARCHIVE_DEBUG")
 
 
         val allFilesList = mutableListOf<String>()
@@ -189,7 +187,7 @@ class FileActions(val context: Context, private val dataStoreRepository: Prefere
         val filesToDeleteNormal = mutableListOf<File>()
 
         filesToDelete.forEach { file ->
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R  ||   !context.isUriOnRemovableStorage(Uri.fromFile(file))
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R  ||   !context.isOnRemovableStorage(Uri.fromFile(file))
             ) {
 
                 filesToDeleteNormal.add(file)
@@ -282,10 +280,9 @@ class FileActions(val context: Context, private val dataStoreRepository: Prefere
             val sdCardUriPath = Uri.parse(dataStoreRepository.readString("sdCardUriKey")).toString()
             val realPath = getSdCardPath()
             val sdCardUri = Uri.parse(sdCardUriPath)
-            var documentFile: DocumentFile? = DocumentFile(
-                null,
+            var documentFile: DocumentFile? = DocumentFile.fromTreeUri(
                 context,
-                DocumentsContract.buildDocumentUriUsingTree(sdCardUri, DocumentsContract.getTreeDocumentId(sdCardUri))
+                sdCardUri
             )
             // When no removable volume is found, realPath is empty and the whole path becomes the
             // relative path.
@@ -294,7 +291,7 @@ class FileActions(val context: Context, private val dataStoreRepository: Prefere
             for (segment in segments) {
                 if (documentFile == null) break
                 documentFile = documentFile.listFiles().find {
-                    segment == ContentUtils.queryColumn(it.context, it.uri, DocumentsContract.Document.COLUMN_DISPLAY_NAME)
+                    segment == it.name
                 }
             }
             return documentFile
@@ -324,7 +321,7 @@ class FileActions(val context: Context, private val dataStoreRepository: Prefere
 
 
     @Throws(Exception::class)
-    suspend fun renameFile(oldFile: File, newName: String, onRenameSuccess: CallbackAdapter): Boolean {
+    suspend fun renameFile(oldFile: File, newName: String, onRenameSuccess: (File) -> Unit): Boolean {
         return try {
             if (!oldFile.exists()) return false
 
@@ -357,12 +354,12 @@ class FileActions(val context: Context, private val dataStoreRepository: Prefere
         }
     }
 
-    suspend fun renameDocumentFile(documentFile: File, newName: String, onRenameSuccess: CallbackAdapter): Boolean {
+    suspend fun renameDocumentFile(documentFile: File, newName: String, onRenameSuccess: (File) -> Unit): Boolean {
         try {
              val path = documentFile.path
             val safDocument = findDocumentFile(path) ?: return false
             // The new name is prefixed with a left-to-right mark
-            val realName = Typography.leftToRightMark + newName
+            val realName = "\u200E" + newName
 
             val renamedFileName =
                 if (documentFile.isFile) {
@@ -375,31 +372,21 @@ class FileActions(val context: Context, private val dataStoreRepository: Prefere
             // If a sibling already has the target display name, no rename is attempted, the
             // callback is not called, and false is returned.
             val fileInRoot = safDocument.parentFile?.listFiles()?.find {
-                renamedFileName == ContentUtils.queryColumn(it.context, it.uri, DocumentsContract.Document.COLUMN_DISPLAY_NAME)
+                renamedFileName == it.name
             }
             if (fileInRoot == null) {
-                 val newUri = try {
-                    DocumentsContract.renameDocument(
-                        safDocument.context.contentResolver,
-                        safDocument.uri,
-                        renamedFileName
-                     )
+                 // renameTo updates the document's URI, so the name read below is the renamed
+                 // document's rather than the old one.
+                 val isRenamed = try {
+                    safDocument.renameTo(renamedFileName)
                 } catch (e: Exception) {
-                    null
-                }
-                val isRenamed = if (newUri != null) {
-                     // The URI is updated so the display-name query below reads the renamed
-                     // document rather than the old one.
-                     safDocument.uri = newUri
-                    true
-                } else {
                     false
                 }
                 val absolutePath = documentFile.absolutePath
                 val parentPath = absolutePath.substring(0, absolutePath.lastIndexOf("/"))
                 // The callback gets the name the provider reports, not the requested one; after a
                 // failed rename this is still the old name.
-                val newName = ContentUtils.queryColumn(safDocument.context, safDocument.uri, DocumentsContract.Document.COLUMN_DISPLAY_NAME)
+                val newName = safDocument.name ?: renamedFileName
                  onRenameSuccess.invoke(File(parentPath, newName))
                  delay(1000L)
                 return isRenamed
@@ -412,8 +399,8 @@ class FileActions(val context: Context, private val dataStoreRepository: Prefere
     }
 
     fun extractArchive(file: File, extractFileData: ExtractFileData, callback: ErrorCaptureLambda) {
-        AnalyticsLogger.logEvent("UNCOMPRESS_DEBUG")
-        AnalyticsHelper.initialize()
+        Timber.tag("UNCOMPRESS_DEBUG")
+        Timber.d("UNCOMPRESS_DEBUG")
         val workDir = getWorkDirectory(false)
         val outZip = File(workDir, extractFileData.name)
         val outPath = outZip.absolutePath
@@ -455,10 +442,7 @@ class FileActions(val context: Context, private val dataStoreRepository: Prefere
          * and false is returned.
          */
         fun deleteDocumentTree(documentFile: DocumentFile): Boolean {
-            val fileUri = documentFile.uri
-            val typeRes = ContentUtils.queryColumn(documentFile.context, fileUri, DocumentsContract.Document.COLUMN_MIME_TYPE)
-
-            if (DocumentsContract.Document.MIME_TYPE_DIR == typeRes) {
+            if (documentFile.isDirectory) {
                 val files: Array<out DocumentFile> = documentFile.listFiles()
                 var allDeleted = true
                 for (file in files) {
@@ -470,7 +454,7 @@ class FileActions(val context: Context, private val dataStoreRepository: Prefere
                 }
             }
             return try {
-                 val deleted = DocumentsContract.deleteDocument(documentFile.context.contentResolver, documentFile.uri)
+                 val deleted = documentFile.delete()
                  deleted
             } catch (e: Exception) {
                  false
@@ -517,7 +501,7 @@ class FileActions(val context: Context, private val dataStoreRepository: Prefere
         fun scanMediaFiles(
             context: Context,
             filepath: Array<String>,
-            onScanCompleted: UnitCallback,
+            onScanCompleted: () -> Unit,
         ) {
 
             // No MIME types are passed, so the scanner works them out from each file.
