@@ -129,7 +129,7 @@ class HomeBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentHom
         /**
          * The inflater holds no state, so one shared instance serves all callers.
          */
-        val INSTANCE = HomeBindingInflater()
+        val INFLATER = HomeBindingInflater()
     }
 
     /**

@@ -108,7 +108,7 @@ public final class MediaItemLayoutBinding implements ViewBinding {
    * ConstraintLayout, or the cast throws before any lookup runs.
    */
   @NonNull
-  public static MediaItemLayoutBinding bindFolder(@NonNull View rootView) {
+  public static MediaItemLayoutBinding bind(@NonNull View rootView) {
     ConstraintLayout rootLayout = (ConstraintLayout) rootView;
     int id;
     missingId: {

@@ -86,6 +86,23 @@ public final class PlaylistItemBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /**
+     * Binds the home screen's header (layout home_header, variant 1): the no-ads animation, the
+     * app icon, the search, premium and menu icons, the title and the row that holds them.
+     */
+    public static PlaylistItemBinding bind(View view) {
+        int[] ids = {R.id.lottieAnim, R.id.ivIcon, R.id.ivSearch, R.id.iv_info, R.id.iv_menu, R.id.tvName, R.id.main};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(view, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new PlaylistItemBinding((ConstraintLayout) view, (LottieAnimationView) views[0], (ImageView) views[1], (ImageView) views[2],
+                (ImageView) views[3], (ImageView) views[4], (TextView) views[5], (ConstraintLayout) views[6]);
+    }
+
     @Override
     public final View getRoot() {
         int variant = this.variant;

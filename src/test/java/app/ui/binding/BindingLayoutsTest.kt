@@ -60,9 +60,17 @@ class BindingLayoutsTest {
                             m.invoke(null, *args)
                         }
                     }
-                cls.simpleName.endsWith("Inflater") && Function1::class.java.isAssignableFrom(cls) ->
-                    (cls.fields.firstOrNull { it.name == "INSTANCE" && Modifier.isStatic(it.modifiers) })?.let { f ->
-                        { @Suppress("UNCHECKED_CAST") (f.get(null) as (LayoutInflater) -> Any?)(inflater) }
+                cls.simpleName.endsWith("Inflater") -> cls.declaredFields
+                    .firstOrNull { Modifier.isStatic(it.modifiers) && Function::class.java.isAssignableFrom(it.type) }
+                    ?.let { f -> f.isAccessible = true; f.get(null) }
+                    ?.let { factory ->
+                        {
+                            @Suppress("UNCHECKED_CAST")
+                            when (factory) {
+                                is Function1<*, *> -> (factory as (LayoutInflater) -> Any?)(inflater)
+                                else -> (factory as (LayoutInflater, ViewGroup?, Boolean) -> Any?)(inflater, FrameLayout(context), false)
+                            }
+                        }
                     }
                 else -> null
             } ?: continue
