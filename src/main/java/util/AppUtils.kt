@@ -37,11 +37,11 @@ import databinding.ActivityImagesAndVideoBinding
 import databinding.ActivityUsbAndSdCardBinding
 import app.ui.binding.BottomMenuBinding
 import app.ui.binding.CompressFileBottomSheetBinding
-import databinding.CompressLoadingBottomSheetBinding
+import app.ui.binding.CompressLoadingBottomSheetBinding
 import app.ui.binding.DeleteBottomSheetBinding
-import databinding.ExtractBottomSheetBinding
+import app.ui.binding.ExtractFileBinding as ExtractBottomSheetBinding
 import app.ui.binding.RenameBottomSheetBinding
-import databinding.SuccessBottomSheetBinding
+import app.ui.binding.SuccessBottomSheetBinding
 import device.DeviceInfo
 import dialogs.ConfirmClickAction
 import dialogs.RenameConfirmAction
@@ -244,7 +244,7 @@ fun UsbAndSDCard.updateEmptyView(items: List<Any?>) {
  */
 fun UsbAndSDCard.updatePathLabel() {
         // Example: segments "Storage" and "DCIM" become "Storage > DCIM".
-        val path = listStack.toList().joinToString(",")
+        val path = titleStack.toList().joinToString(",")
         val pathLabel: String = StringUtils.replace(path, ",", " > ")
         (binding as ActivityUsbAndSdCardBinding).pathText.text = pathLabel
     }

@@ -4,8 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.function.OneArgFunction
 import kotlin.jvm.internal.Ref
-import pi.a_2
-import pi.b_2
+import timber.log.Timber
 import vn.dalberen.compress.ZipCallback
 
 /**
@@ -28,16 +27,16 @@ class ZipProgressCallback(
     }
 
     override fun setNumFiles(numFiles: Long): Long {
-        b_2.a.c("ARCHIVE_DEBUG")
-        a_2.a()
+        Timber.tag("ARCHIVE_DEBUG")
+        Timber.d("ARCHIVE_DEBUG")
         // Stored so that setOperationResult can tell when the result matches the file count.
         totalFiles.element = numFiles
         return 0
     }
 
     override fun setTotal(total: Long): Long {
-        b_2.a.c("ARCHIVE_DEBUG")
-        a_2.a()
+        Timber.tag("ARCHIVE_DEBUG")
+        Timber.d("ARCHIVE_DEBUG")
         return 0
     }
 
@@ -55,14 +54,14 @@ class ZipProgressCallback(
     }
 
     override fun openSetCompleted(size: Long, completed: Long): Long {
-        b_2.a.c("ARCHIVE_DEBUG")
-        a_2.a()
+        Timber.tag("ARCHIVE_DEBUG")
+        Timber.d("ARCHIVE_DEBUG")
         return 0
     }
 
     override fun setOperationResult(result: Long) : Long {
-        b_2.a.c("ARCHIVE_DEBUG")
-        a_2.a()
+        Timber.tag("ARCHIVE_DEBUG")
+        Timber.d("ARCHIVE_DEBUG")
         // Once every file has been handled, rescan the output path
         if (totalFiles.element  == result) {
             val type = 0
@@ -85,8 +84,8 @@ class ZipProgressCallback(
         if (message != null) {
             callback.invoke(message)
         }
-        b_2.a.c("ARCHIVE_DEBUG")
-        a_2.a()
+        Timber.tag("ARCHIVE_DEBUG")
+        Timber.d("ARCHIVE_DEBUG")
     }
 
     override fun setRatioInfo(inSize: Long, outSize: Long): Long {

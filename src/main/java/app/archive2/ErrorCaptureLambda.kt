@@ -7,12 +7,13 @@ class ErrorCaptureLambda(
     private val errorFlag: Ref.BooleanRef,
     private val errorHolder: Ref.ObjectRef<String?>,
     private val index: Int
-) : (String) -> Unit {
+) : OneArgFunction {
     /**
      * Sets the flag and keeps only the latest message, overwriting earlier errors.
      */
-    override fun invoke(error: String) {
+    override fun invoke(error: Any?): Any? {
         errorFlag.element = true
-        errorHolder.element = error
+        errorHolder.element = error as String?
+        return Unit
     }
 }

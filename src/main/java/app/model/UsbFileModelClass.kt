@@ -5,7 +5,7 @@ import yg.UsbFile
 /**
  * Unlike FileModelClass, the checkbox visibility is fixed when the item is built.
  */
-data class UsbFileModel(
+data class UsbFileModelClass(
     val file: UsbFile,
     var checked: Boolean,
     val isShowCheckedBox: Boolean

@@ -22,7 +22,7 @@ import common.SelectionState
 import common.TextFormatter
 import compat.CompatUtils
 import app.kotlin.core.FailureHolder
-import databinding.CompressLoadingBottomSheetBinding
+import app.ui.binding.CompressLoadingBottomSheetBinding
 import databinding.InternalStorageBinding
 import app.ui.binding.ListScreenBinding
 import app.dialog.BindingBottomSheetFragment
@@ -325,8 +325,8 @@ abstract class AppUtils {
             // The user can't cancel the sheet while compression runs.
             val bottomSheet = BindingBottomSheetFragment<CompressLoadingBottomSheetBinding>()
             bottomSheet.binding = binding as CompressLoadingBottomSheetBinding
-            bottomSheet.isCancellable = false
-            bottomSheet.setThemeStyle(R.style.CustomBottomSheetDialogTheme)
+            bottomSheet.cancelable = false
+            bottomSheet.setTheme(R.style.CustomBottomSheetDialogTheme)
 
             val fileList = files.map { it.file }
             bottomSheet.show(
