@@ -22,11 +22,6 @@ import common.SelectionState
 import common.TextFormatter
 import compat.CompatUtils
 import app.kotlin.core.FailureHolder
-<<<<<<< HEAD
-import app.kotlin.core.FolderListing
-import corner.CornerShape
-=======
->>>>>>> hB
 import app.ui.binding.CompressLoadingBottomSheetBinding
 import databinding.InternalStorageBinding
 import app.ui.binding.ListScreenBinding
