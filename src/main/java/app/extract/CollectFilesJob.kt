@@ -1,5 +1,10 @@
 package app.extract
 
+import app.gallery.ImageFolder
+import app.media.model.AudioEntry
+import app.model.FileModel
+import java.io.File
+
 import app.dialog.BindingBottomSheetFragment
 import app.ui.binding.DetailsBottomSheetBinding
 import kotlinx.coroutines.Dispatchers
@@ -13,3 +18,15 @@ class CollectFilesJob(private val holder: FileDetailsDialog, private val binding
         withContext(Dispatchers.Main) { ExtractFilesJob(holder, binding, fragment).run() }
     }
 }
+
+/** Every file under the selected items (folders walked), as FileDetailsDialog sums them. */
+fun collectFiles(holder: FileDetailsDialog): List<File> =
+    holder.selectedItems.flatMap { item ->
+        when (item) {
+            is FileModel -> FileDetailsDialog.listFilesRecursive(item.file)
+            is ImageFolder -> FileDetailsDialog.listFilesRecursive(File(item.folderPath))
+            is AudioEntry -> item.items.map { File(it.path) }
+            is File -> FileDetailsDialog.listFilesRecursive(item)
+            else -> emptyList()
+        }
+    }

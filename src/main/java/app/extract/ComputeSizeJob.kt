@@ -15,3 +15,6 @@ class ComputeSizeJob(private val items: List<Any>,
         withContext(Dispatchers.Main) { ShowSizeJob(fragment, binding, size).run() }
     }
 }
+
+/** Total bytes of the given files. */
+fun computeTotalSize(items: List<Any>): Long = items.sumOf { (it as java.io.File).length() }

@@ -15,7 +15,7 @@ class ExtractFilesJob(private val holder: FileDetailsDialog,
             if (holder.files.size == 1) {
                 FileDetailsDialog.bindFileInfo(holder, binding, holder.files[0])
             } else {
-                runDelayed(100, TaskDispatcher(holder, binding, fragment, 14))
+                runDelayed(100) { TaskDispatcher(holder, binding, fragment, 14).invoke() }
             }
         } else {
             // Each selected item is cast to FileModel; a non-FileModel item throws, which

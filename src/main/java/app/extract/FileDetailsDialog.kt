@@ -1,6 +1,5 @@
 package app.extract
 
-import app.util.ContentUtils.createScopeWithExceptionHandler
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
@@ -11,7 +10,8 @@ import app.files.setClickListener
 import app.media.util.ViewUtils.setVisible
 import app.model.FileModel
 import app.ui.binding.DetailsBottomSheetBinding
-import app.audio.AudioEntry
+import app.media.model.AudioEntry
+import kotlinx.coroutines.CoroutineScope
 import app.gallery.ImageFolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
-class FileDetailsDialog {
+class FileDetailsDialog() {
   /**
    * Holds the last load so a repeated call can cancel it before starting another.
    */
@@ -33,11 +33,17 @@ class FileDetailsDialog {
   lateinit var files: List<File>
   lateinit var fragmentManager: FragmentManager
 
+  constructor(context: Context, selectedItems: List<Any>, fragmentManager: FragmentManager) : this() {
+    this.context = context
+    this.selectedItems = selectedItems
+    this.fragmentManager = fragmentManager
+  }
+
   fun showDetailsDialog() {
     val fragment = BindingBottomSheetFragment<DetailsBottomSheetBinding>()
     // The binding is inflated reflectively through its static inflate method
     val binding = DetailsBottomSheetBinding::class.java
-      .getMethod("a", LayoutInflater::class.java)
+      .getMethod("inflate", LayoutInflater::class.java)
       .invoke(null, LayoutInflater.from(context)) as DetailsBottomSheetBinding
     fragment.setBinding(binding, true, R.style.CustomBottomSheetDialogTheme)
     fragment.show(fragmentManager, "CustomBottomSheet")
@@ -54,29 +60,29 @@ class FileDetailsDialog {
     }
     if (shouldShowFiles) {
       val containText = "${selectedItems.size} ${context?.getString(R.string.item)}"
-      binding.tvContain.text = containText
-      setVisible(binding.tvTitleContain, true)
-      setVisible(binding.tvContain, true)
+      binding.containText.text = containText
+      setVisible(binding.containTitleText, true)
+      setVisible(binding.containText, true)
       // Name, path and date describe one file, so they are hidden when only a count is shown.
-      setVisible(binding.tvTitleFileName, false)
-      setVisible(binding.tvFileName, false)
-      setVisible(binding.tvTitlePath, false)
-      setVisible(binding.tvPath, false)
-      setVisible(binding.tvTitleDate, false)
-      setVisible(binding.tvDate, false)
+      setVisible(binding.fileNameTitleText, false)
+      setVisible(binding.fileNameText, false)
+      setVisible(binding.pathTitleText, false)
+      setVisible(binding.pathText, false)
+      setVisible(binding.dateTitleText, false)
+      setVisible(binding.dateText, false)
     } else {
-      setVisible(binding.tvTitleContain, false)
-      setVisible(binding.tvContain, false)
+      setVisible(binding.containTitleText, false)
+      setVisible(binding.containText, false)
     }
 
-    setClickListener(binding.buttonOkay) { fragment.dismiss() }
+    binding.okayButton.setClickListener { fragment.dismiss() }
 
     // The spinner replaces the size until a later job fills it in.
-    setVisible(binding.tvSize, false)
+    setVisible(binding.sizeText, false)
     setVisible(binding.progressBar, true)
 
     job =
-      createScopeWithExceptionHandler(Dispatchers.IO)
+      CoroutineScope(Dispatchers.IO)
         .launch { CollectFilesJob(this@FileDetailsDialog, binding, fragment).run() }
   }
 
@@ -87,11 +93,11 @@ class FileDetailsDialog {
       file: File
     ) {
       setVisible(binding.progressBar, false)
-      setVisible(binding.tvSize, true)
-      binding.tvFileName.text = file.name
-      binding.tvPath.text = file.path
-      binding.tvDate.text = formatDate(file.lastModified())
-      binding.tvSize.text = formatFileSize(file.length())
+      setVisible(binding.sizeText, true)
+      binding.fileNameText.text = file.name
+      binding.pathText.text = file.path
+      binding.dateText.text = file.lastModified().formatDate()
+      binding.sizeText.text = file.length().formatFileSize()
     }
 
     fun listFilesRecursive(file: File): List<File> {

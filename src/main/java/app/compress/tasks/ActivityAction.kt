@@ -27,23 +27,23 @@ class ActivityAction(
                 // cancelled here.
                 activity.searchJob =
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        app.compress.tasks.CollectStateJob(this)
+                        activity.collectState()
                     }
             }
 
             1 -> {
                 activity.searchJob=activity.lifecycleScope.launch(Dispatchers.IO) {
-                    app.compress.tasks.FlowCollectCoroutine(this)
+                    collectCategoryFiles(activity)
                 }
             }
 
             2 -> {
                 activity.searchJob=activity.lifecycleScope.launch(Dispatchers.IO) {
-                    app.compress.tasks.SecondFlowCollectCoroutine(this)
+                    collectAudioFiles(activity)
                 }
             }
 
-            3 -> activity.listState.invoke()
+            3 -> activity.listState.invoke().let { }
 
             // Modes 5 and 6 are identical. flAd is shown only for non-null, non-empty
             // pendingPaths, and it is never hidden here.
@@ -67,11 +67,11 @@ class ActivityAction(
             7 -> {
                 when {
                     // The empty view reflects the adapter's item count at the moment this runs.
-                    activity.commonAdapter.getItems().isEmpty() -> {
-                        (activity.binding as ActivityBinding).layoutEmpty.root.visibility = View.VISIBLE
+                    activity.commonAdapter.getCurrentList().isEmpty() -> {
+                        (activity.binding as ActivityBinding).emptyView.root.visibility = View.VISIBLE
                     }
                     else -> {
-                        (activity.binding as ActivityBinding).layoutEmpty.root.visibility = View.GONE
+                        (activity.binding as ActivityBinding).emptyView.root.visibility = View.GONE
                     }
                 }
             }
@@ -86,12 +86,12 @@ class ActivityAction(
                     )
                 )
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    app.compress.tasks.ActivityStartCoroutine(this)
+                    activityStartCoroutine(activity)
                 }
             }
 
             9 -> {
-                (activity.binding as ActivityBinding).recyclerView.h0(0)
+                (activity.binding as ActivityBinding).commonRecyclerView.scrollToPosition(0)
                 activity.commonAdapter.notifyDataSetChanged()
             }
 
@@ -104,7 +104,7 @@ class ActivityAction(
                 activity.finish()
             }
 
-            else -> (activity.binding as ActivityBinding).recyclerView.h0(0)
+            else -> (activity.binding as ActivityBinding).commonRecyclerView.scrollToPosition(0)
 
 
         }

@@ -4,5 +4,5 @@ import com.syneza.zip_extractor.ui.activities.storage.AudioCompressAndAPKFilesAc
 
 suspend fun activityStartCoroutine(activity: AudioCompressAndAPKFilesActivity) {
     // Only forwards to the companion's markApkFiles with this activity.
-    AudioCompressAndAPKFilesActivity.markApkFiles(activity)
+    activity.extractFirstApkFile()
 }

@@ -1,13 +1,12 @@
 package app.compress.tasks
 
-import app.archive.tasks.ViewClickLambda
 import app.dialog.BindingBottomSheetFragment
 import app.files.setClickListener
 import app.ui.binding.SuccessBottomSheetBinding
 import com.syneza.zip_extractor.ui.activities.storage.AudioCompressAndAPKFilesActivity
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
-fun showOpenSheet(sheet: BindingBottomSheetFragment, activity: AudioCompressAndAPKFilesActivity) {
+fun showOpenSheet(sheet: BindingBottomSheetFragment<*>, activity: AudioCompressAndAPKFilesActivity) {
     // The cast throws if the sheet holds a different binding type.
     val binding = sheet.binding as SuccessBottomSheetBinding
     // Showing after the state is saved would throw IllegalStateException. The buttons are still
@@ -18,10 +17,8 @@ fun showOpenSheet(sheet: BindingBottomSheetFragment, activity: AudioCompressAndA
 
     val b = binding.successButtons
 
-    b.buttonAllow.text = activity.getString(R.string.open)
+    b.allowButton.text = activity.getString(R.string.open)
 
-    b.buttonAllow.setClickListener(ClickActionListener(sheet,activity, 1))
-    b.buttonCancel.setClickListener(
-        ViewClickLambda(sheet, 4)
-    )
+    b.allowButton.setClickListener { sheet.dismiss(); ActivityAction(activity, 10).invoke() }
+    b.cancelButton.setClickListener { sheet.dismiss() }
 }

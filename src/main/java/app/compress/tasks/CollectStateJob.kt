@@ -4,11 +4,11 @@ import com.syneza.zip_extractor.ui.activities.storage.AudioCompressAndAPKFilesAc
 import media.scan.DocumentFilesEmitter
 
 suspend fun AudioCompressAndAPKFilesActivity.collectState() {
-    val flow =
+    val flow = kotlinx.coroutines.flow.flow {
         DocumentFilesEmitter(
             fileViewModel.value,
-            lazyHelper.includeAll,
-        ).invoke()
+            lazyHelper.value.showHiddenFiles,
+        ).run(this) }
     // Suspends the caller until the emitted flow completes.
     flow.collect(StateCollector(this, 2))
 }

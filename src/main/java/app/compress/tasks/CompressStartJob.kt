@@ -2,12 +2,12 @@ package app.compress.tasks
 
 import androidx.lifecycle.lifecycleScope
 import app.files.FileCategory
-import com.google.android.gms.internal.play_billing.j0_2
+import kotlinx.coroutines.delay
+import util.hideSearch
 import com.syneza.zip_extractor.ui.activities.storage.AudioCompressAndAPKFilesActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import pi.a_2
-import pi.b_2
+import timber.log.Timber
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 suspend fun AudioCompressAndAPKFilesActivity.compressStart() {
@@ -21,49 +21,49 @@ suspend fun AudioCompressAndAPKFilesActivity.compressStart() {
         ) {
             try {
                 it.dismiss()
-                b_2.a.c("TEST_TAG")
-                a_2.a()
+                Timber.tag("TEST_TAG")
+                Timber.d("sheet dismissed")
             } catch (e: Exception) {
-                b_2.a.c("TEST_TAG")
+                Timber.tag("TEST_TAG")
                 e.message
-                a_2.a()
+                Timber.d("sheet dismissed")
             }
         } else {
             try {
                 it.dismiss()
-                b_2.a.c("TEST_TAG")
-                a_2.a()
+                Timber.tag("TEST_TAG")
+                Timber.d("sheet dismissed")
             } catch (e: Exception) {
-                b_2.a.c("TEST_TAG")
+                Timber.tag("TEST_TAG")
                 e.message
-                a_2.a()
+                Timber.d("sheet dismissed")
             }
         }
     }
     when (type) {
         FileCategory.COMPRESS -> {
-            exitSelectionMode()
+            exitAppByStatus()
 
             loadingLayer.show(getString(R.string.please_wait))
 
-            j0_2.l(700L)
+            delay(700L)
             // Runs in lifecycleScope on the IO dispatcher, so it does not block this function and
             // is cancelled when the activity is destroyed.
             lifecycleScope.launch(Dispatchers.IO) {
                 collectState()
             }
-            j0_2.l(200L)
+            delay(200L)
             type = FileCategory.COMPRESS
             // Hidden regardless of whether the launched collection has finished.
             loadingLayer.hide()
-            showInterstitialThen(from = true, isAdShow = false)
+            handleFileAction(true, false)
         }
 
         else -> {
             // Other categories skip the loading layer and request the interstitial with isAdShow
             // true.
-            exitSelectionMode()
-            showInterstitialThen(from = true, isAdShow = true)
+            exitAppByStatus()
+            handleFileAction(true, true)
         }
     }
 }

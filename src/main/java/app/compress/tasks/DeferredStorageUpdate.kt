@@ -16,7 +16,7 @@ class DeferredStorageUpdate(
     override fun run() {
         when (kind) {
         0 -> {
-            updateEmptyState(activity.binding.emptyLayout.textView, activity.allFiles.size, activity.binding.flAd)
+            activity.binding.emptyView.textView.updateEmptyState(activity.allFiles.size, activity.binding.flAd)
             activity.commonAdapter.notifyDataSetChanged()
         }
         1 -> {

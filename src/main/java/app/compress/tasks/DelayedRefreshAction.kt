@@ -17,7 +17,7 @@ class DelayedRefreshAction(
     override fun invoke() {
         when (idx) {
             0 -> {
-                activity.binding.recyclerView.scrollToPosition(0)
+                activity.binding.commonRecyclerView.scrollToPosition(0)
                 ap.notifyDataSetChanged()
             }
 

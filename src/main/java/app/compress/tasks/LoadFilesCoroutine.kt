@@ -7,5 +7,5 @@ import com.syneza.zip_extractor.ui.activities.storage.AudioCompressAndAPKFilesAc
 suspend fun loadFilesCoroutine(activity: AudioCompressAndAPKFilesActivity, files: List<FileModel>) {
                     // Suspends until the delete flow completes. DeleteResultCollector kind 2 also
                     // gets the original models, not only the files.
-                    activity.storageViewModel.deleteFiles(files.map { it.file }.toMutableList()).collect(DeleteResultCollector(activity, 2, files))
+                    activity.storageViewModel.value.deleteFiles(files.map { it.file }.toMutableList()).collect(DeleteResultCollector(activity, 2, files))
 }

@@ -12,5 +12,5 @@ import app.model.FileModel
 suspend fun AudioCompressAndAPKFilesActivity.LoadItemsCoroutine(
     f: FileModel,
     extractFileData: ExtractFileData) {
-    (storageViewModel.value as FileViewModel).extractFile(f.file, extractFileData).collect(ActivityFlowCollector(this, 4))
+    (storageViewModel.value as FileViewModel).extractFile(f.file, extractFileData).collect(StateCollector(this, 4))
 }

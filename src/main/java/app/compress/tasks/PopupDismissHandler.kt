@@ -14,8 +14,8 @@ class PopupDismissHandler(val target: Any?, val mode: Int) : PopupWindow.OnDismi
         when (mode) {
             0 -> {
                 val activity = target as AudioCompressAndAPKFilesActivity
-                pi.b_2.a.c("PopupWindow")
-                pi.a_2.a()
+                timber.log.Timber.tag("PopupWindow")
+                timber.log.Timber.d("dismissed")
                 // flAd is shown only for non-null, non-empty pendingPaths, as in ActivityAction
                 // modes 5 and 6.
                 activity.let {

@@ -1,7 +1,7 @@
 package app.compress.tasks
 
-import app.rating.RatingBarWidget
-import app.rating.RatingChangeListener
+import com.willy.ratingbar.BaseRatingBar as RatingBarWidget
+import com.willy.ratingbar.BaseRatingBar.OnRatingChangeListener as RatingChangeListener
 import app.ui.binding.RateUsDialogBinding
 import app.media.util.ViewUtils
 import com.syneza.zip_extractor.ui.activities.search.SearchActivity
@@ -15,11 +15,11 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
  */
 class RatingChangeHandler(
     private val binding: RateUsDialogBinding,
-    private val activity: BaseActivity,
+    private val activity: BaseActivity<*>,
     private val kind: Int,
 ) : RatingChangeListener {
 
-    override fun onRatingChanged(ratingBar: RatingBarWidget, rating: Float) {
+    override fun onRatingChange(ratingBar: RatingBarWidget, rating: Float, fromUser: Boolean) {
         when (kind) {
         0 -> {
             val activity = activity as AudioCompressAndAPKFilesActivity
@@ -53,7 +53,7 @@ class RatingChangeHandler(
                 0 -> {
                     tvButtonText.text = activity.resources.getString(R.string.rate_us)
                     activity.setButtonEnabled(binding, false)
-                    binding.ratingBar.rating = 0f
+                    binding.simpleRatingBar.rating = 0f
                     R.drawable.start5
                 }
                 else -> {
@@ -118,7 +118,7 @@ class RatingChangeHandler(
                 0 -> {
                     tvButtonText.text = activity.resources.getString(R.string.rate_us)
                     activity.setButtonEnabled(binding, false)
-                    binding.ratingBar.rating = 0f
+                    binding.simpleRatingBar.rating = 0f
                     R.drawable.start5
                 }
                 else -> {

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 suspend fun initRatingBar(activity: AudioCompressAndAPKFilesActivity, binding: RateUsDialogBinding) {
     // Animate the stars from one to five on the main thread
     withContext(Dispatchers.Main) {
-        activity.updateRateButtons(binding, false)
+        activity.setButtonEnabled(binding, false)
         for (i in 1..5) {
             ViewUtils.setEnabledState(binding.simpleRatingBar, true)
             binding.simpleRatingBar.rating = i.toFloat()
@@ -21,7 +21,7 @@ suspend fun initRatingBar(activity: AudioCompressAndAPKFilesActivity, binding: R
     // These lines run after the Main block returns, once the animation has ended.
     ViewUtils.setEnabledState(binding.simpleRatingBar, true)
     binding.simpleRatingBar.rating = 0f
-    activity.updateRateButtons(binding, false)
+    activity.setButtonEnabled(binding, false)
     // The listener is attached only after the reset to 0, so ratings set by the animation never
     // reach it.
     binding.simpleRatingBar.setOnRatingChangeListener(RatingChangeHandler(binding, activity, 0))

@@ -16,9 +16,9 @@ fun AudioCompressAndAPKFilesActivity.refreshList(newList: MutableList<FileModel>
         setProgressVisible(false)
         if (newList.isEmpty()) {
             allFiles.clear()
-            commonAdapter.setItems(emptyList())
+            commonAdapter.submitList(emptyList())
             commonAdapter.notifyDataSetChanged()
-            binding.layoutEmpty.emptyContainer.visibility = View.VISIBLE
+            binding.emptyView.root.visibility = View.VISIBLE
             binding.flAd.hide()
         }
     } else {
@@ -27,10 +27,10 @@ fun AudioCompressAndAPKFilesActivity.refreshList(newList: MutableList<FileModel>
         if (newList.size != allFiles.size) {
             allFiles.clear()
             allFiles.addAll(newList)
-            categorizeFiles(allFiles)
+            initializeTypeData(allFiles)
             pendingCount = 0
-            onListLoaded()
-            loadOrShowNativeAd()
+            refreshCompressedFiles()
+            fetchNewFiles()
             binding.flAd.show()
         }
     }

@@ -9,9 +9,9 @@ fun AudioCompressAndAPKFilesActivity.resetToExtractor() {
 
     // The interstitial is shown only while the root view is on screen; type is reset either way.
     if (window.decorView.rootView.isShown) {
-        showInterstitialThen(
-            from = false,
-            isAdShow = true,
+        handleFileAction(
+            false,
+            true,
         )
     }
 }

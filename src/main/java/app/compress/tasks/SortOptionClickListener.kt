@@ -25,31 +25,31 @@ class SortOptionClickListener(
         when (option) {
             0 -> {
                 activity.pendingCount = 0
-                activity.filterList(activity.allFiles)
+                activity.onTypeChanged(activity.allFiles)
                 popupWindow.dismiss()
             }
 
             1 -> {
                 activity.pendingCount = 2
-                activity.filterList(activity.zipFiles)
+                activity.onTypeChanged(activity.zipFiles)
                 popupWindow.dismiss()
             }
 
             2 -> {
                 activity.pendingCount = 1
-                activity.filterList(activity.rarFiles)
+                activity.onTypeChanged(activity.rarFiles)
                 popupWindow.dismiss()
             }
 
             3 -> {
                 activity.pendingCount = 3
-                activity.filterList(activity.tarFiles)
+                activity.onTypeChanged(activity.tarFiles)
                 popupWindow.dismiss()
             }
 
             else -> {
                 activity.pendingCount = 4
-                activity.filterList(activity.sevenZipFiles)
+                activity.onTypeChanged(activity.sevenZipFiles)
                 popupWindow.dismiss()
             }
         }

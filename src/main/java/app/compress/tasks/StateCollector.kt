@@ -3,6 +3,7 @@ package app.compress.tasks
 import android.util.Log
 import android.view.View
 import app.files.AppState
+import app.model.FileModel
 import app.files.hide
 import app.files.show
 import app.media.events.ActionResult
@@ -40,12 +41,12 @@ class StateCollector(private val activity: AudioCompressAndAPKFilesActivity, pri
                     // An equal size counts as unchanged, even if the contents differ.
                     if (list.size != activity.allFiles.size) {
                         activity.allFiles.clear()
-                        activity.allFiles.addAll(list)
+                        activity.allFiles.addAll(list as List<FileModel>)
 
                         activity.pendingCount = 0
 
-                        activity.onListLoaded()
-                        activity.loadOrShowNativeAd()
+                        activity.refreshCompressedFiles()
+                        activity.fetchNewFiles()
 
                         activity.binding.flAd.show()
                     } else {
@@ -54,7 +55,7 @@ class StateCollector(private val activity: AudioCompressAndAPKFilesActivity, pri
                         // A same-size list leaves the adapter alone and only reveals the empty
                         // layout if nothing is shown.
                         if (activity.commonAdapter.currentList.isEmpty()) {
-                            activity.binding.emptyLayout.root.visibility = View.VISIBLE
+                            activity.binding.emptyView.root.visibility = View.VISIBLE
                         }
                     }
                     activity.setSearchEnabled(true)
@@ -67,7 +68,7 @@ class StateCollector(private val activity: AudioCompressAndAPKFilesActivity, pri
                         activity.allFiles.clear()
                         activity.commonAdapter.submitList(emptyList())
                         activity.commonAdapter.notifyDataSetChanged()
-                        activity.binding.emptyLayout.root.visibility = View.VISIBLE
+                        activity.binding.emptyView.root.visibility = View.VISIBLE
                         activity.binding.flAd.hide()
                     }
                 }
@@ -84,12 +85,12 @@ class StateCollector(private val activity: AudioCompressAndAPKFilesActivity, pri
                     // A same-size list does nothing further here.
                     if (list.size != activity.allFiles.size) {
                         activity.allFiles.clear()
-                        activity.allFiles.addAll(list)
+                        activity.allFiles.addAll(list as List<FileModel>)
 
                         activity.pendingCount = 0
 
-                        activity.onListLoaded()
-                        activity.loadOrShowNativeAd()
+                        activity.refreshCompressedFiles()
+                        activity.fetchNewFiles()
 
                         activity.binding.flAd.show()
                     }
@@ -100,7 +101,7 @@ class StateCollector(private val activity: AudioCompressAndAPKFilesActivity, pri
                         activity.allFiles.clear()
                         activity.commonAdapter.submitList(emptyList())
                         activity.commonAdapter.notifyDataSetChanged()
-                        activity.binding.emptyLayout.root.visibility = View.VISIBLE
+                        activity.binding.emptyView.root.visibility = View.VISIBLE
                         activity.binding.flAd.hide()
                     }
                 }
@@ -113,7 +114,7 @@ class StateCollector(private val activity: AudioCompressAndAPKFilesActivity, pri
             activity.pendingPaths = list
             Log.d("COMPRESS_TEST_TAG", "collectCompressFiles: dataHolderList: ${activity.pendingPaths?.size}")
 
-            withContext(Dispatchers.Main, RefreshListJob(activity, list))
+            withContext(Dispatchers.Main) { activity.refreshList(list as MutableList<FileModel>) }
         }
     }
 
@@ -122,18 +123,18 @@ class StateCollector(private val activity: AudioCompressAndAPKFilesActivity, pri
             // Kind 3 ignores the loading state, and other kinds show a wait message instead.
             if (result is DeleteLoading) return
             if (result is SuccessResult) {
-                withContext(Dispatchers.Main, CompressStartJob(activity))
+                withContext(Dispatchers.Main) { activity.compressStart() }
             } else if (result is ErrorResult) {
-                withContext(Dispatchers.Main, ErrorHandlerJob(activity, result))
+                withContext(Dispatchers.Main) { activity.showOperationError(result) }
             }
         } else {
             if (result is DeleteLoading) {
-                withContext(Dispatchers.Main, ShowPleaseWaitJob(activity))
+                withContext(Dispatchers.Main) { activity.showPleaseWait() }
             } else if (result is SuccessResult) {
-                withContext(Dispatchers.Main, ResetToExtractorJob(activity))
+                withContext(Dispatchers.Main) { activity.resetToExtractor() }
             } else if (result is ErrorResult) {
                 // Any ActionResult type not matched here is ignored.
-                withContext(Dispatchers.Main, ImageFragment(activity, result))
+                withContext(Dispatchers.Main) { activity.showOperationError(result) }
             }
         }
     }

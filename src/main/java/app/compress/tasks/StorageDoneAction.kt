@@ -24,7 +24,7 @@ class StorageDoneAction(
         when (kind) {
         0 -> {
             if (showAd) {
-                activity.showProgressSheet(flag)
+                activity.buildHelper(flag)
             }
             // Waits 800 ms, then DeferredStorageUpdate kind 1 waits another 150 ms, so
             // AdResultAction kind 4 runs about 950 ms later.
@@ -44,7 +44,7 @@ class StorageDoneAction(
                         NoOpAction.NO_OP_THREE, AdResultAction(activity, showAd, 1), NoOpAction.NO_OP_FOUR, NoOpAction.NO_OP_FIVE, null, AdNoOpActions.COMPRESS_AD_CALLBACK, AdResultAction(activity, showAd, 2),
                     )
                 } else {
-                    activity.handleOperationResult(showAd)
+                    activity.showStatusOverlay(showAd)
                 }
             } else {
                 if (AdsManagerX.isInterAdLoaded(AdConfigManager.EXTRACT_DONE_INTER_AD)) {
@@ -54,13 +54,13 @@ class StorageDoneAction(
                         NoOpAction.NO_OP_SIX, AdResultAction(activity, showAd, 3), NoOpAction.NO_OP_SEVEN, NoOpAction.NO_OP_TWO, null, AdNoOpActions.EXTRACT_AD_CALLBACK, AdResultAction(activity, showAd, 0),
                     )
                 } else {
-                    activity.handleOperationResult(showAd)
+                    activity.showStatusOverlay(showAd)
                 }
             }
         }
         else -> {
             if (showAd) {
-                activity.showProgressSheet(flag)
+                activity.buildHelper(flag)
             }
         }
         }

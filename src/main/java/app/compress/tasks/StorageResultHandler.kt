@@ -34,7 +34,7 @@ class StorageResultHandler(
                     )
 
                     val fileUtrilsAdapter = LambdaDispatcher(host, 6, resultHandler)
-                    host.needsRefresh = true
+                    host.isPermissionGranted = true
                     checkInstallPermission(host, fileUtrilsAdapter)
                 }
             }
@@ -48,7 +48,7 @@ class StorageResultHandler(
         // Mode 0 ignores the result. Other modes require an ActivityResult.
         when (mode) {
             0 -> {
-                host.exitSelectionMode()
+                host.exitAppByStatus()
             }
             else -> {
                 val result = result as ActivityResult
@@ -67,7 +67,7 @@ class StorageResultHandler(
                             // and ActivityAction mode 3 runs after 1000 ms.
                             if (!uri.toString().contains("primary")) {
                                 // Save the SD card URI
-                                host.prefs.saveSdCardUri(uri.toString())
+                                host.lazyHelper.value.saveSdCardUri(uri.toString())
                                 runDelayed(1000L, ActivityAction(host,3))
                             }
                             // Returning here skips the finish() below, so the activity stays open.

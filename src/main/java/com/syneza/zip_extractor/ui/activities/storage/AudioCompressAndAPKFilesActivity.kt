@@ -11,16 +11,15 @@ import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import app.compress.tasks.ActivityAction
 import app.compress.tasks.ActivityActionHandler
-import actions.AdNoOpActions
-import actions.AdResultAction
-import app.compress.tasks.BottomSheetCoroutine
-import app.compress.tasks.CollectItemsJob
-import app.compress.tasks.FileListUpdater
-import app.compress.tasks.FileTypeSorter
-import actions.MarkApkFileAction
+import app.compress.tasks.AdNoOpActions
+import app.compress.tasks.AdResultAction
+import app.compress.tasks.showOpenSheet
+import app.compress.tasks.collectItems
+import app.compress.tasks.fileTypeSorter
 import app.compress.tasks.NoOpAction
-import app.compress.tasks.OpenSheetCoroutine
-import actions.SelectionCallback
+import app.compress.tasks.StorageDoneAction
+import app.media.events.ErrorResult
+import util.showCustomToast
 import app.compress.tasks.StorageBindingInflater
 import app.compress.tasks.StorageResultHandler
 import app.filelist.FileTypeAdapter
@@ -33,10 +32,10 @@ import app.ui.binding.ExtractingBinding as ExtractingBottomSheetBinding
 import app.ui.binding.RateUsDialogBinding
 import app.ui.binding.SuccessBottomSheetBinding
 import app.dialog.BindingBottomSheetFragment
-import f.e_2
-import helpers.AppUtils
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as e_2
+import util.hideSearch
 import app.media.util.ViewUtils
-import imaging.drawableToBitmap
+import app.util2.AppUtils.Companion.drawableToBitmap
 import listener.Listener
 import app.media.listeners.ViewActionListener
 import app.model.FileModel
@@ -68,32 +67,33 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class AudioCompressAndAPKFilesActivity : BaseActivity(StorageBindingInflater), Listener {
-    private val storageViewModel: FileViewModel by viewModel()
-    private val fileViewModel: CompressFilesViewModel by viewModel()
-    private val lazyHelper: Lazy<SettingsViewModel> = inject()
-    private lateinit var commonAdapter: FileTypeAdapter
-    private val files = ArrayList<FileModel>()
-    private var tempList: MutableList<FileModel> = ArrayList()
-    private val rarFileList = ArrayList<FileModel>()
-    private val sevenZFileList = ArrayList<FileModel>()
-    private val zipFileList = ArrayList<FileModel>()
-    private val tarFilesList = ArrayList<FileModel>()
-    private lateinit var type: FileCategory
-    private var isLongPressed = false
-    private lateinit var loadingLayer: LoadingDialog
-    private var isInitialLoad = true
-    private var currentFragment: () -> Unit = NoOpAction.NO_OP_ZERO
-    private var filteredFilesSize = 0
-    private var isPermissionGranted = false
+class AudioCompressAndAPKFilesActivity : BaseActivity<ActivityBinding>(StorageBindingInflater), Listener {
+    val storageViewModel: Lazy<FileViewModel> = viewModel()
+    val fileViewModel: Lazy<CompressFilesViewModel> = viewModel()
+    val lazyHelper: Lazy<SettingsViewModel> = inject()
+    lateinit var commonAdapter: FileTypeAdapter
+    val allFiles = ArrayList<FileModel>()
+    var tempList: MutableList<FileModel> = ArrayList()
+    val rarFiles = ArrayList<FileModel>()
+    val sevenZipFiles = ArrayList<FileModel>()
+    val zipFiles = ArrayList<FileModel>()
+    val tarFiles = ArrayList<FileModel>()
+    lateinit var type: FileCategory
+    var searchVisible = false
+    lateinit var loadingLayer: LoadingDialog
+    var firstLoad = true
+    var listState: () -> Unit = NoOpAction.NO_OP_ZERO
+    var pendingCount = 0
+    var isPermissionGranted = false
+    var isRefreshing = false
     private var debounceJob: Job? = null
-    private var listFilterJob: Job? = null
+    var searchJob: Job? = null
     private var compressJob: Job? = null
-    private var bottomSheetDialog: BindingBottomSheetFragment<*>? = null
+    var bottomSheet: BindingBottomSheetFragment<*>? = null
     private var listListener = true
-    private var listToScroll = emptyList<FileModel>()
-    private var mType = ""
-    private val listLauncher = this.registerForActivityResult(e_2(), StorageResultHandler(this, 0))
+    var pendingPaths: List<Any?>? = null
+    var mType = ""
+    val listLauncher = this.registerForActivityResult(e_2(), StorageResultHandler(this, 0))
     private val openedActivityForResult = this.registerForActivityResult(e_2(), StorageResultHandler(this, 1))
 
     private val activityBinding: ActivityBinding
@@ -117,7 +117,7 @@ class AudioCompressAndAPKFilesActivity : BaseActivity(StorageBindingInflater), L
 
     suspend fun extractFirstApkFile() {
         // If the adapter has no current list, this returns without doing anything.
-        val currentList = commonAdapter.getCurrentList() ?: return
+        val currentList = commonAdapter.getCurrentList().filterIsInstance<FileModel>()
         // This loops over a copy of the adapter's list, so a change to that list during the
         // suspending calls cannot break the iteration. The index is the position in this copy.
         for ((index, file) in currentList.toList().withIndex()) {
@@ -125,8 +125,8 @@ class AudioCompressAndAPKFilesActivity : BaseActivity(StorageBindingInflater), L
             if (!file.filename.endsWith(".apk", ignoreCase = false)) continue
             // The icon is decoded on the caller's dispatcher. Only the row update for this index
             // is switched to the main thread.
-            file.apkIcon = drawableToBitmap(getApkIcon(this@AudioCompressAndAPKFilesActivity, file.path))
-            withContext(Dispatchers.Main, MarkApkFileAction(this@AudioCompressAndAPKFilesActivity, index))
+            file.apkIcon = drawableToBitmap(getApkIcon(file.path))
+            withContext(Dispatchers.Main) { commonAdapter.notifyItemChanged(index) }
         }
     }
 
@@ -137,7 +137,7 @@ class AudioCompressAndAPKFilesActivity : BaseActivity(StorageBindingInflater), L
         // has entries, and a follow-up action runs 100 ms later.
         commonAdapter.notifyDataSetChanged()
 
-        val files = files
+        val files = allFiles
         if (files.isNotEmpty()) {
             commonAdapter.submitList(
                 files,
@@ -157,14 +157,13 @@ class AudioCompressAndAPKFilesActivity : BaseActivity(StorageBindingInflater), L
     fun initializeTypeData(list: ArrayList<FileModel>) {
         // The four lists are cleared synchronously on the calling thread, before the IO job is
         // launched.
-        rarFileList.clear()
-        sevenZFileList.clear()
-        zipFileList.clear()
-        tarFilesList.clear()
+        rarFiles.clear()
+        sevenZipFiles.clear()
+        zipFiles.clear()
+        tarFiles.clear()
         lifecycleScope.launch(
             Dispatchers.IO,
-            block = FileTypeSorter(this@AudioCompressAndAPKFilesActivity, list)
-        )
+        ) { fileTypeSorter(this@AudioCompressAndAPKFilesActivity, list) }
     }
 
     fun updateToolbarTitle() {
@@ -175,7 +174,7 @@ class AudioCompressAndAPKFilesActivity : BaseActivity(StorageBindingInflater), L
         return
     }
 
-    fun RateUsDialogBinding.updateRateButtonState(starClickEnabled: Boolean) {
+    fun setButtonEnabled(binding: RateUsDialogBinding, starClickEnabled: Boolean) = with(binding) {
         val button = this.selectButton
         if (starClickEnabled) {
             button.isEnabled = true
@@ -192,12 +191,12 @@ class AudioCompressAndAPKFilesActivity : BaseActivity(StorageBindingInflater), L
 
     /**
      * This leaves selection mode. It empties tempList, unchecks every row and restores the
-     * toolbar. When isLongPressed is true, the search view stays open and focused instead of the
+     * toolbar. When searchVisible is true, the search view stays open and focused instead of the
      * title.
      */
     fun exitAppByStatus() {
         val binding = activityBinding
-        if (!isLongPressed) {
+        if (!searchVisible) {
             binding.toolbar.storageSearch.tag = "search"
             binding.toolbar.storageSearch.setImageDrawable(getDrawable(R.drawable.ic_search))
             ViewUtils.setVisible(binding.toolbar.storageSearch, true)
@@ -222,34 +221,33 @@ class AudioCompressAndAPKFilesActivity : BaseActivity(StorageBindingInflater), L
         ViewUtils.updateSelectionBar(this, tempList.size, tempList, AdNoOpActions.NONE)
         // The checked state lives on the FileModel objects, so clearing tempList alone would leave
         // rows drawn as checked.
-        for (file in commonAdapter.getCurrentList()) {
+        for (file in commonAdapter.getCurrentList().filterIsInstance<FileModel>()) {
             file.checked = false
         }
-        activityBinding.commonRecyclerView.h0(0)
+        activityBinding.commonRecyclerView.scrollToPosition(0)
         commonAdapter.notifyDataSetChanged()
     }
 
     fun initiateCompression(selectedFiles: List<FileModel>, compressData: CompressFileData) {
         // The binding is created through its static inflate method, looked up by name
         val binding = CompressLoadingBottomSheetBinding::class.java
-            .getMethod("a", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, LayoutInflater.from(this)) as CompressLoadingBottomSheetBinding
         val bottomSheet = BindingBottomSheetFragment<CompressLoadingBottomSheetBinding>()
         bottomSheet.binding = binding
         // The sheet cannot be dismissed while the compression job runs.
         bottomSheet.cancelable = false
         bottomSheet.setTheme(R.style.CustomBottomSheetDialogTheme)
-        bottomSheetDialog = bottomSheet
+        this.bottomSheet = bottomSheet
         bottomSheet.show(this.getSupportFragmentManager(), "CustomBottomSheet")
         // The job is kept in compressJob so that onDestroy can cancel it.
         compressJob = lifecycleScope.launch(
-            Dispatchers.IO,
-            block = CollectItemsJob(this@AudioCompressAndAPKFilesActivity, selectedFiles, compressData)
-        )
+            Dispatchers.IO
+        ) { collectItems(selectedFiles, compressData) }
     }
 
     fun reloadCurrentType() {
-        isInitialLoad = true
+        firstLoad = true
         updateListState()
     }
 
@@ -258,12 +256,12 @@ class AudioCompressAndAPKFilesActivity : BaseActivity(StorageBindingInflater), L
         // action is done, and it is shown only when isFirstRatingShow holds. It appears 150 ms
         // after the sheet.
         this@AudioCompressAndAPKFilesActivity.buildHelper(success)
-        if (isActionRatingDone(this)) return
+        if (isActionRatingDone()) return
 
-        if (isFirstRatingShow(this)) {
+        if (isFirstRatingShow()) {
             // The first-shown mark is saved before the delayed prompt, so a second call inside the
             // delay cannot queue it again.
-            setFirstRatingShown(this)
+            setFirstRatingShown()
             runDelayed(
                 150L,
                 AdResultAction(this, true, 4)
@@ -276,13 +274,13 @@ class AudioCompressAndAPKFilesActivity : BaseActivity(StorageBindingInflater), L
     fun updateListState() {
         // The spinner is shown only while isInitialLoad is true. reloadCurrentType sets that flag
         // before calling here.
-        if (isInitialLoad) {
+        if (firstLoad) {
             setProgressVisible(true)
         }
         // This is a one-shot flag: it is cleared right after the search is hidden, so the hide
         // happens once per grant.
         if (isPermissionGranted) {
-            AppUtils.hideSearch(this, this@AudioCompressAndAPKFilesActivity)
+            hideSearch(this)
             isPermissionGranted = false
         }
         // Each supported file category reloads its list after a short delay
@@ -308,8 +306,8 @@ class AudioCompressAndAPKFilesActivity : BaseActivity(StorageBindingInflater), L
     fun handleFileAction(flag: Boolean, extraFlag: Boolean) {
         ViewUtils.runWithCallbacks(
             this,
-            SelectionCallback(this, flag, extraFlag),
-            SelectionCallback(extraFlag, this, flag, 2)
+            StorageDoneAction(this, flag, extraFlag),
+            StorageDoneAction(extraFlag, this, flag, 2)
         )
     }
 
@@ -391,8 +389,8 @@ class AudioCompressAndAPKFilesActivity : BaseActivity(StorageBindingInflater), L
 
     fun onTypeChanged(list: ArrayList<FileModel>) {
         commonAdapter.submitList(
-            list,
-            FileListUpdater(list, this@AudioCompressAndAPKFilesActivity)
+            list.toList(),
+            { if (list.isEmpty()) onListEmpty() else onListNotEmpty() }
         )
     }
 
@@ -441,42 +439,43 @@ class AudioCompressAndAPKFilesActivity : BaseActivity(StorageBindingInflater), L
         if (isSuccess) {
             // The binding is created through its static inflate method, looked up by name
             val inflate = SuccessBottomSheetBinding::class.java
-                .getMethod("a", LayoutInflater::class.java)
+                .getMethod("inflate", LayoutInflater::class.java)
                 .invoke(null, LayoutInflater.from(this)) as SuccessBottomSheetBinding
             val bottomSheet = BindingBottomSheetFragment<SuccessBottomSheetBinding>()
             bottomSheet.binding = inflate
             bottomSheet.cancelable = true
             bottomSheet.setTheme(R.style.CustomBottomSheetDialogTheme)
             lifecycleScope.launch(
-                Dispatchers.Main,
-                block = BottomSheetCoroutine(
+                Dispatchers.Main
+            ) { showOpenSheet(
                     bottomSheet,
                     this@AudioCompressAndAPKFilesActivity
-                )
-            )
+                ) }
         } else {
             val inflate = ExtractingBottomSheetBinding::class.java
-                .getMethod("a", LayoutInflater::class.java)
+                .getMethod("inflate", LayoutInflater::class.java)
                 .invoke(null, LayoutInflater.from(this)) as ExtractingBottomSheetBinding
             val bottomSheet = BindingBottomSheetFragment<ExtractingBottomSheetBinding>()
             bottomSheet.binding = inflate
             bottomSheet.cancelable = true
             bottomSheet.setTheme(R.style.CustomBottomSheetDialogTheme)
             lifecycleScope.launch(
-                Dispatchers.Main,
-                block = OpenSheetCoroutine(
-                    bottomSheet,
-                    this@AudioCompressAndAPKFilesActivity
-                )
-            )
+                Dispatchers.Main
+            ) { if (!supportFragmentManager.isStateSaved) bottomSheet.show(supportFragmentManager, "CustomBottomSheet") }
         }
         return
+    }
+
+    fun showOperationError(result: ErrorResult) {
+        loadingLayer.hide()
+        bottomSheet?.dismissAllowingStateLoss()
+        showCustomToast(result.message)
     }
 
     fun refreshForType(fileType: FileCategory) {
         // Only COMPRESS re-sorts files into per-format lists. Every type leaves selection mode.
         if (fileType == FileCategory.COMPRESS) {
-            initializeTypeData(files)
+            initializeTypeData(allFiles)
         }
         exitAppByStatus()
     }
@@ -506,7 +505,7 @@ class AudioCompressAndAPKFilesActivity : BaseActivity(StorageBindingInflater), L
     override fun onDestroy() {
         super.onDestroy()
         debounceJob?.cancel()
-        listFilterJob?.cancel()
+        searchJob?.cancel()
         compressJob?.cancel()
     }
 
@@ -520,14 +519,14 @@ class AudioCompressAndAPKFilesActivity : BaseActivity(StorageBindingInflater), L
             when (item.itemId) {
                 // These lists come from FileTypeSorter. If it has not finished, a filter can show
                 // a partial or empty list.
-                R.id.rarfile -> this@AudioCompressAndAPKFilesActivity.onTypeChanged(rarFileList)
+                R.id.rarfile -> this@AudioCompressAndAPKFilesActivity.onTypeChanged(rarFiles)
 
-                R.id.tarfile -> this@AudioCompressAndAPKFilesActivity.onTypeChanged(tarFilesList)
+                R.id.tarfile -> this@AudioCompressAndAPKFilesActivity.onTypeChanged(tarFiles)
 
-                R.id.zip_file -> this@AudioCompressAndAPKFilesActivity.onTypeChanged(zipFileList)
-                R.id.all_file -> this@AudioCompressAndAPKFilesActivity.onTypeChanged(files)
+                R.id.zip_file -> this@AudioCompressAndAPKFilesActivity.onTypeChanged(zipFiles)
+                R.id.all_file -> this@AudioCompressAndAPKFilesActivity.onTypeChanged(allFiles)
 
-                R.id.sevenzfile -> this@AudioCompressAndAPKFilesActivity.onTypeChanged(sevenZFileList)
+                R.id.sevenzfile -> this@AudioCompressAndAPKFilesActivity.onTypeChanged(sevenZipFiles)
             }
         }
         return super.onOptionsItemSelected(item)
@@ -596,6 +595,10 @@ class AudioCompressAndAPKFilesActivity : BaseActivity(StorageBindingInflater), L
         activityBinding.overlayView.setOnClickListener(ShortcutClickListener(7))
     }
 
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     override fun setupListeners() {
         this.onBackPress()
         return
@@ -607,10 +610,9 @@ class AudioCompressAndAPKFilesActivity : BaseActivity(StorageBindingInflater), L
         // then does the activity finish.
         if (AppState.isAdsEnabled) {
             this.exitAppByStatus()
-        } else if (isLongPressed) {
-            AppUtils.hideSearch(
-                this,
-                this@AudioCompressAndAPKFilesActivity
+        } else if (searchVisible) {
+            hideSearch(
+                this
             )
         } else {
             AppState.isAdsEnabled = false

@@ -1,0 +1,44 @@
+package app.media.listeners
+
+import android.view.View
+import app.model.FileModel
+import app.ui.binding.ActivityBinding
+import com.syneza.zip_extractor.ui.activities.storage.AudioCompressAndAPKFilesActivity
+
+/**
+ * Click on a toolbar icon. Kind 9: the archive/audio/APK screen's search icon, whose tag says what
+ * it shows: "search" opens the search view, "selectall" checks every row, otherwise every row is
+ * unchecked.
+ */
+class ViewActionListener(
+    private val target: Any,
+    private val kind: Int,
+    private val extra: Any?,
+) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        when (kind) {
+            9 -> {
+                val toolbar = target as ActivityBinding.Toolbar
+                val activity = extra as AudioCompressAndAPKFilesActivity
+                if (toolbar.storageSearch.tag == "search") {
+                    activity.searchVisible = true
+                    toolbar.tvStorage.visibility = View.GONE
+                    toolbar.storageSearch.visibility = View.GONE
+                    toolbar.storageMenu.visibility = View.GONE
+                    toolbar.fileSearchView.visibility = View.VISIBLE
+                    toolbar.fileSearchView.isIconified = false
+                    toolbar.fileSearchView.requestFocus()
+                } else {
+                    val rows = activity.commonAdapter.currentList.filterIsInstance<FileModel>()
+                    val selectAll = activity.tempList.size != rows.size
+                    activity.tempList.clear()
+                    rows.forEach { it.checked = selectAll }
+                    if (selectAll) activity.tempList.addAll(rows)
+                    activity.commonAdapter.notifyDataSetChanged()
+                    activity.updateToolbarTitle()
+                }
+            }
+        }
+    }
+}
