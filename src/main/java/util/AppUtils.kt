@@ -63,7 +63,7 @@ import coroutines.BaseContinuationImpl
 import coroutines.ContinuationImpl
 import databinding.ActivityAudioCompressBinding
 import databinding.ActivityDocumentBinding
-import databinding.ActivityImagesAndVideoBinding
+import app.ui.binding.ActivityImageBinding as ActivityImagesAndVideoBinding
 import databinding.ActivityUsbAndSdCardBinding
 import app.ui.binding.BottomMenuBinding
 import app.ui.binding.CompressFileBottomSheetBinding

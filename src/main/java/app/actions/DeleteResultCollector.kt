@@ -30,7 +30,7 @@ import app.storage.tasks.RefreshFragmentTask
 import app.ui.binding.ActivityBinding
 import app.ui.binding.ActivitySearchBinding
 import app.ui.binding.AlbumFragmentBinding
-import app.ui.binding.InternalStorageBinding
+import app.ui.binding.ActivityAnalyzeTabBinding as InternalStorageBinding
 import app.ui.binding.MediaActivityBinding
 import app.dialog.BindingBottomSheetFragment
 import app.collectors.HideProgressCoroutine

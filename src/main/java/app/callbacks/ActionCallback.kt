@@ -35,7 +35,7 @@ import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
 import app.ui.binding.EnterPasswordBinding
-import databinding.ImagesAndVideoBinding
+import app.ui.binding.ActivityImageBinding as ImagesAndVideoBinding
 import app.ui.binding.PlaylistItemBinding
 import app.ui.binding.RecentItemBinding
 import app.ui.binding.TabsPagerBinding

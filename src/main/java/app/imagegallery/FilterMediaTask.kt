@@ -7,7 +7,7 @@ import app.media.MediaPickerFragment
 import app.media.MediaPickerFragment2
 import app.media.util.ViewUtils
 import app.ui.binding.AlbumFragmentBinding
-import app.ui.binding.ImagesAndVideoBinding
+import app.ui.binding.ActivityImageBinding as ImagesAndVideoBinding
 import app.ui.binding.MediaFragmentBinding
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 

@@ -3,7 +3,7 @@ package app.imagegallery
 import app.adapters.PerViewPagerAdapter
 import app.media.MediaFragment
 import app.media.MediaPickerFragment2
-import app.ui.binding.ImagesAndVideoBinding
+import app.ui.binding.ActivityImageBinding as ImagesAndVideoBinding
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 
 /**

@@ -43,7 +43,7 @@ import app.kotlin.core.FailureHolder
 import app.kotlin.core.FolderListing
 import corner.CornerShape
 import app.ui.binding.CompressLoadingBottomSheetBinding
-import databinding.InternalStorageBinding
+import app.ui.binding.ActivityAnalyzeTabBinding as InternalStorageBinding
 import app.ui.binding.ListScreenBinding
 import app.dialog.BindingBottomSheetFragment
 import extractor.SampleOutput

@@ -10,7 +10,7 @@ import app.files.hideKeyboardFromView
 import app.imagegallery.FilterMediaLauncher
 import app.ui.binding.ActivityBinding
 import app.ui.binding.ActivitySearchBinding
-import app.ui.binding.ImagesAndVideoBinding
+import app.ui.binding.ActivityImageBinding as ImagesAndVideoBinding
 import app.ui.binding.ListScreenBinding
 import app.ui.binding.TabsPagerBinding
 import com.syneza.zip_extractor.ui.activities.documents.DocumentActivity

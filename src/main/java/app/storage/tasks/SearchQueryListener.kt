@@ -10,7 +10,7 @@ import app.media.events.InternalStorageType
 import app.media.util.AppUtils
 import app.storage.RefreshRunnable
 import app.storage.StorageCallback
-import app.ui.binding.ActivityInternalStorageBinding
+import app.ui.binding.ActivityAnalyzeTabBinding as ActivityInternalStorageBinding
 import app.ui.binding.ActivityUsbBinding
 import app.util2.AppUtils as AppUtils2
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity

@@ -60,7 +60,7 @@ class BindingLayoutsTest {
                             m.invoke(null, *args)
                         }
                     }
-                cls.simpleName.endsWith("Inflater") -> cls.declaredFields
+                cls.simpleName.endsWith("Inflater") || cls.simpleName.endsWith("Factory") -> cls.declaredFields
                     .firstOrNull { Modifier.isStatic(it.modifiers) && Function::class.java.isAssignableFrom(it.type) }
                     ?.let { f -> f.isAccessible = true; f.get(null) }
                     ?.let { factory ->

@@ -16,7 +16,7 @@ import ui.base.BaseActivity
 import com.syneza.zip_extractor.utils.TinyDB
 import com.syneza.zip_extractor.utils.WrapContentGridLayoutManager
 import com.syneza.zip_extractor.utils.WrapContentLinearLayoutManager
-import com.syneza.zipextractor.databinding.ActivityAnalyzeTabBinding
+import app.ui.binding.ActivityAnalyzeTabBinding
 import app.ui.binding.ExtractingBinding as ExtractingBottomSheetBinding
 import app.ui.binding.RateUsDialogBinding
 import app.ui.binding.SuccessBottomSheetBinding
@@ -53,7 +53,7 @@ import timber.log.Timber
 import java.util.LinkedHashMap
 import java.util.Stack
 
-class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>(ActivityAnalyzeTabBinding::inflate) {
+class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>(app.storage.ActivityAnalyzeTabInflater.INFLATER) {
 
     private lateinit var type: MediaType
     private var gridLayout = true

@@ -42,7 +42,7 @@ import app.media.util.ViewUtils
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 import java.io.File
 
-class FolderItemActivity : BaseActivity<ListScreenBinding>(ListScreenBinding::inflate), Listener {
+class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actions.FolderItemBindingInflater), Listener {
 
     lateinit var imageMediaAdapter: FileAdapter
 

@@ -60,7 +60,7 @@ import app.media.scan.VideoFoldersViewModel
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 class ImagesAndVideoActivity :
-    BaseActivity<ActivityImageBinding>(ActivityImageBinding::inflate) {
+    BaseActivity<ActivityImageBinding>(app.imagegallery.ActivityImageBindingInflater.INFLATER) {
     val adManager: ServiceResolver by inject()
     private val settingsViewModel: SettingsViewModel by viewModel()
     private val mediaViewModel: ImagesViewModel by viewModel()

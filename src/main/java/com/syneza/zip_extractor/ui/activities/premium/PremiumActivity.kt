@@ -22,7 +22,7 @@ import common.setClickListener
 import common.setPremium
 import common.setStatusBarStyle
 import common.showToast
-import databinding.ActivityPremiumBinding
+import app.ui.binding.AdNoOpActions as ActivityPremiumBinding
 import app.audioplayer.ShortcutClickListener
 import app.dispatch4.FunctionObserver
 import playbilling.AcknowledgeParams

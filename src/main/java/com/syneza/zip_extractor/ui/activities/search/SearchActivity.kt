@@ -45,7 +45,7 @@ import utils.showRateUsDialog
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 import java.util.ArrayList
 
-class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding::inflate), LoadingListener {
+class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivitySearchInflater()), LoadingListener {
     lateinit var commonAdapter: CommonAdapter
     var isSearchPending = false
     private var loadJob: Job? = null
