@@ -31,7 +31,7 @@ import app.ui.binding.ActivityBinding
 import app.ui.binding.ActivitySearchBinding
 import app.ui.binding.AlbumFragmentBinding
 import app.ui.binding.ActivityAnalyzeTabBinding as InternalStorageBinding
-import app.ui.binding.MediaActivityBinding
+import app.ui.binding.ActivityImageBinding as MediaActivityBinding
 import app.dialog.BindingBottomSheetFragment
 import app.collectors.HideProgressCoroutine
 import app.collectors.DuplicateCheckCoroutine

@@ -8,7 +8,7 @@ import app.files.hide
 import app.files.show
 import app.filelist.FileItemAdapter
 import app.media.util.setVisible
-import app.ui.binding.FragmentDocumentsBinding
+import app.ui.binding.FragmentAllBinding as FragmentDocumentsBinding
 import com.syneza.zip_extractor.ui.activities.documents.DocumentActivity
 import file.FileType
 import file.MDocumentFile

@@ -2,7 +2,7 @@ package app.documents.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import com.syneza.zipextractor.databinding.FragmentAllBinding
+import app.ui.binding.FragmentAllBinding
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 class FragmentAllBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentAllBinding {
