@@ -22,7 +22,7 @@ import app.files.setClickListener
 import app.files.setPremium
 import app.files.setStatusBarStyle
 import app.files.showToast
-import databinding.ActivityPremiumBinding
+import app.ui.binding.AdNoOpActions as ActivityPremiumBinding
 import app.audioplayer.ShortcutClickListener
 import app.dispatch4.FunctionObserver
 import playbilling.AcknowledgeParams
