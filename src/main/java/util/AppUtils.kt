@@ -19,7 +19,7 @@ import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import actions.SheetClickAction
-import archive.ArchiveType
+import app.archive.model.ArchiveType
 import app.dialog.BindingBottomSheetFragment
 import app.archive.CallbackAdapter
 import com.google.android.gms.internal.ads.at
@@ -452,7 +452,7 @@ fun selectArchiveType(binding: CompressFileBottomSheetBinding, type: Int, onType
                 radio7Zip.isChecked = false
                 radioRar.isChecked = false
                 binding.setCheckBoxesVisible(passwordSwitch.isChecked)
-                onTypeSelected.invoke(ArchiveType.Zip)
+                onTypeSelected.invoke(ArchiveType.ZIP)
             }
             2 -> {
                 // 7z selected
@@ -464,7 +464,7 @@ fun selectArchiveType(binding: CompressFileBottomSheetBinding, type: Int, onType
                 // Switching to 7z clears any password already typed.
                 passwordField.setText("")
                 binding.setCheckBoxesVisible(passwordSwitch.isChecked)
-                onTypeSelected.invoke(ArchiveType.SevenZip)
+                onTypeSelected.invoke(ArchiveType.SEVEN_ZIP)
             }
             3 -> {
                 // RAR selected
@@ -473,7 +473,7 @@ fun selectArchiveType(binding: CompressFileBottomSheetBinding, type: Int, onType
                 radio7Zip.isChecked = false
                 radioRar.isChecked = true
                 binding.setCheckBoxesVisible(passwordSwitch.isChecked)
-                onTypeSelected.invoke(ArchiveType.RaR)
+                onTypeSelected.invoke(ArchiveType.RAR)
             }
             4 -> {
                 // TAR selected: no password options
@@ -496,7 +496,7 @@ fun selectArchiveType(binding: CompressFileBottomSheetBinding, type: Int, onType
                 for (view in views) {
                     view.visibility = View.GONE
                 }
-                onTypeSelected.invoke(ArchiveType.Tar)
+                onTypeSelected.invoke(ArchiveType.TAR)
             }
         }
     }
@@ -622,7 +622,7 @@ fun bindDialogContent(
                 val passwordText = Ref.ObjectRef<String>()
                 passwordText.element = ""
                 val selectedType = Ref.ObjectRef<ArchiveType>()
-                selectedType.element = ArchiveType.Zip
+                selectedType.element = ArchiveType.ZIP
 
                 setImageClickListener(sheetBinding.IvCross, ResetClickListener(context, sheetBinding, sheet, 1))
 

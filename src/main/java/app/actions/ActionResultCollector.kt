@@ -29,7 +29,7 @@ import app.media.MediaListFragment
 import app.media.MediaPickerFragment2
 import app.model.FileModel
 import app.compress.tasks.DelayedRefreshAction
-import util.AppUtils
+import app.media.util.AppUtils
 import app.media.util.ViewUtils
 import java.io.File
 import kotlin.coroutines.CoroutineContext

@@ -74,7 +74,7 @@ suspend fun FlowCollector<List<MDocumentFile>>.scanDocuments(
                         if (!path.isWhatsAppSentMedia()) {
                             resultList += MDocumentFile(
                                 file = file,
-                                type = file.getDocumentType(),
+                                fileType = file.getDocumentType(),
                                 size = size,
                                 date = date
                             )
@@ -84,7 +84,7 @@ suspend fun FlowCollector<List<MDocumentFile>>.scanDocuments(
                         if (!path.isWhatsAppSentMedia() && !path.hasHiddenSegment()) {
                             resultList += MDocumentFile(
                                 file = file,
-                                type = file.getDocumentType(),
+                                fileType = file.getDocumentType(),
                                 size = size,
                                 date = date
                             )

@@ -321,8 +321,8 @@ fun getArchiveType(file: File): ArchiveType {
     }
 }
 
-fun getDocumentType(file: File): FileType {
-    val type = file.extension.lowercase()
+fun File.getDocumentType(): FileType {
+    val type = extension.lowercase()
     return when (type) {
         "pdf" -> FileType.PDF
         "ppt", "pptx" -> FileType.PPT

@@ -37,6 +37,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.base.BaseActivity
 import java.io.File
+import java.io.FileOutputStream
 import java.io.InputStream
 import java.util.Locale
 import kotlin.jvm.internal.Ref
@@ -535,7 +536,7 @@ fun Context.setFirstOpenDone() =
 
 fun Context.setFirstRatingShown() =
     TinyDbProvider.create(this).putBoolean("is_first_rating_show", false)
-fun BaseActivity.setActionRatingDone() =
+fun BaseActivity<*>.setActionRatingDone() =
     TinyDbProvider.create(this).putBoolean("is_action_rating_done", true)
 
  suspend fun extractFilesAsync(
@@ -552,14 +553,14 @@ fun BaseActivity.setActionRatingDone() =
     val buffer = ByteArray(9024)
     // The count lives in a mutable holder so it can be changed through the reference passed to
     // streamCopier.
-    val totalBytesRead: Ref.LongRef = Ref.LongRef()
+    val totalBytesRead: Ref.IntRef = Ref.IntRef()
 
     val tempFile = withContext(Dispatchers.IO) {
         cacheFileCreator(selectedItem,readCompressFilesActivity)
     }
 
     val outputStream = withContext(Dispatchers.IO) {
-        fileOpener(tempFile)
+        FileOutputStream(tempFile)
     }
 
     Timber.tag("TEST_TAG")
@@ -597,14 +598,14 @@ fun BaseActivity.setActionRatingDone() =
 
     inputStream?.let {
         withContext(Dispatchers.IO) {
-            streamCopier(it,
+            copyStream(it,
                 buffer,
                 outputStream,
                 totalBytesRead
             )
         }
         withContext(Dispatchers.IO) {
-            streamCloser(outputStream)
+            outputStream.close()
         }
 
         // This runs only after the stream is closed, so the callback sees a fully written file.

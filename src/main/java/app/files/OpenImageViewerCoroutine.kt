@@ -3,12 +3,12 @@ package app.files
 import android.content.Context
 import android.content.Intent
 import com.syneza.zip_extractor.ui.activities.perview.ItemPerViewActivity
-import kotlin.jvm.internal.Ref
+import app.gallery.ImageMetaData
 
-internal fun openImageViewer(context: Context, position: Int, files: Ref.ObjectRef<List<Any?>>) {
+internal fun openImageViewer(context: Context, position: Int, files: List<ImageMetaData>) {
     // The viewer gets only a position, so the list it indexes into must be filled first.
-    filesList.clear()
-    filesList.addAll(files.element)
+    AppState.filesList.clear()
+    AppState.filesList.addAll(files)
 
     context.startActivity(
         Intent(context, ItemPerViewActivity::class.java).putExtra("position", position)

@@ -3,12 +3,12 @@ package app.files
 import android.content.Context
 import android.content.Intent
 import com.syneza.zip_extractor.ui.activities.perview.ItemPerViewActivity
-import kotlin.jvm.internal.Ref
+import app.media.model.MediaItem
 
-internal fun openVideoViewer(context: Context, position: Int, files: Ref.ObjectRef<List<Any?>>) {
+internal fun openVideoViewer(context: Context, position: Int, files: List<MediaItem>) {
     // Video opens from selectedFiles, not filesList; the position indexes into this list.
-    selectedFiles.clear()
-    selectedFiles.addAll(files.element)
+    AppState.selectedFiles.clear()
+    AppState.selectedFiles.addAll(files)
     context.startActivity(
         Intent(
             context, ItemPerViewActivity::class.java      ).putExtra("position", position)

@@ -6,6 +6,7 @@ import androidx.viewbinding.ViewBinding
 import app.dialog.BindingBottomSheetFragment
 import app.media.util.AppUtils
 import app.model.FileModel
+import app.archive.model.ArchiveType
 import app.ui.binding.ExtractFileBinding
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 import java.io.File
@@ -27,7 +28,7 @@ class SaveFileClickListener(
         val archiveType = when (val first = files[0]) {
             is File -> getArchiveType(first)
             is FileModel -> getArchiveType(first.file)
-            else -> ArchiveType.Zip
+            else -> ArchiveType.ZIP
         }
 
         val filename = binding.etFilename.text.toString().trim()

@@ -1,11 +1,11 @@
 package app.files
 
 import android.content.Context
-import kotlin.jvm.internal.Ref
+import app.model.FileModel
 
 /**
  * Passes whatever list the ref holds when this runs.
  */
-internal fun showFiles(context: Context, position: Int, files: Ref.ObjectRef<List<Any?>>) {
-    presentFiles(context, position, files.element)
+internal fun showFiles(context: Context, position: Int, files: List<FileModel>) {
+    context.openAudioPlayer(position, files)
 }
