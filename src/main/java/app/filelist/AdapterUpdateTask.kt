@@ -9,17 +9,17 @@ class AdapterUpdateTask(private val owner: FolderListAdapter,private val taskTyp
         val recyclerView = owner.recyclerView
 
     if (type != 0) {
-            recyclerView.h0(0)
+            recyclerView.scrollToPosition(0)
             owner.notifyDataSetChanged()
         } else {
         // This reads items, which updateData sets before submitting, not filteredItems.
         val isEmpty = owner.items.isEmpty()
-            val noFileFoundCallback = owner.noFileFoundCallBack
-        // onStart signals an empty list and onFinish a non-empty one.
+            val noFileFoundCallback = owner.noFileCallback
+        // onListEmpty signals an empty list and onListNotEmpty a non-empty one.
         if (isEmpty)
-            noFileFoundCallback.onStart()
+            noFileFoundCallback.onListEmpty()
         else
-            noFileFoundCallback.onFinish()
+            noFileFoundCallback.onListNotEmpty()
         }
     }
 }

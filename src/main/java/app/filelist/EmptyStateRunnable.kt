@@ -8,11 +8,11 @@ class EmptyStateRunnable(val adapter: FolderAdapter, val mode: Int) : Runnable {
 
     override fun run() {
         when (mode) {
-            // This is rechecked on every run: no items calls onStart2, and any items calls onStop.
-            0 -> if (adapter.items.isEmpty()) adapter.noFileCallback.onStart2()
-            else adapter.noFileCallback.onStop()
+            // This is rechecked on every run: no items calls onListEmpty, and any items calls onListNotEmpty.
+            0 -> if (adapter.items.isEmpty()) adapter.noFileCallback.onListEmpty()
+            else adapter.noFileCallback.onListNotEmpty()
             else -> {
-                adapter.recyclerView.h0(0)
+                adapter.recyclerView.scrollToPosition(0)
                 adapter.notifyDataSetChanged()
             }
         }

@@ -9,16 +9,16 @@ class EmptyStateTask(private val owner: FileTypeAdapter,private val taskType: In
         val recyclerView = owner.recyclerView
 
         if (type != 0) {
-            recyclerView.h0(0)
+            recyclerView.scrollToPosition(0)
             owner.notifyDataSetChanged()
         } else {
             // This reads items, not any filtered list.
             val isEmpty = owner.items.isEmpty()
             val noFileFoundCallback = owner.noFileCallback
             if (isEmpty)
-                noFileFoundCallback.onStart()
+                noFileFoundCallback.onListEmpty()
             else
-                noFileFoundCallback.onFinish()
+                noFileFoundCallback.onListNotEmpty()
             // Unlike AdapterUpdateTask, this also redraws all rows after reporting emptiness.
             owner.notifyDataSetChanged()
         }

@@ -17,13 +17,13 @@ internal class RefreshTask(private val owner: FileTypeAdapter, private val mode:
                     owner.noFileCallback
                 // The item count is read when the task runs, not when it was posted.
                 if (owner.items.isEmpty())
-                    noFileCallback.onStart2()
-                else noFileCallback.onStop()
+                    noFileCallback.onListEmpty()
+                else noFileCallback.onListNotEmpty()
              }
 
             else -> {
 
-                owner.recyclerView.h0(0)
+                owner.recyclerView.scrollToPosition(0)
 
                 // Rebinds every row, since no per-item change range is given.
                 owner.notifyDataSetChanged()

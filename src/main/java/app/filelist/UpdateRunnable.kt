@@ -13,12 +13,12 @@ class UpdateRunnable(
             0 -> {
                 // This runs as the submitList commit callback from FileAdapter.setData, which sets
                 // items first, so the check sees the submitted list.
-                if (adapter.items.isEmpty()) adapter.noFileCallback.onStart2() else adapter.noFileCallback.onStop()
+                if (adapter.items.isEmpty()) adapter.noFileCallback.onListEmpty() else adapter.noFileCallback.onListNotEmpty()
             }
 
             else -> {
                 val filterKind = SuggestionFilter.kind2
-                adapter.recyclerView.h0(0)
+                adapter.recyclerView.scrollToPosition(0)
                 // This rebinds every visible row, so checkbox visibility and checked state are
                 // redrawn from the current state.
                 adapter.notifyDataSetChanged()

@@ -74,7 +74,7 @@ class ArchiveItemHolder(
                     }
                 }
             } else
-                openFile(context, fileEntry)
+                fileEntry.openFile(context)
 
         }
     }

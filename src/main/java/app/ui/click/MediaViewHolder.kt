@@ -29,7 +29,7 @@ class MediaViewHolder(
             val file = File(item.file.path)
             // Directories are not opened, so the click does nothing for them.
             if (!file.isDirectory) {
-                openFile(context, file)
+                file.openFile(context)
             }
         }
     }
