@@ -89,7 +89,7 @@ class SearchActivityListener(private val activity: SearchActivity) :
             -6 -> {
                 val isSubscribe = AppState.isSubscribe
                 // The chosen file is handed over through AppState, not through the Intent.
-                AppState.fileDirectory = fileModel.file
+                AppState.outputDirectory = fileModel.file
                 activity.startActivity(
                     Intent(
                         activity,

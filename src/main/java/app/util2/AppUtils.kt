@@ -18,7 +18,7 @@ import app.archive2.CompressFileData
 import app.storage.StorageCallback
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity
-import common.SelectionState
+import app.files.AppState
 import common.TextFormatter
 import compat.CompatUtils
 import app.kotlin.core.FailureHolder
@@ -58,11 +58,11 @@ abstract class AppUtils {
             val selectionList = activity.cachedList
 
             // Selection mode start karna
-            if (position == -1 && !SelectionState.IS_ADS_ENABLE) {
+            if (position == -1 && !AppState.isAdsEnabled) {
 
                 // Position -1 while selection mode is off starts selection mode, with this file as
                 // the first selected item.
-                SelectionState.IS_ADS_ENABLE = true
+                AppState.isAdsEnabled = true
 
                 selectionList.add(file)
                 showSelectionMode(activity)
@@ -80,7 +80,7 @@ abstract class AppUtils {
             } else {
                 // In selection mode the branch follows file.isSelected as passed in. This method
                 // doesn't change that flag.
-                val isSelectionMode = SelectionState.IS_ADS_ENABLE
+                val isSelectionMode = AppState.isAdsEnabled
 
                 // Item select karna (checkbox on)
                 if (isSelectionMode && file.isSelected) {
@@ -109,7 +109,7 @@ abstract class AppUtils {
 
             // This is read after the branches above, so a file that has just started selection
             // mode updates the bar instead of navigating.
-            if (SelectionState.IS_ADS_ENABLE) {
+            if (AppState.isAdsEnabled) {
                 val logMessage = "handleBottomBarCallbacks " + selectionList.firstOrNull()?.file?.name
                 ViewUtils.updateSelectionBar(
                     activity,
@@ -163,9 +163,9 @@ abstract class AppUtils {
 
             // Nothing past this point runs unless selection mode was on. A second call only
             // re-shows the grid icon.
-            if (SelectionState.IS_ADS_ENABLE) {
+            if (AppState.isAdsEnabled) {
 
-                SelectionState.IS_ADS_ENABLE = false
+                AppState.isAdsEnabled = false
                 val selectedItems = activity.cachedList
                 // The list is emptied before the bar is updated, so the bar receives a count of 0.
                 selectedItems.clear()
@@ -257,7 +257,7 @@ abstract class AppUtils {
         @JvmStatic
         fun updateSelectedCount(activity: InternalStorageActivity) {
 
-            if (SelectionState.IS_ADS_ENABLE) {
+            if (AppState.isAdsEnabled) {
 
                 val storageToolbarBinding = (activity.binding as InternalStorageBinding).toolbar
                 val selectedItems = activity.cachedList
@@ -518,7 +518,7 @@ abstract class AppUtils {
             }
             // The count title and selection bar change only in selection mode. The icon above is
             // updated regardless.
-            if (SelectionState.IS_ADS_ENABLE) {
+            if (AppState.isAdsEnabled) {
                 if (activity.mediaType == "video") {
                     ViewUtils.updateFolderSelectionBar(
                         activity,
