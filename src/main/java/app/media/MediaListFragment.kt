@@ -46,13 +46,13 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
     var imagesList: MutableList<MediaItem> = mutableListOf()
 
     // 빈 화면 표시
-    override fun onStart2() {
+    override fun onListEmpty() {
         ViewUtils.setVisible(binding.emptyLayout.root, true)
         mActivity.showAdFrame()
     }
 
     // 빈 화면 숨김
-    override fun onStop2() {
+    override fun onListNotEmpty() {
         ViewUtils.setVisible(binding.emptyLayout.root, false)
         mActivity.hideAdFrame()
     }

@@ -57,9 +57,9 @@ class MediaPickerFragment :
 
     lateinit var mActivity: ImagesAndVideoActivity
 
-    override fun onStart2() {
+    override fun onListEmpty() {
         lifecycleScope.launch {
-            // The empty layout and ad frame are shown on the main thread on every onStart2 call.
+            // The empty layout and ad frame are shown on the main thread on every onListEmpty call.
             withContext(Dispatchers.Main) {
                 binding.emptyLayout.root.setVisible(true)
                 mActivity.showAdFrame()
@@ -67,7 +67,7 @@ class MediaPickerFragment :
         }
     }
 
-    override fun onStop2() {
+    override fun onListNotEmpty() {
         lifecycleScope.launch {
             hideLoaderOnMainCoroutine(this@MediaPickerFragment)
         }
