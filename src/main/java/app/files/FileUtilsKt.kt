@@ -1,3 +1,5 @@
+@file:JvmName("FileUtilsKt")
+
 package app.files
 
 import android.app.Activity
