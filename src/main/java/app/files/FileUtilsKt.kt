@@ -188,7 +188,7 @@ fun View.setClickListener(action: (v: View) -> Unit) {
     })
 }
 
-fun ImageView.setImageClickListener(action: (v: View) -> Unit) {
+fun View.setImageClickListener(action: (v: View) -> Unit) {
     setOnClickListener { action(it) }
     addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
         override fun onViewAttachedToWindow(v: View) {
@@ -199,6 +199,11 @@ fun ImageView.setImageClickListener(action: (v: View) -> Unit) {
         }
     })
 }
+
+// The same two helpers in the plain-call form many callers use.
+fun setClickListener(view: View, action: (v: View) -> Unit) = view.setClickListener(action)
+
+fun setImageClickListener(view: View, action: (v: View) -> Unit) = view.setImageClickListener(action)
 
 fun showKeyboardFor(context: Context, editText: EditText) {
     editText.postDelayed(
