@@ -5,11 +5,11 @@ import app.media.events.ActionResult;
 import app.media.events.ErrorResult;
 import app.util2.AppUtils;
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity;
-import app.kotlin.core.Unit;
+import kotlin.Unit;
 import kg.CoroutineScope;
 import nd.Continuation;
 import pd.SuspendLambda;
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class ExportPathTask extends SuspendLambda implements Function2 {
     public final InternalStorageActivity activity;

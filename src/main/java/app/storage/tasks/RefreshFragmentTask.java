@@ -5,13 +5,13 @@ import app.media.util.ViewUtils;
 import app.storage.AdFlowCallback;
 import app.util2.AppUtils;
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity;
-import app.kotlin.core.Unit;
+import kotlin.Unit;
 import kg.CoroutineScope;
 import nd.Continuation;
 import pd.SuspendLambda;
 import pi.AnalyticsHelper;
 import pi.AnalyticsLogger;
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body run after an operation finishes. It leaves selection mode, dismisses the sheet,

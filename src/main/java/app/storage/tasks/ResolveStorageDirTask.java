@@ -14,11 +14,11 @@ import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 
 import java.io.File;
 
-import app.kotlin.core.Unit;
+import kotlin.Unit;
 import kg.CoroutineScope;
 import nd.Continuation;
 import pd.SuspendLambda;
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class ResolveStorageDirTask extends SuspendLambda implements Function2 {
     public final StorageLocation location;

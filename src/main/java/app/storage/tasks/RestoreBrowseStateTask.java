@@ -8,12 +8,12 @@ import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 
 import java.util.List;
 
-import app.kotlin.core.Pair;
-import app.kotlin.core.Unit;
+import kotlin.Pair;
+import kotlin.Unit;
 import kg.CoroutineScope;
 import nd.Continuation;
 import pd.SuspendLambda;
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class RestoreBrowseStateTask extends SuspendLambda implements Function2 {
     public final InternalStorageActivity activity;

@@ -3,12 +3,12 @@ package app.storage.tasks;
 import app.ui.binding.ActivityBinding;
 import app.util2.AppUtils;
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity;
-import app.kotlin.core.Unit;
+import kotlin.Unit;
 import kg.CoroutineScope;
 import nd.Continuation;
 import pd.SuspendLambda;
 import ui.base.BaseActivity;
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class SetProgressVisibilityTask extends SuspendLambda implements Function2 {
     public final boolean visible;

@@ -3,11 +3,11 @@ package app.storage.tasks;
 import app.files.LoadingDialog;
 import app.util2.AppUtils;
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity;
-import app.kotlin.core.Unit;
+import kotlin.Unit;
 import kg.CoroutineScope;
 import nd.Continuation;
 import pd.SuspendLambda;
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class ShowDialogTask extends SuspendLambda implements Function2 {
     public final InternalStorageActivity activity;
