@@ -6,6 +6,11 @@ import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import androidx.lifecycle.lifecycleScope
+import app.dialog.BindingBottomSheetFragment
+import app.files.setClickListener
+import kotlinx.coroutines.launch
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 private suspend fun InternalStorageActivity.initRatingCoroutine(binding: RateUsDialogBinding) {
     // Steps the rating bar from one to five stars on the main thread
@@ -28,4 +33,14 @@ private suspend fun InternalStorageActivity.initRatingCoroutine(binding: RateUsD
     binding.simpleRatingBar.setOnRatingChangeListener { _, rating, _ ->
         setButtonEnabled(binding, rating > 0f)
     }
+}
+
+/** The rate-us sheet after an operation; a rating below four leads to feedback when showFeedback is set. */
+fun InternalStorageActivity.notifyInAppReview(showFeedback: Boolean) {
+    val binding = RateUsDialogBinding.inflate(layoutInflater)
+    val sheet = BindingBottomSheetFragment<RateUsDialogBinding>()
+    sheet.setBinding(binding, true, R.style.CustomBottomSheetDialogTheme)
+    binding.selectButton.setClickListener(rateClickListener(binding, this, sheet, showFeedback))
+    if (!supportFragmentManager.isStateSaved) sheet.show(supportFragmentManager, "CustomBottomSheet")
+    lifecycleScope.launch { initRatingCoroutine(binding) }
 }

@@ -2,6 +2,7 @@ package app.storage
 
 import app.storage.tasks.ResolveStorageDirTask
 import app.util2.AppUtils
+import app.model.FileModel
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,19 +15,19 @@ suspend fun loadStorageFilesJob(activity: InternalStorageActivity) {
     } ?: activity.type.let { type ->
         withContext(Dispatchers.IO) {
             ResolveStorageDirTask(
-                activity = activity,
-                type = type,
-                fallbackContext = activity
-            )
+                activity,
+                type,
+                activity, null
+            ).invokeSuspend(Unit) as Pair<List<FileModel>, List<FileModel>>
         }
     }
 
     // showFolders decides which half of the pair reaches the view model; the other half is not
     // submitted.
-    if (activity.itemAdapter.showFolders) {
-        activity.fileViewModel.submitList(listing.first)
+    if (activity.itemAdapter.showHiddenFiles) {
+        activity.fileViewModel.setFiles(listing.first)
     } else {
-        activity.fileViewModel.submitList(listing.second)
+        activity.fileViewModel.setFiles(listing.second)
     }
 
     val folders = listing.first
@@ -43,6 +44,6 @@ suspend fun loadStorageFilesJob(activity: InternalStorageActivity) {
     }
     // The ad actions touch the activity, so they are switched to the main thread.
     withContext(Dispatchers.Main) {
-        AdNoOpActions(activity)
+        InternalStorageActivity.handleNativeAdAction(activity)
     }
 }

@@ -1,7 +1,7 @@
 package app.storage
 
 import app.files.FileCategory
-import app.files.processSelection
+import app.files.MediaQueries.processSelection
 import app.model.FileModel
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 

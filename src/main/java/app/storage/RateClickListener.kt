@@ -26,10 +26,10 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 internal fun rateClickListener(
     binding: RateUsDialogBinding?,
     showRate: Any,
-    dialog: BindingBottomSheetFragment,
+    dialog: BindingBottomSheetFragment<*>,
     showFeedbackButton: Boolean
 ): (View) -> Unit = {
-    val rating = binding?.ratingBar?.rating
+    val rating = binding?.simpleRatingBar?.rating
     when (showRate) {
         is DrawerActivity -> {
             // Branches are tried in order, so an activity matching several types takes the first.
@@ -81,7 +81,7 @@ internal fun rateClickListener(
             }
             // This runs after either path, even when the store could not be opened.
             if (showFeedbackButton) {
-                setActionRatingDone(drawerActivity)
+                drawerActivity.setActionRatingDone()
             }
         }
 
@@ -117,7 +117,7 @@ internal fun rateClickListener(
             }
             // This runs after either path, even when the store could not be opened.
             if (showFeedbackButton) {
-                setActionRatingDone(folderItemActivity)
+                folderItemActivity.setActionRatingDone()
             }
         }
 
@@ -154,7 +154,7 @@ internal fun rateClickListener(
             }
             // This runs after either path, even when the store could not be opened.
             if (showFeedbackButton) {
-                setActionRatingDone(homeActivity)
+                homeActivity.setActionRatingDone()
             }
         }
 
@@ -189,7 +189,7 @@ internal fun rateClickListener(
             }
             // This runs after either path, even when the store could not be opened.
             if (showFeedbackButton) {
-                setActionRatingDone(imagesAndVideoActivity)
+                imagesAndVideoActivity.setActionRatingDone()
             }
         }
 
@@ -224,7 +224,7 @@ internal fun rateClickListener(
             }
             // This runs after either path, even when the store could not be opened.
             if (showFeedbackButton) {
-                setActionRatingDone(searchActivity)
+                searchActivity.setActionRatingDone()
             }
         }
 
@@ -259,7 +259,7 @@ internal fun rateClickListener(
             }
             // This runs after either path, even when the store could not be opened.
             if (showFeedbackButton) {
-                setActionRatingDone(documentActivity)
+                documentActivity.setActionRatingDone()
             }
         }
 
@@ -294,7 +294,7 @@ internal fun rateClickListener(
             }
             // This runs after either path, even when the store could not be opened.
             if (showFeedbackButton) {
-                setActionRatingDone(readCompressFilesActivity)
+                readCompressFilesActivity.setActionRatingDone()
             }
         }
 
@@ -329,7 +329,7 @@ internal fun rateClickListener(
             }
             // This runs after either path, even when the store could not be opened.
             if (showFeedbackButton) {
-                setActionRatingDone(internalStorageActivity)
+                internalStorageActivity.setActionRatingDone()
             }
         }
 
@@ -366,7 +366,7 @@ internal fun rateClickListener(
             }
             // This runs after either path, even when the store could not be opened.
             if (showFeedbackButton) {
-                setActionRatingDone(audioActivity)
+                audioActivity.setActionRatingDone()
             }
         }
     }

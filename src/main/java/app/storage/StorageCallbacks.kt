@@ -2,18 +2,18 @@ package app.storage
 
 import android.app.Activity
 import android.content.Intent
-import app.dispatch.LambdaDispatcher
-import app.files.FileUtilsKt
-import app.files.PreviewCache
+import androidx.lifecycle.lifecycleScope
+import app.files.AppState
+import app.files.checkInstallPermission
+import app.files.installApk
+import app.files.openApkInstaller
+import app.files.runDelayed
 import app.model.FileModel
-import app.outcome.ActivityOutcome
-import app.outcome.OutcomeCallback
+import androidx.activity.result.ActivityResult as ActivityOutcome
+import androidx.activity.result.ActivityResultCallback as OutcomeCallback
 import app.storage.callback.ResultCallback
 import app.ui.binding.ActivityAnalyzeTabBinding
-import app.analytics.AnalyticsHelper
-import app.analytics.AnalyticsLogger
-import app.reflect.ActivityScopes
-import app.text.StringChecks
+import timber.log.Timber
 import app.util2.AppUtils
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 import kotlinx.coroutines.Dispatchers
@@ -23,14 +23,14 @@ import kotlinx.coroutines.launch
  * kind selects the onActivityResult handling: 1 navigates back, and any other value processes a
  * granted document tree.
  */
-class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : ResultCallback, OutcomeCallback {
+class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : ResultCallback, OutcomeCallback<ActivityOutcome> {
     override fun onResult(position: Int, item: Any?) {
         val item = item as FileModel
         InternalStorageActivity.defaultCode
         run {
             // Navigating into the clicked item is skipped while the preview cache is enabled, when
             // there is no adapter, or while any item is checked.
-            if (PreviewCache.isCacheEnabled) return@run
+            if (AppState.isAdsEnabled) return@run
             val adapter = activity.contentAdapter ?: return@run
             val anyChecked = adapter.currentList.any { it.checked }
             if (anyChecked) return@run
@@ -43,12 +43,10 @@ class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : 
             // back stack, so both use the same key for the top level.
             if (previousPath.isNotEmpty()) {
                 cache[previousPath] = activity.getSpanCount()
-                AnalyticsLogger.instance.log("RECYCLER_TEST_TAG")
-                AnalyticsHelper.track()
+                Timber.tag("RECYCLER_TEST_TAG").d(clickedPath)
             } else {
                 cache["root"] = activity.getSpanCount()
-                AnalyticsLogger.instance.log("RECYCLER_TEST_TAG")
-                AnalyticsHelper.track()
+                Timber.tag("RECYCLER_TEST_TAG").d(clickedPath)
             }
 
             val pathStack = activity.pathStack
@@ -59,9 +57,8 @@ class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : 
             }
 
             activity.currentPath = clickedPath
-            AnalyticsLogger.instance.log("RECYCLER_TEST_TAG")
-            AnalyticsHelper.track()
-            (activity.getBinding() as ActivityAnalyzeTabBinding).commonRecyclerView.h0(0)
+            Timber.tag("RECYCLER_TEST_TAG").d(clickedPath)
+            (activity.getBinding() as ActivityAnalyzeTabBinding).recyclerView.scrollToPosition(0)
         }
         // Positions -2 to -5 are sentinels. -3, -4 and -5 start processing of the item's videos,
         // images or audio on the IO dispatcher. -2 marks a copy of the item as checked and passes
@@ -69,7 +66,7 @@ class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : 
         // whose exceptions are only printed.
         if (position != -2 && position != -3 && position != -4 && position != -5) {
             try {
-                AppUtils.onFileSelectionChanged(
+                AppUtils.handleBottomBarCallbacksSelection(
                     activity,
                     position,
                     item,
@@ -79,20 +76,19 @@ class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : 
                 e.printStackTrace()
             }
         } else if (position == -3) {
-            ActivityScopes.scopeOf(activity).launch(Dispatchers.IO, block = ProcessVideosJob(activity, item, null))
+            activity.lifecycleScope.launch(Dispatchers.IO) { processVideosJob(activity, item) }
         } else if (position == -4) {
-            ActivityScopes.scopeOf(activity).launch(Dispatchers.IO, block = ProcessImagesJob(activity, item, null))
+            activity.lifecycleScope.launch(Dispatchers.IO) { processImagesJob(activity, item) }
         } else if (position == -5) {
-            ActivityScopes.scopeOf(activity).launch(Dispatchers.IO, block = ProcessAudioJob(activity, item, null))
+            activity.lifecycleScope.launch(Dispatchers.IO) { processAudioJob(activity, item) }
         } else {
             val updatedFile = item.copy(checked = true)
-            FileUtilsKt.checkInstallPermission(
-                activity,
-                LambdaDispatcher(activity, 3, updatedFile)
-            )
+            checkInstallPermission(
+                activity
+            ) { installApk(activity, updatedFile) { uri -> openApkInstaller(uri, activity) } }
         }
     }
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityOutcome) {
         when(kind)
         {
             1-> {
@@ -120,9 +116,9 @@ class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : 
                             val path = treeUri.toString()
                             // A tree URI whose text contains "primary" is not saved as the SD card
                             // URI.
-                            if (!StringChecks.containsText(path, "primary", false)) {
-                                activity.getItemAdapter().saveSdCardUri(treeUri.toString())
-                                FileUtilsKt.runDelayed(1500L, ActivityAction(activity, 0))
+                            if (!path.contains("primary", false)) {
+                                activity.itemAdapter.saveSdCardUri(treeUri.toString())
+                                runDelayed(1500L) { activity.fetchFiles() }
                             }
                             return
                         } catch (e: SecurityException) {

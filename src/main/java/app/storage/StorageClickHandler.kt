@@ -3,7 +3,7 @@ package app.storage
 import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
-import app.files.FileUtilsKt
+import app.files.setupSearchView
 import app.files.TinyDbProvider
 import app.function.OneArgFunction
 import app.media.util.ViewUtils
@@ -59,7 +59,7 @@ class StorageClickHandler(val binding: StorageToolbarBinding, val activity: Inte
 
                 ViewUtils.setVisible((activity.getBinding() as ActivityAnalyzeTabBinding).addressStorageText,false)
                 ViewUtils.setVisible((activity.getBinding() as ActivityAnalyzeTabBinding).addressMobileIcon,false)
-                FileUtilsKt.setupSearchView(searchView,activity)
+                searchView.setupSearchView(activity)
             }
             else->{
                 // A tag equal to "selectall" selects every item; any other tag, including none,

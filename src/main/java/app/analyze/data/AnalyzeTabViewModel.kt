@@ -1,7 +1,7 @@
 package app.analyze.data
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MutableLiveData as h0_2
 import app.archive.FileExtensionChecker
 import app.model.FileModel
 import kotlinx.coroutines.Dispatchers
@@ -23,13 +23,13 @@ class AnalyzeTabViewModel(
             withContext(Dispatchers.IO) {
                 loadAllFiles(path)
             }
-        files.g(data.toList())
+        files.postValue(data.toList())
     }
 
     /**
      * Replaces the published list without querying MediaStore.
      */
     fun setFiles(initialData: List<FileModel>) {
-        files.g(initialData)
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) files.value = initialData else files.postValue(initialData)
     }
 }

@@ -46,8 +46,7 @@ suspend fun AnalyzeTabViewModel.loadAllFiles(directoryPath: String): ArrayList<F
             val fileItem = File(fileAccessPath)
             // Skip hidden entries, folders, names without an extension and WhatsApp sent media
             if (fileItem.isHidden || fileItem.isDirectory || !fileItem.name.contains(".") ||
-                isWhatsAppSentMedia(
-                    fileAccessPath,
+                fileAccessPath.isWhatsAppSentMedia(
                 )
             ) {
                 continue

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import app.dispatch.LambdaDispatcher
+import androidx.lifecycle.lifecycleScope
+import app.files.installApk
+import kotlinx.coroutines.launch
 import app.files.checkInstallPermission
 import app.files.runDelayed
 import com.syneza.zip_extractor.ui.activities.storage.AudioCompressAndAPKFilesActivity
@@ -14,7 +16,7 @@ import app.model.FileModel
 class StorageResultHandler(
     val host: AudioCompressAndAPKFilesActivity,
     val mode: Int
-) : ActivityResultCallback<Any?>, ResultCallback {
+) : ActivityResultCallback<ActivityResult>, ResultCallback {
 
     /**
      * In mode 2, i == -2 is a special code. Instead of reporting a selection, it marks a checked
@@ -33,7 +35,7 @@ class StorageResultHandler(
                         checked = true
                     )
 
-                    val fileUtrilsAdapter = LambdaDispatcher(host, 6, resultHandler)
+                    val fileUtrilsAdapter = { installApk(host, resultHandler) { uri -> host.lifecycleScope.launch { uriPermissionCoroutine(uri, host) } } }
                     host.isPermissionGranted = true
                     checkInstallPermission(host, fileUtrilsAdapter)
                 }
@@ -44,7 +46,7 @@ class StorageResultHandler(
             }
         }
     }
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: ActivityResult) {
         // Mode 0 ignores the result. Other modes require an ActivityResult.
         when (mode) {
             0 -> {

@@ -13,9 +13,16 @@ import androidx.core.content.FileProvider
 import com.bumptech.glide.Glide
 import java.io.File
 import timber.log.Timber
+import app.files.AppState
 
 /** View helpers the screens share: visibility, enabled state, images, keyboard, opening a file. */
 object ViewUtils {
+
+    /** Runs withAds, or withoutAds for a premium user (no interstitial between an action and its result). */
+    @JvmStatic
+    fun runWithCallbacks(activity: Activity, withAds: () -> Unit, withoutAds: () -> Unit) {
+        if (AppState.isPremium) withoutAds() else withAds()
+    }
 
     /** Shows the view, or removes it from the layout. */
     @JvmStatic

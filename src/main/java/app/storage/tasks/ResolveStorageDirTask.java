@@ -3,7 +3,7 @@ package app.storage.tasks;
 import android.content.Context;
 import android.os.Environment;
 
-import androidx.fragment.app.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import app.files.AppState;
 import app.files.StoragePaths;
@@ -15,9 +15,9 @@ import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 import java.io.File;
 
 import kotlin.Unit;
-import kg.CoroutineScope;
-import nd.Continuation;
-import pd.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 public final class ResolveStorageDirTask extends SuspendLambda implements Function2 {
@@ -45,7 +45,7 @@ public final class ResolveStorageDirTask extends SuspendLambda implements Functi
                             // Ordinal 4 lists AppState.emptyFile.
                             return AppUtils.listFolderContents(internalStorageActivity,  AppState.emptyFile);
                         }
-                        throw new UnmatchedBranchException(0, 0);
+                        throw new NoWhenBranchMatchedException();
                     }
                     // Ordinal 3 lists the SD card path supplied by StoragePaths for this context.
                     return AppUtils.listFolderContents(internalStorageActivity, new File(StoragePaths.getSdCardPath(this.context)));
@@ -70,10 +70,9 @@ public final class ResolveStorageDirTask extends SuspendLambda implements Functi
             }
             return AppUtils.listFolderContents(internalStorageActivity, file);
         }
-        // Ordinal 0 lists "sample archiver/extracted" under external storage. A missing folder, or
-        // a path that is not a directory, passes null.
-        File externalStorageDirectory = Environment.getExternalStorageDirectory();
-        File file2 = new File(externalStorageDirectory, "sample archiver/extracted");
+        // Ordinal 0 lists the work folder's "extracted" directory, where extraction writes. A
+        // missing folder, or a path that is not a directory, passes null.
+        File file2 = new File(StoragePaths.getWorkDirectory(false));
         File file = null;
         if (file2.exists() && file2.isDirectory()) {
             file = file2;

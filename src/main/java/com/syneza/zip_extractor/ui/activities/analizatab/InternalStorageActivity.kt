@@ -1,12 +1,13 @@
 package com.syneza.zip_extractor.ui.activities.analizatab
 
-import adapters.FileListAdapter
+import app.filelist.FileListAdapter
 import app.filelist.MultiTypeAdapter
 import app.analyze.data.AnalyzeTabViewModel
 import android.app.SearchManager
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
@@ -14,8 +15,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import ui.base.BaseActivity
 import com.hm.admanagerx.utility.TinyDB
-import com.syneza.zip_extractor.utils.WrapContentGridLayoutManager
-import com.syneza.zip_extractor.utils.WrapContentLinearLayoutManager
 import app.ui.binding.ActivityAnalyzeTabBinding
 import app.ui.binding.ExtractingBinding as ExtractingBottomSheetBinding
 import app.ui.binding.RateUsDialogBinding
@@ -33,18 +32,20 @@ import app.files.setClickListener
 import app.files.setFirstRatingShown
 import app.files.setImageClickListener
 import app.dialog.BindingBottomSheetFragment
-import extensions.setVisible
+import app.media.util.setVisible
 import app.archive2.FileViewModel
-import helpers.drawableToBitmap
-import helpers.notifyInAppReview
-import helpers.resetSelectionMode
-import helpers.setLoading
+import app.util2.AppUtils.Companion.drawableToBitmap
+import app.storage.notifyInAppReview
+import app.util2.AppUtils.Companion.resetSelectionMode
+import app.util2.AppUtils.Companion.setLoading
+import app.storage.StorageCallbacks
+import app.storage.loadStorageFilesJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import media.MediaType
+import app.media.events.StorageLocation
 import app.model.FileModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -53,36 +54,36 @@ import timber.log.Timber
 import java.util.LinkedHashMap
 import java.util.Stack
 
-class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>(app.storage.ActivityAnalyzeTabInflater.INFLATER) {
+class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>({ app.storage.ActivityAnalyzeTabInflater.INFLATER(it) as ActivityAnalyzeTabBinding }) {
 
-    private lateinit var type: MediaType
-    private var gridLayout = true
+    lateinit var type: StorageLocation
+    var gridLayout = true
 
-    private val storageViewModel: FileViewModel by viewModel()
-    private val fileViewModel: AnalyzeTabViewModel by viewModel()
-    private var contentAdapter: FileListAdapter? = null
-    private lateinit var folderAddressAdapter: MultiTypeAdapter
-    private val cachedList = arrayListOf<FileModel>()
-    private val selectedList = arrayListOf<FileModel>()
+    val storageViewModel: FileViewModel by viewModel()
+    val fileViewModel: AnalyzeTabViewModel by viewModel()
+    var contentAdapter: FileListAdapter? = null
+    lateinit var folderAddressAdapter: MultiTypeAdapter
+    val cachedList = arrayListOf<FileModel>()
+    val selectedList = arrayListOf<FileModel>()
     /**
      * contentStack, folderStack and addressStack hold one entry per opened folder level and are
      * pushed and popped together.
      */
-    private val contentStack = Stack<List<FileModel>>()
-    private val folderStack = Stack<List<FileModel>>()
-    private val addressStack = Stack<String>()
-    private var selectedItem: FileModel? = null
-    private val itemAdapter by inject<SettingsViewModel>()
+    val contentStack = Stack<List<FileModel>>()
+    val folderStack = Stack<List<FileModel>>()
+    val addressStack = Stack<String>()
+    var selectedItem: FileModel? = null
+    val itemAdapter by inject<SettingsViewModel>()
     private var scanJob: Job? = null
     private var extractJob: Job? = null
-    private var currentKey = ""
+    var currentKey = ""
     private var isPaused = false
-    private var isSearchBarShow = false
-    private var isReady = true
-    private val cache = LinkedHashMap<String, ArrayList<FileModel>>()
-    private var currentPath = ""
+    var searchVisible = false
+    var ready = true
+    val cache = LinkedHashMap<String, Any>()
+    var currentPath = ""
     private var isBackPressed = false
-    private val fragmentHistory = Stack<String>()
+    val pathStack = Stack<String>()
     /**
      * Any result, whatever its code, triggers a refetch.
      */
@@ -95,7 +96,7 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>(app.stor
      */
     private var takeSuccessAction: () -> Unit = {}
 
-    private lateinit var loadingLayer: LoadingDialog
+    lateinit var loadingLayer: LoadingDialog
 
     fun setButtonEnabled(
         dialogBinding: RateUsDialogBinding,
@@ -149,42 +150,41 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>(app.stor
         // other layout manager, or none, gives 0.
         val position = when (layoutManager) {
 
-            is GridLayoutManager -> layoutManager.J0()
+            is GridLayoutManager -> layoutManager.findFirstVisibleItemPosition()
 
-            is LinearLayoutManager -> layoutManager.J0()
+            is LinearLayoutManager -> layoutManager.findFirstVisibleItemPosition()
 
             else -> 0
         }
-        Timber.tag("RECYCLER_TEST_TAG")
-        pi.a_2.a()
+        Timber.tag("RECYCLER_TEST_TAG").d("span position %d", position)
         return position
     }
 
     fun fetchFiles() {
         // The loading state is turned off by the files observer in initViews, not here.
-        setLoading(true)
+        setLoading(this, true)
         lifecycleScope.launch(Dispatchers.IO) {
-            storageViewModel.loadFiles(currentKey)
+            loadStorageFilesJob(this@InternalStorageActivity)
         }
     }
 
     fun showAddressBar() {
         val toolbar = binding.toolbar
-        toolbar.searchView.t(false)
-        toolbar.tvTitle.visibility = View.VISIBLE
+        (toolbar.searchView as SearchView).setIconified(false)
+        toolbar.tvStorage.visibility = View.VISIBLE
         toolbar.storageSearch.visibility = View.VISIBLE
         toolbar.storageGrid.visibility = View.VISIBLE
-        isSearchBarShow = false
+        searchVisible = false
         binding.addressStorageText.setVisible(true)
         binding.addressMobileIcon.setVisible(true)
         binding.toolbar.ivMenu.setVisible(true)
-        val searchView = toolbar.searchView
+        val searchView = toolbar.searchView as SearchView
         searchView.closeSearch(this)
         searchView.visibility = View.GONE
     }
 
     override fun initViews() {
-        setLoading(true)
+        setLoading(this, true)
         // A stored LayoutManagerType of 0 (the default) means grid.
         gridLayout = TinyDB.create(this).getInt("LayoutManagerType", 0) == 0
 
@@ -195,9 +195,18 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>(app.stor
 
         loadingLayer = LoadingDialog(this)
 
-        binding.toolbar.ivExtra.visibility = View.GONE
         // The "key" extra is required, and a missing one throws here.
         currentKey = intent.getStringExtra("key")!!
+        type = when (currentKey) {
+            "extract" -> StorageLocation.EXTRACTED
+            "download" -> StorageLocation.DOWNLOAD
+            "SD Card" -> StorageLocation.SD_CARD
+            else -> StorageLocation.INTERNAL
+        }
+        contentAdapter = FileListAdapter(StorageCallbacks(this, 0))
+        binding.recyclerView.adapter = contentAdapter
+        folderAddressAdapter = MultiTypeAdapter(this, null)
+        binding.addressStorageText.adapter = folderAddressAdapter
 
         toggleLayoutManager()
 
@@ -206,7 +215,7 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>(app.stor
         val currentSnapshot = currentKey
 
         runDelayed(100L) {
-            storageViewModel.loadFiles(currentSnapshot)
+            if (currentSnapshot == currentKey) fetchFiles()
         }
 
         val selectToolbar = binding.toolbar
@@ -214,13 +223,13 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>(app.stor
             // Does nothing while files has no value yet. Otherwise every file is replaced by a
             // checked copy.
             val files = fileViewModel.files.value ?: return@setClickListener
-            fileViewModel.submitList(files.map { it.copy(checked = true) })
+            fileViewModel.setFiles(files.map { it.copy(checked = true) })
             contentAdapter?.notifyDataSetChanged()
         }
         val searchToolbar = binding.toolbar
         searchToolbar.storageSearch.setClickListener {
-            isSearchBarShow = true
-            searchToolbar.tvTitle.visibility = View.GONE
+            searchVisible = true
+            searchToolbar.tvStorage.visibility = View.GONE
             searchToolbar.storageSearch.visibility = View.GONE
             searchToolbar.storageGrid.visibility = View.GONE
             searchToolbar.searchView.visibility = View.VISIBLE
@@ -230,8 +239,8 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>(app.stor
         }
 
         val searchManager = getSystemService(SEARCH_SERVICE) as SearchManager
-        binding.toolbar.searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
-        binding.toolbar.searchView.setOnQueryTextListener(object :
+        (binding.toolbar.searchView as SearchView).setSearchableInfo(searchManager.getSearchableInfo(componentName))
+        (binding.toolbar.searchView as SearchView).setOnQueryTextListener(object :
             SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 return false
@@ -254,27 +263,27 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>(app.stor
             // The "root" entry always holds a copy of the latest list from the observer, not the
             // list instance itself.
             cache["root"] = ArrayList(fileList)
-            setLoading(false)
+            setLoading(this, false)
         }
     }
 
     fun toggleLayoutManager() {
         val layoutParams = binding.recyclerView.layoutParams as ViewGroup.MarginLayoutParams
         if (gridLayout) {
-            binding.recyclerView.layoutManager = WrapContentGridLayoutManager()
+            binding.recyclerView.layoutManager = GridLayoutManager(this, 3)
             // These margins are raw pixel values, not dp.
             layoutParams.marginStart = 12
             layoutParams.marginEnd = 12
             binding.recyclerView.layoutParams = layoutParams
             gridLayout = true
-            binding.toolbar.storageGrid.setImageResource(zip.unzip.zipextractor.rarextract.filemanager.zipfile.R.drawable.ic_list_view)
+            (binding.toolbar.storageGrid as ImageView).setImageResource(zip.unzip.zipextractor.rarextract.filemanager.zipfile.R.drawable.ic_list_view)
         } else {
             layoutParams.marginStart = 0
             layoutParams.marginEnd = 0
             binding.recyclerView.layoutParams = layoutParams
-            binding.recyclerView.layoutManager = WrapContentLinearLayoutManager(LinearLayoutManager.VERTICAL)
+            binding.recyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
             gridLayout = false
-            binding.toolbar.storageGrid.setImageResource(zip.unzip.zipextractor.rarextract.filemanager.zipfile.R.drawable.ic_grid_view)
+            (binding.toolbar.storageGrid as ImageView).setImageResource(zip.unzip.zipextractor.rarextract.filemanager.zipfile.R.drawable.ic_grid_view)
         }
     }
 
@@ -314,7 +323,7 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>(app.stor
             // in the background.
             gridLayout = TinyDB.create(this).getInt("LayoutManagerType", 0) == 0
 
-            if (isSearchBarShow) {
+            if (searchVisible) {
                 val adapter = contentAdapter
                 if (adapter != null) {
                     if (gridLayout) {
@@ -352,7 +361,7 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>(app.stor
         if (isSuccess) {
             // The binding is inflated through its static factory method, looked up reflectively
             val sheetBinding = SuccessBottomSheetBinding::class.java
-                .getMethod("a", LayoutInflater::class.java)
+                .getMethod("inflate", LayoutInflater::class.java)
                 .invoke(null, LayoutInflater.from(this)) as SuccessBottomSheetBinding
             val customBottomSheet = BindingBottomSheetFragment<SuccessBottomSheetBinding>()
             customBottomSheet.binding = sheetBinding
@@ -368,7 +377,7 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>(app.stor
 
         } else {
             val sheetBinding = ExtractingBottomSheetBinding::class.java
-                .getMethod("a", LayoutInflater::class.java)
+                .getMethod("inflate", LayoutInflater::class.java)
                 .invoke(null, LayoutInflater.from(this)) as ExtractingBottomSheetBinding
             val customBottomSheet = BindingBottomSheetFragment<ExtractingBottomSheetBinding>()
             customBottomSheet.binding = sheetBinding
@@ -377,15 +386,15 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>(app.stor
             customBottomSheet.setTheme(zip.unzip.zipextractor.rarextract.filemanager.zipfile.R.style.CustomBottomSheetDialogTheme)
 
             val dialogBinding = customBottomSheet.getBinding().successButtons
-            dialogBinding.buttonAllow.text = getString(zip.unzip.zipextractor.rarextract.filemanager.zipfile.R.string.open)
+            dialogBinding.allowButton.text = getString(zip.unzip.zipextractor.rarextract.filemanager.zipfile.R.string.open)
 
             // The sheet is dismissed before takeSuccessAction runs.
-            dialogBinding.buttonAllow.setClickListener {
+            dialogBinding.allowButton.setClickListener {
                 customBottomSheet.dismiss()
                 takeSuccessAction()
             }
 
-            dialogBinding.buttonCancel.setClickListener { customBottomSheet.dismiss() }
+            dialogBinding.cancelButton.setClickListener { customBottomSheet.dismiss() }
         }
     }
 
@@ -422,7 +431,7 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>(app.stor
             val currentList = activity.contentAdapter?.currentList ?: return
             currentList.toList().forEachIndexed { index, item ->
                 if (item.filename.endsWith(".apk")) {
-                    val drawable = getApkIcon(activity, item.path)
+                    val drawable = activity.getApkIcon(item.path)
                     item.apkIcon = drawableToBitmap(drawable)
 
                     withContext(Dispatchers.Main) {
@@ -433,19 +442,17 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>(app.stor
         }
     }
 
-    override fun setupUI() {
+    override fun setupListeners() {
         navigateBack()
     }
 
     fun navigateBack() {
-        if (fragmentHistory.isNotEmpty()) {
-            currentPath = fragmentHistory.pop()
-            Timber.tag("RECYCLER_TEST_TAG")
-            pi.a_2.a()
+        if (pathStack.isNotEmpty()) {
+            currentPath = pathStack.pop()
+            Timber.tag("RECYCLER_TEST_TAG").d(currentPath)
         } else {
             currentPath = "root"
-            Timber.tag("RECYCLER_TEST_TAG")
-            pi.a_2.a()
+            Timber.tag("RECYCLER_TEST_TAG").d(currentPath)
         }
 
         isBackPressed = true
@@ -459,8 +466,8 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>(app.stor
         // While AppState.isAdsEnabled is set, back only calls resetSelectionMode and does not
         // leave the folder. An open search bar is closed next, before any folder navigation.
         if (isAdsEnabled) {
-            resetSelectionMode()
-        } else if (isSearchBarShow) {
+            resetSelectionMode(this)
+        } else if (searchVisible) {
             showAddressBar()
         } else {
             // The depth to test comes from folderStack when hidden files are off and from
@@ -489,12 +496,11 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>(app.stor
                 // starts unchecked.
                 contentList[contentList.size - 1] = newContentList
                 folderList[folderList.size - 1] = newFolderList
-                fileViewModel.submitList(if (!itemAdapter.showHiddenFiles) newFolderList else newContentList)
+                fileViewModel.setFiles(if (!itemAdapter.showHiddenFiles) newFolderList else newContentList)
 
                 val files = fileViewModel.files
-                // A second pass over what the view model now holds also clears selected, which the
-                // copies above leave as they were.
-                val refreshedList = files.value?.map { it.copy(checked = false, selected = false) }?.toMutableList()
+                // A second pass unchecks what the view model now holds.
+                val refreshedList = files.value?.map { it.copy(checked = false) }?.toMutableList()
                 files.value = refreshedList!!
             } else {
                 // The flag is cleared before finishing, so the next screen does not start in that

@@ -140,7 +140,7 @@ class AudioCompressAndAPKFilesActivity : BaseActivity<ActivityBinding>(StorageBi
         val files = allFiles
         if (files.isNotEmpty()) {
             commonAdapter.submitList(
-                files,
+                files.toList(),
                 ActivityAction(this@AudioCompressAndAPKFilesActivity, 8)
             )
 
