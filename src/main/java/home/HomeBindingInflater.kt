@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
 import com.facebook.shimmer.ShimmerFrameLayout
 import app.ui.binding.BottomMenuBinding
-import com.syneza.zipextractor.databinding.FragmentHomeBinding
+import app.ui.binding.ExplorerBinding as FragmentHomeBinding
 import app.ui.binding.MediaItemLayoutBinding
 import app.ui.binding.PlaylistItemBinding
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
@@ -129,7 +129,7 @@ class HomeBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> FragmentHom
         /**
          * The inflater holds no state, so one shared instance serves all callers.
          */
-        val INSTANCE = HomeBindingInflater()
+        val INFLATER = HomeBindingInflater()
     }
 
     /**

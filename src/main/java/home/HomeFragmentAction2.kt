@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
 import d0.f_2
-import databinding.PermissionSettingDialogBinding
+import app.ui.binding.PermissionSettingDialogBinding
 import app.dialog.BindingBottomSheetFragment
 import app.media.util.d0_2
 import kotlinx.coroutines.launch
@@ -19,8 +19,8 @@ import pi.a_2
 import pi.b_2
 import app.files.AnalyticsEvent
 import app.files.AppState
-import utils.hideIfPremium
-import utils.setClickListener
+import app.files.hideIfPremium
+import app.files.setClickListener
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 /**
@@ -129,7 +129,7 @@ class HomeFragmentAction2(
                             .invoke(null, inflater) as PermissionSettingDialogBinding
                         fragment.bannerAd = BindingBottomSheetFragment<PermissionSettingDialogBinding>().apply {
                             binding = settingBinding
-                            isCancellable = false
+                            cancelable = false
                             q(R.style.CustomBottomSheetDialogTheme)
                         }
                     }

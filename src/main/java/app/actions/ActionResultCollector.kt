@@ -3,7 +3,7 @@
 package app.actions
 
 import android.widget.FrameLayout
-import binding.ActivityFolderItemBinding
+import app.ui.binding.ListScreenBinding as ActivityFolderItemBinding
 import app.ui.binding.ActivitySearchBinding
 import app.ui.binding.MediaFragmentBinding
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
@@ -18,7 +18,7 @@ import app.media.events.ErrorResult
 import app.media.events.SuccessResult
 import file.MDocumentFile
 import files.getStatusMessage
-import files.updateEmptyView
+import util.updateEmptyView
 import app.gallery.ImageMetaData
 import helpers.ActivityHelper
 import kotlinx.coroutines.flow.FlowCollector
@@ -29,7 +29,7 @@ import app.media.MediaListFragment
 import app.media.MediaPickerFragment2
 import app.model.FileModel
 import app.compress.tasks.DelayedRefreshAction
-import util.AppUtils
+import app.media.util.AppUtils
 import app.media.util.ViewUtils
 import java.io.File
 import kotlin.coroutines.CoroutineContext

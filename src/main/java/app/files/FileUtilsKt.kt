@@ -1,3 +1,5 @@
+@file:JvmName("FileUtilsKt")
+
 package app.files
 
 import android.app.Activity
@@ -60,6 +62,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import android.media.MediaMetadataRetriever
 
 import app.model.FileModel
 import app.folder.ProgressInfo
@@ -67,17 +71,15 @@ import app.media.config.SettingsViewModel
 import ui.base.BaseActivity
 import model.LanguageModel
 import file.FileType
-import archive.ArchiveType
-import media.MediaItem
-import extensions.toast
+import app.archive.model.ArchiveType
+import app.media.model.MediaItem
 import net.lingala.zip4j.ZipFile
-import ig.b0
 
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
-val shortDelay = DelayTimer(300L)
+val SHORT_DELAY = DelayTimer(300L)
 
-val longDelay = DelayTimer(1400L)
+val LONG_DELAY = DelayTimer(1400L)
 
 val langList = listOf(
     LanguageModel(R.drawable.ic_list_en_us, "English", "en"),
@@ -104,7 +106,7 @@ val langList = listOf(
     LanguageModel(R.drawable.ic_list_fa, "\u0641\u0627\u0631\u0633\u06cc", "fa")
 )
 
-fun closeActivity(activity: BaseActivity) {
+fun closeActivity(activity: BaseActivity<*>) {
     activity.finish()
 }
 
@@ -136,11 +138,11 @@ fun Context.setStatusBarStyle(color: Int, isStatusBarFontDark: Boolean) {
         WindowCompat.getInsetsController(activity.window, activity.window.decorView)
 
     // Light or dark status bar icons
-    windowInsetsController.isAppearanceLightStatusBars = isStatusBarFontDark
+    windowInsetsController?.isAppearanceLightStatusBars = isStatusBarFontDark
 }
 
 fun String.normalizeText(): String {
-    return b0(this, this)
+    return substringBeforeLast('.', this)
 }
 
 fun setPremium(context: Context, isPremium: Boolean) {
@@ -186,7 +188,7 @@ fun View.setClickListener(action: (v: View) -> Unit) {
     })
 }
 
-fun ImageView.setImageClickListener(action: (v: View) -> Unit) {
+fun View.setImageClickListener(action: (v: View) -> Unit) {
     setOnClickListener { action(it) }
     addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
         override fun onViewAttachedToWindow(v: View) {
@@ -197,6 +199,11 @@ fun ImageView.setImageClickListener(action: (v: View) -> Unit) {
         }
     })
 }
+
+// The same two helpers in the plain-call form many callers use.
+fun setClickListener(view: View, action: (v: View) -> Unit) = view.setClickListener(action)
+
+fun setImageClickListener(view: View, action: (v: View) -> Unit) = view.setImageClickListener(action)
 
 fun showKeyboardFor(context: Context, editText: EditText) {
     editText.postDelayed(
@@ -313,16 +320,16 @@ fun List<FileModel>.getDuplicateItems(): ArrayList<FileModel> {
 fun getArchiveType(file: File): ArchiveType {
     val type = file.extension.lowercase()
     return when (type) {
-        "7z" -> ArchiveType.SevenZip
-        "tar" -> ArchiveType.Tar
-        "zip" -> ArchiveType.Zip
-        "rar" -> ArchiveType.RaR
+        "7z" -> ArchiveType.SEVEN_ZIP
+        "tar" -> ArchiveType.TAR
+        "zip" -> ArchiveType.ZIP
+        "rar" -> ArchiveType.RAR
         else -> ArchiveType.NON
     }
 }
 
-fun getDocumentType(file: File): FileType {
-    val type = file.extension.lowercase()
+fun File.getDocumentType(): FileType {
+    val type = extension.lowercase()
     return when (type) {
         "pdf" -> FileType.PDF
         "ppt", "pptx" -> FileType.PPT
@@ -442,6 +449,22 @@ fun startCoroutine(mediaItem: MediaItem, tv: TextView) {
     }
 }
 
+/** Shows the item's duration in tv, read from the file itself when the scan gave none. */
+suspend fun loadMediaTitle(mediaItem: MediaItem, tv: TextView) {
+    val duration = withContext(Dispatchers.IO) {
+        runCatching {
+            val retriever = MediaMetadataRetriever()
+            try {
+                retriever.setDataSource(mediaItem.path)
+                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
+            } finally {
+                retriever.release()
+            }
+        }.getOrDefault(0L)
+    }
+    tv.text = duration.formatDuration()
+}
+
 fun TextView.updateEmptyState(count: Int, hiddensize: FrameLayout?) {
     // A count of zero shows this empty view and hides the frame. A null frame is skipped.
     if (count == 0) {
@@ -459,9 +482,9 @@ fun TextView.updateEmptyState(count: Int, hiddensize: FrameLayout?) {
  * Any segment starting with ".", such as the one in "/a/.b/c", counts as hidden; "." and ".."
  * segments also count. The empty segment before a leading "/" does not match.
  */
-fun hasHiddenFileOrFolder(path: String): Boolean {
+fun String.hasHiddenSegment(): Boolean {
     // Split the path into individual file or folder names
-    val fileNames = path.split("/")
+    val fileNames = split("/")
 
     // Iterate over each file or folder name
     for (fileName in fileNames) {
@@ -504,8 +527,8 @@ fun Context.isOnRemovableStorage(uri: Uri): Boolean {
     return false
 }
 
-fun requestStoragePermission(
-    activity: BaseActivity<*>, lancher: ActivityResultLauncher<Intent?>,
+fun BaseActivity<*>.requestStoragePermission(
+    lancher: ActivityResultLauncher<Intent?>,
     dataStoreViewModel: SettingsViewModel, list: List<File>, callback: () -> Unit
 ) {
     val manager = SdCardPermissionManager(activity, lancher, dataStoreViewModel, list, callback)
@@ -573,7 +596,7 @@ fun installApk(context: Context, unSelectItem: FileModel, openActivity: (Uri) ->
     unSelectItem.checked = true
     val file = unSelectItem.file
     if (!file.exists()) {
-        context.toast(context.getString(R.string.file_does_not_exist))
+        context.showToast(context.getString(R.string.file_does_not_exist))
         return
     }
 
@@ -595,7 +618,7 @@ fun installApk(context: Context, unSelectItem: FileModel, openActivity: (Uri) ->
                 )
             )
         }
-    }.onFailure { context.toast(it.toString()) }
+    }.onFailure { context.showToast(it.toString()) }
     val outputFileUri = outputFileUriList.getOrNull(0)
 
     val packageManager = context.packageManager
@@ -604,7 +627,7 @@ fun installApk(context: Context, unSelectItem: FileModel, openActivity: (Uri) ->
     val myPackageName = context.applicationInfo.packageName
     // Refuses an archive whose package name matches this app's own package.
     if (myPackageName == packageName) {
-        context.toast(context.getString(R.string.bad_installation_request))
+        context.showToast(context.getString(R.string.bad_installation_request))
         return
     }
 
@@ -628,7 +651,7 @@ fun installApk(context: Context, unSelectItem: FileModel, openActivity: (Uri) ->
             openActivity(it)
         }
     } else {
-        context.toast(context.getString(R.string.not_enough_storage_space))
+        context.showToast(context.getString(R.string.not_enough_storage_space))
     }
 }
 
@@ -706,7 +729,7 @@ fun Context.getFileUri(item: MediaItem): Uri? {
         // yields null.
         FileProvider.getUriForFile(this, authority, item.file)
     }.onFailure {
-        toast(it.toString())
+        showToast(it.toString())
     }.getOrNull()
 }
 

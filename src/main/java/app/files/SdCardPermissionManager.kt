@@ -3,6 +3,13 @@ package app.files
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
+import androidx.lifecycle.lifecycleScope
+import app.gallery.ImageMetaData
+import app.media.model.MediaItem
+import app.model.FileModel
+import java.io.File
+import kotlinx.coroutines.launch
 import android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION
 import android.content.Intent.FLAG_GRANT_WRITE_URI_PERMISSION
 import androidx.activity.result.ActivityResultLauncher
@@ -21,17 +28,29 @@ class SdCardPermissionManager(
     dataStoreViewModel: SettingsViewModel,
     val files: List<Any?>?,
     val permissionCallback: () -> Unit
-) : BaseComponentActivity() {
+) {
     val dataStoreViewModel: SettingsViewModel = dataStoreViewModel
 
     /**
-     * Runs [permissionCallback] at once when none of [files] lies on removable storage, or when the SD card's
-     * folder is already granted; else asks for the card's folder through the system folder picker, whose
-     * result the launcher's owner takes and saves.
+     * Below Android 11 a file on the SD card is deleted or renamed through the card's tree URI.
+     * When one of the files is on the card and no grant is kept, the tree picker is launched (its
+     * result handler saves the URI); otherwise the operation goes ahead at once.
      */
     fun requestSdCardPermissionIfNecessary() {
-        val onCard = files.orEmpty().any { it is File && activity.isOnRemovableStorage(Uri.fromFile(it)) }
-        if (!onCard) return permissionCallback()
+        val onCard = Build.VERSION.SDK_INT < Build.VERSION_CODES.R && files.orEmpty().any {
+            val file = when (it) {
+                is File -> it
+                is FileModel -> it.file
+                is ImageMetaData -> it.file
+                is MediaItem -> it.file
+                else -> null
+            }
+            file != null && activity.isOnRemovableStorage(Uri.fromFile(file))
+        }
+        if (!onCard) {
+            permissionCallback()
+            return
+        }
         activity.lifecycleScope.launch {
             if (persistUriPermissionCoroutine(this@SdCardPermissionManager)) permissionCallback()
             else lancher.launch(Intent(Intent.ACTION_OPEN_DOCUMENT_TREE))

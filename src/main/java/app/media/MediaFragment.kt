@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.BindingBottomSheetFragment
-import app.extensions.closeSearch
-import app.extensions.hideKeyboardFromView
+import app.files.closeSearch
+import app.files.hideKeyboardFromView
 import app.filelist.FolderAdapter
 import app.archive2.CompressFileData
 import app.archive2.FileViewModel
@@ -22,7 +22,7 @@ import app.utils.ImageFolderCallbacks
 import app.files.LoadingDialog
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 import com.hm.admanagerx.utility.TinyDB
-import com.syneza.zipextractor.databinding.CompressLoadingBottomSheetBinding
+import app.ui.binding.CompressLoadingBottomSheetBinding
 import com.syneza.zipextractor.databinding.FragmentMediaListBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -109,7 +109,7 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
             // The sheet is not cancelable, so back presses and outside taps cannot close it while
             // compression runs.
             isCancelable = false
-            setDialogStyle(R.style.CustomBottomSheetDialogTheme)
+            setTheme(R.style.CustomBottomSheetDialogTheme)
         }
         dialog.show(mActivity.supportFragmentManager, "CustomBottomSheet")
         // Compression runs on the IO dispatcher inside lifecycleScope, so it is cancelled when the

@@ -9,8 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import archive.ArchiveItem
 import ui.base.BaseActivity
 import com.syneza.zipextractor.databinding.ActivityReadCompressFilesBinding
-import com.syneza.zipextractor.databinding.EnterPasswordBottomSheetBinding
-import com.syneza.zipextractor.databinding.ExtractingBottomSheetBinding
+import app.ui.binding.EnterPasswordBinding as EnterPasswordBottomSheetBinding
+import app.ui.binding.ExtractingBinding as ExtractingBottomSheetBinding
 import app.ui.binding.RateUsDialogBinding
 import dialogs.PasswordSheetAction
 import dialogs.PasswordToggleAction
@@ -29,11 +29,11 @@ import app.archive.tasks.ViewClickLambda
 import app.files.AppState
 import app.files.ArchiveExtractor
 import app.files.LoadingDialog
-import utils.isActionRatingDone
-import utils.isFirstRatingShow
-import utils.runDelayed
-import utils.setClickListener
-import utils.setFirstRatingShown
+import app.files.isActionRatingDone
+import app.files.isFirstRatingShow
+import app.files.runDelayed
+import app.files.setClickListener
+import app.files.setFirstRatingShown
 import app.archive2.FileViewModel
 import java.io.File
 import java.util.Stack

@@ -2,13 +2,13 @@ package com.syneza.zip_extractor.ui.activities.drawer
 
 import android.content.pm.PackageManager
 import ui.base.BaseActivity
-import databinding.ActivityDrawerBinding
+import app.ui.binding.HomeMenuBinding as ActivityDrawerBinding
 import app.ui.binding.RateUsDialogBinding
 import app.drawer.rating.DrawerBindingInflater
 import app.drawer.rating.DrawerClickHandler
 import utils.LANGUAGES
-import utils.hideIfPremium
-import utils.setClickListener
+import app.files.hideIfPremium
+import app.files.setClickListener
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 import java.util.Locale
 
@@ -74,7 +74,7 @@ class DrawerActivity : BaseActivity<ActivityDrawerBinding>(inflater = DrawerBind
 
     }
 
-    override fun handleBackPressed() {
+    override fun setupListeners() {
         // The transition is set right after finish so it applies to this exit. Arabic exits toward
         // the right.
         finish()

@@ -9,10 +9,10 @@ import app.feedback.FeedbackBindingInflater
 import app.feedback.FeedbackCallback
 import app.feedback.FeedbackClickHandler
 import m.r2_2
-import utils.setClickListener
+import app.files.setClickListener
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
-class FeedBackActivity : BaseActivity<InputDialogBinding>(inflater = FeedbackBindingInflater) {
+class FeedBackActivity : BaseActivity<InputDialogBinding>(inflater = FeedbackBindingInflater.INSTANCE) {
     var selectedImageUri: Uri? = null
     var feedbackReason = ""
     /**
@@ -47,7 +47,7 @@ class FeedBackActivity : BaseActivity<InputDialogBinding>(inflater = FeedbackBin
 
     }
 
-    override fun handleBackPressed() {
+    override fun setupListeners() {
 
 
         finish()

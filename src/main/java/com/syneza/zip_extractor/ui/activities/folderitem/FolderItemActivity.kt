@@ -19,14 +19,14 @@ import com.hm.admanagerx.utility.TinyDB
 import app.files.AnalyticsEvent
 import app.files.AppState
 import app.files.LoadingDialog
-import common.closeSearch
-import common.isActionRatingDone
-import common.isFirstOpen
-import common.isFirstRatingShow
+import app.files.closeSearch
+import app.files.isActionRatingDone
+import app.files.isFirstOpen
+import app.files.isFirstRatingShow
 import common.onClick
 import common.onSafeClick
-import common.runDelayed
-import common.setFirstRatingShown
+import app.files.runDelayed
+import app.files.setFirstRatingShown
 import helpers.AppUtils
 import app.gallery.ImageMetaData
 import app.media.viewmodel.ImagesViewModel
@@ -42,7 +42,7 @@ import app.media.util.ViewUtils
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 import java.io.File
 
-class FolderItemActivity : BaseActivity<ListScreenBinding>(ListScreenBinding::inflate), Listener {
+class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actions.FolderItemBindingInflater), Listener {
 
     lateinit var imageMediaAdapter: FileAdapter
 

@@ -8,12 +8,12 @@ import app.language.LanguageFlow
 import app.language.support.LanguageActionHandler
 import app.dispatch4.FunctionObserver
 import ui.base.BaseActivity
-import app.ui.binding.ChangeLanguageBinding
+import app.ui.binding.ActivityLanguageBinding as ChangeLanguageBinding
 import app.files.AnalyticsEvent
 import app.utils.cleanup
 import com.hm.admanagerx.utility.TinyDB
 import app.utils.hasPendingCleanup
-import app.utils.setClickListener
+import app.files.setClickListener
 import app.utils.uiEventLiveData
 import com.syneza.zip_extractor.ui.activities.main.HomeActivity
 import java.util.Locale

@@ -35,7 +35,7 @@ import com.hm.admanagerx.AdsManagerX
 import app.audioplayer.FabClickListener
 import app.media.util.ToolbarState
 import app.media.util.executeWithCallbacks
-import app.media.util.hideImageSearch
+import util.hideImageSearch
 import activity.folder.actions.SearchQueryListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -60,7 +60,7 @@ import app.media.scan.VideoFoldersViewModel
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 class ImagesAndVideoActivity :
-    BaseActivity<ActivityImageBinding>(ActivityImageBinding::inflate) {
+    BaseActivity<ActivityImageBinding>(app.imagegallery.ActivityImageBindingInflater.INFLATER) {
     val adManager: ServiceResolver by inject()
     private val settingsViewModel: SettingsViewModel by viewModel()
     private val mediaViewModel: ImagesViewModel by viewModel()

@@ -15,10 +15,10 @@ import compress.CompressViewModel
 import data.CompressData
 import data.SearchViewModel
 import app.ui.binding.ActivitySearchBinding
-import databinding.CompressLoadingBottomSheetBinding
-import databinding.ExtractingBottomSheetBinding
-import databinding.RateUsBinding
-import databinding.SuccessBottomSheetBinding
+import app.ui.binding.CompressLoadingBottomSheetBinding
+import app.ui.binding.ExtractingBinding as ExtractingBottomSheetBinding
+import app.ui.binding.RateUsDialogBinding as RateUsBinding
+import app.ui.binding.SuccessBottomSheetBinding
 import dialogs.CustomBottomSheet
 import extensions.AppUtils
 import app.media.util.ViewUtils
@@ -33,19 +33,19 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import utils.AppConstants
 import utils.LoadingLayer
 import utils.canShowRateDialog
-import utils.closeSearch
-import utils.formatNumber
-import utils.getApkIcon
+import app.files.closeSearch
+import app.files.formatNumber
+import app.files.getApkIcon
 import utils.isAlreadyRated
 import utils.markRateDialogShown
-import utils.runDelayed
-import utils.setClickListener
-import utils.setImageClickListener
+import app.files.runDelayed
+import app.files.setClickListener
+import app.files.setImageClickListener
 import utils.showRateUsDialog
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 import java.util.ArrayList
 
-class SearchActivity : BaseActivity<ActivitySearchBinding>(ActivitySearchBinding::inflate), LoadingListener {
+class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivitySearchInflater()), LoadingListener {
     lateinit var commonAdapter: CommonAdapter
     var isSearchPending = false
     private var loadJob: Job? = null

@@ -51,11 +51,11 @@ import com.hm.admanagerx.isAppOpenAdShow
 
 import common.AppUtils
 
-import databinding.ActivityHomeBinding
+import com.syneza.zipextractor.databinding.ActivityHomeBinding
 import app.ui.binding.ExplorerBinding
-import databinding.ExtractingBottomSheetBinding
-import databinding.PermissionDialogBinding
-import databinding.SuccessBottomSheetBinding
+import app.ui.binding.ExtractingBinding as ExtractingBottomSheetBinding
+import app.ui.binding.PermissionDialogBinding2 as PermissionDialogBinding
+import app.ui.binding.SuccessBottomSheetBinding
 
 import dialogs.NotificationPermissionDialog
 
@@ -219,8 +219,8 @@ class HomeFragment :
                 .invoke(null, LayoutInflater.from(getAppContext())) as PermissionDialogBinding
             permissionDialog = BindingBottomSheetFragment<PermissionDialogBinding>().apply {
                 this.binding = binding
-                isSheetCancelable = false
-                setSheetStyle(R.style.CustomBottomSheetDialogTheme)
+                cancelable = false
+                setTheme(R.style.CustomBottomSheetDialogTheme)
             }
         }
 
@@ -743,8 +743,8 @@ class HomeFragment :
             val bottomSheet: BindingBottomSheetFragment<SuccessBottomSheetBinding> =
                 BindingBottomSheetFragment<SuccessBottomSheetBinding>().apply {
                     this.binding = binding
-                    isSheetCancelable = true
-                    setSheetStyle(R.style.CustomBottomSheetDialogTheme)
+                    cancelable = true
+                    setTheme(R.style.CustomBottomSheetDialogTheme)
                 }
 
             // The show call goes through lifecycleScope, so it does not run once the fragment's
@@ -762,8 +762,8 @@ class HomeFragment :
             val bottomSheet: BindingBottomSheetFragment<ExtractingBottomSheetBinding> =
                 BindingBottomSheetFragment<ExtractingBottomSheetBinding>().apply {
                     this.binding = binding
-                    isSheetCancelable = true
-                    setSheetStyle(R.style.CustomBottomSheetDialogTheme)
+                    cancelable = true
+                    setTheme(R.style.CustomBottomSheetDialogTheme)
                 }
 
             lifecycleScope.launch(Dispatchers.Main) {
