@@ -7,16 +7,16 @@ import archive.UsbRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.model.UsbFileModelClass
+import app.model.UsbFileModel
 import usb.UsbFile
 
 class UsbViewModel(val usbRepo: UsbRepository) : ViewModel() {
 
-    val itemsLiveData: MutableLiveData<MutableList<UsbFileModelClass>> = MutableLiveData()
+    val itemsLiveData: MutableLiveData<MutableList<UsbFileModel>> = MutableLiveData()
     val selectionLiveData: MutableLiveData<Selection> = MutableLiveData()
 
     /** The drive's root listing as scanned, which the search filters. */
-    val originalFileList: MutableLiveData<MutableList<UsbFileModelClass>> = MutableLiveData()
+    val originalFileList: MutableLiveData<MutableList<UsbFileModel>> = MutableLiveData()
 
     fun clearSelection() {
         val clearList = itemsLiveData.value
@@ -26,7 +26,7 @@ class UsbViewModel(val usbRepo: UsbRepository) : ViewModel() {
         // This throws if no list was ever set; otherwise every item becomes an unchecked copy.
         itemsLiveData.value = clearList!!
     }
-    fun updateItem(item: UsbFileModelClass) {
+    fun updateItem(item: UsbFileModel) {
         viewModelScope.launch(Dispatchers.IO) {
             withContext(Dispatchers.IO) {
                 // The current list is updated in place and posted again.

@@ -9,7 +9,7 @@ import app.files.formatDate
 import app.files.formatFileSize
 import app.files.setClickListener
 import app.files.setFileIcon
-import app.model.UsbFileModelClass
+import app.model.UsbFileModel
 import app.storage.callback.ResultCallback
 import app.ui.binding.CommonItemBinding
 import app.ui.binding.FolderGridBinding
@@ -61,7 +61,7 @@ class ArchiveEntryAdapter(
         // type changed is then still cast to its real class.
         if(itemViewType == 0){
             holder as PhotoHolder
-            val boxItem = getItem(i) as UsbFileModelClass
+            val boxItem = getItem(i) as UsbFileModel
             val binding = holder.binding
             val file = boxItem.file
             // The icon is set before runCatching, so an exception here is not caught, unlike in
@@ -94,7 +94,7 @@ class ArchiveEntryAdapter(
             }
         }else{
             holder as DocumentHolder
-            val boxItem = getItem(i) as UsbFileModelClass
+            val boxItem = getItem(i) as UsbFileModel
             val binding = holder.binding
             val file = boxItem.file
             file.runCatching {

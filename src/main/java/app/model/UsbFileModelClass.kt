@@ -5,7 +5,7 @@ import yg.UsbFile
 /**
  * Unlike FileModelClass, the checkbox visibility is fixed when the item is built.
  */
-data class UsbFileModelClass(
+data class UsbFileModel(
     val file: UsbFile,
     var checked: Boolean,
     val isShowCheckedBox: Boolean

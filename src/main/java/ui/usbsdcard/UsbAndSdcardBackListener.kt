@@ -1,7 +1,7 @@
 package ui.usbsdcard
 
 import android.view.View
-import app.model.UsbFileModelClass
+import app.model.UsbFileModel
 import com.syneza.zip_extractor.ui.activities.usbAndSDCard.UsbAndSDCard
 import util.updateEmptyView
 
@@ -15,12 +15,12 @@ class UsbAndSdcardBackListener(
 
 class UsbAndSdcardCurrentListListener(
     private val activity: UsbAndSDCard,
-) : (List<UsbFileModelClass>) -> Unit {
+) : (List<UsbFileModel>) -> Unit {
     /**
      * Submits to the existing adapter only when the view model's list is non-empty. Otherwise the
      * adapter is rebuilt. The empty view is updated in both cases.
      */
-    override fun invoke(p1: List<UsbFileModelClass>) {
+    override fun invoke(p1: List<UsbFileModel>) {
         val listData = if (activity.adapter != null) activity.viewModel.itemsLiveData.value else null
         val hasData = listData != null && listData.size > 0
         if (hasData) {

@@ -1,11 +1,11 @@
 package app.ui.click
 
 import android.view.View
-import app.model.UsbFileModelClass
+import app.model.UsbFileModel
 import app.ui.holder.BaseHolder
 
 class ItemLongClickListener(
-    private val holder: BaseHolder, private val item: UsbFileModelClass, private val kind: Int,
+    private val holder: BaseHolder, private val item: UsbFileModel, private val kind: Int,
 ) : View.OnLongClickListener {
     /**
      * Marks the item checked and reports position -1 to the holder's listener; returning true
