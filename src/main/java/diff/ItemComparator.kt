@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.DiffUtil
 import archive.ArchiveEntry
 import file.MDocumentFile
 import app.model.FileModel
-import app.model.UsbFileModelClass
+import app.model.UsbFileModel
 import app.folder.FolderItem
 import app.gallery.ImageFolder
 import app.gallery.ImageMetaData
@@ -38,7 +38,7 @@ class ItemComparator<T : Any>(val kind: Int) : DiffUtil.ItemCallback<T>() {
             5 -> (oldItem as ImageFolder) == (newItem as ImageFolder)
             6 -> (oldItem as ImageMetaData).uri == (newItem as ImageMetaData).uri
             7 -> sameEntry(oldItem as FileModel, newItem as FileModel)
-            8 -> (oldItem as UsbFileModelClass).file == (newItem as UsbFileModelClass).file
+            8 -> (oldItem as UsbFileModel).file == (newItem as UsbFileModel).file
             9 -> (oldItem as MediaItem).uri == (newItem as MediaItem).uri
             else -> (oldItem as AudioEntry) == (newItem as AudioEntry)
         }

@@ -74,7 +74,7 @@ import mbr.MbrTable
 import me.jahnen.libaums.core.usb.UsbCommunication
 
 import model.FileItem
-import app.model.UsbFileModelClass
+import app.model.UsbFileModel
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -171,7 +171,7 @@ class UsbAndSDCard :
                 // Kotlin's lowercase() does not depend on locale. An empty query matches every
                 // item.
                 var searchText = newText.toString().lowercase()
-                val matches = mutableListOf<UsbFileModelClass>()
+                val matches = mutableListOf<UsbFileModel>()
                 matches.clear()
                 // The search always filters the root snapshot in originalFileList, not the level
                 // currently shown.
@@ -225,7 +225,7 @@ class UsbAndSDCard :
             listStack.pop()
             titleStack.pop()
             updatePathLabel()
-            var getUrl = listStack.last() as List<UsbFileModelClass>
+            var getUrl = listStack.last() as List<UsbFileModel>
             var oldItems = getAdapter().currentList
             // The diff compares the list still shown with the target level before its selection
             // flags are cleared.
@@ -485,10 +485,10 @@ class UsbAndSDCard :
                 val fatFileSystem: FatFileSystem = fileSystemPairs[0].fileSystem as FatFileSystem
                 val rootFolder: Array<DeviceFile>? = fatFileSystem.rootDirectory.listFiles()
 
-                val userIsInterested = mutableListOf<UsbFileModelClass>().apply {
+                val userIsInterested = mutableListOf<UsbFileModel>().apply {
                     rootFolder?.forEach { file ->
                         add(
-                            UsbFileModelClass(
+                            UsbFileModel(
                                 file,
                                 false,
                                 false
@@ -610,8 +610,8 @@ class UsbAndSDCard :
      * Opens a folder of the drive: its files become the level shown, above the level it was opened from, whose
      * scroll position is kept for going back.
      */
-    fun openFolder(item: UsbFileModelClass) {
-        val children = item.file.listFiles().map { UsbFileModelClass(it, false, false) }.toMutableList()
+    fun openFolder(item: UsbFileModel) {
+        val children = item.file.listFiles().map { UsbFileModel(it, false, false) }.toMutableList()
         val layoutManager = binding.commonRecyclerView.layoutManager
         scrollStack.push((layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0)
         listStack.push(children)
