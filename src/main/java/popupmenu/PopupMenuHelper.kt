@@ -14,7 +14,7 @@ import app.files.hide
 import app.files.isFirstOpen
 import app.files.runDelayed
 import app.files.setClickListener
-import app.media.config.BooleanSettingWriter
+import app.media.config.writeBooleanSetting
 import app.media.config.SettingsViewModel
 import app.media.events.MenuClick
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ object PopupMenuHelper {
      */
     fun showPopupMenu(
         anchorView: View,
-        context: BaseActivity,
+        context: BaseActivity<*>,
         dataStoreViewModel: SettingsViewModel,
         hideHiddenFileItem: Boolean = false,
         onDismiss: (() -> Unit)? = null,
@@ -167,13 +167,13 @@ object PopupMenuHelper {
             dataStoreViewModel.showHiddenFiles = showHidden
         }
         // Persist to DataStore
-        dataStoreViewModel.viewModelScope.launch(
-            block = BooleanSettingWriter(
+        dataStoreViewModel.viewModelScope.launch {
+            writeBooleanSetting(
                 dataStoreViewModel,
                 "showHiddenFile",
                 showHidden
             )
-        )
+        }
         // Notify listener
         onMenuClick(MenuClick.HiddenFileClick(showHidden))
         // Close popup
