@@ -16,7 +16,7 @@ import app.files.AppState
 import app.files.checkInstallPermission
 import app.files.showSelectionDialog
 import app.gallery.ImageMetaData
-import app.media.MediaItem
+import app.media.model.MediaItem
 import app.media.util.ViewUtils
 import app.model.FileModel
 import app.storage.callback.ResultCallback

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import bb.MediaItem
+import app.media.model.MediaItem
 import app.ui.binding.VideoPlayerBinding
 import app.files.AppState
 import app.files.FileCategory

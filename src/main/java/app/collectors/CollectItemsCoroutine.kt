@@ -1,6 +1,6 @@
 package app.collectors
 
-import bb.MediaItem
+import app.media.model.MediaItem
 import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity
 import app.dialog.BindingBottomSheetFragment
 import app.archive2.CompressionSettings

@@ -2,7 +2,7 @@ package app.collectors
 
 import androidx.core.view.isGone
 import androidx.lifecycle.viewModelScope
-import bb.MediaItem
+import app.media.model.MediaItem
 import app.files.AppState
 import app.files.getStatusMessage
 import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity

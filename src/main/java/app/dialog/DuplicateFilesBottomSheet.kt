@@ -10,7 +10,7 @@ import app.filelist.DuplicateItemAdapter
 import app.function.OneArgFunction
 import app.gallery.ImageFolder
 import app.gallery.ImageMetaData
-import app.media.MediaItem
+import app.media.model.MediaItem
 import app.model.FileModel
 import app.sheet.BaseSheetDialog
 import app.ui.binding.MediaItemLayoutBinding

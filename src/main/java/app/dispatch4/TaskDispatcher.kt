@@ -4,8 +4,8 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import app.audio.AudioEntry
-import app.audio.MediaItem
+import app.media.model.AudioEntry
+import app.media.model.MediaItem
 import app.dialog.BindingBottomSheetFragment
 import app.documents.DocumentFileCollectCoroutine
 import app.documents.DocumentLoadCoroutine

@@ -11,7 +11,7 @@ import app.files.setClickListener
 import app.media.util.ViewUtils.setVisible
 import app.model.FileModel
 import app.ui.binding.DetailsBottomSheetBinding
-import app.audio.AudioEntry
+import app.media.model.AudioEntry
 import app.gallery.ImageFolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

@@ -19,7 +19,7 @@ import app.model.FileModel
 import app.ui.binding.DuplicateItemBinding
 import file.MDocumentFile
 import java.io.File
-import media.MediaItem
+import app.media.model.MediaItem
 import textutils.StringUtils
 import ui.click.FileListAdapter
 import views.ViewLookup

@@ -3,7 +3,7 @@ package app.filelist
 import androidx.recyclerview.widget.DiffUtil
 import app.gallery.ImageFolder
 import app.gallery.ImageMetaData
-import app.media.MediaItem
+import app.media.model.MediaItem
 import app.model.FileModel
 import file.MDocumentFile
 import java.io.File

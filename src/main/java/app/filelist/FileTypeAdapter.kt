@@ -19,7 +19,7 @@ import app.files.formatFileSize
 import app.files.formatTimestamp
 import app.files.isFileLocked
 import app.files.setClickListener
-import app.media.MediaItem
+import app.media.model.MediaItem
 import app.media.util.ViewUtils
 import app.media.util.setViewVisible
 import app.model.FileModel

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.files.AppState
 import app.gallery.ImageFolder
 import app.gallery.ImageMetaData
-import app.media.AudioEntry
-import app.media.MediaItem
+import app.media.model.AudioEntry
+import app.media.model.MediaItem
 import app.model.FileModel
 import app.ui.click.ArchiveFileHolder
 import app.ui.click.ArchiveItemHolder

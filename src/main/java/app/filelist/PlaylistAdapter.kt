@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import diff.ItemComparator
-import media.MediaItem
+import app.media.model.MediaItem
 import ui.adapter.BaseViewHolderAdapter
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 

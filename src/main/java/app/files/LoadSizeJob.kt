@@ -3,7 +3,7 @@ package app.files
 import android.widget.TextView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.media.MediaItem
+import app.media.model.MediaItem
 
 class LoadSizeJob(private val item: MediaItem, private val target: TextView) {
     suspend fun run() {

@@ -4,7 +4,7 @@ import app.actions.DeleteResultCollector
 import app.archive2.CompressFileData
 import app.dialog.BindingBottomSheetFragment
 import app.media.VideoFragment
-import app.model.MediaItem
+import app.media.model.MediaItem
 
 internal suspend fun FilteredItemsCollector(
     frag: VideoFragment,

@@ -3,7 +3,7 @@ package app.files2
 import android.widget.FrameLayout
 import app.actions.ActionResultCollector
 import app.media.VideoFragment
-import app.model.MediaItem
+import app.media.model.MediaItem
 
 internal suspend fun ItemsCollector(
     frag: VideoFragment,

@@ -7,7 +7,7 @@ import app.media.events.DeleteLoading
 import app.media.events.ErrorResult
 import app.media.events.SuccessResult
 import app.media.util.AppUtils
-import app.model.MediaItem
+import app.media.model.MediaItem
 import kotlinx.coroutines.flow.FlowCollector
 import java.io.File
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R

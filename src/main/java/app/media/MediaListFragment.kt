@@ -15,7 +15,7 @@ import app.media.events.LongPressImagesAction
 import app.media.events.RemoveImagesAction
 import app.media.scan.VideoFoldersViewModel
 import app.media.util.ViewUtils
-import app.model.MediaItem
+import app.media.model.MediaItem
 import app.tasks.DelayedActivityTask
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 import app.ui.binding.MediaFragmentBinding

@@ -15,8 +15,8 @@ import app.filelist.RefreshTask
 import app.filelist.UpdateRunnable
 import app.gallery.ImageFolder
 import app.gallery.ImageMetaData
-import app.media.AudioEntry
-import app.media.MediaItem
+import app.media.model.AudioEntry
+import app.media.model.MediaItem
 import app.model.FileModel
 import file.MDocumentFile
 import ig.j_2

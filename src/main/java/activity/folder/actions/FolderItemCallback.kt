@@ -8,7 +8,7 @@ import app.files.AppState
 import app.files.runDelayed
 import app.gallery.ImageMetaData
 import app.storage.callback.ResultCallback
-import app.video.MediaItem
+import app.media.model.MediaItem
 import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity
 import com.syneza.zip_extractor.ui.activities.perview.ItemPerViewActivity
 

@@ -15,7 +15,7 @@ import app.files.AppState
 import app.files.requestStoragePermission
 import app.files.setupSearchView
 import app.gallery.ImageMetaData
-import app.media.MediaItem
+import app.media.model.MediaItem
 import app.media.events.ActionCallback
 import app.media.events.CompressItems
 import app.media.events.DeleteItems

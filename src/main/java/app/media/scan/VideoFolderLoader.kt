@@ -6,8 +6,8 @@ import files.FileUtilsKt
 import app.files.FolderKey
 import files.MediaQueries
 import kotlinx.coroutines.flow.FlowCollector
-import model.AudioEntry
-import model.MediaItem
+import app.media.model.AudioEntry
+import app.media.model.MediaItem
 import java.io.File
 import java.util.regex.Pattern
 

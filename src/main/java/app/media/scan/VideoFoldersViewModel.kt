@@ -2,8 +2,8 @@ package app.media.scan
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import model.AudioEntry
-import model.MediaItem
+import app.media.model.AudioEntry
+import app.media.model.MediaItem
 import app.archive.StorageContextHolder
 
 class VideoFoldersViewModel(val videoFileRepo: StorageContextHolder) : ViewModel() {

@@ -1,6 +1,6 @@
 package app.media.scan
 
-import model.MediaItem
+import app.media.model.MediaItem
 
 class VideoItemReplacer(
     private val viewModel: VideoFoldersViewModel,

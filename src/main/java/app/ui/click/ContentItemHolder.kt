@@ -2,7 +2,7 @@ package app.ui.click
 
 import android.content.Context
 import app.files.AppState
-import app.media.AudioEntry
+import app.media.model.AudioEntry
 import app.storage.callback.ResultCallback
 import app.ui.binding.MediaItemLayoutBinding
 import app.ui.holder.BaseHolder

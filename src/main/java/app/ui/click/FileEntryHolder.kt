@@ -47,7 +47,7 @@ class FileEntryHolder(
                     true
                 ) && !name.isSpecialExtension() && !name.isDocumentExtension() && !fileEntry.isCompressFile()
             ) {
-                openFile(context, fileEntry)
+                fileEntry.openFile(context)
             }
 
             // Negative positions tell the listener which kind of file was clicked

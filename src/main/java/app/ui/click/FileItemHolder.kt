@@ -48,7 +48,7 @@ class FileItemHolder(
                     true
                 ) && !name.isSpecialExtension() && !name.isDocumentExtension() && !fileEntry.isCompressFile()
             ) {
-                openFile(context, fileEntry)
+                fileEntry.openFile(context)
             }
 
             // Negative positions tell the listener which kind of file was clicked

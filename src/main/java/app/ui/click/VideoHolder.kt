@@ -2,7 +2,7 @@ package app.ui.click
 
 import android.content.Context
 import app.files.AppState
-import app.media.MediaItem
+import app.media.model.MediaItem
 import app.storage.callback.ResultCallback
 import app.ui.binding.FolderGridBinding
 import app.ui.holder.BaseHolder

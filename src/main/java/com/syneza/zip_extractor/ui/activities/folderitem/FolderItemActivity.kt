@@ -35,7 +35,7 @@ import listener.Listener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import rating.showRateUsDialog
-import video.MediaItem
+import app.media.model.MediaItem
 import app.media.scan.VideoFoldersViewModel
 import app.archive2.FileViewModel
 import app.media.util.ViewUtils
