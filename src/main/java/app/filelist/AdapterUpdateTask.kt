@@ -14,7 +14,7 @@ class AdapterUpdateTask(private val owner: FolderListAdapter,private val taskTyp
         } else {
         // This reads items, which updateData sets before submitting, not filteredItems.
         val isEmpty = owner.items.isEmpty()
-            val noFileFoundCallback = owner.noFileCallback
+            val noFileFoundCallback = owner.noFileFoundCallBack
         // onListEmpty signals an empty list and onListNotEmpty a non-empty one.
         if (isEmpty)
             noFileFoundCallback.onListEmpty()
