@@ -9,7 +9,7 @@ import android.widget.PopupWindow
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.viewModelScope
 import app.files.AnalyticsEvent
-import app.files.AnalyticsHelper
+import analytics.logEvent
 import app.files.hide
 import app.files.isFirstOpen
 import app.files.runDelayed
@@ -96,9 +96,9 @@ object PopupMenuHelper {
                 // The analytics event is logged only when hidden files are turned on and this is
                 // not the first open.
                 if (isChecked && !context.isFirstOpen()) {
-                    AnalyticsHelper.logEvent(
+                    logEvent(
                         context,
-                        action = AnalyticsEvent.ACTION_SHOW_HIDDEN_FILE
+                        AnalyticsEvent.ACTION_SHOW_HIDDEN_FILE
                     )
                 }
                 // The switch path saves the new checked state through the same code as the row

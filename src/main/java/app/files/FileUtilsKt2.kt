@@ -215,8 +215,8 @@ fun Context.isFirstRatingShow(): Boolean =
 
 
 fun  String.isDocumentExtension(): Boolean {
-    val extension=substringAfterLast(".", this).toLowerCase()
-    val imageExtensionsLowerCase = MediaQueries.imageExtensions.map { it.toLowerCase() }
+    val extension=substringAfterLast(".", this).lowercase()
+    val imageExtensionsLowerCase = MediaQueries.imageExtensions.map { it.lowercase() }
 
     return extension in imageExtensionsLowerCase
 }
@@ -494,8 +494,8 @@ fun setFolderItemIcon(context: Context, binding: FolderGridBinding, fileItem: Fi
     }
 }
 fun String.isSpecialExtension(): Boolean {
-    val extension=substringAfterLast(".", this).toLowerCase()
-    val videoExtensionsLowerCase = MediaQueries.videoExtensions.map { it.toLowerCase() }
+    val extension=substringAfterLast(".", this).lowercase()
+    val videoExtensionsLowerCase = MediaQueries.videoExtensions.map { it.lowercase() }
 
     return extension in videoExtensionsLowerCase
 }
