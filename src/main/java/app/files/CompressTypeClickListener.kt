@@ -5,7 +5,7 @@ import androidx.viewbinding.ViewBinding
 import app.media.util.AppUtils
 import app.ui.binding.CompressFileBottomSheetBinding
 
-class CompressTypeClickListener(private val binding: ViewBinding, private val compressType: kotlin.jvm.internal.w_2, private val type: Int): View.OnClickListener {
+class CompressTypeClickListener(private val binding: ViewBinding, private val compressType: kotlin.jvm.internal.Ref.ObjectRef<app.archive.model.ArchiveType>, private val type: Int): View.OnClickListener {
     override fun onClick(v: View) {
         // Types 0 to 2 each pass a fixed pair of numbers. Any other type falls through to the last
         // pair.

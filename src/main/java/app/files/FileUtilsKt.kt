@@ -62,8 +62,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import android.media.MediaMetadataRetriever
 
 import app.model.FileModel
 import app.folder.ProgressInfo
@@ -450,20 +448,7 @@ fun startCoroutine(mediaItem: MediaItem, tv: TextView) {
 }
 
 /** Shows the item's duration in tv, read from the file itself when the scan gave none. */
-suspend fun loadMediaTitle(mediaItem: MediaItem, tv: TextView) {
-    val duration = withContext(Dispatchers.IO) {
-        runCatching {
-            val retriever = MediaMetadataRetriever()
-            try {
-                retriever.setDataSource(mediaItem.path)
-                retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toLong() ?: 0L
-            } finally {
-                retriever.release()
-            }
-        }.getOrDefault(0L)
-    }
-    tv.text = duration.formatDuration()
-}
+suspend fun loadMediaTitle(mediaItem: MediaItem, tv: TextView) = LoadSizeJob(mediaItem, tv).run()
 
 fun TextView.updateEmptyState(count: Int, hiddensize: FrameLayout?) {
     // A count of zero shows this empty view and hides the frame. A null frame is skipped.

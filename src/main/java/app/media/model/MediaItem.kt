@@ -12,7 +12,7 @@ data class MediaItem(
     val displayName: String,
     val path: String,
     val size: Long,
-    val duration: Long = 0L,
+    var duration: Long = 0L,
     var isChecked: Boolean = false,
     val uri: Uri? = null,
     val file: File,
