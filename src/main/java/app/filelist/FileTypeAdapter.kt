@@ -12,7 +12,7 @@ import app.compress.tasks.StorageResultHandler
 import diff.ItemComparator
 import app.files.AppState
 import app.files.MediaCategory
-import app.files.applyCoroutine
+import app.files.startCoroutine
 import app.files.formatDate
 import app.files.formatDuration
 import app.files.formatFileSize
@@ -360,7 +360,7 @@ class FileTypeAdapter : BaseViewHolderAdapter<Any>, Filterable {
                                         formatDuration(media.duration)
                                 } else {
 
-                                    media.applyCoroutine(binding.tvVideoDuration)
+                                    startCoroutine(media, binding.tvVideoDuration)
 
                                 }
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.files.formatDuration
 import app.files.formatFileSize
 import app.files.setClickListener
-import app.files.subscribeCoroutine
+import app.files.startCoroutine
 import app.media.util.ViewUtils
 import app.model.FileModel
 import app.storage.callback.ResultCallback
@@ -102,7 +102,7 @@ class PlaylistAdapter(private val callbacks: ResultCallback, private val mode: I
                 // A duration of 0 counts as not yet known, so the model is handed to
                 // subscribeCoroutine together with the view.
                 if (model.duration == 0L) {
-                    model.subscribeCoroutine(durationView)
+                    startCoroutine(model, durationView)
                 } else durationView.text = (model.duration).formatDuration()
                 (binding.moreImage as TextView).text = formatFileSize(model.size)
                 holder.itemView.setClickListener {
