@@ -353,7 +353,7 @@ class FileTypeAdapter : BaseViewHolderAdapter<Any>, Filterable {
 
                             try {
                                 // A known duration is formatted at once. A duration of zero or
-                                // less is handed to applyCoroutine, which writes into
+                                // less is handed to startCoroutine, which writes into
                                 // tvVideoDuration itself.
                                 if (media.duration > 0) {
                                     binding.tvVideoDuration.text =

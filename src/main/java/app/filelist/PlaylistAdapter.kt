@@ -100,7 +100,7 @@ class PlaylistAdapter(private val callbacks: ResultCallback, private val mode: I
                 val durationView = binding.tvVideoDuration as TextView
                 ViewUtils.setVisible(durationView, true)
                 // A duration of 0 counts as not yet known, so the model is handed to
-                // subscribeCoroutine together with the view.
+                // startCoroutine together with the view.
                 if (model.duration == 0L) {
                     startCoroutine(model, durationView)
                 } else durationView.text = (model.duration).formatDuration()
