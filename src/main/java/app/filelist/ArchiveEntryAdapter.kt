@@ -24,7 +24,7 @@ import ui.adapter.BaseViewHolderAdapter
  */
 class ArchiveEntryAdapter(
     callback : com.google.firebase.remoteconfig.internal.b_2
-) : BaseViewHolderAdapter(ItemComparator(8)) {
+) : BaseViewHolderAdapter<Any>(ItemComparator(8)) {
 
     private val callback: ResultCallback = callback
 

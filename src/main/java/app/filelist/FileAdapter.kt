@@ -34,7 +34,7 @@ class FileAdapter(
     extraListener: ResultCallback,
     pathListener: ResultCallback,
     noFileFoundCallBack: Listener
-) : BaseViewHolderAdapter(ItemComparator(6)), Filterable, RecyclerViewFastScroller1.OnPopupViewUpdate {
+) : BaseViewHolderAdapter<Any>(ItemComparator(6)), Filterable, RecyclerViewFastScroller1.OnPopupViewUpdate {
     /**
      * One layout for all rows: viewType 0 binds MediaSelectionHolder and anything else binds
      * SelectableMediaHolder, as in createHolder.

@@ -30,7 +30,7 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 class FileEntryAdapter(
     private val listMode: Boolean,
     selectionCallback: FileItemCallback,
-) : BaseViewHolderAdapter(ItemComparator(2)) {
+) : BaseViewHolderAdapter<Any>(ItemComparator(2)) {
 
     /**
      * This assignment compiles only because FileItemCallback is a ResultCallback. The same object

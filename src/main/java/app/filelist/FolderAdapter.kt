@@ -30,7 +30,7 @@ class FolderAdapter(
     recyclerView: RecyclerView,
     selectionListener: com.google.firebase.remoteconfig.internal.b_2,
     noFileFoundCallBack: Listener
-) : BaseViewHolderAdapter(ItemComparator(5)), Filterable {
+) : BaseViewHolderAdapter<Any>(ItemComparator(5)), Filterable {
     /**
      * Every position reports the same type, so the whole list uses one layout. After changing
      * viewType, rows must be rebound and holders recreated to switch layout.

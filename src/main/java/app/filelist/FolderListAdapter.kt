@@ -26,7 +26,7 @@ class FolderListAdapter(
     val recyclerView: RecyclerView,
     callback: com.google.firebase.remoteconfig.internal.b_2,
     val noFileFoundCallBack : Listener
-) : BaseViewHolderAdapter(ItemComparator(10)) ,Filterable{
+) : BaseViewHolderAdapter<Any>(ItemComparator(10)) ,Filterable{
     private val callback: ResultCallback = callback
 
     /**
