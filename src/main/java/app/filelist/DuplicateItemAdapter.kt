@@ -22,7 +22,7 @@ import java.io.File
 import app.media.model.MediaItem
 import textutils.StringUtils
 import ui.click.FileListAdapter
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 /**
@@ -99,23 +99,23 @@ class DuplicateItemAdapter(
         val view = LayoutInflater.from(parent.context).inflate(R.layout.duplicate_item, parent, false)
         // Views are looked up one by one; the first missing one is reported by its resource name
         var missingId = R.id.dateTv
-        val dateTv = ViewLookup.findChildViewById(view, R.id.dateTv) as TextView?
+        val dateTv = ViewBindings.findChildViewById(view, R.id.dateTv) as TextView?
         if (dateTv != null) {
             missingId = R.id.fileNameTv
-            val fileNameTv = ViewLookup.findChildViewById(view, R.id.fileNameTv) as TextView?
+            val fileNameTv = ViewBindings.findChildViewById(view, R.id.fileNameTv) as TextView?
             if (fileNameTv != null) {
                 missingId = R.id.guideline2
-                val guideline2 = ViewLookup.findChildViewById(view, R.id.guideline2) as Guideline?
+                val guideline2 = ViewBindings.findChildViewById(view, R.id.guideline2) as Guideline?
                 if (guideline2 != null) {
                     missingId = R.id.guideline3
-                    val guideline3 = ViewLookup.findChildViewById(view, R.id.guideline3) as Guideline?
+                    val guideline3 = ViewBindings.findChildViewById(view, R.id.guideline3) as Guideline?
                     if (guideline3 != null) {
                         missingId = R.id.ivRemove
-                        val ivRemove = ViewLookup.findChildViewById(view, R.id.ivRemove) as AppCompatImageView?
+                        val ivRemove = ViewBindings.findChildViewById(view, R.id.ivRemove) as AppCompatImageView?
                         if (ivRemove != null) {
                             missingId = R.id.thumbNailIv
                             val thumbNailIv =
-                                ViewLookup.findChildViewById(view, R.id.thumbNailIv) as AppCompatImageView?
+                                ViewBindings.findChildViewById(view, R.id.thumbNailIv) as AppCompatImageView?
                             if (thumbNailIv != null) {
                                 val binding = DuplicateItemBinding(
                                     view as ConstraintLayout, dateTv, fileNameTv, guideline2, guideline3,

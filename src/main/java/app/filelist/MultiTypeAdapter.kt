@@ -37,7 +37,7 @@ import home.HomeFragmentListener
 import listeners.PreviewClickListener
 import results.ResultHandler
 import ui.adapter.BaseViewHolderAdapter
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 /**
@@ -93,19 +93,19 @@ class MultiTypeAdapter : BaseViewHolderAdapter<Any> {
                 val view = from.inflate(R.layout.item_perview_item, parent, false)
                 // Views are looked up one by one; the first missing one is reported by its resource name
                 var missingId = R.id.buttonOk
-                val buttonOk = ViewLookup.findChildViewById(view, R.id.buttonOk) as MaterialButton?
+                val buttonOk = ViewBindings.findChildViewById(view, R.id.buttonOk) as MaterialButton?
                 if (buttonOk != null) {
                     missingId = R.id.dialogCannotOpen
-                    val dialogCannotOpen = ViewLookup.findChildViewById(view, R.id.dialogCannotOpen) as ConstraintLayout?
+                    val dialogCannotOpen = ViewBindings.findChildViewById(view, R.id.dialogCannotOpen) as ConstraintLayout?
                     if (dialogCannotOpen != null) {
                         missingId = R.id.imageView
-                        val imageView = ViewLookup.findChildViewById(view, R.id.imageView) as TouchImageView?
+                        val imageView = ViewBindings.findChildViewById(view, R.id.imageView) as TouchImageView?
                         if (imageView != null) {
                             missingId = R.id.tvDetail
-                            val tvDetail = ViewLookup.findChildViewById(view, R.id.tvDetail) as AppCompatTextView?
+                            val tvDetail = ViewBindings.findChildViewById(view, R.id.tvDetail) as AppCompatTextView?
                             if (tvDetail != null) {
                                 missingId = R.id.tvHeader
-                                val tvHeader = ViewLookup.findChildViewById(view, R.id.tvHeader) as AppCompatTextView?
+                                val tvHeader = ViewBindings.findChildViewById(view, R.id.tvHeader) as AppCompatTextView?
                                 if (tvHeader != null) {
                                     val gridBinding = FolderGridBinding(view as ConstraintLayout, buttonOk,
                                         dialogCannotOpen, imageView, tvDetail, tvHeader, 1)
