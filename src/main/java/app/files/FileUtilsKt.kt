@@ -512,11 +512,11 @@ fun Context.isOnRemovableStorage(uri: Uri): Boolean {
     return false
 }
 
-fun BaseActivity<*>.requestStoragePermission(
-    lancher: ActivityResultLauncher<Intent?>,
+fun requestStoragePermission(
+    activity: BaseActivity<*>, lancher: ActivityResultLauncher<Intent?>,
     dataStoreViewModel: SettingsViewModel, list: List<File>, callback: () -> Unit
 ) {
-    val manager = SdCardPermissionManager(this, lancher, dataStoreViewModel, list, callback)
+    val manager = SdCardPermissionManager(activity, lancher, dataStoreViewModel, list, callback)
     manager.requestSdCardPermissionIfNecessary()
 }
 
