@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import timber.log.Timber
 import app.archive.tasks.ResultCallbackLambda
-import net.lingala.zip4j.model.FileHeader as ZipFileHeader
+import net.lingala.zip4j.model.FileHeader
 import app.callbacks.ActionCallback
 import yg.UsbFile
 import android.content.ContentUris
@@ -165,7 +165,7 @@ fun Context.getSdCardPath(): String {
  suspend fun extractToFileAsync(
     zipFile: File,
     targetFileName: String,
-    theFile: ZipFileHeader,
+    theFile: FileHeader,
     toextract: Boolean
 ): InputStream? {
     // This moves the blocking archive read off the caller's thread, and a null result passes
