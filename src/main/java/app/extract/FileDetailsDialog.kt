@@ -11,7 +11,6 @@ import app.media.util.ViewUtils.setVisible
 import app.model.FileModel
 import app.ui.binding.DetailsBottomSheetBinding
 import app.media.model.AudioEntry
-import kotlinx.coroutines.CoroutineScope
 import app.gallery.ImageFolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

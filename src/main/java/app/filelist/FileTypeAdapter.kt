@@ -12,14 +12,14 @@ import app.compress.tasks.StorageResultHandler
 import diff.ItemComparator
 import app.files.AppState
 import app.files.MediaCategory
-import app.files.applyCoroutine
+import app.files.startCoroutine
 import app.files.formatDate
 import app.files.formatDuration
 import app.files.formatFileSize
 import app.files.formatTimestamp
 import app.files.isFileLocked
 import app.files.setClickListener
-import app.media.MediaItem
+import app.media.model.MediaItem
 import app.media.util.ViewUtils
 import app.media.util.setViewVisible
 import app.model.FileModel
@@ -353,14 +353,14 @@ class FileTypeAdapter : BaseViewHolderAdapter<Any>, Filterable {
 
                             try {
                                 // A known duration is formatted at once. A duration of zero or
-                                // less is handed to applyCoroutine, which writes into
+                                // less is handed to startCoroutine, which writes into
                                 // tvVideoDuration itself.
                                 if (media.duration > 0) {
                                     binding.tvVideoDuration.text =
                                         formatDuration(media.duration)
                                 } else {
 
-                                    media.applyCoroutine(binding.tvVideoDuration)
+                                    startCoroutine(media, binding.tvVideoDuration)
 
                                 }
 

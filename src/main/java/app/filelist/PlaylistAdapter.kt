@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.files.formatDuration
 import app.files.formatFileSize
 import app.files.setClickListener
-import app.files.subscribeCoroutine
+import app.files.startCoroutine
 import app.media.util.ViewUtils
 import app.model.FileModel
 import app.storage.callback.ResultCallback
@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import diff.ItemComparator
-import media.MediaItem
+import app.media.model.MediaItem
 import ui.adapter.BaseViewHolderAdapter
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
@@ -100,9 +100,9 @@ class PlaylistAdapter(private val callbacks: ResultCallback, private val mode: I
                 val durationView = binding.tvVideoDuration as TextView
                 ViewUtils.setVisible(durationView, true)
                 // A duration of 0 counts as not yet known, so the model is handed to
-                // subscribeCoroutine together with the view.
+                // startCoroutine together with the view.
                 if (model.duration == 0L) {
-                    model.subscribeCoroutine(durationView)
+                    startCoroutine(model, durationView)
                 } else durationView.text = (model.duration).formatDuration()
                 (binding.moreImage as TextView).text = formatFileSize(model.size)
                 holder.itemView.setClickListener {

@@ -2,11 +2,11 @@ package ui.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.DiffUtil.ItemCallback as w_2
-import androidx.recyclerview.widget.ListAdapter as FileListAdapter
+import androidx.recyclerview.widget.DiffUtil
+import ui.click.FileListAdapter
 
-abstract class BaseViewHolderAdapter<T : Any>(paths: w_2<T>) :
-    FileListAdapter<T, RecyclerView.ViewHolder>(paths) {
+abstract class BaseViewHolderAdapter<T : Any>(paths: DiffUtil.ItemCallback<T>) :
+    FileListAdapter<T>(paths) {
 
     open fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = throw UnsupportedOperationException()
     open fun bind(holder: RecyclerView.ViewHolder, position: Int) {}
