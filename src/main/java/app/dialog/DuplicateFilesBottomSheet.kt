@@ -12,7 +12,7 @@ import app.gallery.ImageFolder
 import app.gallery.ImageMetaData
 import app.media.MediaItem
 import app.model.FileModel
-import app.sheet.BaseSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as BaseSheetDialog
 import app.ui.binding.MediaItemLayoutBinding
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.button.MaterialButton
@@ -61,15 +61,15 @@ class DuplicateFilesBottomSheet(
                     // Starting duplicates are the files whose path matches no existing file. Picks
                     // later compare display names instead.
                     duplicateFiles.addAll(allFiles.filter { item -> !existingFiles.any { getDisplayPath(it) == getDisplayPath(item) } })
-                    (binding?.imageIcon as MaterialButton?)?.setOnClickListener(ClickDispatcher(this, 9))
+                    (binding?.imageView as MaterialButton?)?.setOnClickListener(ClickDispatcher(this, 9))
 
                     adapter = DuplicateItemAdapter(context).apply {
                         setItems(existingFiles)
                         selectionListener = DuplicateFilesLambda(this@DuplicateFilesBottomSheet, 0)
                     }
 
-                    (binding?.textSecondary as RecyclerView?)?.adapter = adapter
-                    (binding?.imageIcon as MaterialButton?)?.isEnabled = existingFiles.isEmpty()
+                    (binding?.tvFolderName as RecyclerView?)?.adapter = adapter
+                    (binding?.imageView as MaterialButton?)?.isEnabled = existingFiles.isEmpty()
                     return
                 }
             }

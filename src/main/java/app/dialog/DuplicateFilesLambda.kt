@@ -40,7 +40,7 @@ class DuplicateFilesLambda(
                     val isAdded = duplicateFiles.any(isExist)
                     // duplicateFiles never gets a second entry with the same display name.
                     if (!isAdded && isExistingRemain) duplicateFiles.add(selectedFile)
-                    (binding?.imageIcon as MaterialButton?)?.isEnabled = existingFiles.isEmpty()
+                    (binding?.imageView as MaterialButton?)?.isEnabled = existingFiles.isEmpty()
                 }
                 return Unit
             }
