@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-import databinding.DialogErrorBinding
+import app.ui.binding.DialogErrorBinding
 import files.setClickListener
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 

@@ -34,7 +34,12 @@ public final class CompressLoadingBottomSheetBinding implements ViewBinding {
 
   @NonNull
   public static CompressLoadingBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
-    View root = inflater.inflate(R.layout.compress_loading_bottom_sheet, null, false);
+    return bind(inflater.inflate(R.layout.compress_loading_bottom_sheet, null, false));
+  }
+
+  /** Binds an inflated compress_loading_bottom_sheet, also where a screen includes it. */
+  @NonNull
+  public static CompressLoadingBottomSheetBinding bind(@NonNull View root) {
     int id;
     missingId: {
       id = R.id.animationView;
