@@ -22,15 +22,15 @@ public final class BottomMenuBinding implements ViewBinding {
      */
     public final ConstraintLayout content;
 
-    public final ImageView compressIcon;
+    public final ImageView ivCompress;
 
-    public final ImageView deleteIcon;
+    public final ImageView ivDelete;
 
-    public final ImageView extractIcon;
+    public final ImageView ivExtract;
 
-    public final ImageView renameIcon;
+    public final ImageView ivRename;
 
-    public final ImageView shareIcon;
+    public final ImageView ivShare;
 
     /**
      * Kept as a plain View, so a view of any type with the ID llBottomMenu satisfies bind.
@@ -48,11 +48,11 @@ public final class BottomMenuBinding implements ViewBinding {
     public BottomMenuBinding(
         ConstraintLayout rootView,
         ConstraintLayout content,
-        ImageView compressIcon,
-        ImageView deleteIcon,
-        ImageView extractIcon,
-        ImageView renameIcon,
-        ImageView shareIcon,
+        ImageView ivCompress,
+        ImageView ivDelete,
+        ImageView ivExtract,
+        ImageView ivRename,
+        ImageView ivShare,
         View bottomMenu,
         TextView extractText,
         TextView renameText,
@@ -61,11 +61,11 @@ public final class BottomMenuBinding implements ViewBinding {
     ) {
         this.rootView = rootView;
         this.content = content;
-        this.compressIcon = compressIcon;
-        this.deleteIcon = deleteIcon;
-        this.extractIcon = extractIcon;
-        this.renameIcon = renameIcon;
-        this.shareIcon = shareIcon;
+        this.ivCompress = ivCompress;
+        this.ivDelete = ivDelete;
+        this.ivExtract = ivExtract;
+        this.ivRename = ivRename;
+        this.ivShare = ivShare;
         this.bottomMenu = bottomMenu;
         this.extractText = extractText;
         this.renameText = renameText;
@@ -130,7 +130,7 @@ public final class BottomMenuBinding implements ViewBinding {
                                                     if (tvShare != null) {
 
                                                         // IDs map to fields by position. ivCompress becomes
-                                                        // compressIcon and llBottomMenu becomes bottomMenu,
+                                                        // ivCompress and llBottomMenu becomes bottomMenu,
                                                         // and the four stored labels follow the same
                                                         // pattern.
                                                         return new BottomMenuBinding((ConstraintLayout) rootView, content,

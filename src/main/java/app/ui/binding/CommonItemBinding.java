@@ -25,9 +25,9 @@ public final class CommonItemBinding implements ViewBinding {
     public final ImageView arrowForward;
     public final MaterialCheckBox checkbox;
     public final ShapeableImageView folderImage;
-    public final TextView folderItems;
-    public final TextView folderName;
-    public final TextView folerDate;
+    public final TextView itemsText;
+    public final TextView nameText;
+    public final TextView dateText;
     public final TextView hyphenText;
 
     public CommonItemBinding(LinearLayout linearLayout, ImageView imageView, MaterialCheckBox materialCheckBox, ShapeableImageView shapeableImageView, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
@@ -35,9 +35,9 @@ public final class CommonItemBinding implements ViewBinding {
         this.arrowForward = imageView;
         this.checkbox = materialCheckBox;
         this.folderImage = shapeableImageView;
-        this.folderItems = textView;
-        this.folderName = textView2;
-        this.folerDate = textView3;
+        this.itemsText = textView;
+        this.nameText = textView2;
+        this.dateText = textView3;
         this.hyphenText = textView4;
     }
 
@@ -60,8 +60,8 @@ public final class CommonItemBinding implements ViewBinding {
                 ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.folderImage);
                 if (shapeableImageView != null) {
                     n = R.id.folderItems;
-                    // Local names run backwards: textView3 holds folderItems and textView holds
-                    // folerDate. The constructor call restores field order.
+                    // Local names run backwards: textView3 holds itemsText and textView holds
+                    // dateText. The constructor call restores field order.
                     TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.folderItems);
                     if (textView3 != null) {
                         n = R.id.folderName;

@@ -20,61 +20,61 @@ public final class DetailsBottomSheetBinding implements ViewBinding {
     public final ScrollView rootView;
 
     /**
-     * Field names differ from the layout IDs. okayButton is buttonOkay, containText is tv_contain,
-     * the title fields are tv_title_*, and divider is the view with ID view.
+     * Field names differ from the layout IDs. buttonOkay is buttonOkay, tvContain is tv_contain,
+     * the title fields are tv_title_*, and view is the view with ID view.
      */
-    public final MaterialButton okayButton;
+    public final MaterialButton buttonOkay;
 
     public final ProgressBar progressBar;
 
-    public final TextView containText;
+    public final TextView tvContain;
 
-    public final TextView dateText;
+    public final TextView tvDate;
 
-    public final TextView fileNameText;
+    public final TextView tvFileName;
 
-    public final TextView pathText;
+    public final TextView tvPath;
 
-    public final TextView sizeText;
+    public final TextView tvSize;
 
-    public final TextView containTitleText;
+    public final TextView tvTitleContain;
 
-    public final TextView dateTitleText;
+    public final TextView tvTitleDate;
 
-    public final TextView fileNameTitleText;
+    public final TextView tvTitleFileName;
 
-    public final TextView pathTitleText;
+    public final TextView tvTitlePath;
 
-    public final View divider;
+    public final View view;
 
     public DetailsBottomSheetBinding(
         ScrollView rootView,
-        MaterialButton okayButton,
+        MaterialButton buttonOkay,
         ProgressBar progressBar,
-        TextView containText,
-        TextView dateText,
-        TextView fileNameText,
-        TextView pathText,
-        TextView sizeText,
-        TextView containTitleText,
-        TextView dateTitleText,
-        TextView fileNameTitleText,
-        TextView pathTitleText,
-        View divider
+        TextView tvContain,
+        TextView tvDate,
+        TextView tvFileName,
+        TextView tvPath,
+        TextView tvSize,
+        TextView tvTitleContain,
+        TextView tvTitleDate,
+        TextView tvTitleFileName,
+        TextView tvTitlePath,
+        View view
     ) {
         this.rootView = rootView;
-        this.okayButton = okayButton;
+        this.buttonOkay = buttonOkay;
         this.progressBar = progressBar;
-        this.containText = containText;
-        this.dateText = dateText;
-        this.fileNameText = fileNameText;
-        this.pathText = pathText;
-        this.sizeText = sizeText;
-        this.containTitleText = containTitleText;
-        this.dateTitleText = dateTitleText;
-        this.fileNameTitleText = fileNameTitleText;
-        this.pathTitleText = pathTitleText;
-        this.divider = divider;
+        this.tvContain = tvContain;
+        this.tvDate = tvDate;
+        this.tvFileName = tvFileName;
+        this.tvPath = tvPath;
+        this.tvSize = tvSize;
+        this.tvTitleContain = tvTitleContain;
+        this.tvTitleDate = tvTitleDate;
+        this.tvTitleFileName = tvTitleFileName;
+        this.tvTitlePath = tvTitlePath;
+        this.view = view;
     }
 
     @Override
@@ -134,7 +134,7 @@ public final class DetailsBottomSheetBinding implements ViewBinding {
                                                     if (tvTitlePath != null) {
                                                         id = R.id.tv_title_size;
                                                         // tvTitleSize is required but not stored. There is a
-                                                        // sizeText field but no matching size title field.
+                                                        // tvSize field but no matching size title field.
                                                         final TextView tvTitleSize = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_title_size);
                                                         if (tvTitleSize != null) {
                                                             id = R.id.view;

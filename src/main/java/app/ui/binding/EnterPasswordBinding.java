@@ -27,15 +27,15 @@ public final class EnterPasswordBinding implements androidx.viewbinding.ViewBind
 
     @NonNull public final CheckBox checkBox;
 
-    @NonNull public final MaterialButton confirmButton;
+    @NonNull public final MaterialButton conformExtract;
 
     @NonNull public final AppCompatEditText passwordField;
 
-    @NonNull public final AppCompatImageView clearIcon;
+    @NonNull public final AppCompatImageView icCross;
 
 
 
-    @NonNull public final LinearLayout checkboxRow;
+    @NonNull public final LinearLayout llcheckBox;
 
 
 
@@ -43,17 +43,17 @@ public final class EnterPasswordBinding implements androidx.viewbinding.ViewBind
     public EnterPasswordBinding(
             @NonNull ConstraintLayout root,
             @NonNull CheckBox checkBox,
-            @NonNull MaterialButton confirmButton,
+            @NonNull MaterialButton conformExtract,
             @NonNull AppCompatEditText passwordField,
-            @NonNull AppCompatImageView clearIcon,
-            @NonNull LinearLayout checkboxRow
+            @NonNull AppCompatImageView icCross,
+            @NonNull LinearLayout llcheckBox
     ) {
         this.root           = root;
         this.checkBox      = checkBox;
-        this.confirmButton   = confirmButton;
+        this.conformExtract   = conformExtract;
         this.passwordField   = passwordField;
-        this.clearIcon       = clearIcon;
-        this.checkboxRow     = checkboxRow;
+        this.icCross       = icCross;
+        this.llcheckBox     = llcheckBox;
     }
 
     @Override
@@ -74,8 +74,8 @@ public final class EnterPasswordBinding implements androidx.viewbinding.ViewBind
         CheckBox checkBox = ViewBindings.findChildViewById(rootView, viewID);
         if (checkBox != null) {
             viewID = R.id.conformExtract;
-            MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, viewID);
-            if (confirmButton != null) {
+            MaterialButton conformExtract = ViewBindings.findChildViewById(rootView, viewID);
+            if (conformExtract != null) {
                 viewID = R.id.constraintLayout7;
                 ConstraintLayout contain = ViewBindings.findChildViewById(rootView, viewID);
                 if (contain != null) {
@@ -83,25 +83,25 @@ public final class EnterPasswordBinding implements androidx.viewbinding.ViewBind
                     AppCompatEditText passwordField = ViewBindings.findChildViewById(rootView, viewID);
                     if (passwordField != null) {
                         viewID = R.id.icCross;
-                        AppCompatImageView clearIcon = ViewBindings.findChildViewById(rootView, viewID);
-                        if (clearIcon != null) {
+                        AppCompatImageView icCross = ViewBindings.findChildViewById(rootView, viewID);
+                        if (icCross != null) {
                             // The cast comes only after five views are found; a root that is not a
                             // ConstraintLayout throws ClassCastException here instead of the
                             // missing-view error.
                             ConstraintLayout root = (ConstraintLayout) rootView;
                             viewID = R.id.llcheckBox;
-                            LinearLayout checkboxRow = ViewBindings.findChildViewById(rootView, viewID);
-                            if (checkboxRow != null) {
+                            LinearLayout llcheckBox = ViewBindings.findChildViewById(rootView, viewID);
+                            if (llcheckBox != null) {
                                 viewID = R.id.tvEnterPassword;
                                 AppCompatTextView enterPassoword = ViewBindings.findChildViewById(rootView, viewID);
                                 if (enterPassoword != null) {
                                     return new EnterPasswordBinding(
                                             root,
                                             checkBox,
-                                            confirmButton,
+                                            conformExtract,
                                             passwordField,
-                                            clearIcon,
-                                            checkboxRow
+                                            icCross,
+                                            llcheckBox
                                     );
                                 }
                             }

@@ -25,54 +25,54 @@ public final class ExtractFileBinding implements androidx.viewbinding.ViewBindin
     @NonNull
     public final ConstraintLayout root;
 
-    @NonNull public final ShapeableImageView iconCross;
+    @NonNull public final ShapeableImageView IvCross;
 
-    @NonNull public final ShapeableImageView iconCrossText;
+    @NonNull public final ShapeableImageView IvCrosstext;
 
-    @NonNull public final MaterialButton confirmButton;
+    @NonNull public final MaterialButton btnConform;
 
     @NonNull public final CheckBox checkBox;
 
-    @NonNull public final ConstraintLayout nameContainer;
+    @NonNull public final ConstraintLayout constraintLayout7;
 
     @NonNull public final AppCompatEditText passwordField;
 
-    @NonNull public final AppCompatEditText filenameField;
+    @NonNull public final AppCompatEditText etFilename;
 
     @NonNull public final ConstraintLayout rootLayout;
 
-    @NonNull public final LinearLayout checkboxRow;
+    @NonNull public final LinearLayout llcheckBox;
 
-    @NonNull public final AppCompatTextView passwordLabel;
+    @NonNull public final AppCompatTextView tvPassword;
 
     /**
-     * The constructor takes filenameField before passwordField, while the fields are declared the
+     * The constructor takes etFilename before passwordField, while the fields are declared the
      * other way round. Both are AppCompatEditText, so a swapped call still compiles.
      */
     public ExtractFileBinding(
             @NonNull ConstraintLayout root,
-            @NonNull ShapeableImageView iconCross,
-            @NonNull ShapeableImageView iconCrossText,
-            @NonNull MaterialButton confirmButton,
+            @NonNull ShapeableImageView IvCross,
+            @NonNull ShapeableImageView IvCrosstext,
+            @NonNull MaterialButton btnConform,
             @NonNull CheckBox checkBox,
-            @NonNull ConstraintLayout nameContainer,
-            @NonNull AppCompatEditText filenameField,
+            @NonNull ConstraintLayout constraintLayout7,
+            @NonNull AppCompatEditText etFilename,
             @NonNull AppCompatEditText passwordField,
             @NonNull ConstraintLayout rootLayout,
-            @NonNull LinearLayout checkboxRow,
-            @NonNull AppCompatTextView passwordLabel
+            @NonNull LinearLayout llcheckBox,
+            @NonNull AppCompatTextView tvPassword
     ) {
         this.root = root;
-        this.iconCross = iconCross;
-        this.iconCrossText = iconCrossText;
-        this.confirmButton = confirmButton;
+        this.IvCross = IvCross;
+        this.IvCrosstext = IvCrosstext;
+        this.btnConform = btnConform;
         this.checkBox = checkBox;
-        this.nameContainer = nameContainer;
+        this.constraintLayout7 = constraintLayout7;
         this.passwordField = passwordField;
-        this.filenameField = filenameField;
+        this.etFilename = etFilename;
         this.rootLayout = rootLayout;
-        this.checkboxRow = checkboxRow;
-        this.passwordLabel = passwordLabel;
+        this.llcheckBox = llcheckBox;
+        this.tvPassword = tvPassword;
     }
 
     @Override
@@ -89,17 +89,17 @@ public final class ExtractFileBinding implements androidx.viewbinding.ViewBindin
         // maintextHeader, tvCompressFilesText, tvEnterName and tvFileRenameCompressFile must exist
         // but are not kept.
         int id = R.id.IvCross;
-        ShapeableImageView iconCross = ViewBindings.findChildViewById(rootView, id);
-        if (iconCross != null) {
+        ShapeableImageView IvCross = ViewBindings.findChildViewById(rootView, id);
+        if (IvCross != null) {
             id = R.id.IvCrosstext;
-            ShapeableImageView iconCrossText = ViewBindings.findChildViewById(rootView, id);
-            if (iconCrossText != null) {
+            ShapeableImageView IvCrosstext = ViewBindings.findChildViewById(rootView, id);
+            if (IvCrosstext != null) {
                 id = R.id.appCompatTextView;
                 AppCompatTextView tv = ViewBindings.findChildViewById(rootView, id);
                 if (tv != null) {
                     id = R.id.btnConform;
-                    MaterialButton confirmButton = ViewBindings.findChildViewById(rootView, id);
-                    if (confirmButton != null) {
+                    MaterialButton btnConform = ViewBindings.findChildViewById(rootView, id);
+                    if (btnConform != null) {
                         id = R.id.checkBox;
                         CheckBox checkBox = ViewBindings.findChildViewById(rootView, id);
                         if (checkBox != null) {
@@ -107,11 +107,11 @@ public final class ExtractFileBinding implements androidx.viewbinding.ViewBindin
                             ConstraintLayout passwordContainer = ViewBindings.findChildViewById(rootView, id);
                             if (passwordContainer != null) {
                                 id = R.id.constraintLayout7;
-                                ConstraintLayout nameContainer = ViewBindings.findChildViewById(rootView, id);
-                                if (nameContainer != null) {
+                                ConstraintLayout constraintLayout7 = ViewBindings.findChildViewById(rootView, id);
+                                if (constraintLayout7 != null) {
                                     id = R.id.etFilename;
-                                    AppCompatEditText filenameField = ViewBindings.findChildViewById(rootView, id);
-                                    if (filenameField != null) {
+                                    AppCompatEditText etFilename = ViewBindings.findChildViewById(rootView, id);
+                                    if (etFilename != null) {
                                         id = R.id.etPassoword;
                                         AppCompatEditText passwordField = ViewBindings.findChildViewById(rootView, id);
                                         if (passwordField != null) {
@@ -120,8 +120,8 @@ public final class ExtractFileBinding implements androidx.viewbinding.ViewBindin
                                             // instead of the missing-view error.
                                             ConstraintLayout rootLayout = (ConstraintLayout) rootView;
                                             id = R.id.llcheckBox;
-                                            LinearLayout checkboxRow = ViewBindings.findChildViewById(rootView, id);
-                                            if (checkboxRow != null) {
+                                            LinearLayout llcheckBox = ViewBindings.findChildViewById(rootView, id);
+                                            if (llcheckBox != null) {
                                                 id = R.id.maintextHeader;
                                                 LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, id);
                                                 if (linearLayout != null) {
@@ -135,23 +135,23 @@ public final class ExtractFileBinding implements androidx.viewbinding.ViewBindin
                                                             AppCompatTextView tvFileRenameCompressFile = ViewBindings.findChildViewById(rootView, id);
                                                             if (tvFileRenameCompressFile != null) {
                                                                 id = R.id.tvPassword;
-                                                                AppCompatTextView passwordLabel = ViewBindings.findChildViewById(rootView, id);
-                                                                if (passwordLabel != null) {
+                                                                AppCompatTextView tvPassword = ViewBindings.findChildViewById(rootView, id);
+                                                                if (tvPassword != null) {
                                                                     // Arguments follow the constructor's order, with
                                                                     // filename before password and rootLayout given for
                                                                     // both root and rootLayout.
                                                                     return new ExtractFileBinding(
                                                                             rootLayout,
-                                                                            iconCross,
-                                                                            iconCrossText,
-                                                                            confirmButton,
+                                                                            IvCross,
+                                                                            IvCrosstext,
+                                                                            btnConform,
                                                                             checkBox,
-                                                                            nameContainer,
-                                                                            filenameField,
+                                                                            constraintLayout7,
+                                                                            etFilename,
                                                                             passwordField,
                                                                             rootLayout,
-                                                                            checkboxRow,
-                                                                            passwordLabel
+                                                                            llcheckBox,
+                                                                            tvPassword
                                                                     );
                                                                 }
                                                             }

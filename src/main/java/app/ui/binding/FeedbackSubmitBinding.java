@@ -22,12 +22,12 @@ public final class FeedbackSubmitBinding implements androidx.viewbinding.ViewBin
     @NonNull
     public final ConstraintLayout root;
 
-    @NonNull public final MaterialButton confirmButton;
+    @NonNull public final MaterialButton btnconform;
 
     public FeedbackSubmitBinding(@NonNull ConstraintLayout root,
-                                 @NonNull MaterialButton confirmButton) {
+                                 @NonNull MaterialButton btnconform) {
         this.root = root;
-        this.confirmButton = confirmButton;
+        this.btnconform = btnconform;
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class InputDialogBinding implements androidx.viewbinding.ViewBindin
     @NonNull public final EditText inputField;
     @NonNull public final ImageView iconStart;
     @NonNull public final ImageView iconEnd;
-    @NonNull public final MaterialButton confirmButton;
+    @NonNull public final MaterialButton selectbutton;
     @NonNull public final View divider;
     @NonNull public final TextView messageText;
     @NonNull public final View footer;
@@ -37,7 +37,7 @@ public final class InputDialogBinding implements androidx.viewbinding.ViewBindin
             @NonNull EditText inputField,
             @NonNull ImageView iconStart,
             @NonNull ImageView iconEnd,
-            @NonNull MaterialButton confirmButton,
+            @NonNull MaterialButton selectbutton,
             @NonNull View divider,
             @NonNull TextView messageText,
             @NonNull View footer
@@ -48,7 +48,7 @@ public final class InputDialogBinding implements androidx.viewbinding.ViewBindin
         this.inputField = inputField;
         this.iconStart = iconStart;
         this.iconEnd = iconEnd;
-        this.confirmButton = confirmButton;
+        this.selectbutton = selectbutton;
         this.divider = divider;
         this.messageText = messageText;
         this.footer = footer;

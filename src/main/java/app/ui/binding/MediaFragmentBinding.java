@@ -16,13 +16,13 @@ public final class MediaFragmentBinding implements ViewBinding {
     public final ConstraintLayout rootView;
     public final BottomMenuBinding bottomMenu;
     public final TextItemBinding emptyLayout;
-    public final RecyclerView mediaList;
+    public final RecyclerView mediaRecycleView;
 
     public MediaFragmentBinding(ConstraintLayout constraintLayout, BottomMenuBinding bottomMenuBinding, TextItemBinding textItemBinding, RecyclerView recyclerView) {
         this.rootView = constraintLayout;
         this.bottomMenu = bottomMenuBinding;
         this.emptyLayout = textItemBinding;
-        this.mediaList = recyclerView;
+        this.mediaRecycleView = recyclerView;
     }
 
     /**
