@@ -23,7 +23,7 @@ import common.TextFormatter
 import compat.CompatUtils
 import app.kotlin.core.FailureHolder
 import app.ui.binding.CompressLoadingBottomSheetBinding
-import databinding.InternalStorageBinding
+import app.ui.binding.ActivityAnalyzeTabBinding as InternalStorageBinding
 import app.ui.binding.ListScreenBinding
 import app.dialog.BindingBottomSheetFragment
 import app.folder.FolderItem
