@@ -54,7 +54,7 @@ import app.files.ClearTextOnClick
 import app.files.ClickHandler
 import app.files.CompressTypeClickListener
 import files.ConfirmCompressAction
-import files.ConfirmExtractAction
+import app.files.SaveFileClickListener as ConfirmExtractAction
 import app.files.ConsentCallback
 import app.files.FabClickHandler
 import app.files.FieldSetterLambda

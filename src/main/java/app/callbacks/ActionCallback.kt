@@ -23,7 +23,9 @@ import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 import androidx.navigation.fragment.FragmentNavigator
-import archive.OutputFileCoroutine
+import androidx.lifecycle.lifecycleScope
+import app.archive.tasks.openOutputFileLauncherCoroutine
+import kotlinx.coroutines.Dispatchers
 import app.archive.CallbackAdapter
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
@@ -184,16 +186,14 @@ class ActionCallback(val primary: Any?, val secondary: Any?, val tertiary: Any?,
         4 -> {
             val outputFile = value as File
             val activity = primary as ReadCompressFilesActivity
-            ActivityScopes.scope(activity).launch(
-                kg.h0_2.b,
-                block = OutputFileCoroutine(
-                    secondary as BindingBottomSheetFragment,
+            activity.lifecycleScope.launch(Dispatchers.IO) {
+                openOutputFileLauncherCoroutine(
+                    secondary as BindingBottomSheetFragment<*>,
                     activity,
                     outputFile,
-                    tertiary as ArchiveItem,
-                    null
+                    tertiary as ArchiveItem
                 )
-            )
+            }
             Unit
         }
 
@@ -214,10 +214,10 @@ class ActionCallback(val primary: Any?, val secondary: Any?, val tertiary: Any?,
 
         6 -> {
             (primary as EnterPasswordBinding).passwordField.let { editText ->
-                (secondary as ReadCompressFilesActivity).hideKeyboard(editText)
+                hideKeyboard(secondary as ReadCompressFilesActivity, editText)
                 // The sheet is dismissed 300 ms after the keyboard hide is requested, not
                 // immediately.
-                runDelayed(300L) { (tertiary as BindingBottomSheetFragment).dismiss() }
+                runDelayed(300L) { (tertiary as BindingBottomSheetFragment<*>).dismiss() }
             }
             Unit
         }

@@ -3,6 +3,7 @@ package app.files
 import android.content.Context
 import android.view.View
 import androidx.viewbinding.ViewBinding
+import app.archive.CallbackAdapter
 import app.dialog.BindingBottomSheetFragment
 import app.media.util.AppUtils
 import app.model.FileModel
@@ -17,7 +18,7 @@ class SaveFileClickListener(
     private val files: List<Any>,
     private val passwordRequired: Boolean,
     private val context: Context,
-    private val onSuccess: (ArrayList<ZipModel>) -> Unit,
+    private val onSuccess: CallbackAdapter?,
     private val onComplete: BindingBottomSheetFragment<*>
 ) : (View) -> Unit {
     override fun invoke(view: View) {
@@ -31,7 +32,7 @@ class SaveFileClickListener(
             else -> ArchiveType.ZIP
         }
 
-        val filename = binding.etFilename.text.toString().trim()
+        val filename = binding.filenameField.text.toString().trim()
 
         if (passwordRequired && password.isEmpty()) {
             AppUtils.showCustomToast(
@@ -47,7 +48,7 @@ class SaveFileClickListener(
                 context, context.getString(R.string.file_is_password_protected_please_enter_password)
             )
             binding.passwordField.text?.clear()
-        } else if (binding.etFilename.text!!.trim().isEmpty()) {
+        } else if (binding.filenameField.text!!.trim().isEmpty()) {
             AppUtils.showCustomToast(context, context.getString(R.string.enter_your_file_name))
         } else {
             var f = File(File(getWorkDirectory(false)), filename)
@@ -65,7 +66,7 @@ class SaveFileClickListener(
                 file.element = "$filename($cnt)$ext"
                 f = File(File(getWorkDirectory(false)), file.element)
             }
-            hideKeyboard(context, binding.etFilename)
+            hideKeyboard(context, binding.filenameField)
             // Extraction starts 300 later, after hiding the keyboard, with the free name held in
             // the ref.
             runDelayed(

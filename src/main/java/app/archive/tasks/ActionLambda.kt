@@ -3,7 +3,7 @@ package app.archive.tasks
 import app.dialog.BindingBottomSheetFragment
 
 class ActionLambda(
-    private val callback: BindingBottomSheetFragment,
+    private val callback: BindingBottomSheetFragment<*>,
     private val mode: Int
 ) : Function0<Unit> {
     /**

@@ -2,16 +2,13 @@ package app.archive.tasks
 
 import app.dialog.BindingBottomSheetFragment
 import app.media.events.RenameItem
-import app.reflect.ActivityScopes
-import app.reflect.ReflectionHolder
-import app.scope.Scope
+import androidx.lifecycle.lifecycleScope
 import app.ui.binding.EnterPasswordBinding
 import app.ui.binding.RenameBottomSheetBinding
 import archive.ArchiveItem
 import com.syneza.zip_extractor.ui.activities.compress_files.ReadCompressFilesActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import tree.RootKey
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 /**
@@ -35,11 +32,11 @@ class CompressClickLambda(
                 val binding = third as EnterPasswordBinding
                 // The password is read here, on the calling thread, not inside the IO coroutine.
                 val password = binding.passwordField.text.toString()
-                val dialog = fourth as BindingBottomSheetFragment
+                val dialog = fourth as BindingBottomSheetFragment<*>
                 val loadingLayer = activity.loadingLayer
                 val message = activity.getString(R.string.please_wait)
                 loadingLayer.show(message)
-                ActivityScopes.scopeOf(activity).launch(Dispatchers.IO) {
+                activity.lifecycleScope.launch(Dispatchers.IO) {
                     // This path always passes includeDate as true.
                     compressFilesJob(item, activity, true, password, dialog, binding)
                 }
@@ -50,18 +47,11 @@ class CompressClickLambda(
                 val binding = third as RenameBottomSheetBinding
                 // Only the first item is renamed. An empty list or a null callback throws before
                 // the dialog is dismissed.
-                callback!!.invoke(RenameItem(items[0], binding.nameField.text.toString().trim()))
-                val dialog = fourth as BindingBottomSheetFragment
+                callback!!.invoke(RenameItem(items[0], binding.renameEditText.text.toString().trim()))
+                val dialog = fourth as BindingBottomSheetFragment<*>
                 dialog.dismiss()
             }
-            else -> {
-                // Any other mode returns the resolved instance instead of Unit.
-                val scope = first as Scope
-                val qualifier = second as RootKey?
-                val type = third as ReflectionHolder
-                // Resolves the requested instance from the scope
-                return scope.resolve(fourth as Function0<*>?, type, qualifier)
-            }
+            // Any other mode (Koin's lazy scope lookup) stands in CompressClickLambda.lib.kt, out of the build.
         }
         return Unit
     }

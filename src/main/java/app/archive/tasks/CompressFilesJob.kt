@@ -17,7 +17,7 @@ internal suspend fun compressFilesJob(
     activity: ReadCompressFilesActivity,
     includeDate: Boolean,
     password: String,
-    dialog: BindingBottomSheetFragment,
+    dialog: BindingBottomSheetFragment<*>,
     passwordDialogBinding: EnterPasswordBinding
 ) {
     try {
@@ -29,7 +29,7 @@ internal suspend fun compressFilesJob(
             activity,
             includeDate,
             password,
-            ActionCallback(activity, dialog, item, 4),
+            { ActionCallback(activity, dialog, item, 4)(it) },
             ActionCallback(activity, item, passwordDialogBinding, 5),
             ResultCallbackLambda(activity, 1)
         )
@@ -37,7 +37,7 @@ internal suspend fun compressFilesJob(
         // An exception with a null message shows no error, only the printed stack trace.
         e.message?.let { msg ->
             withContext(Dispatchers.Main) {
-                activity.showErrorCoroutine(msg, e)
+                showErrorCoroutine(activity, e)
             }
         }
         e.printStackTrace()

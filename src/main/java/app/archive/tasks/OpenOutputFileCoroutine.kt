@@ -3,18 +3,18 @@ package app.archive.tasks
 import android.content.Intent
 import android.util.Log
 import app.dialog.BindingBottomSheetFragment
+import app.dispatch.LambdaDispatcher
 import app.files.AppState
 import app.files.checkInstallPermission
 import app.files.isArchiveFile
 import app.files.isCompressFile
-import app.files.isImageFile
+import app.files.isDocumentExtension
 import app.files.openFile
-import app.files.showArchiveOptions
-import app.files.videoFile
+import app.files.openAudioPlayer
+import app.files.isSpecialExtension
 import app.gallery.ImageMetaData
-import app.media.util.AppUtils
+import app.media.model.MediaItem
 import app.model.FileModel
-import app.media.util.FileExtensions
 import archive.ArchiveItem
 import com.syneza.zip_extractor.ui.activities.compress_files.ReadCompressFilesActivity
 import com.syneza.zip_extractor.ui.activities.perview.ItemPerViewActivity
@@ -53,18 +53,18 @@ suspend fun openOutputFileCoroutine(
         // branch.
         if (t6 != false) {
             val t7 = file.name
-            val t8 = t7.videoFile()
+            val t8 = t7.isSpecialExtension()
             if (t8 == false) {
-                val t10 = FileModel(null, null, file, true)
+                val t10 = FileModel("", "", file, true)
                 val t11 = LambdaDispatcher(activity, 4, t10)
                 // Installing waits for checkInstallPermission. The return keeps the viewer
                 // branches from also running.
-                activity.checkInstallPermission(t11)
+                checkInstallPermission(activity, t11)
                 return Unit
             }
         }
         val t0 = file.name
-        val t12 = t0.videoFile()
+        val t12 = t0.isSpecialExtension()
         if (t12) {
             Log.d("TEST_TAG", "outputFile.name.videoFile()")
             // The list is cleared so the viewer gets exactly this one item, at position 0.
@@ -73,7 +73,7 @@ suspend fun openOutputFileCoroutine(
             val t15 = item.name
             val t16 = file.path
             val t17 = file.length()
-            val t18 = MediaItem(t15, t15, t16, t17, 0L, null, file)
+            val t18 = MediaItem(t15, t15, t16, t17, 0L, uri = null, file = file)
             t13.add(t18)
             val t19 = Intent(activity, ItemPerViewActivity::class.java)
             t19.putExtra("position", 0)
@@ -84,7 +84,7 @@ suspend fun openOutputFileCoroutine(
             activity.startActivity(t19)
         } else {
             val t0 = file.name
-            val t20 = t0.isImageFile()
+            val t20 = t0.isDocumentExtension()
             if (t20) {
                 Log.d("TEST_TAG", "outputFile.name.isImageFile()")
                 AppState.filesList.clear()
@@ -111,7 +111,7 @@ suspend fun openOutputFileCoroutine(
                     "bmp",
                     "heic",
                 )
-                val t24 = t23.contains(FileExtensions.getExtension(file).lowercase(Locale.ROOT))
+                val t24 = t23.contains(file.extension.lowercase(Locale.ROOT))
                 if (t24) {
                     Log.d("TEST_TAG", "is an image: ")
                     AppState.filesList.clear()
@@ -131,14 +131,14 @@ suspend fun openOutputFileCoroutine(
                     if (t28) {
                         val t29 = item.name
                         val t30 = arrayOf(
-                            FileModel(null, t29, file),
+                            FileModel("", t29, file),
                         )
                         // Compressed files that failed isArchiveFile get the options sheet with
                         // one FileModel.
-                        showArchiveOptions(activity, 0, AppUtils.newArrayListOf(*t30))
+                        activity.openAudioPlayer(0, arrayListOf(*t30))
                     } else {
                         Log.d("TEST_TAG", "inside a folder: ")
-                        activity.openFile(file)
+                        file.openFile(activity)
                     }
                 }
             }

@@ -1,6 +1,5 @@
 package app.archive.tasks
 
-import app.function.DelayedActivityTask
 import com.syneza.zip_extractor.ui.activities.compress_files.ReadCompressFilesActivity
 
 /**
@@ -15,8 +14,7 @@ fun refreshFileListCoroutine(activity: ReadCompressFilesActivity) {
     // The adapter gets a copy, so later changes to the live list do not reach it.
     val t2 = activity.topLevelDirectoriesAndFiles.toList()
     val t3 = activity.adapter
-    val t4 = DelayedActivityTask(t3, 22)
-    activity.adapter.submitList(t2, t4)
+    activity.adapter.submitList(t2)
     // The spinner stays visible while there are no entries.
     if (activity.topLevelDirectoriesAndFiles.isEmpty()) {
         activity.setProgressVisible(true)

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import app.dialog.BindingBottomSheetFragment
 import app.files.setClickListener
-import app.storage.RateClickListener
+import app.storage.rateClickListener
 import app.ui.binding.RateUsDialogBinding
 import com.syneza.zip_extractor.ui.activities.compress_files.ReadCompressFilesActivity
 import com.hm.admanagerx.AdConfigManager
@@ -21,7 +21,7 @@ class ResultActionLambda(
     private val activity: ReadCompressFilesActivity,
     private val flag: Boolean,
     private val variant: Int,
-) : kotlin.jvm.functions.Function0<kotlin.Unit> {
+) : () -> Unit {
 
     override fun invoke() {
         when (variant) {
@@ -30,7 +30,7 @@ class ResultActionLambda(
                 // With no interstitial loaded, the result is handled at once instead of waiting
                 // for an ad callback.
                 if (AdsManagerX.isInterAdLoaded(AdConfigManager.EXTRACT_DONE_INTER_AD)) {
-                    AdsManagerX.showInterAd(activity, AdConfigManager.EXTRACT_DONE_INTER_AD, UnitLambda.onAdLoaded,  ConsentGatheringListenerAdapter(activity, 2), UnitLambda.onAdShown, UnitLambda.onAdClicked, null, BooleanIgnoreLambda.INSTANCE,  ConsentGatheringListenerAdapter(activity, 3))
+                    AdsManagerX.showInterAd(activity, AdConfigManager.EXTRACT_DONE_INTER_AD, UnitLambda.FIRST,  ConsentGatheringListenerAdapter(activity, 2), UnitLambda.SECOND, UnitLambda.THIRD, null, BooleanIgnoreLambda.IGNORE,  ConsentGatheringListenerAdapter(activity, 3))
                 } else {
                     activity.handleExtractionResult()
                 }
@@ -44,16 +44,16 @@ class ResultActionLambda(
                 t1.setTheme(R.style.MyBottomSheetDialogTheme)
                 t1.show(activity.supportFragmentManager, "CustomBottomSheet")
                 val t2 = t1.binding
-                val t3 = t2.selectbutton
+                val t3 = t2!!.selectButton
                 // The listener gets the binding, activity, sheet and flag, so one click can
                 // dismiss the sheet and act on the rating.
-                val t4 = RateClickListener(t2,  activity, t1, flag, 1)
+                val t4 = rateClickListener(t2,  activity, t1, flag)
                 t3.setClickListener(t4)
                 val t5 = activity.lifecycleScope
                 val t6 = Dispatchers.Main
                 // Setup runs in the activity's lifecycle scope on the main dispatcher, so it is
                 // cancelled when the activity is destroyed.
-                t5.launch(t6) { runRatingSetupJob(activity, t2) }
+                t5.launch(t6) { ratingSetupJob(t2, activity) }
             }
         }
     }

@@ -21,7 +21,7 @@ import java.io.File
 class ResultCallbackLambda(
     private val activity: ReadCompressFilesActivity,
     private val variant: Int,
-) : kotlin.jvm.functions.Function1<kotlin.Any?, kotlin.Unit> {
+) : (Any?) -> Unit {
 
     override fun invoke(p1: kotlin.Any?) {
         when (variant) {
@@ -44,8 +44,8 @@ class ResultCallbackLambda(
                 val t0 = p1 as ActionCallback
                 // Only FileActionEvent is handled. Other callbacks are ignored.
                 if (t0 is FileActionEvent) {
-                    val t1 = t0.value as File?
-                    val t2 = t0.extractData as ExtractFileData
+                    val t1 = t0.item as File?
+                    val t2 = t0.data as ExtractFileData
                     // A null file does nothing.
                     if (t1 != null) {
                         // The catch covers only the exists check and the launch. Exceptions inside
@@ -56,7 +56,7 @@ class ResultCallbackLambda(
                                 AppUtils.showCustomToast(activity, t4)
                             } else {
                                 // This work runs on Dispatchers.Default, off the main thread.
-                                activity.lifecycleScope.launch(Dispatchers.Default) { SongListAdapter(activity, t1, t2) }
+                                activity.lifecycleScope.launch(Dispatchers.Default) { extractArchiveCoroutine(activity, t1, t2) }
                             }
                         } catch (e: Exception) {
                             // failures while opening the file are ignored

@@ -4,7 +4,7 @@ import android.view.View
 import app.dialog.BindingBottomSheetFragment
 
 class ViewClickLambda(
-    private val context: BindingBottomSheetFragment,
+    private val context: BindingBottomSheetFragment<*>,
     private val action: Int
 ) : Function1<View, Unit> {
     /**

@@ -1,31 +1,31 @@
 package com.syneza.zip_extractor.ui.activities.compress_files
 
-import actions.ConfirmExtractAction
 import actions.OpenExtractedAction
 import app.adapter.FolderLanguageAdapter
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import archive.ArchiveEntry
 import archive.ArchiveItem
 import ui.base.BaseActivity
 import com.syneza.zipextractor.databinding.ActivityReadCompressFilesBinding
 import app.ui.binding.EnterPasswordBinding as EnterPasswordBottomSheetBinding
 import app.ui.binding.ExtractingBinding as ExtractingBottomSheetBinding
 import app.ui.binding.RateUsDialogBinding
-import dialogs.PasswordSheetAction
+import app.callbacks.ActionCallback
 import dialogs.PasswordToggleAction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import listing.DoneClickListener
-import app.model.FileModel
+import ui.click.ClickDispatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.dialog.BindingBottomSheetFragment
-import app.archive.tasks.EmptyStateCoroutine
-import app.archive.tasks.LoadArchiveCoroutine
+import app.archive.tasks.ActionLambda
+import app.archive.tasks.CompressClickLambda
+import app.archive.tasks.emptyStateCoroutine
+import app.archive.tasks.loadArchiveCoroutine
 import app.archive.tasks.ResultActionLambda
 import app.archive.tasks.ResultCallbackLambda
-import app.archive.tasks.ViewClickLambda
 import app.files.AppState
 import app.files.ArchiveExtractor
 import app.files.LoadingDialog
@@ -50,12 +50,12 @@ class ReadCompressFilesActivity : BaseActivity<ActivityReadCompressFilesBinding>
     lateinit var adapter: FolderLanguageAdapter
 
 
-    var storageHelper: ArchiveExtractor? = null
-    var selectedFiles: List<FileModel>? = null
-    var fileObserver: LoadingDialog? = null
+    lateinit var archiveItemUtil: ArchiveExtractor
+    var topLevelDirectoriesAndFiles: List<ArchiveEntry> = emptyList()
+    lateinit var loadingLayer: LoadingDialog
 
-    private val viewModel: FileViewModel by viewModel()
-    val folderStack = Stack<List<FileModel>>()
+    val viewModel: FileViewModel by viewModel()
+    val folderStack = Stack<List<ArchiveEntry>>()
     var currentFolderName: String? = null
     var currentDirectory: File? = null
 
@@ -80,11 +80,11 @@ class ReadCompressFilesActivity : BaseActivity<ActivityReadCompressFilesBinding>
             folderName = folderName.substring(0, 22) + ".."
         }
         binding.tvTitle.text = folderName
-        binding.ivBack.setClickListener(ViewClickLambda(this, 2))
-        binding.done.setOnClickListener(DoneClickListener(this, 6))
+        binding.ivBack.setClickListener(ResultCallbackLambda(this, 2))
+        binding.done.setOnClickListener(ClickDispatcher(this, 6))
         setEmptyViewVisible(true)
-        fileObserver = LoadingDialog(this@ReadCompressFilesActivity)
-        lifecycleScope.launch(Dispatchers.IO, block = LoadArchiveCoroutine(this@ReadCompressFilesActivity))
+        loadingLayer = LoadingDialog(this@ReadCompressFilesActivity)
+        lifecycleScope.launch(Dispatchers.IO) { loadArchiveCoroutine(this@ReadCompressFilesActivity) }
     }
 
     fun setEmptyViewVisible(show: Boolean) {
@@ -133,7 +133,7 @@ class ReadCompressFilesActivity : BaseActivity<ActivityReadCompressFilesBinding>
             val previous = if (stack.isNotEmpty()) stack.peek() else null
             // An empty previous listing leaves the adapter and progress view as they are.
             if (previous!!.isNotEmpty()) {
-                adapter.f(previous)
+                adapter.submitList(previous)
                 setProgressVisible(false)
             }
         } else {
@@ -145,7 +145,7 @@ class ReadCompressFilesActivity : BaseActivity<ActivityReadCompressFilesBinding>
         const val DEFAULT_VALUE = 0
 
         // Pushes the list unless an equal one is already on the stack
-        fun pushPath(stack: Stack<List<FileModel>>, files: List<FileModel>) {
+        fun pushPath(stack: Stack<List<ArchiveEntry>>, files: List<ArchiveEntry>) {
             // Equality is List.equals over the whole stack, not just the top. A listing equal to
             // any entry already on the stack is never pushed again.
             if (stack.isEmpty() || stack.all { it != files }) {
@@ -169,12 +169,12 @@ class ReadCompressFilesActivity : BaseActivity<ActivityReadCompressFilesBinding>
             true,
             R.style.CustomBottomSheetDialogTheme
         )
-        val binding = passwordSheet.binding
-        binding.icCross.setClickListener(PasswordSheetAction(binding, this, passwordSheet, 6))
-        binding.llcheckBox.setClickListener(PasswordToggleAction(binding, 5))
-        binding.conformExtract.setClickListener(
-            ConfirmExtractAction(binding, this, archiveItem, passwordSheet, 1)
-        )
+        val binding = passwordSheet.binding!!
+        binding.clearIcon.setClickListener { ActionCallback(binding, this, passwordSheet, 6)(it) }
+        binding.checkboxRow.setClickListener(PasswordToggleAction(binding, 5))
+        binding.confirmButton.setClickListener {
+            CompressClickLambda(this, archiveItem, binding, passwordSheet, 0)()
+        }
         return passwordSheet
     }
 
@@ -182,11 +182,11 @@ class ReadCompressFilesActivity : BaseActivity<ActivityReadCompressFilesBinding>
         val zipBinding = ExtractingBottomSheetBinding.inflate(LayoutInflater.from(this))
         val sheet = BindingBottomSheetFragment<ExtractingBottomSheetBinding>()
         sheet.setBinding(zipBinding, true, R.style.CustomBottomSheetDialogTheme)
-        val binding = sheet.binding
+        val binding = sheet.binding!!
         binding.successButtons.run {
-            buttonAllow.text = getString(R.string.open)
-            buttonAllow.setClickListener(OpenExtractedAction(sheet, 4, this@ReadCompressFilesActivity))
-            buttonCancel.setClickListener(ResultActionLambda(sheet, 0))
+            allowButton.text = getString(R.string.open)
+            allowButton.setClickListener(OpenExtractedAction(sheet, 4, this@ReadCompressFilesActivity))
+            cancelButton.setClickListener { ActionLambda(sheet, 0)() }
         }
         sheet.show(supportFragmentManager, "SuccessBottomSheet")
     }
@@ -195,19 +195,18 @@ class ReadCompressFilesActivity : BaseActivity<ActivityReadCompressFilesBinding>
         showSuccessSheet()
         // The flag is set before the delayed callback, so the first rating prompt is scheduled
         // only once.
-        if (!isActionRatingDone(this) && isFirstRatingShow(
-                this
+        if (!isActionRatingDone() && isFirstRatingShow(
             )
         ) {
-            setFirstRatingShown(this)
-            runDelayed(150L, ResultCallbackLambda(this, true, 1))
+            setFirstRatingShown()
+            runDelayed(150L, ResultActionLambda(this, true, 1))
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // lifecycleScope is already cancelled here, so a new Main scope is used.
-        CoroutineScope(Dispatchers.Main).launch(block = EmptyStateCoroutine(this@ReadCompressFilesActivity))
+        CoroutineScope(Dispatchers.Main).launch { emptyStateCoroutine(this@ReadCompressFilesActivity) }
     }
 
     override fun onPause() {
