@@ -10,8 +10,7 @@ import vn.dalberen.extract.ExtractCallback;
 import app.archive2.ErrorCaptureLambda;
 import app.archive2.ExtractFileData;
 import app.function.OneArgFunction;
-import logging.AnalyticsHelper;
-import logging.AnalyticsLogger;
+import timber.log.Timber;
 
 /**
  * Every progress method logs under UNCOMPRESS_DEBUG; only addErrorMessage and setOperationResult
@@ -38,8 +37,8 @@ public final class ExtractCallbackImpl implements ExtractCallback {
 
     @Override
     public final void addErrorMessage(String message) {
-        AnalyticsLogger.INSTANCE.tag("UNCOMPRESS_DEBUG");
-        AnalyticsHelper.log();
+        Timber.tag("UNCOMPRESS_DEBUG");
+        Timber.d("UNCOMPRESS_DEBUG");
         // Remove the partially extracted output before reporting the error.
         File file = this.file;
         if (file.exists()) {
@@ -77,8 +76,8 @@ public final class ExtractCallbackImpl implements ExtractCallback {
 
     @Override
     public final long setCompleted(long completed) {
-        AnalyticsLogger.INSTANCE.tag("UNCOMPRESS_DEBUG");
-        AnalyticsHelper.log();
+        Timber.tag("UNCOMPRESS_DEBUG");
+        Timber.d("UNCOMPRESS_DEBUG");
         // Returns its argument unchanged.
         return completed;
     }
@@ -93,8 +92,8 @@ public final class ExtractCallbackImpl implements ExtractCallback {
         FileActions ex = this.extractor;
         // Each call overwrites retryCount with the latest result; earlier values are lost.
         ex.retryCount = result;
-        AnalyticsLogger.INSTANCE.tag("UNCOMPRESS_DEBUG");
-        AnalyticsHelper.log();
+        Timber.tag("UNCOMPRESS_DEBUG");
+        Timber.d("UNCOMPRESS_DEBUG");
         // A zero result means success: scan the destination after a short delay.
         if (ex.retryCount == 0) {
             new Handler(Looper.getMainLooper()).postDelayed(new ScanRunnable(ex, this.destination, 1), 500L);
@@ -104,8 +103,8 @@ public final class ExtractCallbackImpl implements ExtractCallback {
 
     @Override
     public final long setTotal(long total) {
-        AnalyticsLogger.INSTANCE.tag("UNCOMPRESS_DEBUG");
-        AnalyticsHelper.log();
+        Timber.tag("UNCOMPRESS_DEBUG");
+        Timber.d("UNCOMPRESS_DEBUG");
         return 0L;
     }
 }
