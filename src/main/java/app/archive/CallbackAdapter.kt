@@ -3,7 +3,6 @@ package app.archive
 import app.function.OneArgFunction
 import app.media.events.ActionCallback
 import java.io.File
-import weldetix.a0_2
 
 /**
  * The argument type depends on kind: 0–1 take a File, 2–17 an ActionCallback, 18 an a0_2 whose
@@ -81,11 +80,7 @@ class CallbackAdapter(val kind: Int, val callback: OneArgFunction?) : OneArgFunc
                 return accept(result)
             }
 
-            18 -> run {
-                val value = any as a0_2
-                val type = callback!!.invoke(value).toString()
-                return type
-            }
+            // Kind 18 (a kotlin-reflect type rendered to a string) stands in CallbackAdapter.lib.kt, out of the build.
 
             else -> run {
                 val t = any as Throwable
