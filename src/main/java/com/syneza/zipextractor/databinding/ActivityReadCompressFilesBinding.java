@@ -3,31 +3,32 @@ package com.syneza.zipextractor.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.ui.binding.CompressLoadingBottomSheetBinding;
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 
-/** The archive screen (activity_read_compress_files): the entry list, its title, back and extract buttons. */
+/** The archive contents screen (activity_read_compress_files): back arrow, title, done button, entry list, empty text and the progress panel. */
 public final class ActivityReadCompressFilesBinding implements ViewBinding {
 
-    @NonNull public final LinearLayout root;
-    @NonNull public final RecyclerView rvFiles;
-    @NonNull public final TextView tvTitle;
+    @NonNull public final ConstraintLayout root;
     @NonNull public final ImageView ivBack;
+    @NonNull public final TextView tvTitle;
     @NonNull public final TextView done;
+    @NonNull public final RecyclerView rvFiles;
     @NonNull public final TextView emptyView;
-    @NonNull public final LoadingLayoutBinding progressLayout;
+    @NonNull public final CompressLoadingBottomSheetBinding progressLayout;
 
-    public ActivityReadCompressFilesBinding(@NonNull LinearLayout root, @NonNull RecyclerView rvFiles, @NonNull TextView tvTitle, @NonNull ImageView ivBack, @NonNull TextView done, @NonNull TextView emptyView, @NonNull LoadingLayoutBinding progressLayout) {
+    public ActivityReadCompressFilesBinding(@NonNull ConstraintLayout root, @NonNull ImageView ivBack, @NonNull TextView tvTitle, @NonNull TextView done, @NonNull RecyclerView rvFiles, @NonNull TextView emptyView, @NonNull CompressLoadingBottomSheetBinding progressLayout) {
         this.root = root;
-        this.rvFiles = rvFiles;
-        this.tvTitle = tvTitle;
         this.ivBack = ivBack;
+        this.tvTitle = tvTitle;
         this.done = done;
+        this.rvFiles = rvFiles;
         this.emptyView = emptyView;
         this.progressLayout = progressLayout;
     }
@@ -46,25 +47,26 @@ public final class ActivityReadCompressFilesBinding implements ViewBinding {
     @NonNull
     public static ActivityReadCompressFilesBinding bind(@NonNull View rootView) {
         int id;
-        id = R.id.rvFiles;
-        RecyclerView rvFiles = ViewBindings.findChildViewById(rootView, id);
-        if (rvFiles == null) return missing(rootView, id);
-        id = R.id.tvTitle;
-        TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
-        if (tvTitle == null) return missing(rootView, id);
         id = R.id.ivBack;
         ImageView ivBack = ViewBindings.findChildViewById(rootView, id);
         if (ivBack == null) return missing(rootView, id);
+        id = R.id.tvTitle;
+        TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+        if (tvTitle == null) return missing(rootView, id);
         id = R.id.done;
         TextView done = ViewBindings.findChildViewById(rootView, id);
         if (done == null) return missing(rootView, id);
+        id = R.id.rvFiles;
+        RecyclerView rvFiles = ViewBindings.findChildViewById(rootView, id);
+        if (rvFiles == null) return missing(rootView, id);
         id = R.id.emptyView;
         TextView emptyView = ViewBindings.findChildViewById(rootView, id);
         if (emptyView == null) return missing(rootView, id);
         id = R.id.progressLayout;
-        View progressLayout = ViewBindings.findChildViewById(rootView, id);
-        if (progressLayout == null) return missing(rootView, id);
-        return new ActivityReadCompressFilesBinding((LinearLayout) rootView, rvFiles, tvTitle, ivBack, done, emptyView, LoadingLayoutBinding.bind(progressLayout));
+        View progressLayoutView = ViewBindings.findChildViewById(rootView, id);
+        if (progressLayoutView == null) return missing(rootView, id);
+        CompressLoadingBottomSheetBinding progressLayout = CompressLoadingBottomSheetBinding.bind(progressLayoutView);
+        return new ActivityReadCompressFilesBinding((ConstraintLayout) rootView, ivBack, tvTitle, done, rvFiles, emptyView, progressLayout);
     }
 
     private static <T> T missing(View rootView, int id) {
