@@ -3,13 +3,12 @@ package app.archive;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
-import logging.AnalyticsHelper;
-import logging.AnalyticsLogger;
+import timber.log.Timber;
 
 public final class MediaScanListener implements MediaScannerConnection.OnScanCompletedListener {
     @Override
     public final void onScanCompleted(String path, Uri uri) {
-        AnalyticsLogger.INSTANCE.tag("ARCHIVE_DEBUG");
-        AnalyticsHelper.log();
+        Timber.tag("ARCHIVE_DEBUG");
+        Timber.d("ARCHIVE_DEBUG");
     }
 }

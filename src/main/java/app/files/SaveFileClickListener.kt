@@ -32,7 +32,7 @@ class SaveFileClickListener(
             else -> ArchiveType.ZIP
         }
 
-        val filename = binding.filenameField.text.toString().trim()
+        val filename = binding.etFilename.text.toString().trim()
 
         if (passwordRequired && password.isEmpty()) {
             AppUtils.showCustomToast(
@@ -48,7 +48,7 @@ class SaveFileClickListener(
                 context, context.getString(R.string.file_is_password_protected_please_enter_password)
             )
             binding.passwordField.text?.clear()
-        } else if (binding.filenameField.text!!.trim().isEmpty()) {
+        } else if (binding.etFilename.text!!.trim().isEmpty()) {
             AppUtils.showCustomToast(context, context.getString(R.string.enter_your_file_name))
         } else {
             var f = File(File(getWorkDirectory(false)), filename)
@@ -66,7 +66,7 @@ class SaveFileClickListener(
                 file.element = "$filename($cnt)$ext"
                 f = File(File(getWorkDirectory(false)), file.element)
             }
-            hideKeyboard(context, binding.filenameField)
+            hideKeyboard(context, binding.etFilename)
             // Extraction starts 300 later, after hiding the keyboard, with the free name held in
             // the ref.
             runDelayed(

@@ -27,7 +27,7 @@ class b_2(private val owner: Any, private val kind: Int) : ResultCallback {
                         if (isReadableArchive(activity.getCurrentDirectory()!!)) {
                             sheet.show(activity.supportFragmentManager, "EnterPasswordSheet")
                         } else {
-                            sheet.getBinding().confirmButton.performClick()
+                            sheet.getBinding().conformExtract.performClick()
                         }
                     }
                 }

@@ -170,9 +170,9 @@ class ReadCompressFilesActivity : BaseActivity<ActivityReadCompressFilesBinding>
             R.style.CustomBottomSheetDialogTheme
         )
         val binding = passwordSheet.binding!!
-        binding.clearIcon.setClickListener { ActionCallback(binding, this, passwordSheet, 6)(it) }
-        binding.checkboxRow.setClickListener(PasswordToggleAction(binding, 5))
-        binding.confirmButton.setClickListener {
+        binding.icCross.setClickListener { ActionCallback(binding, this, passwordSheet, 6)(it) }
+        binding.llcheckBox.setClickListener(PasswordToggleAction(binding, 5))
+        binding.conformExtract.setClickListener {
             CompressClickLambda(this, archiveItem, binding, passwordSheet, 0)()
         }
         return passwordSheet
