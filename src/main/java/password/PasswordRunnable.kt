@@ -9,7 +9,7 @@ import com.syneza.zip_extractor.ui.activities.compress_files.ReadCompressFilesAc
 
 /**
  * A wrong or missing password while opening an entry (kind 1): hides the loading layer, says why, and asks for
- * the password again with a fresh password sheet.
+ * the password again.
  */
 class PasswordRunnable(
     private val activity: Activity,
@@ -23,6 +23,9 @@ class PasswordRunnable(
         screen.loadingLayer.hide()
         AppUtils.showCustomToast(screen, getStatusMessage(screen, message, ""))
         binding.passwordField.text?.clear()
-        screen.showEnterPasswordSheet(item).show(screen.supportFragmentManager, "EnterPasswordSheet")
+        // The sheet that took the password stays open for another try; when none was shown, one opens.
+        if (!binding.root.isAttachedToWindow) {
+            screen.showEnterPasswordSheet(item).show(screen.supportFragmentManager, "EnterPasswordSheet")
+        }
     }
 }

@@ -106,7 +106,7 @@ class ArchiveScreenTest {
         val sheet = activity.supportFragmentManager.findFragmentByTag("CustomBottomSheet") as app.dialog.BindingBottomSheetFragment<*>
         val binding = sheet.binding as app.ui.binding.ExtractFileBinding
         binding.passwordField.setText("pw")
-        binding.confirmButton.performClick()
+        binding.btnConform.performClick()
         settle()
         val out = File(storage, "acme archiver/extracted/secret")
         assertEquals("alpha", File(out, "a.txt").readText())
