@@ -1,6 +1,6 @@
 package ui.click
 
-import analytics.AnalyticsLogger
+import analytics.logEvent
 import android.view.LayoutInflater
 import android.view.View
 import app.archive.CallbackAdapter
@@ -51,20 +51,20 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                 val manager = fragment.supportFragmentManager
 
                 val currentDir = fragment.getCurrentDirectory()
-                val selectedFiles = AppUtils.toFileList(arrayOf(currentDir))
+                val selectedFiles = AppUtils.toFileList(arrayOf(currentDir!!))
 
                 val onDone = ResultCallbackLambda(fragment, 3)
 
-                if (isFirstOpen(context)) {
-                    AnalyticsLogger.logEvent(context, AnalyticsEvent.FO_HOME_FAB_UNCOMPRESS)
+                if (context.isFirstOpen()) {
+                    logEvent(context, AnalyticsEvent.FO_HOME_FAB_UNCOMPRESS)
                 }
 
                 // The extract sheet appears only for exactly one archive. Otherwise the click ends
                 // after the ad and analytics steps.
                 if (selectedFiles.size == 1 && AppUtils.isArchiveFile(selectedFiles[0])) {
-                    // The binding is inflated through its static "a" method looked up by reflection
+                    // The binding is inflated through its static inflate method looked up by reflection
                     val inflated = ExtractFileBinding::class.java
-                        .getMethod("a", LayoutInflater::class.java)
+                        .getMethod("inflate", LayoutInflater::class.java)
                         .invoke(null, LayoutInflater.from(context))
                         ?: throw NullPointerException("null cannot be cast to non-null type com.syneza.zipextractor.databinding.ExtrectFileBottomSheetBinding")
                     val uiBinding = inflated as ExtractFileBinding
