@@ -12,7 +12,7 @@ import app.compress.tasks.StorageResultHandler
 import diff.ItemComparator
 import app.files.AppState
 import app.files.MediaCategory
-import app.files.applyCoroutine
+import app.files.startCoroutine
 import app.files.formatDate
 import app.files.formatDuration
 import app.files.formatFileSize
@@ -353,14 +353,14 @@ class FileTypeAdapter : BaseViewHolderAdapter<Any>, Filterable {
 
                             try {
                                 // A known duration is formatted at once. A duration of zero or
-                                // less is handed to applyCoroutine, which writes into
+                                // less is handed to startCoroutine, which writes into
                                 // tvVideoDuration itself.
                                 if (media.duration > 0) {
                                     binding.tvVideoDuration.text =
                                         formatDuration(media.duration)
                                 } else {
 
-                                    media.applyCoroutine(binding.tvVideoDuration)
+                                    startCoroutine(media, binding.tvVideoDuration)
 
                                 }
 
