@@ -14,15 +14,6 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
-import androidx.datastore.core.SimpleActor
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleOwner
-import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavDestination
-import androidx.navigation.NavOptions
-import androidx.navigation.Navigator
-import androidx.navigation.fragment.FragmentNavigator
 import androidx.lifecycle.lifecycleScope
 import app.archive.tasks.openOutputFileLauncherCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +40,6 @@ import util.showCustomToast
 import analytics.logEvent
 import archive.ArchiveItem
 import password.PasswordRunnable
-import app.reflect.ActivityScopes
 import app.collectors.EmptyCoroutine
 import update.AppUpdateHolder
 import app.files.AnalyticsEvent
@@ -61,11 +51,8 @@ import app.files.runDelayed
 import app.files.setupSearchView
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 import java.io.File
-import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.handleCoroutineException
-import kotlinx.coroutines.internal.callUndeliveredElementCatchingException
 import kotlinx.coroutines.launch
 
 /**
@@ -84,69 +71,8 @@ class ActionCallback(val primary: Any?, val secondary: Any?, val tertiary: Any?,
     constructor(list: List<*>, context: Context, callback: CallbackAdapter) : this(callback, list, context, 8)
 
     override fun invoke(value: Any?): Any? = when (mode) {
-        0 -> {
-            val throwable = value as Throwable?
-            (primary as (Throwable?) -> Unit).invoke(throwable)
-            // The queue is closed with the same throwable before draining, so no new message can
-            // arrive during the drain. Each message already buffered goes to the tertiary handler
-            // with that throwable.
-            val actor = secondary as SimpleActor<Any?>
-            actor.messageQueue.close(throwable)
-            val action = tertiary as (Any?, Throwable?) -> Unit
-            // The loop always ends, because a closed queue yields no value from tryReceive once
-            // its last buffered message is taken.
-            do {
-                val message = actor.messageQueue.tryReceive().getOrNull()
-                message?.let { action.invoke(it, throwable) }
-            } while (message != null)
-            Unit
-        }
-        1 -> {
-            val entry = value as NavBackStackEntry
-            // An entry without a NavDestination maps to null and is never navigated.
-            val destination = entry.destination as? NavDestination
-            if (destination == null) {
-                null
-            } else {
-                val navigator = primary as Navigator<NavDestination>
-                val navDestination = navigator.navigate(
-                    destination,
-                    entry.arguments,
-                    secondary as NavOptions?,
-                    tertiary as Navigator.Extras?
-                )
-                // Navigator returned null: no entry. Same destination: the original entry is
-                // reused. Any other destination: a new entry is built, with that destination's
-                // default arguments merged into the original arguments.
-                when {
-                    navDestination == null -> null
-                    navDestination == destination -> entry
-                    else -> navigator.state.createBackStackEntry(
-                        navDestination,
-                        navDestination.addInDefaultArgs(entry.arguments)
-                    )
-                }
-            }
-        }
-        2 -> {
-            val state = value as LifecycleOwner?
-            val navigator = primary as FragmentNavigator
-            val tag = secondary as Fragment
-
-            // Skip fragments that still have a pending transaction
-            val isTransitioning = navigator.pendingOps.any { it.first == tag.tag }
-            // An observer is attached only when a view lifecycle owner was emitted and no pending
-            // operation carries this fragment's tag.
-            if (state != null && !isTransitioning) {
-                val lifecycle = tag.viewLifecycleOwner.lifecycle
-                // Nothing is observed while the view lifecycle is below CREATED.
-                if (lifecycle.currentState >= Lifecycle.State.CREATED) {
-                    val entry = tertiary as NavBackStackEntry
-                    lifecycle.addObserver(navigator.fragmentViewObserver(entry))
-                }
-            }
-            Unit
-        }
+        // Kinds 0-2, 12 and else (DataStore, Navigation and kotlinx.coroutines lambda copies) stand in
+        // ActionCallback.lib.kt, out of the build.
         3 -> {
             val appUpdateInfo = value as AppUpdateInfo
             // Only an update that the app already started and left in progress is resumed here.
@@ -326,12 +252,12 @@ class ActionCallback(val primary: Any?, val secondary: Any?, val tertiary: Any?,
                 if (list.size > 100) context.showCustomToast(context.getString(R.string.share_file_limit))
                 else {
                     val transfer = primary as ((Any?) -> Any?)?
-                    val transfer1 = ShareItems(list)
+                    val transfer1 = ShareItems(list.filterNotNull())
                     // primary must be non-null on this path, otherwise a NullPointerException is
                     // thrown.
                     transfer!!.invoke(transfer1)
                     // The share event is skipped on the first open.
-                    if (!isFirstOpen(context)) logEvent(context, AnalyticsEvent.ACTION_SHARE_ITEM)
+                    if (!context.isFirstOpen()) logEvent(context, AnalyticsEvent.ACTION_SHARE_ITEM)
                 }
             }
             Unit
@@ -385,28 +311,11 @@ class ActionCallback(val primary: Any?, val secondary: Any?, val tertiary: Any?,
                 activity.showCustomToast(activity.getString(R.string.please_enter_password))
             } else {
                 (tertiary as Ref.ObjectRef<String>).element = binding.passwordField.text.toString()
-                ActivityScopes.scope(activity).launch(block = EmptyCoroutine(2, null))
+                activity.lifecycleScope.launch(block = EmptyCoroutine(2, null))
             }
             Unit
         }
 
-        12 -> {
-            if (primary !== mg.d_2.l) {
-                (secondary as mg.b_2).C
-                a2.x_2.s(tertiary)
-                throw NullPointerException()
-            }
-            Unit
-        }
-
-        else -> {
-            // An exception from the undelivered-element handler is not thrown. It is reported
-            // through handleCoroutineException in the tertiary context.
-            val action = primary as (Any?) -> Unit
-            val state = tertiary as CoroutineContext
-            val message = action.callUndeliveredElementCatchingException(secondary, null)
-            if (message != null) handleCoroutineException(state, message)
-            Unit
-        }
+        else -> Unit
     }
 }
