@@ -61,7 +61,7 @@ import app.archive2.CompressFileData
 import consentui.FormLoadedListener
 import coroutines.BaseContinuationImpl
 import coroutines.ContinuationImpl
-import databinding.ActivityAudioCompressBinding
+import app.ui.binding.ActivityBinding as ActivityAudioCompressBinding
 import databinding.ActivityDocumentBinding
 import app.ui.binding.ActivityImageBinding as ActivityImagesAndVideoBinding
 import databinding.ActivityUsbAndSdCardBinding

@@ -4,7 +4,7 @@ import analytics.AnalyticsHelper
 import analytics.AnalyticsLogger
 import android.view.LayoutInflater
 import android.webkit.MimeTypeMap
-import binding.DoialogSdCardPermissionBinding
+import app.ui.binding.DoialogSdCardPermissionBinding
 
 /**
  * kind 0 to 2 format strings, 3 inflates the SD card dialog binding, and any other value resets

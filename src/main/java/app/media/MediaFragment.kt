@@ -23,7 +23,7 @@ import app.files.LoadingDialog
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 import com.syneza.zip_extractor.utils.TinyDB
 import app.ui.binding.CompressLoadingBottomSheetBinding
-import com.syneza.zipextractor.databinding.FragmentMediaListBinding
+import app.ui.binding.MediaFragmentBinding as FragmentMediaListBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
