@@ -3,6 +3,7 @@ package app.files
 import android.content.Context
 import android.view.View
 import androidx.viewbinding.ViewBinding
+import app.archive.CallbackAdapter
 import app.dialog.BindingBottomSheetFragment
 import app.media.util.AppUtils
 import app.model.FileModel
@@ -17,7 +18,7 @@ class SaveFileClickListener(
     private val files: List<Any>,
     private val passwordRequired: Boolean,
     private val context: Context,
-    private val onSuccess: (ArrayList<ZipModel>) -> Unit,
+    private val onSuccess: CallbackAdapter?,
     private val onComplete: BindingBottomSheetFragment<*>
 ) : (View) -> Unit {
     override fun invoke(view: View) {

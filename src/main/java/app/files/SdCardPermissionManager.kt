@@ -14,13 +14,10 @@ import android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION
 import android.content.Intent.FLAG_GRANT_WRITE_URI_PERMISSION
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.net.toUri
-import androidx.lifecycle.lifecycleScope
 import app.media.config.SettingsViewModel
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ui.base.BaseActivity
-import java.io.File
 
 class SdCardPermissionManager(
     val activity: BaseActivity<*>,
