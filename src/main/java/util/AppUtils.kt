@@ -62,7 +62,7 @@ import consentui.FormLoadedListener
 import coroutines.BaseContinuationImpl
 import coroutines.ContinuationImpl
 import app.ui.binding.ActivityBinding as ActivityAudioCompressBinding
-import databinding.ActivityDocumentBinding
+import app.ui.binding.TabsPagerBinding as ActivityDocumentBinding
 import app.ui.binding.ActivityImageBinding as ActivityImagesAndVideoBinding
 import databinding.ActivityUsbAndSdCardBinding
 import app.ui.binding.BottomMenuBinding

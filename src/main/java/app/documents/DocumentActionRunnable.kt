@@ -7,7 +7,7 @@ import app.files.show
 import app.media.util.resetState
 import app.media.util.showSuccessBottomSheet
 import com.syneza.zip_extractor.ui.activities.documents.DocumentActivity
-import com.syneza.zipextractor.databinding.ActivityDocumentBinding
+import app.ui.binding.TabsPagerBinding as ActivityDocumentBinding
 import com.hm.admanagerx.AdConfigManager
 import com.hm.admanagerx.AdsManagerX
 import tasks.DelayedActivityTask

@@ -1,7 +1,7 @@
 package app.documents
 
 import android.view.LayoutInflater
-import com.syneza.zipextractor.databinding.ActivityDocumentBinding
+import app.ui.binding.TabsPagerBinding as ActivityDocumentBinding
 
 /**
  * Function object so binding inflation can be passed as a (LayoutInflater) -> binding; one

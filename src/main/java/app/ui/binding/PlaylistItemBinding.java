@@ -103,6 +103,23 @@ public final class PlaylistItemBinding implements ViewBinding {
                 (ImageView) views[3], (ImageView) views[4], (TextView) views[5], (ConstraintLayout) views[6]);
     }
 
+    /**
+     * Binds a screen's toolbar (layout document_toolbar, variant 0): back arrow, search, info and
+     * menu icons, the row that holds them, the search field and the title.
+     */
+    public static PlaylistItemBinding bindToolbar(View view) {
+        int[] ids = {R.id.iv_arrow_back, R.id.ivSearch, R.id.ivInfo, R.id.iv_menu, R.id.layout, R.id.search_view, R.id.tvName};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(view, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(ids[i])));
+            }
+        }
+        return new PlaylistItemBinding((ConstraintLayout) view, (ImageView) views[0], (ImageView) views[1], (ImageView) views[2],
+                (ImageView) views[3], (ConstraintLayout) views[4], (SearchView) views[5], (TextView) views[6]);
+    }
+
     @Override
     public final View getRoot() {
         int variant = this.variant;

@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.hm.admanagerx.AdConfigManager
 import com.hm.admanagerx.AdsManagerX
-import databinding.DocumentActivityBinding
+import app.ui.binding.TabsPagerBinding as DocumentActivityBinding
 import app.ui.binding.RateUsDialogBinding
 import app.documents.ui.DocumentsFragment
 import helpers.applyWindowSettings
