@@ -12,7 +12,7 @@ import common.hide
 import common.setClickListener
 import common.setImageClickListener
 import common.setStatusBarStyle
-import databinding.ActivityItemPerViewBinding
+import app.ui.binding.ActivityItemPerViewBinding
 import extensions.visible
 import app.gallery.ImageMetaData
 import app.audioplayer.ShortcutClickListener
