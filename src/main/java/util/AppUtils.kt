@@ -31,8 +31,8 @@ import compat.ContextColors
 import compat.StorageConstants
 import app.archive2.CompressFileData
 import consentui.FormLoadedListener
-import databinding.ActivityAudioCompressBinding
-import databinding.ActivityDocumentBinding
+import app.ui.binding.ActivityBinding as ActivityAudioCompressBinding
+import app.ui.binding.TabsPagerBinding as ActivityDocumentBinding
 import app.ui.binding.ActivityImageBinding as ActivityImagesAndVideoBinding
 import databinding.ActivityUsbAndSdCardBinding
 import app.ui.binding.BottomMenuBinding

@@ -12,7 +12,7 @@ import app.files.hide
 import app.files.setClickListener
 import app.files.setImageClickListener
 import app.files.setStatusBarStyle
-import databinding.ActivityItemPerViewBinding
+import app.ui.binding.ActivityItemPerViewBinding
 import extensions.visible
 import app.gallery.ImageMetaData
 import app.audioplayer.ShortcutClickListener
