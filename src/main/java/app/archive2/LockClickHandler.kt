@@ -2,7 +2,7 @@ package app.archive2
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import util.setVisible
+import app.media.util.setVisible
 import util.showCustomToast
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 

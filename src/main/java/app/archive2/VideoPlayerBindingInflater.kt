@@ -2,7 +2,7 @@ package app.archive2
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import databinding.FragmentVideoPlayerBinding
+import app.ui.binding.VideoPlayerBinding as FragmentVideoPlayerBinding
 
 /**
  * The arguments are the inflater, an optional parent, and whether to attach to that parent.

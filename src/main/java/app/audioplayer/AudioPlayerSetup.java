@@ -7,20 +7,16 @@ import app.util2.AppUtils;
 import app.kotlin.core.UnitValue;
 import app.ui.binding.PlayerOverlayBinding;
 
-import app.trackselection.TrackSelector;
-import app.trackselection.SelectionParameters;
-import app.trackselection.SelectionParametersBuilder;
+import androidx.media3.common.MediaItem;
+import androidx.media3.common.Player;
+import androidx.media3.exoplayer.ExoPlayer;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 
-import app.kotlinx.scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import app.kotlin.continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import app.kotlin.lambda.SuspendLambda;
-
-import app.playback.PlayerImpl;
-import app.playback.FixedSupplier;
-import app.playback.PlayerBuilder;
-import app.playback.Player;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,24 +57,15 @@ public final class AudioPlayerSetup extends SuspendLambda implements TwoArgFunct
       // A failure carried in the resumed result is rethrown before any setup runs.
       AppUtils.throwIfFailure(result);
       AudioPlayerActivity activity = this.activity;
-      TrackSelector trackSelector = new TrackSelector(activity);
-      SelectionParameters parameters = trackSelector.getParameters();
-      SelectionParametersBuilder builder = new SelectionParametersBuilder(parameters);
-      builder.applyDefaults();
-      trackSelector.setParameters(new SelectionParameters(builder));
-      PlayerBuilder playerBuilder = new PlayerBuilder(activity);
-      // The builder must not already be built. The flag is set just after, which blocks reuse.
-      AppUtils.checkState(true ^ playerBuilder.built);
-      playerBuilder.trackSelectorFactory = new FixedSupplier(trackSelector, 0);
-      AppUtils.checkState(true ^ playerBuilder.built);
-      playerBuilder.built = true;
-      activity.player = new PlayerImpl(playerBuilder);
+      DefaultTrackSelector trackSelector = new DefaultTrackSelector(activity);
+      trackSelector.setParameters(trackSelector.buildUponParameters());
+      activity.player = new ExoPlayer.Builder(activity).setTrackSelector(trackSelector).build();
       (((PlayerOverlayBinding)activity.getBinding()).playerControls).setPlayer(activity.player);
       Player player = activity.player;
       // Playback is held back here, so loading and preparing never start it. Only the autoPlay
       // branch does.
       if (player != null) {
-         ((PlayerImpl)player).setPlayWhenReady(false);
+         player.setPlayWhenReady(false);
       }
 
       List playlist = this.playlist;
@@ -88,42 +75,25 @@ public final class AudioPlayerSetup extends SuspendLambda implements TwoArgFunct
          if (player != null) {
             // The start index comes from secondaryControls, and playback starts at 0 ms within
             // that item.
-            int startIndex = ((Number)activity.secondaryControls.getValue()).intValue();
-            PlayerImpl impl = (PlayerImpl)player;
-            impl.verifyThread();
-            ArrayList sources = impl.createSources(playlist);
-            impl.verifyThread();
-            impl.setSourcesInternal(sources, startIndex, 0L, false);
+            int startIndex = ((Number)activity.getSecondaryControls()).intValue();
+            player.setMediaItems((List<MediaItem>)playlist, startIndex, 0L);
          }
 
          player = activity.player;
          if (player != null) {
-            ((PlayerImpl)player).prepare();
+            player.prepare();
          }
       }
 
       player = activity.player;
       if (player != null) {
-         PlayerEventListener listener = new PlayerEventListener(activity);
-         ((PlayerImpl)player).listeners.add(listener);
+         player.addListener(new PlayerEventListener(activity));
       }
 
       if (this.autoPlay) {
          player = activity.player;
          if (player != null) {
-            PlayerImpl impl = (PlayerImpl)player;
-            impl.verifyThread();
-            int state = impl.getPlaybackState();
-            int focus = impl.audioFocus.update(state, true);
-            int reason;
-            // A focus result of 1 gives reason 1, and any other result gives reason 2.
-            if (focus != 1) {
-               reason = 2;
-            } else {
-               reason = 1;
-            }
-
-            impl.updatePlayWhenReady(focus, reason, true);
+            player.setPlayWhenReady(true);
          }
       }
 

@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ThumbnailCallback
 import app.callbacks.ZoomTouchGuard
 import app.files.AppState
 import app.files.AppUtils
@@ -149,13 +148,13 @@ class MultiTypeAdapter : BaseViewHolderAdapter<Any> {
                 val item = getItem(position)
                 val fileMetaData = item as ImageMetaData
                 val binding = previewHolder.binding
-                val nameTxt = binding.itemsText as AppCompatTextView
+                val nameTxt = binding.tvFolderItems as AppCompatTextView
                 nameTxt.setText("Unable to open")
                 val deletePath = fileMetaData.file
                 // For a missing file the Glide load is skipped, so a recycled row keeps the image
                 // it showed before.
                 if (deletePath.exists()) {
-                    val secText = binding.imageView as TouchImageView
+                    val secText = binding.tvFolderDate as TouchImageView
                     val path = deletePath.path
                     Glide.with(secText)
                         .load(path)
@@ -163,9 +162,9 @@ class MultiTypeAdapter : BaseViewHolderAdapter<Any> {
                         .into(secText)
                 }
 
-                (binding.imageView as TouchImageView).setOnClickListener(PreviewClickListener(previewHolder, 1, fileMetaData))
-                val button = binding.buttonOk as MaterialButton
-                AppUtils.setClickListenerWrapper(button, ThumbnailCallback(previewHolder, 7))
+                (binding.tvFolderDate as TouchImageView).setOnClickListener(PreviewClickListener(previewHolder, 1, fileMetaData))
+                val button = binding.checkbox as MaterialButton
+                button.setOnClickListener { previewHolder.onItemSelectedListener.onResult(1, null) }
             }
 
             else -> {

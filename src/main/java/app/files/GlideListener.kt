@@ -17,7 +17,7 @@ class GlideListener(val target: Any, val mode: Int) : RequestListener<Drawable> 
     fun handleResource(resource: Drawable, model: Any, dataSource: DataSource) {
         when (mode) {
             0 -> (target as (Any?) -> Any?)(true)
-            else -> (target as ZoomImageHolder).binding.errorLayout.visibility = View.GONE
+            else -> (target as ZoomImageHolder).binding.ivFolderImage.visibility = View.GONE
         }
     }
 
@@ -26,7 +26,7 @@ class GlideListener(val target: Any, val mode: Int) : RequestListener<Drawable> 
             // Mode 0 reports failure to the callback; other modes reveal the holder's error
             // layout.
             0 -> { (this.target as (Any?) -> Any?)(false); return false }
-            else -> (this.target as ZoomImageHolder).binding.errorLayout.visibility = View.VISIBLE
+            else -> (this.target as ZoomImageHolder).binding.ivFolderImage.visibility = View.VISIBLE
         }
         return false
     }

@@ -5,7 +5,8 @@ import ui.base.BaseActivity
 import app.gallery.ImageMetaData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import media.MediaItem
+import app.media.model.MediaItem
+import kotlin.jvm.internal.Ref
 import app.model.FileModel
 import java.util.Locale
 
@@ -14,33 +15,33 @@ object MediaQueries {
     var completeCallback: (() -> Unit)? = null
     var errorCallback: (() -> Unit)? = null
     var timestamp: Long = 0
-    var selectionCallback: ((List<String>) -> Unit)? = null
+    var selectionCallback: ((Int) -> Unit)? = null
 
     val imageExtensions = arrayOf("jpg", "jpeg", "png", "gif", "bmp", "heic")
     val videoExtensions = arrayOf("mp4", "avi", "mov", "mkv", "3gp")
     val audioExtensions = arrayOf("mp3", "wav", "m4a", "aac", "ogg", "wma")
 
     @JvmStatic
-    suspend fun processSelection(activity: BaseActivity, list: List<FileModel>, category: FileCategory, selected: FileModel) {
+    suspend fun processSelection(activity: BaseActivity<*>, list: List<FileModel>, category: FileCategory, selected: FileModel) {
         when (category) {
-            FileCategory.DOCS -> {
+            FileCategory.IMAGE -> {
                 var files: MutableList<ImageMetaData> = ArrayList()
-                files = list.filter { isDocumentExtension(it.filename) }.map {
+                files = list.filter { it.filename.isDocumentExtension() }.map {
                     ImageMetaData(it.filename, it.filename, it.path, it.size, false, null, it.file, it.date)
                 }.toMutableList()
                 // Matches by file name only, so with duplicate names the first one wins; no match
                 // gives -1, which is passed on unchanged.
                 val position = files.indexOfFirst { it.displayName == selected.filename }
                 // The viewer is opened on the main dispatcher because it touches the UI.
-                withContext(Dispatchers.Main) { app.files.OpenImageViewerCoroutine(activity, position, files) }
+                withContext(Dispatchers.Main) { openImageViewer(activity, position, Ref.ObjectRef<List<Any?>>().also { it.element = files }) }
             }
-            FileCategory.MEDIA -> {
+            FileCategory.VEDIO -> {
                 var files: MutableList<MediaItem> = ArrayList()
-                files = list.filter { isSpecialExtension(it.filename) }.map {
+                files = list.filter { it.filename.isSpecialExtension() }.map {
                     MediaItem(it.filename, it.filename, it.path, it.size, 0L, null, it.file)
                 }.toMutableList()
                 val position = files.indexOfFirst { it.displayName == selected.filename }
-                withContext(Dispatchers.Main) { app.files.OpenVideoViewerCoroutine(activity, position, files) }
+                withContext(Dispatchers.Main) { openVideoViewer(activity, position, Ref.ObjectRef<List<Any?>>().also { it.element = files }) }
             }
             FileCategory.AUDIO -> {
                 var files: MutableList<FileModel> = ArrayList()
@@ -51,7 +52,7 @@ object MediaQueries {
                 }.toMutableList()
                 // Uses FileModel equality and gives -1 when the selected file was filtered out.
                 val position = files.indexOf(selected)
-                withContext(Dispatchers.Main) { app.files.ShowFilesCoroutine(activity, position, files) }
+                withContext(Dispatchers.Main) { showFiles(activity, position, Ref.ObjectRef<List<Any?>>().also { it.element = files }) }
             }
             else -> {}
         }

@@ -2,11 +2,11 @@ package ui.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w_2
+import androidx.recyclerview.widget.DiffUtil.ItemCallback as w_2
 import ui.click.FileListAdapter
 
-abstract class BaseViewHolderAdapter(paths: w_2) :
-    FileListAdapter(paths) {
+abstract class BaseViewHolderAdapter<T : Any>(paths: w_2<T>) :
+    FileListAdapter<T>(paths) {
 
     abstract fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
     abstract fun bind(holder: RecyclerView.ViewHolder, position: Int)

@@ -2,12 +2,12 @@ package app.media.scan
 
 import android.content.ContentUris
 import android.provider.MediaStore
-import files.FileUtilsKt
 import app.files.FolderKey
-import files.MediaQueries
+import app.files.MediaQueries
+import app.files.isWhatsAppSentMedia
 import kotlinx.coroutines.flow.FlowCollector
-import model.AudioEntry
-import model.MediaItem
+import app.media.model.AudioEntry
+import app.media.model.MediaItem
 import java.io.File
 import java.util.regex.Pattern
 
@@ -59,7 +59,7 @@ class VideoFolderLoader(
 
                 // Skipped before the folder-key lookup, so these paths can never end the scan
                 // early.
-                if (FileUtilsKt.isWhatsAppSentMedia(path)) continue
+                if (path.isWhatsAppSentMedia()) continue
 
                 // A path without a resolvable folder key ends the scan with an empty result
                 val MimePrefix = MediaQueries.mimeTypePrefix(path) ?: return@use

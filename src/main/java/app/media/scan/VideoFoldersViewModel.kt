@@ -2,8 +2,12 @@ package app.media.scan
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import model.AudioEntry
-import model.MediaItem
+import app.media.model.AudioEntry
+import app.media.model.MediaItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import app.archive.StorageContextHolder
 
 class VideoFoldersViewModel(val videoFileRepo: StorageContextHolder) : ViewModel() {
@@ -15,6 +19,17 @@ class VideoFoldersViewModel(val videoFileRepo: StorageContextHolder) : ViewModel
     private val selectedVideos = MutableLiveData<Any>()
     val status = MutableLiveData<Any>()
     val events = MutableLiveData<Any>()
+    /** The video folders the last scan found, as the activity keeps them. */
+    @Suppress("UNCHECKED_CAST")
+    var imageItems: List<Any> = emptyList()
+        set(value) {
+            field = value
+            updateVideoList(value as List<AudioEntry>)
+        }
+
+    /** One scan of the device's videos, grouped by folder, on the IO dispatcher. */
+    fun loadVideoFolders(includeHidden: Boolean): Flow<List<AudioEntry>> =
+        flow { VideoFolderLoader(this@VideoFoldersViewModel, includeHidden).emitVideoFolders(this) }.flowOn(Dispatchers.IO)
 
     /**
      * Flattens folders in order. Entries holding 3 and 2 items give a flat list of 5, with the

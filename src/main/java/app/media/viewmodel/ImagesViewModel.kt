@@ -6,6 +6,9 @@ import androidx.lifecycle.viewModelScope
 import app.archive.AppContextHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import app.gallery.ImageFolder
 import app.gallery.ImageMetaData
 
@@ -117,4 +120,15 @@ class ImagesViewModel(val imagesFileRepo: AppContextHolder) : ViewModel() {
             }
         })
     }
+
+    /** What the last scan found, as the activity keeps it; setting it fills the lists the tabs observe. */
+    @Suppress("UNCHECKED_CAST")
+    var imageItems: List<Any> = emptyList()
+        set(value) {
+            field = value
+            setImageFolders(value as List<ImageFolder>)
+        }
+
+    /** One scan of the device's images, grouped by folder, on the IO dispatcher. */
+    fun loadFolders(): Flow<List<ImageFolder>> = flow { loadFolders(this@ImagesViewModel) }.flowOn(Dispatchers.IO)
 }

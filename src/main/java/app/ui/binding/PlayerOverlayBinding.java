@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
+
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -27,6 +29,9 @@ public final class PlayerOverlayBinding implements androidx.viewbinding.ViewBind
     @NonNull public final View divider;
     @NonNull public final TextView titleText;
     @NonNull public final TextView subtitleText;
+    @NonNull public final ImageView ivArrowBack;
+    @NonNull public final ImageView ivInfo;
+    @NonNull public final View playerLayout;
 
     public PlayerOverlayBinding(@NonNull ConstraintLayout root,
                                 @NonNull ConstraintLayout contentLayout,
@@ -48,6 +53,9 @@ public final class PlayerOverlayBinding implements androidx.viewbinding.ViewBind
         this.divider = divider;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.ivArrowBack = root.findViewById(R.id.iv_arrow_back);
+        this.ivInfo = root.findViewById(R.id.ivInfo);
+        this.playerLayout = root.findViewById(R.id.playerLayout);
     }
 
     /**
@@ -56,5 +64,14 @@ public final class PlayerOverlayBinding implements androidx.viewbinding.ViewBind
     @Override
     public @NonNull View getRoot() {
         return root;
+    }
+
+    /** Inflates the audio player's screen (activity_audio_player). */
+    public static @NonNull PlayerOverlayBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activity_audio_player, null, false);
+        return new PlayerOverlayBinding(root, root.findViewById(R.id.contentLayout), root.findViewById(R.id.animation),
+                root.findViewById(R.id.playerControls), root.findViewById(R.id.adContainer), root.findViewById(R.id.thumbnail),
+                root.findViewById(R.id.icon), root.findViewById(R.id.divider), root.findViewById(R.id.titleText),
+                root.findViewById(R.id.subtitleText));
     }
 }

@@ -22,11 +22,10 @@ import app.audioplayer.PlaylistClickHandler
 import app.audioplayer.ReleaseCoroutine
 import app.audioplayer.ShortcutClickListener
 import app.files.AppState
-import utils.MediaQueries
+import app.files.MediaQueries
 import app.files.setClickListener
 import app.files.setStatusBarStyle
-import w1.g0_2
-import w1.u_2
+import androidx.media3.exoplayer.ExoPlayer
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 /**
@@ -36,19 +35,20 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 class AudioPlayerActivity : BaseActivity<PlayerOverlayBinding>(PlayerOverlayBinding::inflate) {
 
     var currentIndex: Int = DEFAULT_VALUE
-    var player: u_2? = null
+    @JvmField
+    var player: ExoPlayer? = null
     var repeatMode: Int = DEFAULT_VALUE
     var playlist: List<FileModel> = mutableListOf()
     var searchResults: List<FileModel> = emptyList()
     val playerControls: Lazy<AudioPlayerViews> = lazy(PlayerActionHandler(this, 1))
 
-    val secondaryControls: AudioPlayerViews by lazy(PlayerActionHandler(this, 0))
+    val secondaryControls: Int by lazy(PlayerActionHandler(this, 0))
 
     override fun initViews() {
         AdsManagerX.loadNativeAd(
             this, AdConfigManager.MEDIA_NATIVE_AD, binding.adContainer
         )
-        setStatusBarStyle(this, R.color.audio_toolbar_black, false)
+        setStatusBarStyle(R.color.audio_toolbar_black, false)
         handleIntentData()
         initListeners()
         initAd()
@@ -91,30 +91,30 @@ class AudioPlayerActivity : BaseActivity<PlayerOverlayBinding>(PlayerOverlayBind
         when (repeatMode) {
             0 -> {
                 // Sequence mode
-                player?.N(0)
-                player?.O(false)
-                if (showToast) showCustomToast(this@AudioPlayerActivity, getString(R.string.sequence_mode_on))
+                player?.repeatMode = 0
+                player?.shuffleModeEnabled = false
+                if (showToast) showCustomToast(getString(R.string.sequence_mode_on))
                 setModeIcon(R.drawable.ic_sequence_play)
             }
             1 -> {
                 // Repeat All
-                player?.N(2)
-                player?.O(false)
-                if (showToast) showCustomToast(this@AudioPlayerActivity, getString(R.string.repeat_mode_on))
+                player?.repeatMode = 2
+                player?.shuffleModeEnabled = false
+                if (showToast) showCustomToast(getString(R.string.repeat_mode_on))
                 setModeIcon(R.drawable.ic_repaet)
             }
             2 -> {
                 // Repeat One
-                player?.N(1)
-                player?.O(false)
-                if (showToast) showCustomToast(this@AudioPlayerActivity, getString(R.string.repeat_one_mode_on))
+                player?.repeatMode = 1
+                player?.shuffleModeEnabled = false
+                if (showToast) showCustomToast(getString(R.string.repeat_one_mode_on))
                 setModeIcon(R.drawable.ic_repeat_one)
             }
             3 -> {
                 // Shuffle Mode
-                player?.N(0)
-                player?.O(true)
-                if (showToast) showCustomToast(this@AudioPlayerActivity, getString(R.string.shuffle_mode_on))
+                player?.repeatMode = 0
+                player?.shuffleModeEnabled = true
+                if (showToast) showCustomToast(getString(R.string.shuffle_mode_on))
                 setModeIcon(R.drawable.ic_shuffle)
             }
         }
@@ -123,13 +123,8 @@ class AudioPlayerActivity : BaseActivity<PlayerOverlayBinding>(PlayerOverlayBind
     override fun onPause() {
         super.onPause()
         player?.let {
-            it.t()
-            currentIndex = it.r()
-            // This cast throws ClassCastException if player holds some other u_2 type.
-            val pl = it as g0_2
-            pl.W()
-            val currentPosition = pl.z()
-            pl.T(pl.A.e(currentPosition, false), 1, false)
+            currentIndex = it.currentMediaItemIndex
+            it.pause()
         }
     }
 
@@ -144,8 +139,8 @@ class AudioPlayerActivity : BaseActivity<PlayerOverlayBinding>(PlayerOverlayBind
 
     override fun onDestroy() {
         super.onDestroy()
-        player?.H()
-        // Cleared after H() so later safe calls on player are skipped. The release runs in a new
+        player?.release()
+        // Cleared after release() so later safe calls on player are skipped. The release runs in a new
         // Main scope because lifecycleScope is already cancelled once the activity is destroyed.
         player = null
         CoroutineScope(Dispatchers.Main).launch(block = ReleaseCoroutine(this))
@@ -164,8 +159,8 @@ class AudioPlayerActivity : BaseActivity<PlayerOverlayBinding>(PlayerOverlayBind
                 AdConfigManager.MEDIA_BACK_PRESS_INTER_AD,
                 PlayerActionHandler(this, 2),
                 PlayerActionHandler(this, 3),
-                onAdLoading = NoOpBooleanHandler,
-                onAdCompleted = PlayerActionHandler(this, 4),
+                onRewardOrInterResult = NoOpBooleanHandler,
+                funBlock = PlayerActionHandler(this, 4),
             )
         } else {
             finish()
@@ -177,7 +172,7 @@ class AudioPlayerActivity : BaseActivity<PlayerOverlayBinding>(PlayerOverlayBind
         fun updateTrackInfo(activity: AudioPlayerActivity) {
             // Throws if player is null. An index outside playlist also throws below, outside
             // runCatching.
-            activity.currentIndex = activity.player?.r()!!
+            activity.currentIndex = activity.player?.currentMediaItemIndex!!
             MediaQueries.selectionCallback?.invoke(activity.currentIndex)
 
             val title: String? = activity.playlist[activity.currentIndex].filename

@@ -13,7 +13,7 @@ import app.files.setClickListener
 import app.files.setImageClickListener
 import app.files.setStatusBarStyle
 import databinding.ActivityItemPerViewBinding
-import extensions.visible
+import app.media.util.visible
 import app.gallery.ImageMetaData
 import app.audioplayer.ShortcutClickListener
 import app.adapters.FileTypePagerAdapter
@@ -30,7 +30,7 @@ class ItemPerViewActivity :
     BaseActivity<ActivityItemPerViewBinding>(ActivityItemPerViewBindingInflater) {
     lateinit var imageAdapter: MultiTypeAdapter
     lateinit var videoAdapter: FileTypePagerAdapter
-    var isBackPressHandled = false
+    var backPressHandled = false
     var position = 0
     var isImage = false
     var isFirstLoad = true
@@ -85,7 +85,7 @@ class ItemPerViewActivity :
             binding.viewPager.apply {
                 // Three pages on each side of the current one stay created, so nearby images are
                 // kept while swiping.
-                offscreenPageLimit = MAX_PAGE_INDEX
+                offscreenPageLimit = MAX_PAGE_INDEX_CONST
                 adapter = imageAdapter
             }
 
@@ -139,7 +139,7 @@ class ItemPerViewActivity :
     override fun setupListeners() {
         // The ad-then-finish path is skipped once isBackPressHandled is set, so it runs at most
         // once per handled press.
-        if (!isBackPressHandled) showInterAdAndFinish()
+        if (!backPressHandled) showInterAdAndFinish()
     }
 
     fun showInterAdAndFinish() {
@@ -148,11 +148,11 @@ class ItemPerViewActivity :
         // If no interstitial is loaded, the screen closes at once rather than waiting for one.
         if (AdsManagerX.isInterAdLoaded(adKey)) {
             AdsManagerX.showInterAd(
-                activity = this@ItemPerViewActivity,
-                adKey = adKey,
-                onStart = NoOpAction,
-                onComplete = ActivityAction(this, index = 0),
-                canShowAd = BooleanNoOpAction,
+                activityContext = this@ItemPerViewActivity,
+                key = adKey,
+                onAdImpression = NoOpAction,
+                funBlock = ActivityAction(this, index = 0),
+                onRewardOrInterResult = BooleanNoOpAction,
                 onAdShowed = ActivityAction(this, index = 1)
             )
         } else {
@@ -175,6 +175,6 @@ class ItemPerViewActivity :
     }
 
     companion object {
-        private const val MAX_PAGE_INDEX = 3
+        const val MAX_PAGE_INDEX_CONST = 3
     }
 }

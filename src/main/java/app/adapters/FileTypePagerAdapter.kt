@@ -1,0 +1,38 @@
+package app.adapters
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.archive2.VideoPlayerFragment
+import app.media.model.MediaItem
+import app.ui.help.CompressHelpFragment
+import app.ui.help.DeleteHelpFragment
+import app.ui.help.ExtractHelpFragment
+
+/**
+ * The pager of a screen whose pages are fragments made up front and kept in [fragments]: the help
+ * screen's three pages (mode 0), or one VideoPlayerFragment per video of the player's list, each
+ * with its mediaItem set. [callback] is told the page a swipe lands on.
+ */
+class FileTypePagerAdapter private constructor(
+    activity: FragmentActivity,
+    val fragments: List<Fragment>,
+    val callback: (Int) -> Unit,
+) : FragmentStateAdapter(activity) {
+
+    constructor(activity: FragmentActivity, mode: Int) : this(
+        activity,
+        if (mode == 0) listOf(ExtractHelpFragment(), CompressHelpFragment(), DeleteHelpFragment()) else emptyList(),
+        {},
+    )
+
+    constructor(selectedFiles: List<MediaItem>, context: FragmentActivity, callback: (Int) -> Unit) : this(
+        context,
+        selectedFiles.map { item -> VideoPlayerFragment().also { it.mediaItem = item } },
+        callback,
+    )
+
+    override fun getItemCount(): Int = fragments.size
+
+    override fun createFragment(position: Int): Fragment = fragments[position]
+}
