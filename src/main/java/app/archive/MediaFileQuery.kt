@@ -9,7 +9,7 @@ import app.model.FileModel
 import java.io.File
 
 class MediaFileQuery(
-    private val context: Context
+    val context: Context
 ) {
 
     /**

@@ -68,10 +68,10 @@ class AudioFilesQuery(private val viewModel: CompressFilesViewModel, private val
                     // segment are dropped only when isAll is false.
                     if (!isAll) {
                         if (modified != null && !safeName.hasHiddenSegment() && !isMatch) {
-                            files.add(FileModel(path, safeName, file, false, size = size!!, dateModified = modified))
+                            files.add(FileModel(path, safeName, file, false, size = size!!, date = modified))
                         }
                     } else if (modified != null && !isMatch) {
-                        files.add(FileModel(path, safeName, file, false, size = size!!, dateModified = modified))
+                        files.add(FileModel(path, safeName, file, false, size = size!!, date = modified))
                     }
                 } while (cursor.moveToNext())
             }

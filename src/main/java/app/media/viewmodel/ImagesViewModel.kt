@@ -116,7 +116,7 @@ class ImagesViewModel(val imagesFileRepo: AppContextHolder) : ViewModel() {
         // Flattens in folder order, then image order within each folder.
         folders.postValue(mutableListOf<ImageMetaData>().also { x ->
             imagesFolderList.forEach {
-                x.addAll(it.images.map { ImageMetaData.DefaultSelectNo(it) })
+                x.addAll(it.images.map { it.copy(isChecked = false) })
             }
         })
     }

@@ -5,7 +5,7 @@ import android.provider.MediaStore
 import android.webkit.MimeTypeMap
 import app.files.FolderKey
 import app.files.MediaQueries
-import app.files.StoragePaths
+import app.files.isWhatsAppSentMedia
 import app.files.hasHiddenSegment
 import kotlinx.coroutines.flow.FlowCollector
 import app.gallery.ImageFolder
@@ -74,7 +74,7 @@ suspend fun FlowCollector<List<ImageFolder>>.loadFolders(viewModel: ImagesViewMo
             val file = File(filePath)
             // Zero-size rows and paths that StoragePaths.isWhatsAppSentMedia accepts are dropped.
             // A null DATA path throws at the !! here.
-            if (lengthOfFile > 0 && !StoragePaths.isWhatsAppSentMedia(filePath!!)) {
+            if (lengthOfFile > 0 && !filePath!!.isWhatsAppSentMedia()) {
                 val pathPrefix = MediaQueries.mimeTypePrefix(filePath)!!
                 val mimeTypeMajor = MediaQueries.mimeTypeMajor(filePath)!!
 
