@@ -2,11 +2,10 @@ package app.files
 
 import android.webkit.MimeTypeMap
 import ui.base.BaseActivity
+import app.media.model.MediaItem
 import app.gallery.ImageMetaData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import app.media.model.MediaItem
-import kotlin.jvm.internal.Ref
 import app.model.FileModel
 import java.util.Locale
 
@@ -33,15 +32,15 @@ object MediaQueries {
                 // gives -1, which is passed on unchanged.
                 val position = files.indexOfFirst { it.displayName == selected.filename }
                 // The viewer is opened on the main dispatcher because it touches the UI.
-                withContext(Dispatchers.Main) { openImageViewer(activity, position, Ref.ObjectRef<List<Any?>>().also { it.element = files }) }
+                withContext(Dispatchers.Main) { openImageViewer(activity, position, files) }
             }
             FileCategory.VEDIO -> {
                 var files: MutableList<MediaItem> = ArrayList()
                 files = list.filter { it.filename.isSpecialExtension() }.map {
-                    MediaItem(it.filename, it.filename, it.path, it.size, 0L, null, it.file)
+                    MediaItem(it.filename, it.filename, it.path, it.size, 0L, false, null, it.file)
                 }.toMutableList()
                 val position = files.indexOfFirst { it.displayName == selected.filename }
-                withContext(Dispatchers.Main) { openVideoViewer(activity, position, Ref.ObjectRef<List<Any?>>().also { it.element = files }) }
+                withContext(Dispatchers.Main) { openVideoViewer(activity, position, files) }
             }
             FileCategory.AUDIO -> {
                 var files: MutableList<FileModel> = ArrayList()
@@ -52,7 +51,7 @@ object MediaQueries {
                 }.toMutableList()
                 // Uses FileModel equality and gives -1 when the selected file was filtered out.
                 val position = files.indexOf(selected)
-                withContext(Dispatchers.Main) { showFiles(activity, position, Ref.ObjectRef<List<Any?>>().also { it.element = files }) }
+                withContext(Dispatchers.Main) { showFiles(activity, position, files) }
             }
             else -> {}
         }
