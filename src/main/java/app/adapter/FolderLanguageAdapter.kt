@@ -9,8 +9,8 @@ import archive.ArchiveDirectory
 import archive.ArchiveEntry
 import archive.ArchiveItem
 import app.ui.binding.CommonItemBinding
-import app.ui.binding.MediaItemLayoutBinding
-import app.files.click
+import app.ui.binding.ItemLanguageBinding
+import app.files.setClickListener
 import app.files.formatDate
 import app.files.formatFileSize
 import app.files.loadThumbnail
@@ -34,13 +34,13 @@ class FolderLanguageAdapter(private val callback: ResultCallback, private val ty
         // Holder choice must match the casts in bind. Type 0 gets SelectionHolder, and every other
         // type gets ItemSelectHolder, including through the fallback below.
         when(type){
-            1 -> return ItemSelectHolder(MediaItemLayoutBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false), callback)
+            1 -> return ItemSelectHolder(ItemLanguageBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false), callback)
             0 -> return SelectionHolder(
                 CommonItemBinding.inflate(LayoutInflater.from(viewGroup.context),viewGroup),
                 viewGroup.context, callback
             )
         }
-        return ItemSelectHolder(MediaItemLayoutBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false), callback)
+        return ItemSelectHolder(ItemLanguageBinding.inflate(LayoutInflater.from(viewGroup.context), viewGroup, false), callback)
     }
     /**
      * Branches on type, not on item class. Items must be LanguageModel when type is not 0 and
@@ -66,7 +66,7 @@ class FolderLanguageAdapter(private val callback: ResultCallback, private val ty
                     }
                     ViewUtils.loadImage(holder.itemView.context, ivflag, model.image)
 
-                    parentLayout.click {
+                    parentLayout.setClickListener {
                         // Position is read at click time because items may have moved since
                         // binding. NO_POSITION means the holder is no longer in the adapter.
                         val adapterPosition: Int = holder.adapterPosition
@@ -89,22 +89,22 @@ class FolderLanguageAdapter(private val callback: ResultCallback, private val ty
                         is ArchiveDirectory -> {
                             // Directories have no size, so the size and separator texts are
                             // hidden.
-                            binding.itemsText.visibility = View.GONE
+                            binding.folderItems.visibility = View.GONE
                             binding.hyphenText.visibility = View.GONE
                             Glide.with(context).load(R.drawable.ic_folder).into(binding.folderImage)
                         }
                         is ArchiveItem -> {
                             val image = binding.folderImage
                             loadThumbnail(context, image, model)
-                            binding.itemsText.text = model.size.formatFileSize()
+                            binding.folderItems.text = model.size.formatFileSize()
                         }
                     }
 
-                    binding.nameText.text = model.name
-                    binding.dateText.text = model.date.formatDate()
+                    binding.folderName.text = model.name
+                    binding.folerDate.text = model.date.formatDate()
                 }
                 // Passes the position from bind time, not the holder's current position.
-                holder.itemView.click { holder.callback.onResult(position, model) }
+                holder.itemView.setClickListener { holder.callback.onResult(position, model) }
             }
         }
 

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver(val kind: Int, val f: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
     override fun onChanged(value: Any?) { f(value) }
-    override val functionDelegate = f
+    override fun getFunctionDelegate(): Function<*> = f
     /**
      * Equality and hash follow the wrapped function, so removeObserver can match an observer
      * rebuilt from the same function.

@@ -2,25 +2,24 @@ package ui.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.w_2
-import ui.click.FileListAdapter
+import androidx.recyclerview.widget.DiffUtil.ItemCallback as w_2
+import androidx.recyclerview.widget.ListAdapter as FileListAdapter
 
-abstract class BaseViewHolderAdapter(paths: w_2) :
-    FileListAdapter(paths) {
+abstract class BaseViewHolderAdapter<T : Any>(paths: w_2<T>) :
+    FileListAdapter<T, RecyclerView.ViewHolder>(paths) {
 
-    abstract fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
-    abstract fun bind(holder: RecyclerView.ViewHolder, position: Int)
+    open fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = throw UnsupportedOperationException()
+    open fun bind(holder: RecyclerView.ViewHolder, position: Int) {}
 
     /**
-     * Final so subclasses supply holders only through createHolder and bind; RecyclerView's create
-     * and bind callbacks cannot be overridden again.
+     * Subclasses supply holders through createHolder and bind, or override these two directly.
      */
-    final override fun onCreateViewHolder(
+    override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder = createHolder(parent, viewType)
 
-    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bind(holder, position)
     }
 }

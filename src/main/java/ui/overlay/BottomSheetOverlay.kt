@@ -17,7 +17,7 @@ import ui.click.ClickDispatcher
 class BottomSheetOverlay(val activity: Activity) {
     lateinit var childView: ViewGroup
     val overlayLayout: RelativeLayout = RelativeLayout(activity)
-    lateinit var dismissCallback: OneArgFunction
+    lateinit var onDismiss: (Any?) -> Unit
     var visibility = View.GONE
 
     init {
@@ -37,7 +37,7 @@ class BottomSheetOverlay(val activity: Activity) {
             duration = 300
             repeatMode = Animation.REVERSE
         })
-        // childView and dismissCallback are lateinit. Calling this before they are set throws
+        // childView and onDismiss are lateinit. Calling this before they are set throws
         // UninitializedPropertyAccessException.
         val slideDownAnimator = ObjectAnimator.ofFloat(childView, "translationY", 600f)
         slideDownAnimator.duration = 300
@@ -46,6 +46,6 @@ class BottomSheetOverlay(val activity: Activity) {
         val rootView = decorView.findViewById<ViewGroup>(android.R.id.content)
         rootView.removeView(overlayLayout)
         // The callback always receives -1.
-        dismissCallback.invoke(-1)
+        onDismiss.invoke(-1)
     }
 }

@@ -36,7 +36,7 @@ class DrawerClickHandler(
             0 -> activity.setupListeners()
             1 -> {
                 // The premium-card event is not logged on first open.
-                if (!isFirstOpen(activity)) {
+                if (!activity.isFirstOpen()) {
                     EventLogger.logEvent(activity, AnalyticsEvent.ACTION_PREMIUM_CARD)
                 }
                 PremiumNavigator.openPremium(activity, "drawer")
@@ -48,7 +48,7 @@ class DrawerClickHandler(
                 // page opens.
                 TinyDB.getInstance(activity.application).putBoolean("isOutside", true)
                 isAppOpenAdShow(activity, false)
-                openLink(activity, "https://vendor.example/zip-extractor-unzip-unrar/")
+                activity.openLink("https://vendor.example/zip-extractor-unzip-unrar/")
             }
             5 -> {
                 val intent = Intent(activity, ChangeLanguageActivity::class.java)

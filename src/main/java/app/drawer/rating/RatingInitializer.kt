@@ -13,7 +13,7 @@ suspend fun DrawerActivity.initializeRating(binding: RateUsDialogBinding) {
     withContext(Dispatchers.Main) {
         // Attached only after the animation and reset, so the programmatic rating changes never
         // pass true to updateRateItem.
-        updateRateItem(binding, false)
+        binding.updateRateItem(false)
         for (i in 1..5) {
             ViewUtils.setVisible(binding.simpleRatingBar, true)
             binding.simpleRatingBar.rating = i.toFloat()
@@ -23,9 +23,9 @@ suspend fun DrawerActivity.initializeRating(binding: RateUsDialogBinding) {
     }
     ViewUtils.setVisible(binding.simpleRatingBar, true)
     binding.simpleRatingBar.rating = 0f
-    updateRateItem(binding, false)
+    binding.updateRateItem(false)
 
     binding.simpleRatingBar.setOnRatingChangeListener { baseRatingBar, rating, fromUser ->
-        updateRateItem(binding, true)
+        binding.updateRateItem(true)
     }
 }

@@ -11,8 +11,8 @@ import com.hm.admanagerx.AdsManagerX
  * Mode 0 expects a View and navigates back; any other mode expects a Boolean, and a mismatched
  * argument throws ClassCastException.
  */
-class LanguageActionHandler(private val activity: ChangeLanguageActivity, val mode: Int) : (Any) -> Unit {
-    override fun invoke(_it: Any) {
+class LanguageActionHandler(private val activity: ChangeLanguageActivity, val mode: Int) : (Any?) -> Unit {
+    override fun invoke(_it: Any?) {
         when (mode) {
             0 -> {_it as View
                 activity.navigateBack()

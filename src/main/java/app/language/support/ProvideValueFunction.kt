@@ -1,6 +1,6 @@
 package app.language.support
 
-import app.files.LANGUAGES
+import app.language.LANGUAGES
 
 /**
  * Mode 0 returns Unit; any other mode returns LANGUAGES.

@@ -35,6 +35,9 @@ class SettingsViewModel  (@SuppressLint("StaticFieldLeak") val repository: Prefe
             repository.readString(key)
         }
     }
+    /** Reads the settings the screens start from: whether hidden files show. */
+    fun load() = viewModelScope.launch { readBooleanSetting("showHiddenFile") }
+
     @SuppressLint("SuspiciousIndentation")
     fun saveSdCardUri(uri: String) {
 

@@ -11,6 +11,7 @@ import app.files.NetworkStateCallback
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
+import app.inject.appModule
 
 class ZipExtractor : Application() {
     override fun onCreate() {
@@ -40,7 +41,7 @@ class ZipExtractor : Application() {
         val activeNetwork = NetworkState.connectivityManager.activeNetwork
         val networkCapabilities = NetworkState.connectivityManager.getNetworkCapabilities(activeNetwork)
         // With no active network the capabilities are null, which publishes false.
-        NetworkState.networkAvailable.g(
+        NetworkState.networkAvailable.setValue(
             networkCapabilities != null &&
                 networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         )

@@ -6,7 +6,7 @@ import app.ui.binding.HomeMenuBinding as ActivityDrawerBinding
 import app.ui.binding.RateUsDialogBinding
 import app.drawer.rating.DrawerBindingInflater
 import app.drawer.rating.DrawerClickHandler
-import utils.LANGUAGES
+import app.language.LANGUAGES
 import app.files.hideIfPremium
 import app.files.setClickListener
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R

@@ -9,14 +9,15 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ProcessLifecycleOwner
+import org.koin.android.ext.android.inject
 import androidx.lifecycle.lifecycleScope
 import app.analytics.logEvent
 import util.hasStoragePermission
 import app.extensions.refreshData
 import app.files.showToast
-import app.extensions.visible
-import app.home.HomeClickHandler
+import app.media.util.visible
+import app.home.HomeFabClickHandler as HomeClickHandler
 import app.media.config.SettingsViewModel
 import ui.base.BaseActivity
 import app.ui.binding.DialogExitBinding
@@ -43,9 +44,8 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 class HomeActivity : BaseActivity<HomeActivityBinding>(HomeActivityBinding::inflate) {
 
     var exitPrompted = false
-    val homeViewModel: SettingsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ViewModelProvider(this@HomeActivity)[SettingsViewModel::class.java]
-    }
+    // Koin makes it (a single, with its PreferenceReader); the default factory can't.
+    val homeViewModel: SettingsViewModel by inject()
     var isFabMenuOpen = false
     /**
      * Rotates the FAB from 0 to 45 degrees. reverse() turns it back to 0.
@@ -70,7 +70,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(HomeActivityBinding::infl
         Firebase.analytics.setAnalyticsCollectionEnabled(true)
         // Requests an app-open ad only when none is already loaded.
         if (!AdsManagerX.isAppOpenAdLoaded(AdConfigManager.APP_LEVEL_OPEN_AD)) {
-            AdsManagerX.loadAppOpenAd(androidx.lifecycle.o0_2.J, AdConfigManager.APP_LEVEL_OPEN_AD)
+            AdsManagerX.loadAppOpenAd(ProcessLifecycleOwner.get(), AdConfigManager.APP_LEVEL_OPEN_AD)
         }
         // packageName + "_preferences" is the same file name the platform uses for default shared
         // preferences.
@@ -164,7 +164,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(HomeActivityBinding::infl
         } else {
             exitPrompted = true
             val text = getString(R.string.backpress_text)
-            showToast(this@HomeActivity, text)
+            showToast(text)
             Handler(Looper.getMainLooper()).postDelayed({
                 exitPrompted = false
             }, 2000)

@@ -20,7 +20,7 @@ import com.hm.admanagerx.utility.TinyDB
 import com.hm.admanagerx.AdsManagerX
 import com.hm.admanagerx.isAppOpenAdShow
 import f.ConsentGatheringListenerAdapter
-import app.media.util.ViewUtils
+import navigation.PremiumNavigator
 import pi.AnalyticsHelper
 import pi.AnalyticsLogger
 import qa.BillingEventListener
@@ -52,7 +52,7 @@ class SplashLauncherActivity : BaseActivity<ActivitySplashBinding>(ActivitySplas
 
         PreferencesHolder.setPreferences(getSharedPreferences(packageName + "_preferences", Context.MODE_PRIVATE))
 
-        if (!isPremium()) {
+        if (!isPremium(this)) {
             AnalyticsLogger.helper.tag("SPLASH_TEST_TAG")
             AnalyticsHelper.log()
             AdConfig.getInstance(applicationContext).getConsentAndInit(
@@ -106,10 +106,10 @@ class SplashLauncherActivity : BaseActivity<ActivitySplashBinding>(ActivitySplas
         val showSplashPremium =
             FirebaseRemoteConfig.getInstance().getBoolean("show_splash_premium")
         if (isFirstInstall) {
-            if (!isPremium()) {
+            if (!isPremium(this)) {
                 if (showSplashPremium) {
                     hasNavigated = true
-                    ViewUtils.openPremium(this, "splash")
+                    PremiumNavigator.openPremium(this, "splash")
                     finish()
                 } else {
                     openLanguageOrHome()
@@ -117,10 +117,10 @@ class SplashLauncherActivity : BaseActivity<ActivitySplashBinding>(ActivitySplas
             } else {
                 openHome()
             }
-        } else if (!isPremium()) {
+        } else if (!isPremium(this)) {
             if (showSplashPremium) {
                 hasNavigated = true
-                ViewUtils.openPremium(this, "splash")
+                PremiumNavigator.openPremium(this, "splash")
                 finish()
             } else {
                 openLanguageOrHome()
@@ -233,11 +233,11 @@ class SplashLauncherActivity : BaseActivity<ActivitySplashBinding>(ActivitySplas
     }
 
     override fun onSubscriptionInactive() {
-        setPremium(false)
+        setPremium(this, false)
     }
 
     override fun onSubscriptionActive() {
-        setPremium(true)
+        setPremium(this, true)
     }
 
     override fun onPurchasesUpdated(
@@ -289,11 +289,11 @@ class SplashLauncherActivity : BaseActivity<ActivitySplashBinding>(ActivitySplas
                         AcknowledgeParams.newBuilder().setPurchaseToken(token).build()
                     billingManager?.client?.acknowledgePurchase(
                         acknowledgePurchaseParams
-                    ) { setPremium(true) }
+                    ) { setPremium(this, true) }
 
 
                 } else {
-                    runOnUiThread { setPremium(true) }
+                    runOnUiThread { setPremium(this, true) }
                 }
             }
         }
