@@ -33,7 +33,7 @@ import app.archive2.CompressFileData
 import consentui.FormLoadedListener
 import databinding.ActivityAudioCompressBinding
 import databinding.ActivityDocumentBinding
-import databinding.ActivityImagesAndVideoBinding
+import app.ui.binding.ActivityImageBinding as ActivityImagesAndVideoBinding
 import databinding.ActivityUsbAndSdCardBinding
 import app.ui.binding.BottomMenuBinding
 import app.ui.binding.CompressFileBottomSheetBinding
