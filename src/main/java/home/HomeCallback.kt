@@ -29,9 +29,9 @@ import app.media.util.showCompressOptions
 import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
 import com.hm.admanagerx.isAppOpenAdShow
 import exceptions.TaggedException
-import home2.CollectSizeRoutine
-import home2.CompressFilesRoutine
-import home2.ExtractFilesRoutine
+import home2.collectSizeRoutine
+import home2.compressFilesRoutine
+import home2.extractFilesRoutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Lambda
@@ -62,7 +62,7 @@ class HomeCallback(val fragment: HomeFragment, val mode: Int) :
                 }
 
                 14 -> {
-                    PermissionActions.send(homeActivity, AnalyticsEvent.ACTION_CROSS_PERMISSION)
+                    PermissionActions.send(getHomeActivity(), AnalyticsEvent.ACTION_CROSS_PERMISSION)
                     // Requires the permission dialog to be showing; a null dialog throws here.
                     permissionDialog!!.dismiss()
                     permissionDialog = null
@@ -72,7 +72,7 @@ class HomeCallback(val fragment: HomeFragment, val mode: Int) :
                 // Unlike mode 14, this branch does not call onPermissionDenied, because the user
                 // is sent to grant access instead.
                 13 -> {
-                    val activity = homeActivity
+                    val activity = getHomeActivity()
                     openAllFilesAccessSettings()
                     AnalyticsLogger.log("HOME_TEST_TAG")
                     AnalyticsHelper.send()
@@ -82,13 +82,13 @@ class HomeCallback(val fragment: HomeFragment, val mode: Int) :
                 }
 
                 11 -> {
-                    homeActivity.setOverlayVisible(false)
+                    getHomeActivity().toggleFabMenu(false)
                     view.setVisible(false)
                 }
 
                 else -> {
                     bannerAd?.dismiss()
-                    val context = homeActivity
+                    val context = getHomeActivity()
                     val appSettingsLauncher = allFilesAccessLauncher
                     isAppOpenAdShow(context, false)
                     val settingsIntent = Intent().apply {
@@ -114,7 +114,7 @@ class HomeCallback(val fragment: HomeFragment, val mode: Int) :
                 12 -> {
                     val uri = value as Uri
                     lifecycleScope.launch(Dispatchers.IO) {
-                        UriInstallCoroutine(uri, fragment)
+                        installUri(uri, fragment)
                     }
                 }
                 0 -> {
@@ -124,9 +124,9 @@ class HomeCallback(val fragment: HomeFragment, val mode: Int) :
                     val list = value as List<*>
                     if (list.isEmpty()) {
                         binding.searchBar.visibility = View.VISIBLE
-                        binding.icon.visibility = View.VISIBLE
-                        binding.subtitle.visibility = View.VISIBLE
-                        binding.list.visibility = View.GONE
+                        binding.ivIcon.visibility = View.VISIBLE
+                        binding.title.visibility = View.VISIBLE
+                        binding.recyclerView.visibility = View.GONE
                     }
                     // Runs only when the new list differs from recentFiles and the user is not
                     // premium.
@@ -141,18 +141,18 @@ class HomeCallback(val fragment: HomeFragment, val mode: Int) :
                         safeList.addAll(list as Collection<Nothing>)
                         if (safeList.isNotEmpty()) {
                             binding.searchBar.visibility = View.VISIBLE
-                            binding.icon.visibility = View.GONE
-                            binding.subtitle.visibility = View.GONE
-                            binding.list.visibility = View.VISIBLE
+                            binding.ivIcon.visibility = View.GONE
+                            binding.title.visibility = View.GONE
+                            binding.recyclerView.visibility = View.VISIBLE
                             recentListAdapter.submitList(safeList)
                             lifecycleScope.launch(Dispatchers.IO) {
-                                RefreshCoroutine(fragment)
+                                refreshCoroutine(fragment)
                             }
                         } else {
                             binding.searchBar.visibility = View.VISIBLE
-                            binding.icon.visibility = View.VISIBLE
-                            binding.subtitle.visibility = View.VISIBLE
-                            binding.list.visibility = View.GONE
+                            binding.ivIcon.visibility = View.VISIBLE
+                            binding.title.visibility = View.VISIBLE
+                            binding.recyclerView.visibility = View.GONE
                         }
                         Log.d("recentFilesList", "count $listLength")
                     }
@@ -203,12 +203,12 @@ class HomeCallback(val fragment: HomeFragment, val mode: Int) :
                     val event = value as ActionCallback
                     if (event is DeleteItems) {
                         scanJob = lifecycleScope.launch {
-                            ExtractFilesRoutine(fragment, event.deleteItems)
+                            extractFilesRoutine(fragment, event.deleteItems)
                         }
                     } else if (event is RenameItem) {
                         val file = event.item as File
                         lifecycleScope.launch {
-                            CompressFilesRoutine(fragment, file, event.newName)
+                            compressFilesRoutine(fragment, file, event.newName)
                         }
                     } else if (event is CompressItems) {
                         val compressItems = event.compressItems
@@ -241,12 +241,12 @@ class HomeCallback(val fragment: HomeFragment, val mode: Int) :
                         try {
                             if (!file.exists()) {
                                 AppUtils.showCustomToast(
-                                    appContext,
+                                    getAppContext(),
                                     getString(R.string.file_does_not_exist)
                                 )
                             } else {
                                 lifecycleScope.launch(Dispatchers.IO) {
-                                    CollectSizeRoutine(fragment, file, data)
+                                    collectSizeRoutine(fragment, file, data)
                                 }
                             }
                         } catch (_: Exception) {
@@ -271,7 +271,7 @@ class HomeCallback(val fragment: HomeFragment, val mode: Int) :
                                 val m = StrictMode::class.java.getMethod("disableDeathOnFileUriExposure")
                                 m.invoke(null)
                                 val uri = FileProvider.getUriForFile(
-                                    appContext, appContext.applicationContext.getPackageName() + ".provider",
+                                    getAppContext(), getAppContext().applicationContext.getPackageName() + ".provider",
                                     file.file
                                 )
                                 uris.add(uri)
@@ -280,7 +280,7 @@ class HomeCallback(val fragment: HomeFragment, val mode: Int) :
                             shareIntent.type = "*/*"
                             shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris)
                             // If activityLauncher is null, the share sheet is silently not shown.
-                            homeActivity.activityLauncher?.launch(shareIntent)
+                            getHomeActivity().activityLauncher?.launch(shareIntent)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -300,12 +300,12 @@ class HomeCallback(val fragment: HomeFragment, val mode: Int) :
             when (mode) {
                 0 -> {
                     binding.loadingBar.progress = info.percent.percentOf()
-                    binding.actionText.text =
+                    binding.search.text =
                         "${info.processedSize.formatFileSize()} / ${info.totalSize.formatFileSize()}"
-                    binding.emptyText.text = "${info.percent.percentOf()}%"
+                    binding.text.text = "${info.percent.percentOf()}%"
                 }
                 else -> {
-                    binding.title.text =
+                    binding.textView.text =
                         "${info.processedSize.formatFileSize()} / ${info.totalSize.formatFileSize()}"
                 }
             }
@@ -319,14 +319,14 @@ class HomeCallback(val fragment: HomeFragment, val mode: Int) :
     fun updateSizeText(value: Long?) {
         with(fragment) {
             when (mode) {
-                8 -> { binding.menuItem1.valueText.text = value!!.formatFileSize() }
-                7 -> { binding.menuItem5.valueText.text = value!!.formatFileSize() }
-                6 -> { binding.menuItem7.valueText.text = value!!.formatFileSize() }
-                5 -> { binding.menuItem2.valueText.text = value!!.formatFileSize() }
-                4 -> { binding.menuItem8.valueText.text = value!!.formatFileSize() }
-                3 -> { binding.menuItem6.valueText.text = value!!.formatFileSize() }
-                2 -> { binding.menuItem3.valueText.text = value!!.formatFileSize() }
-                else -> { binding.menuItem4.valueText.text = value!!.formatFileSize() }
+                8 -> { binding.menuItem1.tvFolderItem.text = value!!.formatFileSize() }
+                7 -> { binding.menuItem5.tvFolderItem.text = value!!.formatFileSize() }
+                6 -> { binding.menuItem7.tvFolderItem.text = value!!.formatFileSize() }
+                5 -> { binding.menuItem2.tvFolderItem.text = value!!.formatFileSize() }
+                4 -> { binding.menuItem8.tvFolderItem.text = value!!.formatFileSize() }
+                3 -> { binding.menuItem6.tvFolderItem.text = value!!.formatFileSize() }
+                2 -> { binding.menuItem3.tvFolderItem.text = value!!.formatFileSize() }
+                else -> { binding.menuItem4.tvFolderItem.text = value!!.formatFileSize() }
             }
         }
     }

@@ -20,7 +20,7 @@ internal class HomeFragmentAction(
      */
     override operator fun invoke(): Any {
         this.execute()
-        return UnitValue
+        return UnitValue.INSTANCE
     }
 
     private fun execute() {

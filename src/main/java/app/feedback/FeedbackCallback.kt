@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import app.dialog.BindingBottomSheetFragment
 import app.files.setClickListener
 import app.media.util.ViewUtils
-import app.result.ActivityResult
-import app.result.ActivityResultCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCallback
 import app.ui.binding.InputDialogBinding as ActivityFeedBackBinding
 import app.ui.binding.FeedbackSubmitBinding as FeedbackSubmitBottomSheetBinding
 import com.syneza.zip_extractor.ui.activities.feedback.FeedBackActivity
@@ -16,12 +16,12 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
  * One callback class serves two results: kind 0 expects a Uri from an image pick, and any other
  * kind expects an ActivityResult.
  */
-internal class FeedbackCallback(
+internal class FeedbackCallback<T>(
     @JvmField val activity: FeedBackActivity,
     @JvmField val kind: Int,
-) : ActivityResultCallback<Any?> {
+) : ActivityResultCallback<T> {
 
-    override fun onResult(result: Any?) =
+    override fun onResult(result: T) =
         when (kind) {
             0 -> onResult(result as Uri?)
             else -> onResult(result as ActivityResult)
@@ -32,7 +32,7 @@ internal class FeedbackCallback(
         // as they were.
         if (uri != null) {
             activity.selectedImageUri = uri
-            ViewUtils.setImage(activity, (activity.binding as ActivityFeedBackBinding).icAddImage, activity.selectedImageUri)
+            ViewUtils.setImage(activity, (activity.binding as ActivityFeedBackBinding).iconStart, activity.selectedImageUri)
         }
     }
 
@@ -57,7 +57,7 @@ internal class FeedbackCallback(
         binding.show(activity.supportFragmentManager, "CustomBottomSheet")
         // The confirm button gets handler kind 6, which falls into the else branch and finishes
         // the activity.
-        val root = (binding.binding as FeedbackSubmitBottomSheetBinding).btnconform
+        val root = (binding.binding as FeedbackSubmitBottomSheetBinding).confirmButton
         setClickListener(root, FeedbackClickHandler(activity, 6))
     }
 }

@@ -21,13 +21,13 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 internal class FeedbackClickHandler(
     @JvmField val activity: FeedBackActivity,
     @JvmField val kind: Int,
-) : Lambda<UnitValue>(1), OneArgFunction<Any?, Any?> {
+) : Lambda<UnitValue>(1), OneArgFunction {
     override fun invoke(p1: Any?): UnitValue = intersect(p1 as View)
 
     private fun intersect(view: View): UnitValue {
         when (kind) {
             0 -> {
-                return UnitValue.UNIT.also {
+                return UnitValue.INSTANCE.also {
                     activity.finish()
                 }
             }
@@ -36,27 +36,27 @@ internal class FeedbackClickHandler(
                 // The reason text becomes the email subject on submit; highlightStep receives the
                 // same number as kind.
                 activity.feedbackReason = "Too few features"
-                return UnitValue.UNIT.also {
+                return UnitValue.INSTANCE.also {
                     activity.highlightStep(1)
                 }
             }
 
             2 -> {
                 activity.feedbackReason = "Crashes & Bugs"
-                return UnitValue.UNIT.also {
+                return UnitValue.INSTANCE.also {
                     activity.highlightStep(2)
                 }
             }
 
             3 -> {
                 activity.feedbackReason = "Others"
-                return UnitValue.UNIT.also {
+                return UnitValue.INSTANCE.also {
                     activity.highlightStep(3)
                 }
             }
 
             4 -> {
-                return UnitValue.UNIT.also {
+                return UnitValue.INSTANCE.also {
                     // Accepts any image MIME type.
                     activity.galleryLauncher.launch("image/*")
                 }
@@ -70,7 +70,7 @@ internal class FeedbackClickHandler(
                 ) {
                     val string = activity.getString(R.string.write_your_feedback)
 
-                    return UnitValue.UNIT.also {
+                    return UnitValue.INSTANCE.also {
                         AppUtils.showCustomToast(activity, string)
                     }
                 }
@@ -102,7 +102,7 @@ internal class FeedbackClickHandler(
                         tinyDB.putBoolean("isOutside", true)
                         isAppOpenAdShow(activity, false)
                         activity.documentLauncher.launch(intent)
-                        UnitValue.UNIT
+                        UnitValue.INSTANCE
                     } catch (unused: ActivityNotFoundException) {
                         val tinyDB =
                             TinyDB.create(
@@ -111,7 +111,7 @@ internal class FeedbackClickHandler(
                         tinyDB.putBoolean("isOutside", false)
                         isAppOpenAdShow(activity, true)
                         Toast.makeText(activity, "Gmail app is not installed.", Toast.LENGTH_SHORT).show()
-                        UnitValue.UNIT
+                        UnitValue.INSTANCE
                     }
                 }
                 // Same flow as above without an attachment; keep both branches in step when
@@ -133,18 +133,18 @@ internal class FeedbackClickHandler(
                     tinyDB2.putBoolean("isOutside", true)
                     isAppOpenAdShow(activity, false)
                     activity.documentLauncher.launch(intent2)
-                    UnitValue.UNIT
+                    UnitValue.INSTANCE
                 } catch (unused2: ActivityNotFoundException) {
                     val tinyDB2 = TinyDB.create(activity.application)
                     tinyDB2.putBoolean("isOutside", false)
                     isAppOpenAdShow(activity, true)
                     Toast.makeText(activity, "Gmail app is not installed.", Toast.LENGTH_SHORT).show()
-                    UnitValue.UNIT
+                    UnitValue.INSTANCE
                 }
             }
 
             else -> {
-                return UnitValue.UNIT.also {
+                return UnitValue.INSTANCE.also {
                     activity.finish()
                 }
             }

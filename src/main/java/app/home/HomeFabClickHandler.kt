@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import analytics.Analytics
 import app.files.AnalyticsEvent
+import navigation.PremiumNavigator
 import app.media.util.ViewUtils
 import app.ui.binding.ExplorerBinding
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
@@ -40,7 +41,7 @@ class HomeFabClickHandler(private val homeActivity: HomeActivity, private val mo
                 // Without access the menu is left alone and the fragment asks for permission. The
                 // cast throws if the current fragment is not a HomeFragment.
                 if (!request) {
-                    (currentFragment as HomeFragment).requestStoragePermission()
+                    (currentFragment as HomeFragment).checkStoragePermission()
                     return
                 }
                 // Opening shows view12 and closing hides it, so view12 follows the menu state
@@ -50,7 +51,7 @@ class HomeFabClickHandler(private val homeActivity: HomeActivity, private val mo
                     homeActivity.getCurrentFragment()
                     if (currentFragment is HomeFragment) {
                         val explorer: ExplorerBinding = currentFragment.binding as ExplorerBinding
-                        val view12 = explorer.view12
+                        val view12 = explorer.view2
                         ViewUtils.setVisible(view12, true)
                     }
                     return
@@ -58,7 +59,7 @@ class HomeFabClickHandler(private val homeActivity: HomeActivity, private val mo
                 homeActivity.toggleFabMenu(false)
                 if (currentFragment is HomeFragment) {
                     val explorer: ExplorerBinding = currentFragment.binding as ExplorerBinding
-                    val view12 = explorer.view12
+                    val view12 = explorer.view2
                     ViewUtils.setVisible(view12, false)
                 }
             }
@@ -99,7 +100,7 @@ class HomeFabClickHandler(private val homeActivity: HomeActivity, private val mo
             }
             else -> {
                 Analytics.logEvent(homeActivity, AnalyticsEvent.ACTION_HOME_PRO)
-                ViewUtils.openProScreen(homeActivity, "home")
+                PremiumNavigator.openPremium(homeActivity, "home")
             }
         }
     }

@@ -30,17 +30,17 @@ class FeedBackActivity : BaseActivity<InputDialogBinding>(inflater = FeedbackBin
             feedbackReason = "Too few features"
             // Submit starts disabled. setSubmitEnabled changes the enabled, clickable and tint
             // states together.
-            selectbutton.isEnabled = false
-            selectbutton.isClickable = false
+            confirmButton.isEnabled = false
+            confirmButton.isClickable = false
             highlightStep(1)
             inputField.addTextChangedListener(r2_2(this@FeedBackActivity, 2))
             // The second argument selects which action the handler runs
-            ivArrowBack.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 0))
-            tvTooFewFeatures.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 1))
-            appCompatTextView2.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 2))
-            appCompatTextView3.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 3))
-            icAddImage.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 4))
-            selectbutton.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 5))
+            iconEnd.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 0))
+            messageText.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 1))
+            titleText.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 2))
+            subtitleText.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 3))
+            iconStart.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 4))
+            confirmButton.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 5))
         }
 
 
@@ -56,26 +56,26 @@ class FeedBackActivity : BaseActivity<InputDialogBinding>(inflater = FeedbackBin
 
     fun setSubmitEnabled(enabled: Boolean) {
         if (enabled) {
-            binding.selectbutton.isEnabled = true
-            binding.selectbutton.isClickable = true
+            binding.confirmButton.isEnabled = true
+            binding.confirmButton.isClickable = true
             val color = resources.getColorStateList(R.color.primary_color)
 
-            binding.selectbutton.backgroundTintList = color
+            binding.confirmButton.backgroundTintList = color
         } else {
-            binding.selectbutton.isEnabled = false
-            binding.selectbutton.isClickable = false
+            binding.confirmButton.isEnabled = false
+            binding.confirmButton.isClickable = false
             val color = resources.getColorStateList(R.color.disable_button_color)
 
-            binding.selectbutton.backgroundTintList = color
+            binding.confirmButton.backgroundTintList = color
         }
     }
 
     /**
-     * Steps count from 1. Step 1 highlights tvTooFewFeatures and step 3 highlights
-     * appCompatTextView3. A value outside 1..3 leaves all three unhighlighted.
+     * Steps count from 1. Step 1 highlights messageText and step 3 highlights
+     * subtitleText. A value outside 1..3 leaves all three unhighlighted.
      */
     fun highlightStep(step: Int) {
-        listOf(binding.tvTooFewFeatures, binding.appCompatTextView2, binding.appCompatTextView3).forEachIndexed { index, textView ->
+        listOf(binding.messageText, binding.titleText, binding.subtitleText).forEachIndexed { index, textView ->
             val isSelected = (step == index + 1) // Highlight the current step
             textView.setBackgroundResource(if (isSelected) R.drawable.selected_background_text else R.drawable.background_text)
             textView.setTextColor(getColor(if (isSelected) R.color.white else R.color.dark_gray))

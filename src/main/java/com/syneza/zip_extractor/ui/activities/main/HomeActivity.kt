@@ -14,7 +14,6 @@ import org.koin.android.ext.android.inject
 import androidx.lifecycle.lifecycleScope
 import app.analytics.logEvent
 import util.hasStoragePermission
-import app.extensions.refreshData
 import app.files.showToast
 import app.media.util.visible
 import app.home.HomeFabClickHandler as HomeClickHandler
@@ -83,9 +82,9 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(HomeActivityBinding::infl
         // runs.
         when (currentFragment) {
             is HomeFragment -> {
-                currentFragment.binding.toolbar.apply {
-                    ivDrawer.setClickListener(HomeClickHandler(this@HomeActivity, 3))
-                    avNoAds.setClickListener(HomeClickHandler(this@HomeActivity, 4))
+                currentFragment.binding.recentItem.apply {
+                    moreImage.setClickListener(HomeClickHandler(this@HomeActivity, 3))
+                    animation.setClickListener(HomeClickHandler(this@HomeActivity, 4))
                 }
             }
         }
@@ -212,7 +211,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(HomeActivityBinding::infl
                 val currentFragment = getCurrentFragment()
                 if (currentFragment is HomeFragment) {
                     currentFragment.binding.apply {
-                        view12.visible(false)
+                        view2.visible(false)
                     }
                 }
 
@@ -301,7 +300,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(HomeActivityBinding::infl
     fun refreshHomeFragment() {
         val currentFragment = getCurrentFragment()
         if (currentFragment is HomeFragment) {
-            currentFragment.refreshData()
+            currentFragment.refreshData(false)
         }
     }
 

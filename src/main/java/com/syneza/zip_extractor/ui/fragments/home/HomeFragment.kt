@@ -13,6 +13,8 @@ import android.provider.Settings
 import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -27,8 +29,13 @@ import analytics.AnalyticsLogger
 
 import app.files.AnalyticsEvent
 import app.files.AppState
-import app.files.FileUtilsKt
-import app.files.FileUtilsKt2
+import app.files.getApkIcon
+import app.files.runDelayed
+import app.files.setClickListener
+import app.files.setupAnimation
+import app.files.isDialogShown
+import app.files.isEligible
+import app.files.markDialogShown
 import app.files.LoadingDialog
 import app.files.MediaQueries
 
@@ -49,7 +56,7 @@ import com.hm.admanagerx.AdConfigManager
 import com.hm.admanagerx.AdsManagerX
 import com.hm.admanagerx.isAppOpenAdShow
 
-import common.AppUtils
+import app.media.util.AppUtils
 
 import com.syneza.zipextractor.databinding.ActivityHomeBinding
 import app.ui.binding.ExplorerBinding
@@ -63,9 +70,9 @@ import extensions.AppExtensions
 import extensions.ToastExtensions
 
 import home.HomeBindingInflater
-import home.HomeFragmentAction
+import home.HomeFragmentAction2 as HomeFragmentAction
 import home.HomeFragmentListener
-import home.HomeFragmentObserver
+import home.HomeCallback as HomeFragmentObserver
 import home.HomeUpdateCallback
 import home.HomeUpdateListeners
 
@@ -81,7 +88,7 @@ import listeners.ViewClickListener
 import logging.AppLogger
 import logging.LogWriter
 
-import massstorage.MassStorageUtils
+import lookup.MassStorageLookup
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -89,7 +96,7 @@ import app.dialog.BindingBottomSheetFragment
 
 import app.storage2.StorageViewModel
 
-import tasks.ActivityTask
+import app.documents.ActionHandler as ActivityTask
 
 import update.InstallProgressListener
 import update.UpdateFailureListener
@@ -136,7 +143,7 @@ class HomeFragment :
     val homeViewModel: HomeViewModel by viewModel()
 
     val recentFiles = mutableListOf<Any>()
-    val apkFiles = mutableListOf<Any>()
+    val apkFiles = mutableListOf<app.model.FileModel>()
     val archiveItems = mutableListOf<Any>()
 
     /**
@@ -172,7 +179,7 @@ class HomeFragment :
 
         apkItems.toList().forEachIndexed { index, item ->
             if (item.filename.endsWith(".apk")) {
-                val apkFile = FileUtilsKt.getApkIcon(getAppContext(), item.path)
+                val apkFile = getAppContext().getApkIcon(item.path)
                 item.apkIcon = AppUtils.toIconBitmap(apkFile)
 
                 // Update UI on main thread
@@ -227,7 +234,7 @@ class HomeFragment :
         // The delayed action runs after 250 ms. Any exception thrown while scheduling it is
         // swallowed.
         runCatching {
-            FileUtilsKt.runDelayed(250L, HomeFragmentAction(this, 8))
+            runDelayed(250L, HomeFragmentAction(this, 8))
         }
     }
 
@@ -260,9 +267,9 @@ class HomeFragment :
             viewModel.downloads.observe(viewLifecycleOwner, Observer(HomeFragmentObserver(this, 7)))
             viewModel.apks.observe(viewLifecycleOwner, Observer(HomeFragmentObserver(this, 8)))
             viewModel.documents.observe(viewLifecycleOwner, Observer(HomeFragmentObserver(this, 9)))
-            viewModel.recentFiles.observe(viewLifecycleOwner, Observer(HomeFragmentObserver(this, 10)))
+            viewModel.recentFiles.observe(viewLifecycleOwner, Observer(HomeFragmentObserver(this, 1)))
             viewModel.internalStorage.observe(viewLifecycleOwner, Observer(HomeFragmentObserver(this, 0)))
-            viewModel.sdCard.observe(viewLifecycleOwner, Observer(HomeFragmentObserver(this, 1)))
+            viewModel.sdCard.observe(viewLifecycleOwner, Observer(HomeFragmentObserver(this, 10)))
         }
 
         lifecycleScope.launch {
@@ -271,7 +278,7 @@ class HomeFragment :
         // adPending stays true while bannerAd is null, so a later call can still show the banner.
         if (adPending) {
             bannerAd?.let {
-                it.t()
+                it.dismiss()
                 adPending = false
             }
         }
@@ -287,7 +294,7 @@ class HomeFragment :
      * permission turns out to be granted by the time this runs.
      */
     fun onPermissionDenied() {
-        if (FileUtilsKt2.isPermissionGranted(getHomeActivity())) {
+        if (AppUtils.hasStoragePermission(getHomeActivity())) {
             AnalyticsLogger.logEvent(getHomeActivity(), AnalyticsEvent.HOME_AFTER_PERMISSION)
         }
 
@@ -340,7 +347,7 @@ class HomeFragment :
      * uses its own string.
      */
     fun setClickNavigation(view: View, c: Class<*>, fragment: String) {
-        FileUtilsKt.setClickListener(view, ActionCallback(this, c, fragment, 7))
+        setClickListener(view, ActionCallback(this, c, fragment, 7))
 
     }
 
@@ -526,10 +533,10 @@ class HomeFragment :
      */
     fun onStorageReady(activity: Activity, skipPartial: Boolean) {
         showBottomSheet(skipPartial)
-        if (!FileUtilsKt2.isDialogShown(activity)) {
-            if (FileUtilsKt2.isEligible(activity)) {
-                FileUtilsKt2.markDialogShown(activity)
-                FileUtilsKt.runDelayed(
+        if (!isDialogShown(activity)) {
+            if (isEligible(activity)) {
+                markDialogShown(activity)
+                runDelayed(
                     150L,
                     ActivityTask(
                         3,
@@ -547,6 +554,11 @@ class HomeFragment :
     fun getViewModel() : HomeViewModel {
         return homeViewModel
     }
+
+    // The helpers in home/ and home2/ read these getters as properties.
+    @get:JvmName("viewModelValue") val viewModel: HomeViewModel get() = homeViewModel
+    @get:JvmName("homeActivityValue") val homeActivity: HomeActivity get() = mActivity
+    @get:JvmName("appContextValue") val appContext: Context get() = mContext
 
     fun getLoadingLayer(): LoadingDialog {
         return loadingLayer
@@ -574,17 +586,17 @@ class HomeFragment :
 
         val recentBinding = getBinding().recentItem
         setClickNavigation(
-            recentBinding.ivSearch,
+            recentBinding.image,
             SearchActivity::class.java,
             "search"
         )
         setClickNavigation(
-            recentBinding.icHelp,
+            recentBinding.arrowImage,
             HelpActivity::class.java,
             "tutorial"
         )
 
-        FileUtilsKt.setClickListener(getBinding().view12, HomeFragmentObserver(this, 11))
+        setClickListener(getBinding().view2, HomeFragmentObserver(this, 11))
 
         // This must be assigned before getLoadingLayer is called, because the property is
         // lateinit.
@@ -651,53 +663,53 @@ class HomeFragment :
             HomeFragmentListener(this, 2),
             HomeFragmentListener(this, 3)
         )
-        getBinding().list.setAdapter(getRecentListAdapter())
+        getBinding().recyclerView.setAdapter(getRecentListAdapter())
 
         // Home Menu
         getBinding().apply {
-            setClickNavigation(menuItem3.constraintLayout4, AudioCompressAndAPKFilesActivity::class.java, "compress")
-            setClickNavigation(menuItem6.constraintLayout4, InternalStorageActivity::class.java, "extract")
-            setClickNavigation(menuItem8.constraintLayout4, ImagesAndVideoActivity::class.java, "video")
-            setClickNavigation(menuItem2.constraintLayout4, AudioCompressAndAPKFilesActivity::class.java, "audio")
-            setClickNavigation(menuItem7.constraintLayout4, ImagesAndVideoActivity::class.java, "image")
-            setClickNavigation(menuItem5.constraintLayout4, InternalStorageActivity::class.java, "download")
-            setClickNavigation(menuItem1.constraintLayout4, AudioCompressAndAPKFilesActivity::class.java, "apk")
-            setClickNavigation(innerViewStorage, InternalStorageActivity::class.java, "analyze")
-            setClickNavigation(usbLayout, InternalStorageActivity::class.java, "SD Card")
-            setClickNavigation(bgView, SearchActivity::class.java, "recent")
-            setClickNavigation(menuItem4.constraintLayout4, DocumentActivity::class.java, "documents")
+            setClickNavigation(menuItem3.rootView, AudioCompressAndAPKFilesActivity::class.java, "compress")
+            setClickNavigation(menuItem6.rootView, InternalStorageActivity::class.java, "extract")
+            setClickNavigation(menuItem8.rootView, ImagesAndVideoActivity::class.java, "video")
+            setClickNavigation(menuItem2.rootView, AudioCompressAndAPKFilesActivity::class.java, "audio")
+            setClickNavigation(menuItem7.rootView, ImagesAndVideoActivity::class.java, "image")
+            setClickNavigation(menuItem5.rootView, InternalStorageActivity::class.java, "download")
+            setClickNavigation(menuItem1.rootView, AudioCompressAndAPKFilesActivity::class.java, "apk")
+            setClickNavigation(overlay, InternalStorageActivity::class.java, "analyze")
+            setClickNavigation(emptyView, InternalStorageActivity::class.java, "SD Card")
+            setClickNavigation(divider, SearchActivity::class.java, "recent")
+            setClickNavigation(menuItem4.rootView, DocumentActivity::class.java, "documents")
 
             menuItem3.apply {
-                imageIcon.setImageResource(R.drawable.ic_zip_folder)
-                textSecondary.setText(R.string.archives)
+                (imageView as ImageView).setImageResource(R.drawable.ic_zip_folder)
+                (tvFolderName as TextView).setText(R.string.archives)
             }
             menuItem6.apply {
-                imageIcon.setImageResource(R.drawable.ic_unzip_folder)
-                textSecondary.setText(R.string.extracted)
+                (imageView as ImageView).setImageResource(R.drawable.ic_unzip_folder)
+                (tvFolderName as TextView).setText(R.string.extracted)
             }
             menuItem8.apply {
-                imageIcon.setImageResource(R.drawable.ic_video)
-                textSecondary.setText(R.string.video)
+                (imageView as ImageView).setImageResource(R.drawable.ic_video)
+                (tvFolderName as TextView).setText(R.string.video)
             }
             menuItem2.apply {
-                imageIcon.setImageResource(R.drawable.ic_music)
-                textSecondary.setText(R.string.audio)
+                (imageView as ImageView).setImageResource(R.drawable.ic_music)
+                (tvFolderName as TextView).setText(R.string.audio)
             }
             menuItem7.apply {
-                imageIcon.setImageResource(R.drawable.ic_gallery)
-                textSecondary.setText(R.string.image)
+                (imageView as ImageView).setImageResource(R.drawable.ic_gallery)
+                (tvFolderName as TextView).setText(R.string.image)
             }
             menuItem5.apply {
-                imageIcon.setImageResource(R.drawable.ic_download)
-                textSecondary.setText(R.string.download)
+                (imageView as ImageView).setImageResource(R.drawable.ic_download)
+                (tvFolderName as TextView).setText(R.string.download)
             }
             menuItem1.apply {
-                imageIcon.setImageResource(R.drawable.ic_app)
-                textSecondary.setText(R.string.apk)
+                (imageView as ImageView).setImageResource(R.drawable.ic_app)
+                (tvFolderName as TextView).setText(R.string.apk)
             }
             menuItem4.apply {
-                imageIcon.setImageResource(R.drawable.ic_documents)
-                textSecondary.setText(R.string.document)
+                (imageView as ImageView).setImageResource(R.drawable.ic_documents)
+                (tvFolderName as TextView).setText(R.string.document)
             }
         }
 
@@ -715,7 +727,7 @@ class HomeFragment :
                 .loadBannerAd(
                     viewLifecycleOwner,
                     AdConfigManager.BANNER_AD_HOME,
-                    getBinding().contentLayout
+                    getBinding().fragmentContainer
                 )
         }
 
@@ -724,8 +736,8 @@ class HomeFragment :
         MediaQueries.callback = HomeFragmentAction(this, 4)
         (getBinding()).appBar.setOnClickListener(ViewClickListener(8))
 
-        FileUtilsKt.setupAnimation(
-            (getBinding()).recentItem.avNoAds
+        setupAnimation(
+            (getBinding()).recentItem.animation
         )
     }
 
@@ -786,7 +798,7 @@ class HomeFragment :
     override fun onDeviceAttached(device: UsbDevice, hasPermission: Boolean) {
         // The toast only reports whether USB permission was granted.
         if (hasPermission) {
-            val usbDevices = MassStorageUtils.getDevices(getHomeActivity())
+            val usbDevices = MassStorageLookup.findDevices(getHomeActivity())
             for (usbDevice in usbDevices) {
                 if (usbDevice.usbDevice == device) {
                     break

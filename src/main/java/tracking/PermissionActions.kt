@@ -1,0 +1,9 @@
+package tracking
+
+import android.content.Context
+import app.files.AnalyticsEvent
+
+/** The permission sheet's analytics events, through [app.analytics.logEvent]. */
+object PermissionActions {
+    fun send(context: Context, event: AnalyticsEvent) = app.analytics.logEvent(context, event)
+}
