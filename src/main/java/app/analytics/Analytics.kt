@@ -4,13 +4,8 @@ import android.content.Context
 import app.files.AnalyticsEvent
 import timber.log.Timber
 
-/**
- * The app's analytics events. Firebase Analytics has no app here (see stubs/), so an event is a
- * debug log line under the tag "Analytics", with the screen that sent it.
- */
-fun logEvent(context: Context, event: AnalyticsEvent) {
-    Timber.tag("Analytics").d("%s from %s", event.name, context.javaClass.simpleName)
-}
+/** The app's analytics event, as [analytics.logEvent] logs it. */
+fun logEvent(context: Context, event: AnalyticsEvent) = analytics.logEvent(context, event)
 
 /** Debug logging: logEvent(tag) sets Timber's tag for the next line; logEvent(context, event) is [logEvent]. */
 object AnalyticsLogger {

@@ -1,5 +1,6 @@
 package app.extract
 
+import app.util.ContentUtils.createScopeWithExceptionHandler
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
@@ -11,7 +12,6 @@ import app.media.util.ViewUtils.setVisible
 import app.model.FileModel
 import app.ui.binding.DetailsBottomSheetBinding
 import app.media.model.AudioEntry
-import kotlinx.coroutines.CoroutineScope
 import app.gallery.ImageFolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 import java.io.File
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
-class FileDetailsDialog() {
+class FileDetailsDialog {
   /**
    * Holds the last load so a repeated call can cancel it before starting another.
    */
@@ -33,19 +33,13 @@ class FileDetailsDialog() {
   lateinit var files: List<File>
   lateinit var fragmentManager: FragmentManager
 
-  constructor(context: Context, selectedItems: List<Any>, fragmentManager: FragmentManager) : this() {
-    this.context = context
-    this.selectedItems = selectedItems
-    this.fragmentManager = fragmentManager
-  }
-
   fun showDetailsDialog() {
     val fragment = BindingBottomSheetFragment<DetailsBottomSheetBinding>()
     // The binding is inflated reflectively through its static inflate method
     val binding = DetailsBottomSheetBinding::class.java
-      .getMethod("inflate", LayoutInflater::class.java)
+      .getMethod("a", LayoutInflater::class.java)
       .invoke(null, LayoutInflater.from(context)) as DetailsBottomSheetBinding
-    fragment.setBinding(binding, true, R.style.CustomBottomSheetDialogTheme)
+    fragment.setBindingAndTheme(binding, R.style.CustomBottomSheetDialogTheme)
     fragment.show(fragmentManager, "CustomBottomSheet")
 
     // Cancel any existing job before launching a new one
@@ -60,29 +54,29 @@ class FileDetailsDialog() {
     }
     if (shouldShowFiles) {
       val containText = "${selectedItems.size} ${context?.getString(R.string.item)}"
-      binding.containText.text = containText
-      setVisible(binding.containTitleText, true)
-      setVisible(binding.containText, true)
+      binding.tvContain.text = containText
+      setVisible(binding.tvTitleContain, true)
+      setVisible(binding.tvContain, true)
       // Name, path and date describe one file, so they are hidden when only a count is shown.
-      setVisible(binding.fileNameTitleText, false)
-      setVisible(binding.fileNameText, false)
-      setVisible(binding.pathTitleText, false)
-      setVisible(binding.pathText, false)
-      setVisible(binding.dateTitleText, false)
-      setVisible(binding.dateText, false)
+      setVisible(binding.tvTitleFileName, false)
+      setVisible(binding.tvFileName, false)
+      setVisible(binding.tvTitlePath, false)
+      setVisible(binding.tvPath, false)
+      setVisible(binding.tvTitleDate, false)
+      setVisible(binding.tvDate, false)
     } else {
-      setVisible(binding.containTitleText, false)
-      setVisible(binding.containText, false)
+      setVisible(binding.tvTitleContain, false)
+      setVisible(binding.tvContain, false)
     }
 
-    binding.okayButton.setClickListener { fragment.dismiss() }
+    setClickListener(binding.buttonOkay) { fragment.dismiss() }
 
     // The spinner replaces the size until a later job fills it in.
-    setVisible(binding.sizeText, false)
+    setVisible(binding.tvSize, false)
     setVisible(binding.progressBar, true)
 
     job =
-      CoroutineScope(Dispatchers.IO)
+      createScopeWithExceptionHandler(Dispatchers.IO)
         .launch { CollectFilesJob(this@FileDetailsDialog, binding, fragment).run() }
   }
 
@@ -93,11 +87,11 @@ class FileDetailsDialog() {
       file: File
     ) {
       setVisible(binding.progressBar, false)
-      setVisible(binding.sizeText, true)
-      binding.fileNameText.text = file.name
-      binding.pathText.text = file.path
-      binding.dateText.text = file.lastModified().formatDate()
-      binding.sizeText.text = file.length().formatFileSize()
+      setVisible(binding.tvSize, true)
+      binding.tvFileName.text = file.name
+      binding.tvPath.text = file.path
+      binding.tvDate.text = formatDate(file.lastModified())
+      binding.tvSize.text = formatFileSize(file.length())
     }
 
     fun listFilesRecursive(file: File): List<File> {

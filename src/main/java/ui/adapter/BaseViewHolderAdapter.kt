@@ -2,27 +2,25 @@ package ui.adapter
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.DiffUtil.ItemCallback as w_2
-import androidx.recyclerview.widget.ListAdapter as FileListAdapter
+import androidx.recyclerview.widget.DiffUtil
+import ui.click.FileListAdapter
 
-abstract class BaseViewHolderAdapter<T : Any>(paths: w_2<T>) :
-    FileListAdapter<T, RecyclerView.ViewHolder>(paths) {
+abstract class BaseViewHolderAdapter<T : Any>(paths: DiffUtil.ItemCallback<T>) :
+    FileListAdapter<T>(paths) {
 
-    open fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = throw UnsupportedOperationException()
-    open fun bind(holder: RecyclerView.ViewHolder, position: Int) {}
+    abstract fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
+    abstract fun bind(holder: RecyclerView.ViewHolder, position: Int)
 
     /**
-     * Subclasses supply holders through createHolder and bind, or override these two directly.
+     * Final so subclasses supply holders only through createHolder and bind; RecyclerView's create
+     * and bind callbacks cannot be overridden again.
      */
-    override fun onCreateViewHolder(
+    final override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder = createHolder(parent, viewType)
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bind(holder, position)
     }
-
-    /** Shows these items in place of the current ones. */
-    fun setItems(items: List<T>) = submitList(items.toList())
 }
