@@ -11,6 +11,6 @@ class LoadMediaCoroutine(private val activity: AudioPlayerActivity, private val 
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val items = activity.playlist.map { MediaItem.fromUri(android.net.Uri.fromFile(it.file)) }
-        withContext(Dispatchers.Main) { AudioPlayerSetup(activity, items, autoPlay, null).invokeSuspend(Unit) }
+        withContext(Dispatchers.Main) { AudioPlayerSetup(activity, items, autoPlay, null).invoke(this, null) }
     }
 }

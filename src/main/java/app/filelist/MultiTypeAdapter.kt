@@ -108,7 +108,7 @@ class MultiTypeAdapter : BaseViewHolderAdapter<Any> {
                                 if (tvHeader != null) {
                                     val gridBinding = FolderGridBinding(view as ConstraintLayout, buttonOk,
                                         dialogCannotOpen, imageView, tvDetail, tvHeader, 1)
-                                    return ZoomImageHolder(actionListener, gridBinding, ZoomTouchGuard(this, 4))
+                                    return ZoomImageHolder(actionListener!!, gridBinding, ZoomTouchGuard(this, 4))
                                 }
                             }
                         }

@@ -1,18 +1,31 @@
 package com.google.firebase.remoteconfig.internal
 
-import app.perview.ActivityAction
+import android.app.Activity
+import android.view.View
 import app.storage.callback.ResultCallback
-import com.syneza.zip_extractor.ui.activities.perview.ItemPerViewActivity
+import com.syneza.zip_extractor.ui.activities.language.ChangeLanguageActivity
+import model.LanguageModel
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 /**
- * The app's result callbacks that were merged under this library package name. Kind 4: the image
- * viewer's pages: result 0 is a tap on the image (the toolbar shows or hides), any other result
- * the "cannot open" dialog's button (the viewer closes).
+ * The app's result callbacks that were merged under this library package name. Kind 3: a row of
+ * the language list was tapped: it becomes the selected language and the list redraws its checks.
+ * Kind 4: the image viewer's pages: result 0 is a tap on the image (the toolbar shows or hides),
+ * any other result the "cannot open" dialog's button (the viewer closes).
  */
 class b_2(private val owner: Any, private val kind: Int) : ResultCallback {
     override fun onResult(resultCode: Int, data: Any?) {
         when (kind) {
-            4 -> if (resultCode == 0) ActivityAction(owner as ItemPerViewActivity, 4)() else (owner as ItemPerViewActivity).finish()
+            3 -> (owner as ChangeLanguageActivity).apply {
+                selectedLanguage = (data as LanguageModel).code
+                updateSelection(selectedLanguage)
+                changeLanguageAdapter.notifyDataSetChanged()
+            }
+            4 -> with(owner as Activity) {
+                val header = findViewById<View>(R.id.header)
+                if (resultCode != 0) finish()
+                else header.visibility = if (header.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+            }
         }
     }
 }
