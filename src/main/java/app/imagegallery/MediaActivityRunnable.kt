@@ -52,10 +52,10 @@ class MediaActivityRunnable(private val kind: Int, val activity: ImagesAndVideoA
             4 -> {
                 // Runs on IO inside lifecycleScope, so the load is cancelled when the activity is
                 // destroyed.
-                activity.lifecycleScope.launch(Dispatchers.IO) { activity.loadAndCollectCoroutine() }
+                activity.lifecycleScope.launch(Dispatchers.IO) { activity.loadAndCollect() }
             }
             else -> {
-                activity.lifecycleScope.launch(Dispatchers.IO) { activity.loadImagesCoroutine() }
+                activity.lifecycleScope.launch(Dispatchers.IO) { activity.loadImages() }
             }
         }
 

@@ -14,18 +14,18 @@ class RefreshPagerAdapter(private val activity: ImagesAndVideoActivity) {
 
     fun run() {
         // Only recreate the adapter when it holds no fragments
-        val existingActivePages = activity.pagerAdapter.fragments.filterNotNull()
+        val existingActivePages = activity.adapterPager.fragments.filterNotNull()
         // When no live fragments exist, a new adapter is built and attached, so pages are created
         // with the current flags.
         if (existingActivePages.isEmpty()) {
-            activity.pagerAdapter = PerViewPagerAdapter(
+            activity.adapterPager = PerViewPagerAdapter(
                 activity = activity,
                 isImage = activity.isImageMode,
                 isGrid = activity.isListLayout
             )
 
             val binding = activity.binding as ImagesAndVideoBinding
-            binding.viewPagerMedia.adapter = activity.pagerAdapter
+            binding.viewPagerMedia.adapter = activity.adapterPager
         } else {
             // Just update existing fragments
             for (fragment in existingActivePages) {

@@ -36,6 +36,7 @@ import app.audioplayer.FabClickListener
 import app.media.util.ToolbarState
 import app.media.util.executeWithCallbacks
 import util.hideImageSearch
+import androidx.activity.result.contract.ActivityResultContracts
 import activity.folder.actions.SearchQueryListener
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -53,7 +54,6 @@ import app.adapters.PerViewPagerAdapter
 import app.media.config.SettingsViewModel
 import t5.logActionEvent
 import ui.base.BaseActivity
-import app.storage.ServiceResolver
 import app.media.viewmodel.ImagesViewModel
 import app.callbacks.SearchIconClickListener
 import app.media.scan.VideoFoldersViewModel
@@ -61,23 +61,23 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 class ImagesAndVideoActivity :
     BaseActivity<ActivityImageBinding>(app.imagegallery.ActivityImageBindingInflater.INFLATER) {
-    val adManager: ServiceResolver by inject()
+    val adManager: SettingsViewModel by inject()
     private val settingsViewModel: SettingsViewModel by viewModel()
-    private val mediaViewModel: ImagesViewModel by viewModel()
-    private val albumViewModel: VideoFoldersViewModel by viewModel()
+    val mediaViewModel: ImagesViewModel by viewModel()
+    val albumViewModel: VideoFoldersViewModel by viewModel()
     lateinit var adapterPager: PerViewPagerAdapter
-    private var isImageMode = false
-    private var isSearching = false
+    var isImageMode = false
+    var isSearching = false
     private var titleText = ""
-    private var isListLayout = true
-    private var mediaType = ""
-    private var mediaItems: MutableList<Any> = arrayListOf()
-    private var selectedItems: MutableList<Any> = arrayListOf()
-    private var selectedCount: Int? = 0
+    var isListLayout = true
+    var mediaType = ""
+    var mediaItems: MutableList<Any> = arrayListOf()
+    var selectedItems: MutableList<Any> = arrayListOf()
+    var selectedCount: Int? = 0
     private var isSelectAllMode = true
-    private val firstResultLauncher = registerForActivityResult(f.e_2(), ActivityResultHandler(this, 0))
-    private var onSelectAllCallback: () -> Unit = {}
-    private val secondResultLauncher = registerForActivityResult(f.e_2(), ActivityResultHandler(this, 1))
+    private val firstResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
+    var onSelectAllCallback: () -> Unit = {}
+    val secondResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))
 
     override fun onDestroy() {
         super.onDestroy()
@@ -94,7 +94,7 @@ class ImagesAndVideoActivity :
         // Re-read on every resume so a layout choice saved elsewhere is picked up; a stored 0
         // means list layout, any other value means grid.
         isListLayout = TinyDB.getInstance(this).getInt("LayoutManagerType", 0) == 0
-        runDelayed(100L, MediaActivityRunnable(this, 1))
+        runDelayed(100L, MediaActivityRunnable(1, this))
         super.onResume()
     }
 
@@ -121,7 +121,7 @@ class ImagesAndVideoActivity :
         (binding.toolbar.imageSearchView as SearchView).setSearchableInfo(searchManager.getSearchableInfo(componentName))
         (binding.toolbar.imageSearchView as SearchView).setOnQueryTextListener(SearchQueryListener(this, 1))
         binding.toolbar.apply {
-            setClickListener(ivback, ClickHandler(this@ImagesAndVideoActivity, 5))
+            setClickListener(ivback, MediaActivityHandler(5, this@ImagesAndVideoActivity))
             tvName.text = titleText
             // The layout switch only applies to images; its icon reflects the layout read from
             // storage.
@@ -135,11 +135,11 @@ class ImagesAndVideoActivity :
                 }
             }
             mainItem.elevation = 0f
-            chnageLayout.setOnClickListener(MediaActivityHandler(this@ImagesAndVideoActivity, 0, this))
+            chnageLayout.setOnClickListener(ClickHandler(this@ImagesAndVideoActivity, 0, this))
         }
-        setClickListener(binding.toolbar.selectAllButton, ClickHandler(this, 4))
-        setImageClickListener(binding.toolbar.ivInfo as ImageView, ClickHandler(this, 6))
-        setClickListener(binding.toolbar.ivMenu, ClickHandler(this, 3))
+        setClickListener(binding.toolbar.selectAllButton, MediaActivityHandler(4, this))
+        setImageClickListener(binding.toolbar.ivInfo as ImageView, MediaActivityHandler(6, this))
+        setClickListener(binding.toolbar.ivMenu, MediaActivityHandler(3, this))
         // Mode and layout are passed in once here, so later changes to isListLayout do not reach
         // this adapter through this call.
         adapterPager = PerViewPagerAdapter(this, isImageMode, isListLayout)
@@ -154,24 +154,24 @@ class ImagesAndVideoActivity :
         // Only the view model data for the current mode is observed, tied to this activity's
         // lifecycle.
         if (isImageMode) {
-            getMediaViewModel().sortedImages.observe(this, FunctionObserver(5, ClickHandler(this, 1)))
+            getMediaViewModel().sortedImages.observe(this, FunctionObserver(5, MediaActivityHandler(1, this)))
         } else {
-            getAlbumViewModel().status.observe(this, FunctionObserver(5, ClickHandler(this, 8)))
+            getAlbumViewModel().status.observe(this, FunctionObserver(5, MediaActivityHandler(8, this)))
         }
         if (isImageMode) {
-            getMediaViewModel().shareTargets.observe(this, FunctionObserver(5, ClickHandler(this, 0)))
+            getMediaViewModel().shareTargets.observe(this, FunctionObserver(5, MediaActivityHandler(0, this)))
         } else {
-            getMediaViewModel().renamedImages.observe(this, FunctionObserver(5, ClickHandler(this, 7)))
+            getMediaViewModel().renamedImages.observe(this, FunctionObserver(5, MediaActivityHandler(7, this)))
         }
         binding.fab.setOnClickListener(FabClickListener(3))
     }
 
     /**
-     * Passing false lets the last branch of onExitGallery finish the activity when neither
+     * Passing false lets the last branch of exitOnBack finish the activity when neither
      * selection nor search is active.
      */
-    override fun onBackPress() {
-        onExitGallery(false)
+    override fun setupListeners() {
+        exitOnBack(false)
     }
 
     fun getMediaViewModel(): ImagesViewModel { return mediaViewModel }
@@ -179,7 +179,7 @@ class ImagesAndVideoActivity :
     fun getAlbumViewModel(): VideoFoldersViewModel { return albumViewModel }
 
     fun handleAction(value: Boolean) {
-        executeWithCallbacks(this, MediaActivityTask(this, value, 1), MediaActivityTask(this, value, 2))
+        executeWithCallbacks(this, MediaActivityTask(1, this, value), MediaActivityTask(2, this, value))
     }
 
     fun RateUsDialogBinding.styleRateButton(enabled: Boolean) {
@@ -231,7 +231,7 @@ class ImagesAndVideoActivity :
         // result does not schedule it again.
         if (!isRatingDialogShown() && isFirstRatingShow()) {
             setFirstRatingShown()
-            runDelayed(150L, MediaActivityTask(this, true, 5))
+            runDelayed(150L, MediaActivityTask(5, this, true))
         }
     }
 
@@ -241,12 +241,12 @@ class ImagesAndVideoActivity :
             if (mediaType == "video") {
                 runDelayed(
                     100L,
-                    MediaActivityRunnable(this, 4)
+                    MediaActivityRunnable(4, this)
                 )
             } else {
                 runDelayed(
                     100L,
-                    MediaActivityRunnable(this, 5)
+                    MediaActivityRunnable(5, this)
                 )
             }
         }
@@ -256,7 +256,7 @@ class ImagesAndVideoActivity :
      * Back handling has a fixed priority: selection mode (AppState.isAdsEnabled) is exited first,
      * then search, and the activity finishes only when isBackPressed is false.
      */
-    fun onExitGallery(isBackPressed: Boolean) {
+    fun exitOnBack(isBackPressed: Boolean) {
         if (AppState.isAdsEnabled) {
             toggleSearchMode()
             refreshCurrentPage()
@@ -291,7 +291,7 @@ class ImagesAndVideoActivity :
         binding.toolbar.ivSearch.isEnabled = enable
     }
 
-    fun showSelectionToolbar() {
+    fun showDefaultToolbar() {
         binding.toolbar.apply {
             // Selection mode hides search, the layout switch and the menu, and shows the title,
             // select-all and info buttons.
@@ -322,7 +322,7 @@ class ImagesAndVideoActivity :
                 ivSearch.ToolbarState(false)
                 ivInfo.ToolbarState(false)
             } else {
-                (imageSearchView as SearchView).t(true)
+                (imageSearchView as SearchView).setIconified(true)
                 imageSearchView.ToolbarState(false)
                 ivMenu.ToolbarState(true)
 
@@ -342,7 +342,7 @@ class ImagesAndVideoActivity :
     }
 
     fun refreshCurrentPage() {
-        // Resetting this flag makes the next onExitGallery call skip the selection branch.
+        // Resetting this flag makes the next exitOnBack call skip the selection branch.
         AppState.isAdsEnabled = false
         val currentFragment = getCurrentFragment(
             binding.viewPagerMedia
