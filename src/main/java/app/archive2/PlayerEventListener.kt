@@ -5,13 +5,8 @@ import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-<<<<<<< HEAD
 import databinding.DialogErrorBinding
 import app.files.setClickListener
-=======
-import app.ui.binding.DialogErrorBinding
-import files.setClickListener
->>>>>>> hA
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 class PlayerEventListener(

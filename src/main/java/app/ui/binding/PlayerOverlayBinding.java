@@ -1,11 +1,7 @@
 package app.ui.binding;
 
-<<<<<<< HEAD
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 
-=======
-import android.view.LayoutInflater;
->>>>>>> hA
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -14,8 +10,6 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerControlView;
-import androidx.viewbinding.ViewBindings;
-import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -28,7 +22,7 @@ public final class PlayerOverlayBinding implements androidx.viewbinding.ViewBind
     @NonNull public final LottieAnimationView animation;
     @NonNull public final PlayerControlView playerControls;
     @NonNull public final ConstraintLayout root;
-    @NonNull public final ConstraintLayout playerLayout;
+    @NonNull public final ConstraintLayout contentLayout;
     @NonNull public final FrameLayout adContainer;
     @NonNull public final ImageView thumbnail;
     @NonNull public final ImageView icon;
@@ -40,7 +34,7 @@ public final class PlayerOverlayBinding implements androidx.viewbinding.ViewBind
     @NonNull public final View playerLayout;
 
     public PlayerOverlayBinding(@NonNull ConstraintLayout root,
-                                @NonNull ConstraintLayout playerLayout,
+                                @NonNull ConstraintLayout contentLayout,
                                 @NonNull LottieAnimationView animation,
                                 @NonNull PlayerControlView playerControls,
                                 @NonNull FrameLayout adContainer,
@@ -50,7 +44,7 @@ public final class PlayerOverlayBinding implements androidx.viewbinding.ViewBind
                                 @NonNull TextView titleText,
                                 @NonNull TextView subtitleText) {
         this.root = root;
-        this.playerLayout = playerLayout;
+        this.contentLayout = contentLayout;
         this.animation = animation;
         this.playerControls = playerControls;
         this.adContainer = adContainer;
@@ -65,14 +59,13 @@ public final class PlayerOverlayBinding implements androidx.viewbinding.ViewBind
     }
 
     /**
-     * Returns root, not playerLayout; the two are separate ConstraintLayout fields.
+     * Returns root, not contentLayout; the two are separate ConstraintLayout fields.
      */
     @Override
     public @NonNull View getRoot() {
         return root;
     }
 
-<<<<<<< HEAD
     /** Inflates the audio player's screen (activity_audio_player). */
     public static @NonNull PlayerOverlayBinding inflate(@NonNull android.view.LayoutInflater inflater) {
         ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activity_audio_player, null, false);
@@ -80,58 +73,5 @@ public final class PlayerOverlayBinding implements androidx.viewbinding.ViewBind
                 root.findViewById(R.id.playerControls), root.findViewById(R.id.adContainer), root.findViewById(R.id.thumbnail),
                 root.findViewById(R.id.icon), root.findViewById(R.id.divider), root.findViewById(R.id.titleText),
                 root.findViewById(R.id.subtitleText));
-=======
-    /** Inflates activity_audio_player, the audio player screen. */
-    @NonNull
-    public static PlayerOverlayBinding inflate(@NonNull LayoutInflater inflater) {
-        View rootView = inflater.inflate(R.layout.activity_audio_player, null, false);
-        int id;
-        id = R.id.playerLayout;
-        ConstraintLayout playerLayout = ViewBindings.findChildViewById(rootView, id);
-        if (playerLayout == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        id = R.id.animation;
-        LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
-        if (animation == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        id = R.id.playerControls;
-        PlayerControlView playerControls = ViewBindings.findChildViewById(rootView, id);
-        if (playerControls == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        id = R.id.adContainer;
-        FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
-        if (adContainer == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        id = R.id.thumbnail;
-        ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
-        if (thumbnail == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        id = R.id.icon;
-        ImageView icon = ViewBindings.findChildViewById(rootView, id);
-        if (icon == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        id = R.id.divider;
-        View divider = ViewBindings.findChildViewById(rootView, id);
-        if (divider == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        id = R.id.titleText;
-        TextView titleText = ViewBindings.findChildViewById(rootView, id);
-        if (titleText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        id = R.id.subtitleText;
-        TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-        if (subtitleText == null) {
-            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
-        }
-        return new PlayerOverlayBinding((ConstraintLayout) rootView, playerLayout, animation, playerControls, adContainer, thumbnail, icon, divider, titleText, subtitleText);
->>>>>>> hA
     }
 }
