@@ -13,7 +13,7 @@ fun logEvent(context: Context, event: AnalyticsEvent) {
 }
 
 /** The same event, as the home screen's handlers call it. */
-fun Activity.logEvent(event: AnalyticsEvent) = logEvent(this, event)
+fun Activity.logEvent(event: AnalyticsEvent) = analytics.logEvent(this, event)
 
 object Analytics {
     fun logEvent(context: Context, event: AnalyticsEvent) = analytics.logEvent(context, event)

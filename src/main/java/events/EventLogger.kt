@@ -5,5 +5,5 @@ import app.files.AnalyticsEvent
 
 /** The analytics event of [app.analytics.logEvent]. */
 object EventLogger {
-    fun logEvent(context: Context, event: AnalyticsEvent) = app.analytics.logEvent(context, event)
+    fun logEvent(context: Context, event: AnalyticsEvent) = analytics.logEvent(context, event)
 }

@@ -6,7 +6,7 @@ import com.syneza.zip_extractor.ui.activities.main.HomeActivity
 import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
 import com.hm.admanagerx.AdConfigManager
 import com.hm.admanagerx.AdsManagerX
-import app.media.util.d0_2
+import app.media.util.ViewUtils
 import app.home.HomeRunnable
 
 class HomeAdAction(
@@ -21,7 +21,7 @@ class HomeAdAction(
             0 -> {
                 fragment.showBottomSheet(showAd)
                 Handler(Looper.getMainLooper()).postDelayed(HomeRunnable(activity, 3), 800)
-                d0_2.z0((fragment.activity as HomeActivity).binding.fab, true)
+                ViewUtils.setVisible((fragment.activity as HomeActivity).binding.fab, true)
             }
 
             else -> {
@@ -38,7 +38,7 @@ class HomeAdAction(
                             activityContext = fragment.requireActivity(),
                             key = manager,
                             onAdShowed = NoOpAction.NO_OP_3,
-                            onAdDismissOrFailed = HomeFragmentAction(activity, fragment, showAd, 1),
+                            onAdDismissOrFailed = HomeFragmentAction(fragment, activity, showAd, 1)::invoke,
                             onAdClicked = NoOpAction.NO_OP_4,
                             onAdImpression = NoOpAction.NO_OP_5,
                             onRewardOrInterResult = AdResultHandler.BOOLEAN_RESULT_ALT
@@ -53,7 +53,7 @@ class HomeAdAction(
                             activityContext = fragment.requireActivity(),
                             key = manager,
                             onAdShowed = NoOpAction.NO_OP_6,
-                            onAdDismissOrFailed = HomeFragmentAction(activity, fragment, showAd, 3),
+                            onAdDismissOrFailed = HomeFragmentAction(fragment, activity, showAd, 3)::invoke,
                             onAdClicked = NoOpAction.NO_OP_7,
                             onAdImpression = NoOpAction.NO_OP_2,
                             onRewardOrInterResult = AdResultHandler.BOOLEAN_RESULT

@@ -10,10 +10,11 @@ import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.lottie.LottieAnimationView
 import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
-import d0.f_2
+import androidx.core.content.ContextCompat
+import app.ui.binding.PermissionDialogBinding2
 import app.ui.binding.PermissionSettingDialogBinding
 import app.dialog.BindingBottomSheetFragment
-import app.media.util.d0_2
+import app.media.util.ViewUtils
 import kotlinx.coroutines.launch
 import pi.a_2
 import pi.b_2
@@ -36,7 +37,7 @@ class HomeFragmentAction2(
             0 -> {
                 b_2.a.c("HOME_TEST_TAG")
                 a_2.a()
-                fragment.requestStoragePermission()
+                fragment.checkStoragePermission()
             }
 
             1 -> {
@@ -44,13 +45,13 @@ class HomeFragmentAction2(
                 // attached to an activity.
                 fragment.requireActivity()
                 val explorerLL = fragment.binding.progressBar
-                d0_2.z0(explorerLL, false)
+                ViewUtils.setVisible(explorerLL, false)
             }
 
             2 -> {
                 // The spinner turns on before the permission check, and both outcomes below turn
                 // it off again.
-                fragment.binding.swipeRefreshLayout.isRefreshing = true
+                fragment.binding.refreshLayout.isRefreshing = true
                 AppState.isFirstLaunch = false
                 b_2.a.c("REFRESH_DEBUG")
                 a_2.a()
@@ -64,11 +65,11 @@ class HomeFragmentAction2(
                     sdkVersion >= Build.VERSION_CODES.R -> Environment.isExternalStorageManager()
 
                     else -> {
-                        val readPermission = f_2.a(
+                        val readPermission = ContextCompat.checkSelfPermission(
                             context,
                             Manifest.permission.READ_EXTERNAL_STORAGE
                         ) == PackageManager.PERMISSION_GRANTED
-                        val writePermission = f_2.a(
+                        val writePermission = ContextCompat.checkSelfPermission(
                             context,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                         ) == PackageManager.PERMISSION_GRANTED
@@ -78,11 +79,11 @@ class HomeFragmentAction2(
 
                 if (hasPermissions) {
                     fragment.lifecycleScope.launch {
-                        RefreshHomeCoroutine(fragment)
+                        fragment.refreshData(false)
                     }
                     // Cleared as soon as the coroutine is launched, without waiting for it to
                     // finish.
-                    fragment.binding.swipeRefreshLayout.isRefreshing = false
+                    fragment.binding.refreshLayout.isRefreshing = false
                 } else {
                     when {
                         // Above Q the in-app permission dialog is shown; on Q and below the
@@ -97,17 +98,17 @@ class HomeFragmentAction2(
                             Log.d("HOME_TEST_TAG", "onRefresh: ")
                         }
                     }
-                    fragment.binding.swipeRefreshLayout.isRefreshing = false
+                    fragment.binding.refreshLayout.isRefreshing = false
                 }
             }
 
             4 -> {
-                val explorerLL = fragment.binding.bannerContainer
+                val explorerLL = fragment.binding.contentLayout
                 // The banner and no-ads animation hide only for premium users, but ad views are
                 // removed from adFrame for everyone.
                 explorerLL.hideIfPremium()
-                fragment.binding.adFrame.removeAllViews()
-                val customView = fragment.binding.noAdsLayout.avNoAds
+                fragment.binding.fragmentContainer.removeAllViews()
+                val customView = fragment.binding.recentItem.animation
                 val animationView = customView as LottieAnimationView
                 animationView.hideIfPremium()
             }
@@ -130,13 +131,13 @@ class HomeFragmentAction2(
                         fragment.bannerAd = BindingBottomSheetFragment<PermissionSettingDialogBinding>().apply {
                             binding = settingBinding
                             cancelable = false
-                            q(R.style.CustomBottomSheetDialogTheme)
+                            setTheme(R.style.CustomBottomSheetDialogTheme)
                         }
                     }
 
                     // The binding is read before show; listeners are attached to this same binding
                     // afterwards.
-                    val dialogBinding = fragment.bannerAd?.binding
+                    val dialogBinding = fragment.bannerAd?.binding as PermissionSettingDialogBinding?
 
                     fragment.adPending = true
                     fragment.bannerAd?.show(
@@ -166,7 +167,7 @@ class HomeFragmentAction2(
                         ""
                     )
                     fragment.requireActivity().logEvent(AnalyticsEvent.HOME_PERMISSION_SHOWN)
-                    val binding = fragment.permissionDialog!!.binding
+                    val binding = fragment.permissionDialog!!.binding as PermissionDialogBinding2
                     binding.buttonGrant.setClickListener(HomeCallback(fragment, 13))
                     binding.ivCross.setClickListener(HomeCallback(fragment, 14))
                 }

@@ -23,7 +23,7 @@ import app.storage.callback.ResultCallback
 import com.syneza.zip_extractor.ui.activities.perview.ItemPerViewActivity
 import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
 
-class HomeFragmentListener constructor(val kind :Int, val fragment: HomeFragment) :
+class HomeFragmentListener constructor(val fragment: HomeFragment, val kind :Int) :
     FragmentActionListener, ActivityResultCallback<ActivityResult>,ResultCallback{
 
     override fun onFragmentAction() {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 suspend fun HomeFragment.usbCheckCoroutine() {
     val context = appContext
     val hasStorage = withContext(Dispatchers.IO) {
-        HasExternalStorageJob(context)
+        HasExternalStorageJob(context).run()
     }
     withContext(Dispatchers.Main) {
         usbLayoutCoroutine(hasStorage)

@@ -8,6 +8,6 @@ import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
  */
 fun HomeFragment.usbLayoutCoroutine(hasStorage: Boolean) {
     if(hasStorage) {
-        binding.usbLayout.setVisible(true)
+        binding.emptyView.setVisible(true)
     }
 }

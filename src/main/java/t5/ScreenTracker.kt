@@ -5,5 +5,5 @@ import app.files.AnalyticsEvent
 
 /** A screen's analytics event, through [app.analytics.logEvent]. */
 object ScreenTracker {
-    fun logScreen(context: Context, event: AnalyticsEvent) = app.analytics.logEvent(context, event)
+    fun logScreen(context: Context, event: AnalyticsEvent) = analytics.logEvent(context, event)
 }

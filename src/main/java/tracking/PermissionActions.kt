@@ -5,5 +5,5 @@ import app.files.AnalyticsEvent
 
 /** The permission sheet's analytics events, through [app.analytics.logEvent]. */
 object PermissionActions {
-    fun send(context: Context, event: AnalyticsEvent) = app.analytics.logEvent(context, event)
+    fun send(context: Context, event: AnalyticsEvent) = analytics.logEvent(context, event)
 }

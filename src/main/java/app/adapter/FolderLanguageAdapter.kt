@@ -89,19 +89,19 @@ class FolderLanguageAdapter(private val callback: ResultCallback, private val ty
                         is ArchiveDirectory -> {
                             // Directories have no size, so the size and separator texts are
                             // hidden.
-                            binding.folderItems.visibility = View.GONE
+                            binding.itemsText.visibility = View.GONE
                             binding.hyphenText.visibility = View.GONE
                             Glide.with(context).load(R.drawable.ic_folder).into(binding.folderImage)
                         }
                         is ArchiveItem -> {
                             val image = binding.folderImage
                             loadThumbnail(context, image, model)
-                            binding.folderItems.text = model.size.formatFileSize()
+                            binding.itemsText.text = model.size.formatFileSize()
                         }
                     }
 
-                    binding.folderName.text = model.name
-                    binding.folerDate.text = model.date.formatDate()
+                    binding.nameText.text = model.name
+                    binding.dateText.text = model.date.formatDate()
                 }
                 // Passes the position from bind time, not the holder's current position.
                 holder.itemView.setClickListener { holder.callback.onResult(position, model) }

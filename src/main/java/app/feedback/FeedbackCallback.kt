@@ -21,7 +21,7 @@ internal class FeedbackCallback<T>(
     @JvmField val kind: Int,
 ) : ActivityResultCallback<T> {
 
-    override fun onResult(result: T) =
+    override fun onActivityResult(result: T) =
         when (kind) {
             0 -> onResult(result as Uri?)
             else -> onResult(result as ActivityResult)
@@ -57,7 +57,7 @@ internal class FeedbackCallback<T>(
         binding.show(activity.supportFragmentManager, "CustomBottomSheet")
         // The confirm button gets handler kind 6, which falls into the else branch and finishes
         // the activity.
-        val root = (binding.binding as FeedbackSubmitBottomSheetBinding).confirmButton
+        val root = (binding.binding as FeedbackSubmitBottomSheetBinding).btnconform
         setClickListener(root, FeedbackClickHandler(activity, 6))
     }
 }

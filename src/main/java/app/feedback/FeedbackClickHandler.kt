@@ -21,8 +21,8 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 internal class FeedbackClickHandler(
     @JvmField val activity: FeedBackActivity,
     @JvmField val kind: Int,
-) : Lambda<UnitValue>(1), OneArgFunction {
-    override fun invoke(p1: Any?): UnitValue = intersect(p1 as View)
+) : (View) -> Unit {
+    override fun invoke(p1: View) { intersect(p1) }
 
     private fun intersect(view: View): UnitValue {
         when (kind) {

@@ -6,6 +6,6 @@ class HiddenFileCoroutine(private val homeActivity: HomeActivity) {
 
     suspend fun run() {
         // Reads the showHiddenFile setting. The returned value is not kept here.
-        homeActivity.homeViewModel.value.readBooleanSetting("showHiddenFile")
+        homeActivity.homeViewModel.readBooleanSetting("showHiddenFile")
     }
 }

@@ -12,7 +12,7 @@ class RatingAnimationCoroutine(private val homeActivity: HomeActivity, private v
      * ms in all.
      */
     suspend fun run() {
-        homeActivity.updateRateButton(dialogBinding, false)
+        with(homeActivity) { dialogBinding.updateRateButton(false) }
         var counter = 1;
         while(counter<=5) {
             ViewUtils.setVisible(dialogBinding.simpleRatingBar, true)

@@ -30,8 +30,8 @@ class FeedBackActivity : BaseActivity<InputDialogBinding>(inflater = FeedbackBin
             feedbackReason = "Too few features"
             // Submit starts disabled. setSubmitEnabled changes the enabled, clickable and tint
             // states together.
-            confirmButton.isEnabled = false
-            confirmButton.isClickable = false
+            selectbutton.isEnabled = false
+            selectbutton.isClickable = false
             highlightStep(1)
             inputField.addTextChangedListener(r2_2(this@FeedBackActivity, 2))
             // The second argument selects which action the handler runs
@@ -40,7 +40,7 @@ class FeedBackActivity : BaseActivity<InputDialogBinding>(inflater = FeedbackBin
             titleText.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 2))
             subtitleText.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 3))
             iconStart.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 4))
-            confirmButton.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 5))
+            selectbutton.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 5))
         }
 
 
@@ -56,17 +56,17 @@ class FeedBackActivity : BaseActivity<InputDialogBinding>(inflater = FeedbackBin
 
     fun setSubmitEnabled(enabled: Boolean) {
         if (enabled) {
-            binding.confirmButton.isEnabled = true
-            binding.confirmButton.isClickable = true
+            binding.selectbutton.isEnabled = true
+            binding.selectbutton.isClickable = true
             val color = resources.getColorStateList(R.color.primary_color)
 
-            binding.confirmButton.backgroundTintList = color
+            binding.selectbutton.backgroundTintList = color
         } else {
-            binding.confirmButton.isEnabled = false
-            binding.confirmButton.isClickable = false
+            binding.selectbutton.isEnabled = false
+            binding.selectbutton.isClickable = false
             val color = resources.getColorStateList(R.color.disable_button_color)
 
-            binding.confirmButton.backgroundTintList = color
+            binding.selectbutton.backgroundTintList = color
         }
     }
 

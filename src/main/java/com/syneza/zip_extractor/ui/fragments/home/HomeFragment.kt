@@ -18,6 +18,7 @@ import android.widget.TextView
 
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
@@ -142,7 +143,7 @@ class HomeFragment :
     val storageViewModel: StorageViewModel by viewModel()
     val homeViewModel: HomeViewModel by viewModel()
 
-    val recentFiles = mutableListOf<Any>()
+    val recentFiles = mutableListOf<app.model.FileModel>()
     val apkFiles = mutableListOf<app.model.FileModel>()
     val archiveItems = mutableListOf<Any>()
 
@@ -180,7 +181,7 @@ class HomeFragment :
         apkItems.toList().forEachIndexed { index, item ->
             if (item.filename.endsWith(".apk")) {
                 val apkFile = getAppContext().getApkIcon(item.path)
-                item.apkIcon = AppUtils.toIconBitmap(apkFile)
+                item.apkIcon = apkFile.toBitmap()
 
                 // Update UI on main thread
                 withContext(Dispatchers.Main) {
@@ -347,7 +348,7 @@ class HomeFragment :
      * uses its own string.
      */
     fun setClickNavigation(view: View, c: Class<*>, fragment: String) {
-        setClickListener(view, ActionCallback(this, c, fragment, 7))
+        setClickListener(view, ActionCallback(this, c, fragment, 7)::invoke)
 
     }
 
@@ -733,7 +734,7 @@ class HomeFragment :
 
         // This shared callback holds a reference to this fragment and is overwritten each time the
         // views are set up.
-        MediaQueries.callback = HomeFragmentAction(this, 4)
+        MediaQueries.completeCallback = HomeFragmentAction(this, 4)
         (getBinding()).appBar.setOnClickListener(ViewClickListener(8))
 
         setupAnimation(
