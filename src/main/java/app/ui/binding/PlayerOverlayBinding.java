@@ -1,7 +1,6 @@
 package app.ui.binding;
 
-import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
-
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,6 +9,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.media3.ui.PlayerControlView;
+import androidx.viewbinding.ViewBindings;
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -22,19 +23,16 @@ public final class PlayerOverlayBinding implements androidx.viewbinding.ViewBind
     @NonNull public final LottieAnimationView animation;
     @NonNull public final PlayerControlView playerControls;
     @NonNull public final ConstraintLayout root;
-    @NonNull public final ConstraintLayout contentLayout;
+    @NonNull public final ConstraintLayout playerLayout;
     @NonNull public final FrameLayout adContainer;
     @NonNull public final ImageView thumbnail;
     @NonNull public final ImageView icon;
     @NonNull public final View divider;
     @NonNull public final TextView titleText;
     @NonNull public final TextView subtitleText;
-    @NonNull public final ImageView ivArrowBack;
-    @NonNull public final ImageView ivInfo;
-    @NonNull public final View playerLayout;
 
     public PlayerOverlayBinding(@NonNull ConstraintLayout root,
-                                @NonNull ConstraintLayout contentLayout,
+                                @NonNull ConstraintLayout playerLayout,
                                 @NonNull LottieAnimationView animation,
                                 @NonNull PlayerControlView playerControls,
                                 @NonNull FrameLayout adContainer,
@@ -44,7 +42,7 @@ public final class PlayerOverlayBinding implements androidx.viewbinding.ViewBind
                                 @NonNull TextView titleText,
                                 @NonNull TextView subtitleText) {
         this.root = root;
-        this.contentLayout = contentLayout;
+        this.playerLayout = playerLayout;
         this.animation = animation;
         this.playerControls = playerControls;
         this.adContainer = adContainer;
@@ -53,25 +51,66 @@ public final class PlayerOverlayBinding implements androidx.viewbinding.ViewBind
         this.divider = divider;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.ivArrowBack = root.findViewById(R.id.iv_arrow_back);
-        this.ivInfo = root.findViewById(R.id.ivInfo);
-        this.playerLayout = root.findViewById(R.id.playerLayout);
     }
 
     /**
-     * Returns root, not contentLayout; the two are separate ConstraintLayout fields.
+     * Returns root, not playerLayout; the two are separate ConstraintLayout fields.
      */
     @Override
     public @NonNull View getRoot() {
         return root;
     }
 
-    /** Inflates the audio player's screen (activity_audio_player). */
-    public static @NonNull PlayerOverlayBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        ConstraintLayout root = (ConstraintLayout) inflater.inflate(R.layout.activity_audio_player, null, false);
-        return new PlayerOverlayBinding(root, root.findViewById(R.id.contentLayout), root.findViewById(R.id.animation),
-                root.findViewById(R.id.playerControls), root.findViewById(R.id.adContainer), root.findViewById(R.id.thumbnail),
-                root.findViewById(R.id.icon), root.findViewById(R.id.divider), root.findViewById(R.id.titleText),
-                root.findViewById(R.id.subtitleText));
+    /** Inflates activity_audio_player, the audio player screen. */
+    @NonNull
+    public static PlayerOverlayBinding inflate(@NonNull LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.activity_audio_player, null, false);
+        int id;
+        id = R.id.playerLayout;
+        ConstraintLayout playerLayout = ViewBindings.findChildViewById(rootView, id);
+        if (playerLayout == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.animation;
+        LottieAnimationView animation = ViewBindings.findChildViewById(rootView, id);
+        if (animation == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.playerControls;
+        PlayerControlView playerControls = ViewBindings.findChildViewById(rootView, id);
+        if (playerControls == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.adContainer;
+        FrameLayout adContainer = ViewBindings.findChildViewById(rootView, id);
+        if (adContainer == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.thumbnail;
+        ImageView thumbnail = ViewBindings.findChildViewById(rootView, id);
+        if (thumbnail == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.icon;
+        ImageView icon = ViewBindings.findChildViewById(rootView, id);
+        if (icon == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.divider;
+        View divider = ViewBindings.findChildViewById(rootView, id);
+        if (divider == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.titleText;
+        TextView titleText = ViewBindings.findChildViewById(rootView, id);
+        if (titleText == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.subtitleText;
+        TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
+        if (subtitleText == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return new PlayerOverlayBinding((ConstraintLayout) rootView, playerLayout, animation, playerControls, adContainer, thumbnail, icon, divider, titleText, subtitleText);
     }
 }
