@@ -3,81 +3,75 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.ProgressBar;
-import android.widget.TextView;
-
-import androidx.appcompat.widget.SearchView;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
-
+import androidx.viewbinding.ViewBindings;
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 
-/**
- * Views of the audio / archive / APK list screen (layout activity_storage_files).
- */
+/** The audio, compressed and APK files screen (activity_audio_compress): toolbar, file list, empty text, progress, ad frame and the selection menu. */
 public final class ActivityBinding implements ViewBinding {
 
-    /** The screen's toolbar (the storage_toolbar include). */
-    public static final class Toolbar {
-        public final View root;
-        public final ImageView ivArrowBack;
-        public final ImageView ivInfo;
-        public final ImageView ivMenu;
-        public final ImageView storageMenu;
-        public final ImageView storageSearch;
-        public final TextView tvStorage;
-        public final SearchView fileSearchView;
+    @NonNull public final ConstraintLayout root;
+    @NonNull public final StorageToolbarBinding toolbar;
+    @NonNull public final RecyclerView recyclerView;
+    @NonNull public final TextItemBinding emptyLayout;
+    @NonNull public final ProgressBar progressBar;
+    @NonNull public final FrameLayout flAd;
+    @NonNull public final BottomMenuBinding bottomMenu;
 
-        Toolbar(View root) {
-            this.root = root;
-            ivArrowBack = root.findViewById(R.id.iv_arrow_back);
-            ivInfo = root.findViewById(R.id.ivInfo);
-            ivMenu = root.findViewById(R.id.iv_menu);
-            storageMenu = root.findViewById(R.id.storageMenu);
-            storageSearch = root.findViewById(R.id.storageSearch);
-            tvStorage = root.findViewById(R.id.tvStorage);
-            fileSearchView = root.findViewById(R.id.search_view);
-        }
-    }
-
-    /** The empty-list message. */
-    public static final class EmptyView {
-        public final View root;
-        public final TextView textView;
-
-        EmptyView(View root) {
-            this.root = root;
-            textView = root.findViewById(R.id.emptyText);
-        }
-    }
-
-    public final View root;
-    public final Toolbar toolbar;
-    public final FrameLayout flAd;
-    public final ProgressBar progressBar;
-    public final EmptyView emptyView;
-    public final RecyclerView commonRecyclerView;
-    public final BottomMenuBinding bottomOptions;
-    public final View overlayView;
-
-    private ActivityBinding(View root) {
+    public ActivityBinding(@NonNull ConstraintLayout root, @NonNull StorageToolbarBinding toolbar, @NonNull RecyclerView recyclerView, @NonNull TextItemBinding emptyLayout, @NonNull ProgressBar progressBar, @NonNull FrameLayout flAd, @NonNull BottomMenuBinding bottomMenu) {
         this.root = root;
-        toolbar = new Toolbar(root.findViewById(R.id.toolbar));
-        flAd = root.findViewById(R.id.fl_ad);
-        progressBar = root.findViewById(R.id.progressBar);
-        emptyView = new EmptyView(root.findViewById(R.id.emptyView));
-        commonRecyclerView = root.findViewById(R.id.commonRecyclerView);
-        bottomOptions = BottomMenuBinding.bind(root.findViewById(R.id.bottomOptions));
-        overlayView = root.findViewById(R.id.overlayView);
+        this.toolbar = toolbar;
+        this.recyclerView = recyclerView;
+        this.emptyLayout = emptyLayout;
+        this.progressBar = progressBar;
+        this.flAd = flAd;
+        this.bottomMenu = bottomMenu;
     }
 
     @Override
-    public View getRoot() {
+    public @NonNull View getRoot() {
         return root;
     }
 
-    public static ActivityBinding inflate(LayoutInflater inflater) {
-        return new ActivityBinding(inflater.inflate(R.layout.activity_storage_files, null, false));
+    @NonNull
+    public static ActivityBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(R.layout.activity_audio_compress, null, false);
+        return bind(root);
+    }
+
+    @NonNull
+    public static ActivityBinding bind(@NonNull View rootView) {
+        int id;
+        id = R.id.headerStorage;
+        View toolbarView = ViewBindings.findChildViewById(rootView, id);
+        if (toolbarView == null) return missing(rootView, id);
+        StorageToolbarBinding toolbar = StorageToolbarBinding.bind(toolbarView);
+        id = R.id.commonRecyclerView;
+        RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+        if (recyclerView == null) return missing(rootView, id);
+        id = R.id.emptyLayout;
+        View emptyLayoutView = ViewBindings.findChildViewById(rootView, id);
+        if (emptyLayoutView == null) return missing(rootView, id);
+        TextItemBinding emptyLayout = TextItemBinding.bind(emptyLayoutView);
+        id = R.id.progressbar;
+        ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+        if (progressBar == null) return missing(rootView, id);
+        id = R.id.fl_ad;
+        FrameLayout flAd = ViewBindings.findChildViewById(rootView, id);
+        if (flAd == null) return missing(rootView, id);
+        id = R.id.CLBottomMenu;
+        View bottomMenuView = ViewBindings.findChildViewById(rootView, id);
+        if (bottomMenuView == null) return missing(rootView, id);
+        BottomMenuBinding bottomMenu = BottomMenuBinding.bind(bottomMenuView);
+        return new ActivityBinding((ConstraintLayout) rootView, toolbar, recyclerView, emptyLayout, progressBar, flAd, bottomMenu);
+    }
+
+    private static <T> T missing(View rootView, int id) {
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }
