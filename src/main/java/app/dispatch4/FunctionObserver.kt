@@ -11,6 +11,6 @@ class FunctionObserver(val kind: Int, val f: (Any?) -> Unit) : Observer<Any?>, F
      * rebuilt from the same function.
      */
     override fun equals(other: Any?) = other is Observer<*> && other is FunctionAdapter &&
-            f == other.functionDelegate
+            f == other.getFunctionDelegate()
     override fun hashCode() = f.hashCode()
 }
