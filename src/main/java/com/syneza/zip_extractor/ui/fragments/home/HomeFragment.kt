@@ -89,7 +89,7 @@ import listeners.ViewClickListener
 import logging.AppLogger
 import logging.LogWriter
 
-import lookup.MassStorageLookup
+import massstorage.MassStorageUtils
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -799,7 +799,7 @@ class HomeFragment :
     override fun onDeviceAttached(device: UsbDevice, hasPermission: Boolean) {
         // The toast only reports whether USB permission was granted.
         if (hasPermission) {
-            val usbDevices = MassStorageLookup.findDevices(getHomeActivity())
+            val usbDevices = MassStorageUtils.getDevices(getHomeActivity())
             for (usbDevice in usbDevices) {
                 if (usbDevice.usbDevice == device) {
                     break
