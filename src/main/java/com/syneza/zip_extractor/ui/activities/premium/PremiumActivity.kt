@@ -72,39 +72,39 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(PremiumUpBindingFac
         // "splash" changes back handling.
         fromScreen = intent?.getStringExtra("from")!!
 
-        binding.ivBack?.setClickListener(PremiumClickListener(this, 6))
+        binding.ivCrossPremium?.setClickListener(PremiumClickListener(this, 6))
         initBillingManager()
 
-        binding.monthlyCard?.setClickListener(PremiumClickListener(this, 0))
+        binding.purchaseCardMonthly?.setClickListener(PremiumClickListener(this, 0))
 
-        binding.yearlyCard?.setClickListener(PremiumClickListener(this, 1))
+        binding.purchaseCardYearly?.setClickListener(PremiumClickListener(this, 1))
 
-        binding.lifetimeCard?.setClickListener(PremiumClickListener(this, 2))
+        binding.purchaseCardLifeTime?.setClickListener(PremiumClickListener(this, 2))
 
-        binding.btnContinue?.setClickListener(PremiumClickListener(this, 3))
+        binding.btnPurchase?.setClickListener(PremiumClickListener(this, 3))
 
-        binding.tvRestore?.setClickListener(PremiumClickListener(this, 4))
+        binding.tvLinkPrivacy?.setClickListener(PremiumClickListener(this, 4))
 
-        binding.tvPolicy?.setClickListener(PremiumClickListener(this, 5))
+        binding.tvLinkTermsUse?.setClickListener(PremiumClickListener(this, 5))
         // Monthly is the default plan. Its trial label only appears later, because
         // monthlyTrialDays is still 0 until subscription details arrive.
         setMonthlySelected(true)
         Handler(Looper.getMainLooper()).postDelayed(ViewUpdater(this, 0), 1500)
         binding.btnBack?.setOnClickListener(ShortcutClickListener(5))
-        binding.lottieView?.f()
-        NetworkState.lock.e(this, FunctionObserver(6, PremiumClickListener(this, 7)))
+        binding.lottieView?.playAnimation()
+        NetworkState.lock.observe(this, FunctionObserver(6, PremiumClickListener(this, 7)))
 
-        binding.tvTerm1.text =
+        binding.term1Tv.text =
             getString(R.string.term_1_str, "", "")
-        binding.tvTerm2.text =
+        binding.term2Tv.text =
             getString(R.string.term_2_str, "")
-        binding.tvTerm3.text =
+        binding.term3Tv.text =
             getString(R.string.term_3_str, "")
-        binding.tvTerm4.text =
+        binding.term4Tv.text =
             getString(R.string.term_4_monthly_yearly_str, "", "")
-        binding.tvTerm6.text =
+        binding.term6Tv.text =
             getString(R.string.term_6_str, "")
-        binding.tvTerm6.text =
+        binding.term6Tv.text =
             getString(R.string.term_6_str, "")
 
 
@@ -200,7 +200,7 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(PremiumUpBindingFac
     }
 
     fun setTrialLabel(days: Int) {
-        binding.tvActionLabel?.text = getString(R.string.label_custom_trial, days.toString())
+        binding.tvBtnPurchaseNow?.text = getString(R.string.label_custom_trial, days.toString())
     }
 
     fun openHome() {
@@ -211,19 +211,19 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(PremiumUpBindingFac
     }
 
     fun setLifetimeSelected(selected: Boolean) {
-        binding.lifetimeCard?.background = when {
+        binding.purchaseCardLifeTime?.background = when {
             selected -> ContextCompat.getDrawable(
                 this,
                 R.drawable.bg_premium_item_selected
             )
             else -> ContextCompat.getDrawable(this, R.drawable.bg_premium_item_not_selected)
         }
-        binding.lifetimeRadio?.isChecked = selected
-        if (selected) binding.tvActionLabel?.text = getString(R.string.label_purchase_now)
+        binding.rbLife?.isChecked = selected
+        if (selected) binding.tvBtnPurchaseNow?.text = getString(R.string.label_purchase_now)
     }
 
     fun setMonthlySelected(selected: Boolean) {
-        binding.monthlyCard?.background = if (selected) {
+        binding.purchaseCardMonthly?.background = if (selected) {
             ContextCompat.getDrawable(
                 this@PremiumActivity,
                 R.drawable.bg_premium_item_selected
@@ -234,12 +234,12 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(PremiumUpBindingFac
                 R.drawable.bg_premium_item_not_selected
             )
         }
-        binding.monthlyRadio?.isChecked = selected
+        binding.rbMonthly?.isChecked = selected
         if (selected && monthlyTrialDays > 0) setTrialLabel(monthlyTrialDays)
     }
 
     fun setYearlySelected(selected: Boolean) {
-        binding.yearlyCard?.background = if (selected) {
+        binding.purchaseCardYearly?.background = if (selected) {
             ContextCompat.getDrawable(
                 this@PremiumActivity,
                 R.drawable.bg_premium_item_selected
@@ -248,7 +248,7 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(PremiumUpBindingFac
             this@PremiumActivity,
             R.drawable.bg_premium_item_not_selected
         )
-        binding.yearlyRadio?.isChecked = selected
+        binding.rbYearly?.isChecked = selected
         if (selected && yearlyTrialDays > 0) setTrialLabel(yearlyTrialDays)
     }
 
@@ -341,11 +341,11 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(PremiumUpBindingFac
     }
 
     override fun onSubscriptionInactive() {
-        setPremium(false)
+        setPremium(this, false)
     }
 
     override fun onSubscriptionActive() {
-        setPremium(true)
+        setPremium(this, true)
     }
 
     override fun onPurchasesUpdated(purchases: List<Purchase>?) {
