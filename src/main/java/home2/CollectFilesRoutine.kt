@@ -6,16 +6,16 @@ import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
 import app.dialog.BindingBottomSheetFragment
 
 /**
- * Throws ClassCastException unless storageViewModel holds a FileViewModel. Suspends until the
+ * storageViewModel is the FileViewModel that compresses. Suspends until the
  * compress flow completes.
  */
 suspend fun collectFilesRoutine(
     fragment: HomeFragment,
     files: List<*>,
     filter: CompressFileData,
-    sheet: BindingBottomSheetFragment,
+    sheet: BindingBottomSheetFragment<*>,
 ) {
-    (fragment.storageViewModel.value as FileViewModel)
+    fragment.storageViewModel
         .compressFiles(files, filter)
         .collect(HomeStateCollector(fragment, sheet))
 }

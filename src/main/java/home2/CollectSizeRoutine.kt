@@ -14,7 +14,7 @@ suspend fun collectSizeRoutine(
     file: File,
     filter: ExtractFileData,
 ) {
-    (fragment.storageViewModel.value as FileViewModel)
+    fragment.storageViewModel
         .extractFile(file, filter)
         .collect(ActionCollector(fragment, 5))
 }

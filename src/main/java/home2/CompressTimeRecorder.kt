@@ -10,5 +10,5 @@ import kotlinx.coroutines.delay
 suspend fun compressTimeRecorder(fragment: HomeFragment) {
     delay(1200L)
     fragment.viewModel.loadMediaFiles()
-    fragment.viewModel.dirSizeLiveData.g(fragment.viewModel.repo.getCategorySize(FileCategory.COMPRESS))
+    fragment.viewModel.dirSizeLiveData.postValue(fragment.viewModel.repo.getCategorySize(FileCategory.COMPRESS))
 }

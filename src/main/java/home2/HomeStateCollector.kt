@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  */
 class HomeStateCollector(
     private val fragment: HomeFragment,
-    private val sheet: BindingBottomSheetFragment,
+    private val sheet: BindingBottomSheetFragment<*>,
 ) : FlowCollector<ActionResult> {
     override suspend fun emit(value: ActionResult) {
         collectState(value)

@@ -8,12 +8,12 @@ import app.dialog.BindingBottomSheetFragment
 import app.files.setClickListener
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
-fun setupAllowSheetRoutine(sheet: BindingBottomSheetFragment, fragment: HomeFragment) {
+fun setupAllowSheetRoutine(sheet: BindingBottomSheetFragment<*>, fragment: HomeFragment) {
     // The cast fails unless the sheet's binding is an ExtractingBinding.
     val binding = sheet.binding as ExtractingBinding
     // s runs under the tag "CustomBottomSheet" only when K() is false. The buttons are wired
     // either way.
-    if (!fragment.homeActivity.supportFragmentManager.K()) {
+    if (!fragment.homeActivity.supportFragmentManager.isStateSaved) {
         sheet.show(fragment.homeActivity.supportFragmentManager, "CustomBottomSheet")
     }
     val b = binding.successButtons

@@ -9,7 +9,7 @@ import logging.AnalyticsHelper
 import logging.AnalyticsLogger
 import app.media.util.ViewUtils
 
-fun showHomeDialogRoutine(sheet: BindingBottomSheetFragment, fragment: HomeFragment) {
+fun showHomeDialogRoutine(sheet: BindingBottomSheetFragment<*>, fragment: HomeFragment) {
     // Both branches run identical steps, so visibility only selects which branch runs.
     if (sheet.isVisible && sheet.isAdded) {
         try {

@@ -140,7 +140,7 @@ class HomeFragment :
 
     lateinit var loadingLayer: LoadingDialog
 
-    val storageViewModel: StorageViewModel by viewModel()
+    val storageViewModel: app.archive2.FileViewModel by viewModel()
     val homeViewModel: HomeViewModel by viewModel()
 
     val recentFiles = mutableListOf<app.model.FileModel>()
