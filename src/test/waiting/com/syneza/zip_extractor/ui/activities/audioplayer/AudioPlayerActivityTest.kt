@@ -1,5 +1,6 @@
 package com.syneza.zip_extractor.ui.activities.audioplayer
 
+import android.app.Activity
 import android.app.Application
 import android.media.MediaMetadataRetriever
 import android.os.Looper
@@ -14,7 +15,6 @@ import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
@@ -33,9 +33,9 @@ class AudioPlayerActivityTest {
             File(root, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64)) }
         }
         ShadowMediaMetadataRetriever.addMetadata(songs[1].path, MediaMetadataRetriever.METADATA_KEY_ARTIST, "The Band")
-        val app = RuntimeEnvironment.getApplication()
-        app.openAudioPlayer(0, songs.map { FileModel(it.path, it.name, it) })
-        val activity = Robolectric.buildActivity(AudioPlayerActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        val list = Robolectric.buildActivity(Activity::class.java).setup().get()
+        list.openAudioPlayer(0, songs.map { FileModel(it.path, it.name, it) })
+        val activity = Robolectric.buildActivity(AudioPlayerActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idle()

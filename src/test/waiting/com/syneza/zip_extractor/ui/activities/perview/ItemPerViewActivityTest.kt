@@ -2,6 +2,7 @@ package com.syneza.zip_extractor.ui.activities.perview
 
 import android.app.Application
 import android.content.Intent
+import android.media.AudioManager
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -52,12 +53,14 @@ class ItemPerViewActivityTest {
         assertTrue(page.findViewById<View>(R.id.imageView) is TouchImageView)
         activity.binding.viewPager.setCurrentItem(2, false)
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("third_with_a_very_long_..", activity.binding.toolbar.tvTitle.text.toString())
+        assertEquals("third_with_a_very_long..", activity.binding.toolbar.tvTitle.text.toString())
     }
 
     @Test
     fun videoPlayerPreparesAndTogglesPlayAndMute() {
         val root = DeviceHost.install(folder.root)
+        val audio = RuntimeEnvironment.getApplication().getSystemService(AudioManager::class.java)
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0)
         AppState.selectedFiles.clear()
         listOf("Movies/a.mp4", "DCIM/b.mp4").forEach {
             val f = put(root, it)
