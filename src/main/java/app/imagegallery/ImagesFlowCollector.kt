@@ -14,8 +14,8 @@ import kotlinx.coroutines.withContext
 class ImagesFlowCollector(
     private val activity: ImagesAndVideoActivity,
     private val kind: Int
-) : FlowCollector<List<ImageMetaData>> {
-    override suspend fun emit(value: List<ImageMetaData>) {
+) : FlowCollector<List<Any>> {
+    override suspend fun emit(value: List<Any>) {
         when (kind) {
             // Switches to Main so view calls run on the UI thread, whatever dispatcher emits.
             0 -> withContext(Dispatchers.Main) {

@@ -29,6 +29,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBinding::inflate), Listener {
@@ -59,7 +60,7 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
         applyLayoutManager(isGridLayout)
 
         // Observe data
-        mediaViewModel.folders.observe(viewLifecycleOwner) { folderList ->
+        mediaViewModel.imageFolders.observe(viewLifecycleOwner) { folderList ->
             mediaAdapter.submitList(folderList)
         }
 
@@ -211,7 +212,7 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
     var isGridLayout = false
     lateinit var mContext: Context
     private val compressViewModel: FileViewModel by activityViewModel()
-    private val mediaViewModel: ImagesViewModel by viewModel()
+    val mediaViewModel: ImagesViewModel by sharedViewModel()
     private var job: Job? = null
     var pendingItems: List<MediaFileItem> = ArrayList()
     val selectedItems = ArrayList<MediaFileItem>()

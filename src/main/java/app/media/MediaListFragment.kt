@@ -21,17 +21,16 @@ import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 import app.ui.binding.MediaFragmentBinding
 import kotlinx.coroutines.Job
 import listener.Listener
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ui.base.BaseFragment
 
 class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::inflate),
     Listener {
 
     /**
-     * Shares the view model with the parent fragment; requireParentFragment throws if this
-     * fragment is not nested in another fragment.
+     * Shares the view models with the activity, which loads the videos into them.
      */
-    private val imagesViewModel: FileViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    private val imagesViewModel: FileViewModel by sharedViewModel()
 
     lateinit var mediaAdapter: FileTypeAdapter
     lateinit var loadingLayer: LoadingDialog
@@ -39,7 +38,7 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
     lateinit var mActivity: ImagesAndVideoActivity
 
 
-    private val folderViewModel: VideoFoldersViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    private val folderViewModel: VideoFoldersViewModel by sharedViewModel()
     private var secondJob: Job? = null
 
     private val selectedImages = arrayListOf<MediaItem>()

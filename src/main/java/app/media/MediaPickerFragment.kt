@@ -27,7 +27,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.Listener
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ui.base.BaseFragment
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
@@ -37,12 +37,12 @@ class MediaPickerFragment :
 
     lateinit var mediaAdapter: FolderListAdapter
 
-    private val imagesViewModel: VideoFoldersViewModel by viewModel()
+    private val imagesViewModel: VideoFoldersViewModel by sharedViewModel()
 
-    private val searchViewModel: ImagesViewModel by viewModel()
+    val searchViewModel: ImagesViewModel by sharedViewModel()
 
     // Compression ViewModel
-    val compressViewModel: FileViewModel by viewModel()
+    val compressViewModel: FileViewModel by sharedViewModel()
 
     private var collectJob: Job? = null
 
