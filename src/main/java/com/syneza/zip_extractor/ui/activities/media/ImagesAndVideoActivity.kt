@@ -26,13 +26,13 @@ import app.files.runDelayed
 import app.files.setClickListener
 import app.files.setFirstRatingShown
 import app.files.setImageClickListener
-import app.files.setTabLayoutEnabled
+import app.files.setTabsEnabled
 import app.files.show
 import com.google.android.material.tabs.TabLayoutMediator
 import com.hm.admanagerx.utility.TinyDB
 import com.hm.admanagerx.AdConfigManager
 import com.hm.admanagerx.AdsManagerX
-import app.audioplayer.FabClickListener
+import app.audioplayer.ShortcutClickListener
 import app.media.util.ToolbarState
 import app.media.util.executeWithCallbacks
 import util.hideImageSearch
@@ -163,7 +163,7 @@ class ImagesAndVideoActivity :
         } else {
             getMediaViewModel().renamedImages.observe(this, FunctionObserver(5, MediaActivityHandler(7, this)))
         }
-        binding.fab.setOnClickListener(FabClickListener(3))
+        binding.fab.setOnClickListener(ShortcutClickListener(3))
     }
 
     /**
@@ -418,7 +418,7 @@ class ImagesAndVideoActivity :
      * Swiping the pager is blocked along with the tabs, so the page cannot change by either means.
      */
     fun setTabsEnabled(enabled: Boolean) {
-        setTabLayoutEnabled(binding.tabLayout, enabled)
+        binding.tabLayout.setTabsEnabled(enabled)
         binding.viewPagerMedia.isUserInputEnabled = enabled
     }
 
