@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.archive2.VideoPlayerFragment
+import app.documents.ui.DocumentsFragment
 import app.media.model.MediaItem
 import app.ui.help.CompressHelpFragment
 import app.ui.help.DeleteHelpFragment
@@ -11,8 +12,9 @@ import app.ui.help.ExtractHelpFragment
 
 /**
  * The pager of a screen whose pages are fragments made up front and kept in [fragments]: the help
- * screen's three pages (mode 0), or one VideoPlayerFragment per video of the player's list, each
- * with its mediaItem set. [callback] is told the page a swipe lands on.
+ * screen's three pages (mode 0), the documents screen's five tabs (each page reads its document
+ * type from the screen's current tab), or one VideoPlayerFragment per video of the player's list,
+ * each with its mediaItem set. [callback] is told the page a swipe lands on.
  */
 class FileTypePagerAdapter private constructor(
     activity: FragmentActivity,
@@ -25,6 +27,8 @@ class FileTypePagerAdapter private constructor(
         if (mode == 0) listOf(ExtractHelpFragment(), CompressHelpFragment(), DeleteHelpFragment()) else emptyList(),
         {},
     )
+
+    constructor(activity: FragmentActivity) : this(activity, List(5) { DocumentsFragment() }, {})
 
     constructor(selectedFiles: List<MediaItem>, context: FragmentActivity, callback: (Int) -> Unit) : this(
         context,
