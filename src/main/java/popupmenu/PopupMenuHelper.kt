@@ -9,12 +9,12 @@ import android.widget.PopupWindow
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.viewModelScope
 import app.files.AnalyticsEvent
-import app.files.AnalyticsHelper
+import analytics.logEvent
 import app.files.hide
 import app.files.isFirstOpen
 import app.files.runDelayed
 import app.files.setClickListener
-import app.media.config.BooleanSettingWriter
+import app.media.config.writeBooleanSetting
 import app.media.config.SettingsViewModel
 import app.media.events.MenuClick
 import kotlinx.coroutines.launch
@@ -33,7 +33,7 @@ object PopupMenuHelper {
      */
     fun showPopupMenu(
         anchorView: View,
-        context: BaseActivity,
+        context: BaseActivity<*>,
         dataStoreViewModel: SettingsViewModel,
         hideHiddenFileItem: Boolean = false,
         onDismiss: (() -> Unit)? = null,
@@ -96,9 +96,9 @@ object PopupMenuHelper {
                 // The analytics event is logged only when hidden files are turned on and this is
                 // not the first open.
                 if (isChecked && !context.isFirstOpen()) {
-                    AnalyticsHelper.logEvent(
+                    logEvent(
                         context,
-                        action = AnalyticsEvent.ACTION_SHOW_HIDDEN_FILE
+                        AnalyticsEvent.ACTION_SHOW_HIDDEN_FILE
                     )
                 }
                 // The switch path saves the new checked state through the same code as the row
@@ -167,13 +167,13 @@ object PopupMenuHelper {
             dataStoreViewModel.showHiddenFiles = showHidden
         }
         // Persist to DataStore
-        dataStoreViewModel.viewModelScope.launch(
-            block = BooleanSettingWriter(
+        dataStoreViewModel.viewModelScope.launch {
+            writeBooleanSetting(
                 dataStoreViewModel,
                 "showHiddenFile",
                 showHidden
             )
-        )
+        }
         // Notify listener
         onMenuClick(MenuClick.HiddenFileClick(showHidden))
         // Close popup
