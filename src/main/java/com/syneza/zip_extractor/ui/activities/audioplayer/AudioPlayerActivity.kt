@@ -66,8 +66,8 @@ class AudioPlayerActivity : BaseActivity<PlayerOverlayBinding>(PlayerOverlayBind
     }
 
     private fun initListeners() {
-        binding.ivArrowBack.setClickListener(PlayerClickListener(this, 1))
-        binding.ivInfo.setClickListener(PlayerClickListener(this, 2))
+        binding.thumbnail.setClickListener(PlayerClickListener(this, 1))
+        binding.icon.setClickListener(PlayerClickListener(this, 2))
 
         binding.subtitleText.apply {
             isSelected = true
