@@ -1,18 +1,17 @@
 package premium
 
 import app.ui2.DeferredTask
-import callback.Callback
 import com.syneza.zip_extractor.ui.activities.premium.PremiumActivity
-import result.ResultListener
-import result.TaskResult
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener as ResultListener
+import com.android.billingclient.api.BillingResult as TaskResult
 
 class PremiumActivityCallback(
     val type: Int,
     val activityRef: Any,
     val autoRestore: Boolean
-) : Callback, ResultListener {
+) : (Any?) -> Unit, ResultListener {
     /** Posts a [DeferredTask] for the premium activity on the main thread when a result arrives. */
-    override fun onResult(result: TaskResult) {
+    override fun onAcknowledgePurchaseResponse(result: TaskResult) {
         // Throws ClassCastException if activityRef is not a PremiumActivity.
         val activity = activityRef as PremiumActivity
         // runOnUiThread runs the task at once when already on the main thread.

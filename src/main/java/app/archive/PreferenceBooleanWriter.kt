@@ -1,7 +1,7 @@
 package app.archive
 
-import c1.MutablePreferences
-import c1.f_2
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences.Key as f_2
 
 class PreferenceBooleanWriter(private val key: f_2<Boolean>, val enabled: Boolean) {
 

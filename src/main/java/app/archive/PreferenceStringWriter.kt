@@ -1,7 +1,7 @@
 package app.archive
 
-import c1.MutablePreferences
-import c1.f_2
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.datastore.preferences.core.Preferences.Key as f_2
 
 class PreferenceStringWriter(private val key: f_2<String>, val text: String) {
 

@@ -110,7 +110,7 @@ class StorageHelper(
             7 -> "mime_type IN (" +
                 arrayOf("mp3", "wav", "m4a", "aac", "ogg", "wma").joinToString(
                     ",",
-                    transform = TextTransform.EXTENSION_TO_MIME
+                    transform = TextTransform.quotedMimeFormatter::format
                 ) + ")" +
                 " AND _data NOT LIKE '%WhatsApp Voice Notes%' AND _data NOT LIKE '%WhatsApp Audio/AUD%.opus' AND _data NOT LIKE '%/WhatsApp Business/Media/WhatsApp Business Voice Notes/%'"
 

@@ -7,6 +7,7 @@ import app.files.isFirstOpen
 import app.files.openLink
 import app.files.showToast
 import app.navigation.Router
+import premium.SubscriptionPeriod as PlanPeriod
 import com.syneza.zip_extractor.ui.activities.premium.PremiumActivity
 import com.hm.admanagerx.utility.TinyDB
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
@@ -16,8 +17,8 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
  * that initialises billing when no price is loaded yet.
  */
 class PremiumClickListener(
-    private val index: Int,
-    private val activity: PremiumActivity
+    private val activity: PremiumActivity,
+    private val index: Int
 ) : (Any?) -> Unit {
 
     /**
@@ -76,25 +77,25 @@ class PremiumClickListener(
                         // purchase errors are ignored
                     }
                 } else {
-                    showToast(activity, activity.getString(R.string.internet_toast))
+                    activity.showToast(activity.getString(R.string.internet_toast))
                 }
             }
 
             4 -> {
                 // "isOutside" is stored as true before the link opens.
                 TinyDB.create(activity.application).putBoolean("isOutside", true)
-                openLink(activity, "https://vendor.example/zip-extractor-unzip-unrar/")
+                activity.openLink("https://vendor.example/zip-extractor-unzip-unrar/")
             }
 
             5 -> {
                 TinyDB.create(activity.application).putBoolean("isOutside", true)
-                openLink(activity, "https://vendor.example/terms-conditions/")
+                activity.openLink("https://vendor.example/terms-conditions/")
             }
 
             6 -> {
                 // Router.show is skipped on first open, and the screen stays open when it was
                 // reached from "splash".
-                if (!isFirstOpen(activity)) {
+                if (!activity.isFirstOpen()) {
                     Router.show(activity, AnalyticsEvent.ACTION_CROSS_PREMIUM)
                 }
                 if (activity.fromScreen != "splash") {

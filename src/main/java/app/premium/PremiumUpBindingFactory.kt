@@ -18,7 +18,7 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
  * This only suppresses the lint naming check for this object and has no runtime effect.
  */
 @Suppress("ClassName")
-object PremiumUpBindingFactory : OneArgFunction<LayoutInflater, AdNoOpActions> {
+object PremiumUpBindingFactory : (LayoutInflater) -> AdNoOpActions {
     /**
      * Inflates activity_premium_up and resolves every view by id before building the binding. The
      * first id not found ends the call with a NullPointerException naming that resource, so a

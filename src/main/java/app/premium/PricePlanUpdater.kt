@@ -1,5 +1,6 @@
 package app.premium
 
+import premium.SubscriptionPeriod as PlanPeriod
 import app.files.hide
 import app.files.show
 import app.ui.binding.AdNoOpActions

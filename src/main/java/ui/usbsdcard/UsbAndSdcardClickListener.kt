@@ -1,7 +1,8 @@
 package ui.usbsdcard
 
 import android.view.View
-import app.files.getInstance
+import android.widget.ImageView
+import androidx.appcompat.widget.SearchView
 import app.files.setupSearchView
 import app.ui.binding.StorageToolbarBinding
 import com.syneza.zip_extractor.ui.activities.usbAndSDCard.UsbAndSDCard
@@ -19,19 +20,19 @@ class UsbAndSdcardClickListener(
     override fun invoke(v: View) {
         if (activity.layoutManagerType == 0)
         {
-            binding.storageGrid.setImageResource(R.drawable.ic_grid_view)
+            (binding.storageGrid as ImageView).setImageResource(R.drawable.ic_grid_view)
             activity.layoutManagerType = 1
         }
         else
         {
-            binding.storageGrid.setImageResource(R.drawable.ic_list_view)
+            (binding.storageGrid as ImageView).setImageResource(R.drawable.ic_list_view)
             activity.layoutManagerType = 0
         }
         // The layout manager, the stored preference and the adapter's layoutType must all get the
         // new value. The full refresh redraws every item in the other layout.
         activity.setupLayoutManager()
         TinyDB.getInstance(activity).putInt("LayoutManagerType", activity.layoutManagerType)
-        activity.adapter.layoutType = activity.layoutManagerType
+        activity.adapter.type = activity.layoutManagerType
         activity.adapter.notifyDataSetChanged()
     }
 }
@@ -49,6 +50,6 @@ class UsbAndSdcardSearchListener(
         binding.storageSearch.visibility = View.GONE
         binding.storageGrid.visibility = View.GONE
         binding.searchView.visibility = View.VISIBLE
-        binding.searchView.setupSearchView(activity)
+        (binding.searchView as SearchView).setupSearchView(activity)
     }
 }

@@ -21,7 +21,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-import adapters.FilesAdapter
+import app.filelist.ArchiveEntryAdapter as FilesAdapter
+import com.google.firebase.remoteconfig.internal.b_2
 
 import ui.base.BaseActivity
 
@@ -29,9 +30,8 @@ import storage.BlockDevice
 import storage.OffsetBlockDevice
 
 import common.ActionModeState
-import com.syneza.zip_extractor.utils.TinyDB
+import com.hm.admanagerx.utility.TinyDB
 import common.getStorageTitle
-import common.requestUriPermission
 import app.files.setClickListener
 
 import communication.BufferedUsbCommunication
@@ -196,7 +196,7 @@ class UsbAndSDCard :
             // The choice is saved so that initViews can restore it next time.
             TinyDB.getInstance(this).putInt("LayoutManagerType", layoutManagerType)
             setupLayoutManager()
-            adapter.layoutType = layoutManagerType
+            adapter.type = layoutManagerType
             adapter.notifyDataSetChanged()
         }
 
@@ -226,7 +226,7 @@ class UsbAndSDCard :
             titleStack.pop()
             updatePathLabel()
             var getUrl = listStack.last() as List<UsbFileModel>
-            var oldItems = getAdapter().currentList
+            var oldItems = getAdapter().currentList as List<UsbFileModel>
             // The diff compares the list still shown with the target level before its selection
             // flags are cleared.
             val diffResult = DiffUtil.calculateDiff(
@@ -627,13 +627,9 @@ class UsbAndSDCard :
 
     fun setupAdapter() {
         setupLayoutManager()
-        adapter = FilesAdapter(requestPermissionLauncher = {
-            it.let {
-                requestUriPermission(this, uri = it)
-            }
-        })
+        adapter = FilesAdapter(b_2(this, 5))
         binding.commonRecyclerView.adapter = getAdapter()
-        (adapter).layoutType = layoutManagerType
+        (adapter).type = layoutManagerType
         adapter.notifyDataSetChanged()
     }
 
