@@ -12,9 +12,9 @@ public final class AdsInitializer {
     }
 
     /**
-     * Passes the stored initializer and the callback straight to AdsManagerX$init$1.a.
+     * Runs the stored initializer, as AdsManagerX.init's InitCallback lambda does once the SDK is ready.
      */
     public final void initialize(InitCallback callback) {
-        AdsManagerX$init$1.a(this.initializer, callback);
+        this.initializer.invoke();
     }
 }

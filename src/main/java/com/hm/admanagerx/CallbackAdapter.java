@@ -1,23 +1,23 @@
 package com.hm.admanagerx;
 
-import androidx.lifecycle.h0_2;
+import kotlin.jvm.functions.Function1;
 
-import com.google.android.gms.internal.ads.rs;
+import n7.c_2;
 
-import tasks.FailureListener;
+import com.google.android.gms.tasks.OnFailureListener;
 
-import consent.ConsentFormListener;
+import com.google.android.ump.ConsentForm.OnConsentFormDismissedListener;
 
-import forms.AdLoadListener;
-import forms.FormError;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.ump.FormError;
 
 import app.function.OneArgFunction;
 
 // Forwards each callback to the handler held in target.
-public final class CallbackAdapter implements ConsentFormListener, AdLoadListener, FailureListener {
+public final class CallbackAdapter extends AdLoadCallback<c_2> implements OnConsentFormDismissedListener, OnFailureListener {
 
     /**
-     * Its type must suit whichever callback fires: OneArgFunction for onFailure, h0_2 for
+     * Its type must suit whichever callback fires: OneArgFunction for onFailure, Function1 for
      * onAdLoaded, OnConsentGatheringCompleteListener for onConsentFormDismissed. Otherwise the
      * cast throws.
      */
@@ -29,17 +29,18 @@ public final class CallbackAdapter implements ConsentFormListener, AdLoadListene
 
     @Override
     public final void onFailure(Exception exception) {
-        FirebaseRemoteConfigKt.handleFetchFailure((OneArgFunction) this.target, exception);
+        // As the remote config fetch's failure listener: the fetch counts as not newly activated.
+        ((OneArgFunction) this.target).invoke(Boolean.FALSE);
     }
 
     @Override
-    public final void onAdLoaded(rs loadedAd) {
-        RewardedAdLoaderX$showAd$1.a((h0_2) this.target, loadedAd);
+    public final void onAdLoaded(c_2 loadedAd) {
+        ((Function1<c_2, ?>) this.target).invoke(loadedAd);
     }
 
     @Override
     public final void onConsentFormDismissed(FormError formError) {
-        // Every dismissal goes to notifyConsentFailed.
-        AdsConsentManagerX.notifyConsentFailed((AdsConsentManagerX.OnConsentGatheringCompleteListener) this.target, formError);
+        // Every dismissal is reported as a failed consent gathering, as AdsConsentManagerX.notifyConsentFailed does.
+        ((AdsConsentManagerX.OnConsentGatheringCompleteListener) this.target).consentGatheringFailed(formError);
     }
 }
