@@ -8,6 +8,8 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.media.model.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import app.ui.binding.VideoPlayerBinding
 import app.files.AppState
 import app.files.FileCategory

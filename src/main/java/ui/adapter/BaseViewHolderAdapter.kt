@@ -8,18 +8,19 @@ import ui.click.FileListAdapter
 abstract class BaseViewHolderAdapter<T : Any>(paths: DiffUtil.ItemCallback<T>) :
     FileListAdapter<T>(paths) {
 
-    open fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = throw UnsupportedOperationException()
-    open fun bind(holder: RecyclerView.ViewHolder, position: Int) {}
+    abstract fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
+    abstract fun bind(holder: RecyclerView.ViewHolder, position: Int)
 
     /**
-     * Subclasses supply holders through createHolder and bind, or override these two directly.
+     * Final so subclasses supply holders only through createHolder and bind; RecyclerView's create
+     * and bind callbacks cannot be overridden again.
      */
-    override fun onCreateViewHolder(
+    final override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder = createHolder(parent, viewType)
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         bind(holder, position)
     }
 }

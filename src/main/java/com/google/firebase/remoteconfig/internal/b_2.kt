@@ -14,11 +14,12 @@ import model.LanguageModel
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 /**
- * The app's row callback (an R8-merged lambda class under a library's name). Kind 2 is the archive screen's row:
- * a folder is entered (its listing pushed and shown), an entry is opened, through the password sheet when the
- * archive is an encrypted zip. Kind 3: a row of the language list was tapped: it becomes the selected language and
- * the list redraws its checks. Kind 4: the image viewer's pages: result 0 is a tap on the image (the toolbar shows or
- * hides), any other result the "cannot open" dialog's button (the viewer closes). Kind 5 is the USB drive screen's row: a folder is opened as the next level.
+ * The app's result callbacks that were merged under this library package name (an R8-merged lambda class).
+ * Kind 2 is the archive screen's row: a folder is entered (its listing pushed and shown), an entry is opened,
+ * through the password sheet when the archive is an encrypted zip. Kind 3: a row of the language list was
+ * tapped: it becomes the selected language and the list redraws its checks. Kind 4: the image viewer's pages:
+ * result 0 is a tap on the image (the toolbar shows or hides), any other result the "cannot open" dialog's
+ * button (the viewer closes). Kind 5 is the USB drive screen's row: a folder is opened as the next level.
  */
 class b_2(private val owner: Any, private val kind: Int) : ResultCallback {
     override fun onResult(resultCode: Int, data: Any?) {
