@@ -1,15 +1,15 @@
 package usbsupport
 
 import androidx.recyclerview.widget.DiffUtil
-import app.model.UsbFileModelClass
+import app.model.UsbFileModel
 
 /**
  * Compares two levels of a USB drive listing: the same file is the same item, and its contents are the same
  * when its checked state is too.
  */
 class FileDiffCallback(
-    private val oldList: List<UsbFileModelClass>,
-    private val newList: List<UsbFileModelClass>,
+    private val oldList: List<UsbFileModel>,
+    private val newList: List<UsbFileModel>,
 ) : DiffUtil.Callback() {
     override fun getOldListSize() = oldList.size
 

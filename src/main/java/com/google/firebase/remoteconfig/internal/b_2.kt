@@ -2,6 +2,7 @@ package com.google.firebase.remoteconfig.internal
 
 import android.app.Activity
 import android.view.View
+import app.files.AppState
 import app.files.isReadableArchive
 import app.storage.callback.ResultCallback
 import archive.ArchiveDirectory
@@ -19,7 +20,7 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
  * through the password sheet when the archive is an encrypted zip. Kind 3: a row of the language list was
  * tapped: it becomes the selected language and the list redraws its checks. Kind 4: the image viewer's pages:
  * result 0 is a tap on the image (the toolbar shows or hides), any other result the "cannot open" dialog's
- * button (the viewer closes). Kind 5 is the USB drive screen's row: a folder is opened as the next level.
+ * button (the viewer closes). Kind 5 is the USB drive screen's row: out of selection mode, a folder is opened as the next level.
  */
 class b_2(private val owner: Any, private val kind: Int) : ResultCallback {
     override fun onResult(resultCode: Int, data: Any?) {
@@ -54,7 +55,8 @@ class b_2(private val owner: Any, private val kind: Int) : ResultCallback {
             }
             5 -> {
                 val item = data as UsbFileModel
-                if (item.file.isDirectory) (owner as UsbAndSDCard).openFolder(item)
+                // In selection mode a tap only checks the row.
+                if (item.file.isDirectory && !AppState.isAdsEnabled) (owner as UsbAndSDCard).openFolder(item)
             }
         }
     }
