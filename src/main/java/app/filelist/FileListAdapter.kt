@@ -12,7 +12,6 @@ import app.files.isArchiveFile
 import app.files.setClickListener
 import app.files.setFolderItemIcon
 import app.files.setItemIcon
-import app.kotlin.core.ResultHelper
 import app.media.util.ViewUtils
 import app.model.FileModel
 import app.storage.StorageCallbacks
@@ -67,12 +66,12 @@ class FileListAdapter(callbacks: StorageCallbacks) : BaseViewHolderAdapter<FileM
                     checkbox.isClickable = false
                     (binding.nameText as TextView).apply { text = model.filename }
                 }
-                ResultHelper.handle(result)
+                result.exceptionOrNull()?.printStackTrace()
                 compressFileHolder.itemView.setClickListener {
-                    compressFileHolder.onItemClick(model, position)
+                    compressFileHolder.onItemClicked(position, model)
                 }
                 compressFileHolder.itemView.setOnLongClickListener {
-                    compressFileHolder.onItemLongClick(model, position)
+                    ItemLongClickListener(compressFileHolder, model, position, 2).onLongClick(it)
                     // Returning true consumes the long press.
                     true
                 }
@@ -92,28 +91,28 @@ class FileListAdapter(callbacks: StorageCallbacks) : BaseViewHolderAdapter<FileM
                     val checkBox = binding.checkbox
                     setItemIcon(context, imageView, model, "")
                     binding.dateText.text =
-                        formatDate(if (model.date == 0L) file.lastModified() else model.date)
+                        (if (model.date == 0L) file.lastModified() else model.date).formatDate()
                     binding.itemsText.text = if (file.isDirectory) {
                         "${file.listFiles(FileFilter {
                             it.isFile
                         })?.size ?: 0} ${context.getString(R.string.item)}"
-                    } else formatFileSize(model.getSize())
+                    } else model.size.formatFileSize()
                     checkBox.visibility = if (AppState.isAdsEnabled) View.VISIBLE else View.GONE
 
                     // The arrow appears only for archives or folders, and only while checkboxes
                     // are hidden, so the two never show together.
                     val visible =
-                        ((isArchiveFile(file) || file.isDirectory) && !AppState.isAdsEnabled)
+                        ((file.isArchiveFile() || file.isDirectory) && !AppState.isAdsEnabled)
                     ViewUtils.setVisible(binding.arrowForward, visible)
                     checkBox.isChecked = model.checked
                     binding.nameText.text = model.filename
                 }
 
                 archiveFileAdapter.itemView.setClickListener {
-                    archiveFileAdapter.onItemClick(model, position)
+                    archiveFileAdapter.onItemClicked(position, model)
                 }
                 archiveFileAdapter.itemView.setOnLongClickListener {
-                    archiveFileAdapter.onItemLongClick(model, position)
+                    ItemLongClickListener(archiveFileAdapter, model, position, 3).onLongClick(it)
                     true
                 }
             }

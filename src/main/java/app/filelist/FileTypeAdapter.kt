@@ -6,8 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks.ThumbnailCallback
 import app.compress.tasks.StorageResultHandler
 import diff.ItemComparator
 import app.files.AppState
@@ -184,9 +185,9 @@ class FileTypeAdapter : BaseViewHolderAdapter<Any>, Filterable {
                 VideoHolder(
                     parent.context,
                     FolderGridBinding.inflateMedia(LayoutInflater.from(parent.context), parent),
-                    selectionListener = onSelectedListener,
-                    unselectionListener = onUnselectedListener,
-                    viewSelectListener = source as ResultCallback
+                    onMediaSelectedListener = onSelectedListener,
+                    onMediaUnSelectedListener = onUnselectedListener,
+                    onViewListener = source as ResultCallback
                 )
             }
         }
@@ -230,7 +231,7 @@ class FileTypeAdapter : BaseViewHolderAdapter<Any>, Filterable {
                                     // still attached.
                                     try {
                                         dateText.text =
-                                            formatDate(file.file.lastModified())
+                                            file.file.lastModified().formatDate()
                                         itemsText.text =
                                             file.file.length().formatFileSize()
                                         nameText.text = file.file.name
@@ -349,30 +350,25 @@ class FileTypeAdapter : BaseViewHolderAdapter<Any>, Filterable {
                     // In mode 1 every item is expected to be a MediaItem.
                     var media = getItem(position) as MediaItem
                     binding.apply {
-                        binding.imageView.run {
+                        (binding.ivFolderImage as ImageView).run {
 
                             try {
                                 // A known duration is formatted at once. A duration of zero or
                                 // less is handed to startCoroutine, which writes into
                                 // tvVideoDuration itself.
                                 if (media.duration > 0) {
-                                    binding.tvVideoDuration.text =
-                                        formatDuration(media.duration)
+                                    (binding.tvFolderDate as TextView).text =
+                                        media.duration.formatDuration()
                                 } else {
 
-                                    startCoroutine(media, binding.tvVideoDuration)
+                                    startCoroutine(media, binding.tvFolderDate as TextView)
 
                                 }
 
-                                ViewUtils.loadThumbnail(
+                                ViewUtils.loadImage(
                                     context,
                                     this,
-                                    media.path,
-                                    object : ThumbnailCallback {
-                                        // The callback does nothing with the bitmap.
-                                        override fun onSuccess(bitmap: Bitmap) {
-                                        }
-                                    }
+                                    media.path
                                 )
 
                                 checkbox.run {

@@ -86,7 +86,7 @@ class ItemLongClickListener(
                 val holder = target as FileHolder
                 if (!AppState.isAdsEnabled) {
                     item.checked = true
-                    holder.onSelectedListener.onResult(-1, item)
+                    holder.selectionListener.onResult(-1, item)
                     // The checkbox is flipped rather than set, while item.checked is always set to
                     // true.
                     holder.binding.checkbox.isChecked = !holder.binding.checkbox.isChecked
@@ -103,7 +103,7 @@ class ItemLongClickListener(
                 if (!AppState.isAdsEnabled) {
                     (holder.binding.checkbox as MaterialCheckBox).isChecked = true
                     item.checked = true
-                    holder.onSelectedListener.onResult(-1, item)
+                    holder.selectionListener.onResult(-1, item)
                 } else {
                     holder.onItemClicked(position, item)
                 }
@@ -116,7 +116,7 @@ class ItemLongClickListener(
                 if (!AppState.isAdsEnabled) {
                     holder.binding.checkbox.isChecked = true
                     item.checked = true
-                    holder.onSelectedListener.onResult(-1, item)
+                    holder.selectionListener.onResult(-1, item)
                 } else {
                     holder.onItemClicked(position, item)
 
@@ -129,7 +129,7 @@ class ItemLongClickListener(
                 val holder = target as AudioTrackHolder
                 if (!AppState.isAdsEnabled) {
                     item.checked = true
-                    holder.onSelectedListener.onResult(-1, item)
+                    holder.selectionListener.onResult(-1, item)
                     holder.binding.checkbox.isChecked = !holder.binding.checkbox.isChecked
                 } else {
                     holder.onItemClicked(position, item)
@@ -143,7 +143,7 @@ class ItemLongClickListener(
                 if (!AppState.isAdsEnabled) {
                     item.checked = true
                     holder.binding.checkbox.isChecked = !holder.binding.checkbox.isChecked
-                    holder.onSelectedListener.onResult(-1, item)
+                    holder.selectionListener.onResult(-1, item)
                 } else {
                     holder.onItemLongClicked(position, item)
 
@@ -157,7 +157,7 @@ class ItemLongClickListener(
                 if (!AppState.isAdsEnabled) {
                     holder.binding.checkbox.isChecked = true
                     item.setChecked(true)
-                    holder.mediaSelectedListener.onResult(-1, item)
+                    holder.onMediaSelectedListener.onResult(-1, item)
                 } else {
                     holder.onItemClick(position, item)
                 }
@@ -171,7 +171,7 @@ class ItemLongClickListener(
                     // Only the model is marked here. The checkbox follows item.isChecked the next
                     // time FileAdapter binds this row.
                     item.isChecked = true
-                    holder.mediaSelectedListener.onResult(-1, item)
+                    holder.onMediaSelectedListener.onResult(-1, item)
                 } else {
                     holder.onItemClick(position, item)
                 }
@@ -183,7 +183,7 @@ class ItemLongClickListener(
                 val holder = target as SelectableMediaHolder
                 if (!AppState.isAdsEnabled) {
                     item.isChecked = true
-                    holder.mediaSelectedListener.onResult(-1, item)
+                    holder.onMediaSelectedListener.onResult(-1, item)
                 } else {
                     holder.onItemClick(position, item)
                 }
@@ -199,7 +199,7 @@ class ItemLongClickListener(
                     // listener is chosen by it.
                     item.checked = item.checked xor true
                     (holder.binding.checkbox as MaterialCheckBox).isChecked = item.checked
-                    if (item.checked) holder.mediaSelectedListener.onResult(-1, item) else holder.mediaUnSelectedListener.onResult(
+                    if (item.checked) holder.onMediaSelectedListener.onResult(-1, item) else holder.onMediaUnSelectedListener.onResult(
                         -1, item
                     )
                 } else {
@@ -216,7 +216,7 @@ class ItemLongClickListener(
                     // hears about the item.
                     item.checked = item.checked xor true
                     (holder.binding.checkbox as MaterialCheckBox).isChecked = item.checked
-                    if (item.checked) holder.mediaSelectedListener.onResult(-1, item) else holder.mediaUnSelectedListener.onResult(
+                    if (item.checked) holder.onMediaSelectedListener.onResult(-1, item) else holder.onMediaUnSelectedListener.onResult(
                         -1, item
                     )
                 } else {
@@ -231,7 +231,7 @@ class ItemLongClickListener(
                 if (!AppState.isAdsEnabled) {
                     holder.binding.checkbox.isChecked = true
                     item.checked = true
-                    holder.mediaSelectedListener.onResult(-1, item)
+                    holder.onMediaSelectedListener.onResult(-1, item)
                 } else {
                     holder.onItemClick(position, item)
                 }
@@ -246,7 +246,7 @@ class ItemLongClickListener(
                     // on before checking the item.
                     AppState.isAdsEnabled = true
                     item.isChecked = true
-                    holder.mediaSelectedListener.onResult(-1, item)
+                    holder.onMediaSelectedListener.onResult(-1, item)
                 } else {
                     // ContentItemHolder.onItemClick takes the item first and the position second,
                     // unlike the other holders.
@@ -262,7 +262,7 @@ class ItemLongClickListener(
                     val checkbox = holder.binding.checkbox as MaterialCheckBox
                     checkbox.isChecked = true
                     item.setChecked(true)
-                    holder.mediaSelectedListener.onResult(-1, item)
+                    holder.onMediaSelectedListener.onResult(-1, item)
                 } else {
                     holder.onItemClick(position, item)
                 }

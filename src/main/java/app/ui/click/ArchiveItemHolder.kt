@@ -17,8 +17,8 @@ import java.io.File
 
 class ArchiveItemHolder(
     val binding: CommonItemBinding, val context: Context,
-    private val onMediaSelectedListener: ResultCallback,
-    private val onMediaUnSelectedListener: ResultCallback,
+    val onMediaSelectedListener: ResultCallback,
+    val onMediaUnSelectedListener: ResultCallback,
 ) : BaseHolder(binding) {
 
     /**

@@ -1,5 +1,6 @@
 package app.ui.click
 
+import android.widget.CompoundButton
 import android.content.Context
 import app.files.AppState
 import app.storage.callback.ResultCallback
@@ -20,7 +21,7 @@ class FileCheckHolder(
         if (AppState.isAdsEnabled) {
             item.isChecked = !item.isChecked
             // The box copies the item rather than flipping, so the two cannot drift apart.
-            binding.checkBox.isChecked = item.isChecked
+            (binding.checkBox as CompoundButton).isChecked = item.isChecked
             onMediaSelectedListener.onResult(position, item)
         } else
             onMediaSelectedListener.onResult(position, item)

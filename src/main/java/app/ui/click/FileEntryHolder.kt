@@ -1,5 +1,6 @@
 package app.ui.click
 
+import android.widget.CompoundButton
 import android.content.Context
 import app.files.AppState
 import app.files.isArchiveFile
@@ -14,9 +15,9 @@ import app.ui.holder.BaseHolder
 import java.io.File
 
 class FileEntryHolder(
-    private val context: Context, val binding: RecentItemBinding,
-    private val onMediaSelectedListener: ResultCallback,
-    private val onMediaUnSelectedListener: ResultCallback,
+    val context: Context, val binding: RecentItemBinding,
+    val onMediaSelectedListener: ResultCallback,
+    val onMediaUnSelectedListener: ResultCallback,
 ) : BaseHolder(binding) {
     companion object {
         const val viewType = 0
@@ -36,7 +37,7 @@ class FileEntryHolder(
                 onMediaSelectedListener.onResult(position, item)
             }
             // The box flips from its own state after the listener has already run.
-            binding.checkbox.isChecked = !binding.checkbox.isChecked
+            (binding.checkbox as CompoundButton).isChecked = !(binding.checkbox as CompoundButton).isChecked
         } else {
             val fileEntry = File(item.file.path)
             val name = fileEntry.name

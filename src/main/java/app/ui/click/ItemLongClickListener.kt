@@ -1,5 +1,6 @@
 package app.ui.click
 
+import android.widget.CompoundButton
 import android.view.View
 import app.model.UsbFileModel
 import app.ui.holder.BaseHolder
@@ -16,7 +17,7 @@ class ItemLongClickListener(
             // All viewTypes shown are 0, so kind 0 lands here and holder must be a PhotoHolder, or
             // the cast throws ClassCastException.
             PhotoHolder.viewType -> {
-                (holder as PhotoHolder).binding.checkbox.isChecked = true
+                ((holder as PhotoHolder).binding.checkbox as CompoundButton).isChecked = true
                 item.checked = true
                 holder.onMediaSelectedListener.onResult(-1, item)
             }
@@ -24,7 +25,7 @@ class ItemLongClickListener(
             else -> {
                 // Any other kind requires a DocumentHolder.
                 val updatedHolder = holder as DocumentHolder
-                updatedHolder.binding.checkbox.isChecked = true
+                (updatedHolder.binding.checkbox as CompoundButton).isChecked = true
                 item.checked = true
                 updatedHolder.onMediaSelectedListener.onResult(-1, item)
             }

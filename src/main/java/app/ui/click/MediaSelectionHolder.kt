@@ -1,5 +1,6 @@
 package app.ui.click
 
+import android.widget.CompoundButton
 import app.files.AppState
 import app.gallery.ImageMetaData
 import app.storage.callback.ResultCallback
@@ -8,8 +9,8 @@ import app.ui.holder.BaseHolder
 
 class MediaSelectionHolder(
     val binding: FolderGridBinding,
-    private val onMediaSelectedListener: ResultCallback,
-    private val onMediaUnSelectedListener: ResultCallback,
+    val onMediaSelectedListener: ResultCallback,
+    val onMediaUnSelectedListener: ResultCallback,
     private val onViewSelectedListener: ResultCallback,
 ) : BaseHolder(binding) {
 
@@ -28,7 +29,7 @@ class MediaSelectionHolder(
                 onMediaUnSelectedListener.onResult(position, item)
 
             // The box flips from its own state, not from item.isChecked.
-            binding.checkbox.isChecked = !binding.checkbox.isChecked
+            (binding.checkbox as CompoundButton).isChecked = !(binding.checkbox as CompoundButton).isChecked
         } else {
             onViewSelectedListener.onResult(position, item)
         }

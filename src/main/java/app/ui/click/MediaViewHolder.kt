@@ -11,7 +11,7 @@ import java.io.File
 
 class MediaViewHolder(
     val binding: CommonItemBinding, val context: Context,
-    private val onMediaSelectedListener: ResultCallback,
+    val onMediaSelectedListener: ResultCallback,
 ) : BaseHolder(binding) {
 
     /**

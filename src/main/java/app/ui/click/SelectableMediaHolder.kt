@@ -10,7 +10,7 @@ import app.ui.holder.BaseHolder
 class SelectableMediaHolder(
     val binding: CommonItemBinding,
     context: Context,
-    private val onMediaSelectedListener: ResultCallback,
+    val onMediaSelectedListener: ResultCallback,
     private val onViewSelectedListener: ResultCallback,
 ) : BaseHolder(binding) {
 

@@ -1,5 +1,6 @@
 package app.ui.click
 
+import android.widget.CompoundButton
 import android.content.Context
 import app.files.AppState
 import app.media.model.MediaItem
@@ -9,8 +10,8 @@ import app.ui.holder.BaseHolder
 
 class VideoHolder(
     context: Context, val binding: FolderGridBinding,
-    private val onMediaSelectedListener: ResultCallback,
-    private val onMediaUnSelectedListener: ResultCallback,
+    val onMediaSelectedListener: ResultCallback,
+    val onMediaUnSelectedListener: ResultCallback,
     private val onViewListener: ResultCallback,
 ) : BaseHolder(binding) {
 
@@ -30,7 +31,7 @@ class VideoHolder(
                 onMediaUnSelectedListener.onResult(position, item)
 
             // The box flips from its own state, independent of item.isChecked.
-            binding.checkbox.isChecked = !binding.checkbox.isChecked
+            (binding.checkbox as CompoundButton).isChecked = !(binding.checkbox as CompoundButton).isChecked
         } else {
             onViewListener.onResult(position, item)
         }
