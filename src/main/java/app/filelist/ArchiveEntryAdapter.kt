@@ -2,6 +2,8 @@ package app.filelist
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.files.AppState
@@ -14,7 +16,9 @@ import app.storage.callback.ResultCallback
 import app.ui.binding.CommonItemBinding
 import app.ui.binding.FolderGridBinding
 import app.ui.click.DocumentHolder
+import app.ui.click.ItemLongClickListener
 import app.ui.click.PhotoHolder
+import com.google.android.material.imageview.ShapeableImageView
 import diff.ItemComparator
 import ui.adapter.BaseViewHolderAdapter
 
@@ -46,7 +50,7 @@ class ArchiveEntryAdapter(
 
     override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == 0){
-            val inflate = FolderGridBinding.inflateFolder(LayoutInflater.from(parent.context), parent)
+            val inflate = FolderGridBinding.inflate(LayoutInflater.from(parent.context), parent)
             PhotoHolder(inflate,parent.context, callback,this.callback)
         }else{
             val inflate = CommonItemBinding.inflate(LayoutInflater.from(parent.context), parent)
@@ -66,30 +70,30 @@ class ArchiveEntryAdapter(
             val file = boxItem.file
             // The icon is set before runCatching, so an exception here is not caught, unlike in
             // the other branch.
-            holder.context.setFileIcon(binding.ivFolderImage, file)
+            holder.context.setFileIcon(binding.ivFolderImage as ShapeableImageView, file)
             file.runCatching {
-                binding.nameText.text = file.name
-                binding.dateText.text = "${file.w().formatDate()}"
-                // When h() is true, the text is the size of u() followed by "Item". Otherwise it
+                (binding.tvFolderName as TextView).text = file.name
+                (binding.tvFolderDate as TextView).text = "${file.lastModified().formatDate()}"
+                // For a directory the text is its entry count followed by "Item". Otherwise it
                 // is the file length.
-                binding.itemsText.text = when {
-                    file.h() ->{
-                        "${file.u().size} Item"
+                (binding.tvFolderItems as TextView).text = when {
+                    file.isDirectory ->{
+                        "${file.listFiles().size} Item"
                     }
                     else -> {
                         file.length.formatFileSize()
                     }
                 }
                 binding.checkbox.isVisible = AppState.isAdsEnabled
-                binding.checkbox.isChecked = boxItem.checked
+                (binding.checkbox as CompoundButton).isChecked = boxItem.checked
             }
             holder.itemView.setClickListener {
-                mainScope {
+                run {
                     holder.handle(boxItem,i)
                 }
             }
             holder.itemView.setOnLongClickListener {
-                holder.setLongClick(boxItem,i)
+                ItemLongClickListener(holder, boxItem, holder.itemViewType).onLongClick(it)
                 true
             }
         }else{
@@ -100,10 +104,10 @@ class ArchiveEntryAdapter(
             file.runCatching {
                 holder.context.setFileIcon(binding.folderImage,file)
                 binding.nameText.text = file.name
-                binding.dateText.text = "${file.w().formatDate()}"
+                binding.dateText.text = "${file.lastModified().formatDate()}"
                 binding.itemsText.text = when {
-                    file.h() ->{
-                        "${file.u().size} Item"
+                    file.isDirectory ->{
+                        "${file.listFiles().size} Item"
                     }
                     else -> {
                         file.length.formatFileSize()
@@ -113,12 +117,12 @@ class ArchiveEntryAdapter(
                 binding.checkbox.isChecked = boxItem.checked
             }
             holder.itemView.setClickListener {
-                mainScope {
+                run {
                     holder.handle(boxItem,i)
                 }
             }
             holder.itemView.setOnLongClickListener {
-                holder.setLongClick(boxItem,i)
+                ItemLongClickListener(holder, boxItem, holder.itemViewType).onLongClick(it)
                 true
             }
         }

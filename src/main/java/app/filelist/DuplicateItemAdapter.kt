@@ -11,7 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import app.function.TwoArgFunction
-import app.files.StoragePaths
+import app.files.getFileExtension
+import app.files.setDocumentIcon
 import app.gallery.ImageFolder
 import app.gallery.ImageMetaData
 import app.media.util.ViewUtils
@@ -20,7 +21,6 @@ import app.ui.binding.DuplicateItemBinding
 import file.MDocumentFile
 import java.io.File
 import app.media.model.MediaItem
-import textutils.StringUtils
 import ui.click.FileListAdapter
 import androidx.viewbinding.ViewBindings
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
@@ -46,8 +46,8 @@ class DuplicateItemAdapter(
 
             currentItem is FileModel -> {
 
-                holderItem.binding.nameText.text = currentItem.filename
-                holderItem.binding.pathText.text = currentItem.path
+                holderItem.binding.fileNameTv.text = currentItem.filename
+                holderItem.binding.dateTv.text = currentItem.path
                 // The thumbnail is loaded with the adapter's context, not the row view's context.
                 val coroutineContext = holderItem.parent.context
                 loadThumbnail(holderItem.parent, coroutineContext, holderItem.binding.thumbNailIv, currentItem)
@@ -56,32 +56,32 @@ class DuplicateItemAdapter(
 
             currentItem is File -> {
 
-                holderItem.binding.nameText.text = currentItem.name
-                holderItem.binding.pathText.text = currentItem.path
+                holderItem.binding.fileNameTv.text = currentItem.name
+                holderItem.binding.dateTv.text = currentItem.path
                 val coroutineContext = holderItem.parent.context
                 loadThumbnail(holderItem.parent, coroutineContext, holderItem.binding.thumbNailIv, currentItem)
             }
 
             currentItem is MDocumentFile -> {
 
-                holderItem.binding.nameText.text = currentItem.file.name
-                holderItem.binding.pathText.text = currentItem.file.path
+                holderItem.binding.fileNameTv.text = currentItem.file.name
+                holderItem.binding.dateTv.text = currentItem.file.path
             }
 
             currentItem is ImageMetaData -> {
 
-                holderItem.binding.nameText.text = currentItem.displayName
-                holderItem.binding.pathText.text = currentItem.path
+                holderItem.binding.fileNameTv.text = currentItem.displayName
+                holderItem.binding.dateTv.text = currentItem.path
             }
 
             currentItem is MediaItem -> {
-                holderItem.binding.nameText.text = currentItem.displayName
-                holderItem.binding.pathText.text = currentItem.path
+                holderItem.binding.fileNameTv.text = currentItem.displayName
+                holderItem.binding.dateTv.text = currentItem.path
             }
 
             currentItem is ImageFolder -> {
-                holderItem.binding.nameText.text = currentItem.folderName
-                holderItem.binding.pathText.text = currentItem.folderPath
+                holderItem.binding.fileNameTv.text = currentItem.folderName
+                holderItem.binding.dateTv.text = currentItem.folderPath
             }
 
 
@@ -163,44 +163,44 @@ class DuplicateItemAdapter(
             when {
                 // The first matching extension group wins, so the order of these branches decides
                 // the icon.
-                StringUtils.endsWithIgnoreCase(filename, ".jpg", true) ||
-                        StringUtils.endsWithIgnoreCase(filename, ".jpeg",true) ||
-                        StringUtils.endsWithIgnoreCase(filename, ".png",true) ||
-                        StringUtils.endsWithIgnoreCase(filename, ".heic",true) ||
-                        StringUtils.endsWithIgnoreCase(filename, ".gif",true) -> ViewUtils.setIconUri(context,imageView, deletePath)
+                filename.endsWith(".jpg", true) ||
+                        filename.endsWith(".jpeg", true) ||
+                        filename.endsWith(".png", true) ||
+                        filename.endsWith(".heic", true) ||
+                        filename.endsWith(".gif", true) -> ViewUtils.setIconUri(context,imageView, deletePath)
 
-                StringUtils.endsWithIgnoreCase(filename, ".mp4",true) ||
-                        StringUtils.endsWithIgnoreCase(filename, ".avi",true) ||
-                        StringUtils.endsWithIgnoreCase(filename, ".mov",true) ||
-                        StringUtils.endsWithIgnoreCase(filename, ".m4v",true) ->
+                filename.endsWith(".mp4", true) ||
+                        filename.endsWith(".avi", true) ||
+                        filename.endsWith(".mov", true) ||
+                        filename.endsWith(".m4v", true) ->
                     ViewUtils.setIconUri(context, imageView, deletePath)
 
 
-                StringUtils.endsWithIgnoreCase(filename, ".pdf",true) ||
-                        StringUtils.endsWithIgnoreCase(filename, ".doc",true) ||
-                        StringUtils.endsWithIgnoreCase(filename, ".docx",true) ||
-                        StringUtils.endsWithIgnoreCase(filename, ".ppt",true) ||
-                        StringUtils.endsWithIgnoreCase(filename, "xls",true) ||
-                        StringUtils.endsWithIgnoreCase(filename, "xlsx",true) ||
-                        StringUtils.endsWithIgnoreCase(filename, ".txt",true) ||
-                        StringUtils.endsWithIgnoreCase(filename, "csv",true) ||
-                        StringUtils.endsWithIgnoreCase(filename, "vcf",true) ||
-                        StringUtils.endsWithIgnoreCase(filename, ".pptx",true)  ->  StoragePaths.setDocumentIcon(
-                    StoragePaths.getFileExtension(filename), context,imageView
+                filename.endsWith(".pdf", true) ||
+                        filename.endsWith(".doc", true) ||
+                        filename.endsWith(".docx", true) ||
+                        filename.endsWith(".ppt", true) ||
+                        filename.endsWith("xls", true) ||
+                        filename.endsWith("xlsx", true) ||
+                        filename.endsWith(".txt", true) ||
+                        filename.endsWith("csv", true) ||
+                        filename.endsWith("vcf", true) ||
+                        filename.endsWith(".pptx", true)  ->  setDocumentIcon(
+                    getFileExtension(filename), context,imageView
                 )
 
-                StringUtils.endsWithIgnoreCase(filename, ".mp3",true) ||
-                        StringUtils.endsWithIgnoreCase(filename, ".wav",true) ||
-                        StringUtils.endsWithIgnoreCase(filename, ".aac",true) ||
-                        StringUtils.endsWithIgnoreCase(filename, ".ogg",true) ||
-                        StringUtils.endsWithIgnoreCase(filename, ".m4a",true) -> ViewUtils.setIconByDrawableRes(context,imageView,
+                filename.endsWith(".mp3", true) ||
+                        filename.endsWith(".wav", true) ||
+                        filename.endsWith(".aac", true) ||
+                        filename.endsWith(".ogg", true) ||
+                        filename.endsWith(".m4a", true) -> ViewUtils.setIconByDrawableRes(context,imageView,
                     R.drawable.ic_test_music)
 
-                StringUtils.endsWithIgnoreCase(filename, ".zip",true) ||
-                        StringUtils.endsWithIgnoreCase(filename, ".rar",true) ||
-                        StringUtils.endsWithIgnoreCase(filename, ".7z",true) ||
-                        StringUtils.endsWithIgnoreCase(filename, ".tar",true) -> {
-                    val extension = StoragePaths.getFileExtension(filename)
+                filename.endsWith(".zip", true) ||
+                        filename.endsWith(".rar", true) ||
+                        filename.endsWith(".7z", true) ||
+                        filename.endsWith(".tar", true) -> {
+                    val extension = getFileExtension(filename)
                     val tcontext = imageView.getContext()
                     var drawable: Drawable? = null
                     // If the extension matches none of these four cases, drawable stays null and
@@ -228,14 +228,14 @@ class DuplicateItemAdapter(
 
                 // A FileModel's apkIcon is used when present. File items, and FileModels without
                 // an icon, get the generic app drawable.
-                StringUtils.endsWithIgnoreCase(filename, ".apk",true) -> {
+                filename.endsWith(".apk", true) -> {
                     var icon: Bitmap? = null
                     if (file is FileModel) icon = file.apkIcon
                     if (icon == null) ViewUtils.setIconByDrawableRes(context,imageView,R.drawable.ic_app)
                     else ViewUtils.setIconByBitmap(context,imageView, icon)
                 }
 
-                StringUtils.endsWithIgnoreCase(filename, ".txt",true) -> ViewUtils.setIconByDrawableRes(context,imageView,R.drawable.ic_text_icon)
+                filename.endsWith(".txt", true) -> ViewUtils.setIconByDrawableRes(context,imageView,R.drawable.ic_text_icon)
 
                 // This is reached only when no extension above matched. A directory named
                 // "backup.zip" therefore gets the zip icon, not the folder icon.

@@ -64,11 +64,11 @@ class FileAdapter(
             val selectionHolder: MediaSelectionHolder = holder as MediaSelectionHolder
             val item: ImageMetaData = getItem(i) as ImageMetaData
             val binding = selectionHolder.binding
-            binding.itemsText.visibility = View.GONE
-            binding.dateText.visibility = View.GONE
+            binding.tvFolderItems.visibility = View.GONE
+            binding.tvFolderDate.visibility = View.GONE
             ViewUtils.loadImage(
-                binding.imageView.context,
-                binding.imageView as ShapeableImageView,
+                binding.ivFolderImage.context,
+                binding.ivFolderImage as ShapeableImageView,
                 item.path
             )
             // The checkbox is shown only while AppState.isAdsEnabled is true, but its checked
@@ -80,7 +80,7 @@ class FileAdapter(
             (binding.checkbox as MaterialCheckBox).isChecked = item.isChecked
             // Checked images are dimmed to 20% opacity and restored to full opacity otherwise,
             // because recycled views keep the alpha they had before.
-            if (item.isChecked) binding.imageView.alpha = 0.2f; else binding.imageView.alpha = 1.0f
+            if (item.isChecked) binding.ivFolderImage.alpha = 0.2f; else binding.ivFolderImage.alpha = 1.0f
             // The long-click kind (7 here, 8 below) must match the holder type, or
             // ItemLongClickListener fails its cast. Click kinds are 12 and 13.
             selectionHolder.itemView.setOnLongClickListener(ItemLongClickListener(item, selectionHolder, i, 7))
@@ -89,13 +89,13 @@ class FileAdapter(
             val mediaHolder: SelectableMediaHolder = holder as SelectableMediaHolder
             val item: ImageMetaData = getItem(i) as ImageMetaData
             val binding = mediaHolder.binding
-            binding.dateText.text = formatDate(item.file.lastModified())
+            binding.dateText.text = item.file.lastModified().formatDate()
             ViewUtils.loadImage(
                 binding.folderImage.context,
                 binding.folderImage,
                 item.path
             )
-            binding.itemsText.text = formatFileSize(item.size)
+            binding.itemsText.text = item.size.formatFileSize()
             binding.nameText.text = item.displayName
             if (AppState.isAdsEnabled) ViewUtils.setVisible(binding.checkbox, true) else binding.checkbox.visibility =
                 View.GONE

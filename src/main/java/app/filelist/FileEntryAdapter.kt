@@ -2,9 +2,10 @@ package app.filelist
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.FileItemCallback
 import app.files.AppState
 import app.files.formatFileSize
 import app.files.formatTimestamp
@@ -12,7 +13,7 @@ import app.files.isArchiveFile
 import app.files.isFileLocked
 import app.files.setClickListener
 import app.files.setItemIcon
-import app.media.util.setShown
+import app.media.util.setViewVisible
 import app.model.FileModel
 import app.storage.callback.ResultCallback
 import app.ui.binding.CommonItemBinding
@@ -21,6 +22,8 @@ import app.ui.click.ArchiveItemHolder
 import app.ui.click.FileEntryHolder
 import diff.ItemComparator
 import ui.adapter.BaseViewHolderAdapter
+import com.google.android.material.imageview.ShapeableImageView
+import java.io.FileFilter
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 /**
@@ -29,12 +32,11 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
  */
 class FileEntryAdapter(
     private val listMode: Boolean,
-    selectionCallback: FileItemCallback,
+    selectionCallback: ResultCallback,
 ) : BaseViewHolderAdapter<Any>(ItemComparator(2)) {
 
     /**
-     * This assignment compiles only because FileItemCallback is a ResultCallback. The same object
-     * goes to each holder under both types.
+     * The same object goes to each holder as both its selected and unselected listener.
      */
     private val selectionCallback: ResultCallback = selectionCallback
 
@@ -66,28 +68,28 @@ class FileEntryAdapter(
             // Any failure while filling the views is swallowed. The click listeners below are
             // still attached.
             runCatching {
-                context.setItemIcon(binding.folderImage, item, "")
+                setItemIcon(context, binding.folderImage, item, "")
                 binding.dateText.text = item.date.formatTimestamp()
                 // Directories show a count of entries passing the filter, with zero when listFiles
                 // returns null. Other files show their size.
                 binding.itemsText.text = when {
                     file.isDirectory -> {
-                        // counts the directory's entries that pass the filter
-                        val items = file.listFiles(com.google.firebase.crashlytics.internal.persistence.a_2(2))
+                        // counts the directory's files
+                        val items = file.listFiles(FileFilter { it.isFile })
                         "${items?.size ?: 0} ${context.getString(R.string.item)}"
                     }
 
                     else -> {
-                        item.fileSize().formatFileSize()
+                        item.size.formatFileSize()
                     }
                 }
                 binding.checkbox.isVisible = AppState.isAdsEnabled
                 // For archives and directories the arrow shows exactly when the checkbox is
                 // hidden, since both follow AppState.isAdsEnabled. Plain files never show the
                 // arrow.
-                binding.arrowForward.setShown(
+                binding.arrowForward.setViewVisible(
                     when {
-                        file.isArchiveFile -> AppState.isAdsEnabled.not()
+                        file.isArchiveFile() -> AppState.isAdsEnabled.not()
                         file.isDirectory -> AppState.isAdsEnabled.not()
                         else -> false
                     },
@@ -97,12 +99,12 @@ class FileEntryAdapter(
             }
             // Listeners capture item and position at bind time. Each rebind replaces them.
             holder.itemView.setClickListener {
-                mainScope {
-                    holder.handle(item, position)
+                run {
+                    holder.onItemClick(position, item)
                 }
             }
             holder.itemView.setOnLongClickListener {
-                holder.setLongClick(item, position)
+                ItemLongClickListener(holder, item, position, 11).onLongClick(it)
                 true
             }
         } else {
@@ -114,32 +116,32 @@ class FileEntryAdapter(
             // before the failure.
             try {
                 with(holder.context) {
-                    setItemIcon(binding.folderImage, item, fileName)
-                    binding.nameText.text = fileName
-                    binding.checkbox.isChecked = item.isChecked
-                    binding.dateText.text = "${item.date.formatTimestamp()}"
-                    binding.hyphenText.text = "${item.size.formatFileSize()}"
-                    binding.arrowForward.setShown(false)
+                    setItemIcon(this, binding.folderImage as ShapeableImageView, item, fileName)
+                    (binding.folderName as TextView).text = fileName
+                    (binding.checkbox as CompoundButton).isChecked = item.isChecked
+                    (binding.folerDate as TextView).text = "${item.date.formatTimestamp()}"
+                    (binding.hyphenText as TextView).text = "${item.size.formatFileSize()}"
+                    binding.arrowForward.setViewVisible(false)
                 }
             } catch (e: Exception) {
             }
 
             holder.itemView.setOnLongClickListener {
-                holder.setLongClick(item, position)
+                ItemLongClickListener(item, holder, position, 10).onLongClick(it)
                 true
             }
 
             // In this mode checkbox visibility follows the lock state, not AppState.isAdsEnabled.
             // It runs outside the try, so it applies even if filling failed.
-            if (item.file.isFileLocked()) {
+            if (isFileLocked(item.file)) {
                 binding.checkbox.isVisible = true
             } else {
-                binding.checkbox.setShown(false)
+                binding.checkbox.setViewVisible(false)
             }
 
             holder.itemView.setClickListener {
-                mainScope {
-                    holder.handle(item, position)
+                run {
+                    holder.onItemClick(position, item)
                 }
             }
         }

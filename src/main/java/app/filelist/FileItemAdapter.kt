@@ -54,7 +54,7 @@ class FileItemAdapter(
         return MediaViewHolder(
             binding = (CommonItemBinding.inflate(LayoutInflater.from(parent.context), parent)),
             context = parent.context,
-            itemClickListener = itemClickListener
+            onMediaSelectedListener = itemClickListener
         )
     }
 
@@ -73,7 +73,7 @@ class FileItemAdapter(
 
                 // The icon is picked from the file name's extension.
                 setDocumentIcon(
-                    file.name.getFileExtension(), this@with.context,
+                    getFileExtension(file.name), this@with.context,
                     folderImage
                 )
                 // The checkbox is shown only while AppState.isAdsEnabled is true. Its checked

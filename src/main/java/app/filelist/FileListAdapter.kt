@@ -64,7 +64,7 @@ class FileListAdapter(callbacks: StorageCallbacks) : BaseViewHolderAdapter<FileM
                     // The checkbox only mirrors model.checked, so taps on it are left to the row's
                     // listeners.
                     checkbox.isClickable = false
-                    (binding.nameText as TextView).apply { text = model.filename }
+                    (binding.tvFolderName as TextView).apply { text = model.filename }
                 }
                 result.exceptionOrNull()?.printStackTrace()
                 compressFileHolder.itemView.setClickListener {

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
+import android.widget.CompoundButton
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -393,7 +394,7 @@ class FileTypeAdapter : BaseViewHolderAdapter<Any>, Filterable {
                             }
                             // Set outside the try, so the checkbox state is updated even when the
                             // block above throws.
-                            binding.checkbox.isChecked = media.checked
+                            (binding.checkbox as CompoundButton).isChecked = media.checked
 
 
                             itemView.setClickListener(

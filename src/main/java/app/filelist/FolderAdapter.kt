@@ -68,8 +68,8 @@ class FolderAdapter(
                 // binding for that row, but the click listener is still attached.
                 val path = images[0].path
                 ViewUtils.loadImage(fileHolder.context, binding.imageView as ShapeableImageView, path)
-                binding.textPrimary.text = images.size.toString()
-                (binding.textSecondary as TextView).text = folder.folderName
+                binding.tvFolderItem.text = images.size.toString()
+                (binding.tvFolderName as TextView).text = folder.folderName
                 // The checkbox state is set in both branches, so a hidden box still holds the
                 // right value when it is shown again.
                 if (AppState.isAdsEnabled) {
@@ -100,7 +100,7 @@ class FolderAdapter(
             // leaving the rest of the row's views as they were.
             runCatching {
                 val path = images[0].path
-                ViewUtils.setVisible(binding.recentHyphen, false)
+                ViewUtils.setVisible(binding.hyphenText, false)
                 binding.dateText.text = context.getString(R.string.item) + " " + images.size
                 val checkBox = binding.checkbox
                 if (AppState.isAdsEnabled) {

@@ -4,6 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.Filter
 import android.widget.Filterable
+import android.widget.CompoundButton
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.files.AppState
@@ -57,14 +60,14 @@ class FolderListAdapter(
             // views as an earlier bind set them.
             val path = mediaItems[0].path
             val size = mediaItems.size
-            holder.context.loadImage(binding.imageView, path)
-            binding.textPrimary.text = size.toString()
+            holder.context.loadImage(binding.imageView as ImageView, path)
+            binding.tvFolderItem.text = size.toString()
             val title = boxItem.title
-            binding.textSecondary.text = title
+            (binding.tvFolderName as TextView).text = title
 
             // isChecked is set in both branches so a recycled row never keeps a previous item's
             // checked state, even while hidden.
-            binding.checkBox.apply {
+            (binding.checkBox as CompoundButton).apply {
                 AppState.isAdsEnabled.apply {
                     if (this){
                         isVisible = true
@@ -86,12 +89,12 @@ class FolderListAdapter(
             e.printStackTrace()
         }
         holder.itemView.setOnLongClickListener {
-            holder.setLongClick(boxItem,i)
+            ItemLongClickListener(boxItem, holder, i, 12).onLongClick(it)
             true
         }
         holder.itemView.setClickListener {
-            mainScope {
-                holder.handle(boxItem, i)
+            run {
+                holder.onItemClick(boxItem, i)
             }
         }
     }

@@ -156,7 +156,7 @@ class ItemLongClickListener(
                 val item = target as MDocumentFile
                 if (!AppState.isAdsEnabled) {
                     holder.binding.checkbox.isChecked = true
-                    item.setChecked(true)
+                    item.isChecked = true
                     holder.onMediaSelectedListener.onResult(-1, item)
                 } else {
                     holder.onItemClick(position, item)
@@ -261,7 +261,7 @@ class ItemLongClickListener(
                 if (!AppState.isAdsEnabled) {
                     val checkbox = holder.binding.checkbox as MaterialCheckBox
                     checkbox.isChecked = true
-                    item.setChecked(true)
+                    item.isChecked = true
                     holder.onMediaSelectedListener.onResult(-1, item)
                 } else {
                     holder.onItemClick(position, item)

@@ -12,7 +12,6 @@ import app.media.util.ViewUtils
 import app.model.FileModel
 import app.storage.callback.ResultCallback
 import app.ui.binding.PlaylistItemBinding
-import app.ui.click.ContextHolder
 import app.ui.click.GenericItemHolder
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
@@ -23,8 +22,8 @@ import ui.adapter.BaseViewHolderAdapter
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 /**
- * Mode 0 binds FileModel rows through ContextHolder, and any other mode binds MediaItem rows
- * through GenericItemHolder. Both use PlaylistItemBinding.
+ * Mode 0 binds FileModel rows, and any other mode binds MediaItem rows
+ * Both go through GenericItemHolder and PlaylistItemBinding.
  */
 class PlaylistAdapter(private val callbacks: ResultCallback, private val mode: Int) :
     BaseViewHolderAdapter<Any>(ItemComparator(if (mode == 1) 9 else 2)) {
@@ -40,32 +39,32 @@ class PlaylistAdapter(private val callbacks: ResultCallback, private val mode: I
 
             0 -> {
                 (getItem(position) as FileModel).index = selectedPosition
-                val holder = holder as ContextHolder
+                val holder = holder as GenericItemHolder
                 val model = getItem(position) as FileModel
                 val binding = holder.binding
                 with(binding) {
 
                     detailText.text = model.filename
                     if (position == model.index) {
-                        val view = lottieAnim as LottieAnimationView
+                        val view = arrowImage as LottieAnimationView
                         ViewUtils.setVisible(view, true)
                         // Only the selected row shows the animation, and which call runs follows
                         // model.playing.
                         if (model.playing) {
-                            view.f()
+                            view.playAnimation()
                         } else {
-                            view.e()
+                            view.pauseAnimation()
                         }
                         container.setBackgroundColor(holder.context.getColor(R.color.audio_playlist_selected))
                     } else {
-                        val view = lottieAnim as LottieAnimationView
+                        val view = arrowImage as LottieAnimationView
                         ViewUtils.setVisible(view, false)
                         container.setBackgroundColor(holder.context.getColor(R.color.audio_toolbar_black))
                     }
                     // Audio rows hide the duration and show the file size in moreImage instead.
-                    ViewUtils.setVisible(tvVideoDuration as TextView, false)
-                    (moreImage as TextView).text = formatFileSize(model.getSize())
-                    val imageView = image as ShapeableImageView
+                    ViewUtils.setVisible(animation as TextView, false)
+                    (moreImage as TextView).text = model.size.formatFileSize()
+                    val imageView = icon as ShapeableImageView
                     Glide.with(imageView).load(R.drawable.ic_audio_playlist_icon).into(imageView)
 
                 }
@@ -81,9 +80,9 @@ class PlaylistAdapter(private val callbacks: ResultCallback, private val mode: I
                 val model = getItem(position) as MediaItem
                 val binding = holder.binding
 
-                val context = (binding.image as ShapeableImageView).context
-                val imageView = binding.image as ShapeableImageView
-                ViewUtils.loadImage(context, imageView, model.icon)
+                val context = (binding.icon as ShapeableImageView).context
+                val imageView = binding.icon as ShapeableImageView
+                ViewUtils.loadImage(context, imageView, model.path)
 
                 val text = model.name
                 binding.detailText.text = text
@@ -96,15 +95,15 @@ class PlaylistAdapter(private val callbacks: ResultCallback, private val mode: I
                     binding.container.setBackgroundColor(holder.context.getColor(R.color.audio_toolbar_black))
 
                 }
-                ViewUtils.setVisible(binding.lottieAnim as LottieAnimationView, false)
-                val durationView = binding.tvVideoDuration as TextView
+                ViewUtils.setVisible(binding.arrowImage as LottieAnimationView, false)
+                val durationView = binding.animation as TextView
                 ViewUtils.setVisible(durationView, true)
                 // A duration of 0 counts as not yet known, so the model is handed to
                 // startCoroutine together with the view.
                 if (model.duration == 0L) {
                     startCoroutine(model, durationView)
                 } else durationView.text = (model.duration).formatDuration()
-                (binding.moreImage as TextView).text = formatFileSize(model.size)
+                (binding.moreImage as TextView).text = model.size.formatFileSize()
                 holder.itemView.setClickListener {
                     holder.onItemClick(model, position)
 
@@ -123,7 +122,7 @@ class PlaylistAdapter(private val callbacks: ResultCallback, private val mode: I
 
             0 -> {
                 val holder =
-                    ContextHolder(parent.context, PlaylistItemBinding.inflate(LayoutInflater.from(parent.context), parent), callbacks)
+                    GenericItemHolder(parent.context, PlaylistItemBinding.inflate(LayoutInflater.from(parent.context), parent), callbacks)
                 holder
             }
             else -> {

@@ -10,4 +10,7 @@ abstract class FileListAdapter<T : Any>(diffCallback: DiffUtil.ItemCallback<T>) 
 
     /** The rows the list shows now. */
     fun currentItems(): List<T> = currentList
+
+    /** The row at position; public, as list listeners read rows through their adapter. */
+    public override fun getItem(position: Int): T = super.getItem(position)
 }

@@ -16,8 +16,8 @@ class ClickHandler(
     private val item: Any,
     private val position: Int,
     private val kind: Int
-) : View.OnClickListener {
-    override fun onClick(v: View) {
+) : (View) -> Unit {
+    override fun invoke(v: View) {
         when (kind) {
             0 -> (holder as FileHolder).onItemClicked(position, item as FileModel)
             5 -> (holder as AudioTrackHolder).onItemClicked(position, item as FileModel)

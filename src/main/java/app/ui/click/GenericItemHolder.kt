@@ -13,4 +13,6 @@ class GenericItemHolder(
     val onMediaSelectedListener: ResultCallback,
 ) : BaseHolder(binding) {
 
+    /** A tap on a playlist row hands the row's item and position to the listener. */
+    fun onItemClick(item: Any, position: Int) = onMediaSelectedListener.onResult(position, item)
 }
