@@ -1,5 +1,6 @@
 package app.actions
 
+import app.archive.tasks.ViewClickLambda
 import app.dialog.BindingBottomSheetFragment
 import app.files.setClickListener
 import app.ui.binding.SuccessBottomSheetBinding
@@ -14,7 +15,7 @@ fun BottomSheetSetup(activity: SearchActivity, sheetFragment: BindingBottomSheet
         sheetFragment.show(activity.supportFragmentManager, "CustomBottomSheet")
     }
     val buttonBinding = binding.successButtons
-    buttonBinding.buttonAllow.text = activity.getString(R.string.open)
-    buttonBinding.buttonAllow.setClickListener { onClick(sheetFragment, activity, 1) }
-    buttonBinding.buttonCancel.setClickListener { onClick(sheetFragment, 2) }
+    buttonBinding.allowButton.text = activity.getString(R.string.open)
+    buttonBinding.allowButton.setClickListener(ClickHandlerLambda(sheetFragment, activity, 1))
+    buttonBinding.cancelButton.setClickListener(ViewClickLambda(sheetFragment, 2))
 }

@@ -6,7 +6,7 @@ import app.files.runDelayed
 import com.syneza.zip_extractor.ui.activities.search.SearchActivity
 
 class ClickHandlerLambda(
-    val dialog: BindingBottomSheetFragment,
+    val dialog: BindingBottomSheetFragment<*>,
     val activity: SearchActivity,
     val index: Int
 ) : (View) -> Unit {

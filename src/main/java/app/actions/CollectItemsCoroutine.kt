@@ -9,11 +9,11 @@ suspend fun collectItems(
     activity: SearchActivity,
     items: List<FileModel>,
     source: CompressFileData,
-    dialog: BindingBottomSheetFragment
+    dialog: BindingBottomSheetFragment<*>
 ) {
     // Only item paths reach compressFiles. collect suspends until the flow ends, and each emission
     // goes to DeleteResultCollector index 1.
-    activity.getSearchViewModel().compressFiles(items.map { it.path }.toMutableList(), source).collect(
+    activity.searchViewModel.compressFiles(items.map { it.path }.toMutableList(), source).collect(
         DeleteResultCollector(activity, 1, dialog)
     )
 }

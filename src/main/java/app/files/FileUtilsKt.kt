@@ -156,7 +156,7 @@ fun View.hideIfPremium() {
     if (isPremium(this.context)) visibility = View.GONE else visibility = View.VISIBLE
 }
 
-fun runDelayed(delay: Long, task: () -> Unit) {
+fun runDelayed(delay: Long, task: () -> Any?) {
     // The task always runs on the main thread, whichever thread calls this.
     android.os.Handler(android.os.Looper.getMainLooper()).postDelayed({ task() }, delay)
 }

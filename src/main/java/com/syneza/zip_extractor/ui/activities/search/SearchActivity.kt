@@ -48,17 +48,17 @@ import java.util.ArrayList
 class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivitySearchInflater()), LoadingListener {
     lateinit var commonAdapter: CommonAdapter
     var isSearchPending = false
-    private var loadJob: Job? = null
-    private var compressJob: Job? = null
+    var loadJob: Job? = null
+    var compressJob: Job? = null
     lateinit var loadingLayer: LoadingLayer
-    private var isInitialized = false
+    var isInitialized = false
 
-    private val allFiles: ArrayList<FileModel> = ArrayList()
-    private val selectedItems: ArrayList<FileModel> = ArrayList()
-    private val searchViewModel: SearchViewModel by viewModel()
-    private val compressViewModel: CompressViewModel by viewModel()
+    val allFiles: ArrayList<FileModel> = ArrayList()
+    val selectedItems: ArrayList<FileModel> = ArrayList()
+    val searchViewModel: SearchViewModel by viewModel()
+    val compressViewModel: CompressViewModel by viewModel()
 
-    private val lazyLayout by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val lazyLayout by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         LayoutInflater.from(this)
     }
 
