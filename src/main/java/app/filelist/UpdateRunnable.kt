@@ -17,7 +17,7 @@ class UpdateRunnable(
             }
 
             else -> {
-                val filterKind = SuggestionFilter.kind2
+                val filterKind = SuggestionFilter.KIND_CURSOR
                 adapter.recyclerView.scrollToPosition(0)
                 // This rebinds every visible row, so checkbox visibility and checked state are
                 // redrawn from the current state.

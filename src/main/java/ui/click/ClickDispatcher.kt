@@ -93,12 +93,12 @@ class ClickDispatcher(@JvmField val target: Any, @JvmField val kind: Int) : View
                         showInterAd(
                             fragment,
                             adId,
-                            ProvideValueFunction.UNIT_PROVIDER,
+                            { ProvideValueFunction.UNIT_PROVIDER() },
                             LanguageRefreshAction(fragment, 0),
                             null,
                             null,
                             null,
-                            BooleanIgnoreFunction.DEFAULT,
+                            BooleanIgnoreFunction,
                             LanguageRefreshAction(fragment, 1),
                         )
                     } else {
