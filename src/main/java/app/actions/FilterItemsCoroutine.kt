@@ -19,6 +19,6 @@ suspend fun filterItems(query: String?, activity: SearchActivity) {
             filteredList.add(it)
         }
     }
-    withContext(Dispatchers.Main) { searchUpdateJob(activity) }
-    withContext(Dispatchers.Main) { searchResultsPostJob(activity, filteredList) }
+    withContext(Dispatchers.Main) { SearchUpdateJob(activity, null).invokeSuspend(Unit) }
+    withContext(Dispatchers.Main) { SearchResultsPostJob(activity, filteredList, null).invokeSuspend(Unit) }
 }

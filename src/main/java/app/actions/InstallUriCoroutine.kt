@@ -2,7 +2,7 @@ package app.actions
 
 import android.net.Uri
 import app.files.openApkInstaller
-import app.util2.showToastMessage
+import app.files.showToast
 import com.syneza.zip_extractor.ui.activities.search.SearchActivity
 
 internal suspend fun installUriList(uri: Uri?, activity: SearchActivity) {
@@ -13,6 +13,6 @@ internal suspend fun installUriList(uri: Uri?, activity: SearchActivity) {
         activity.packageManager.packageInstaller
         openApkInstaller(uri!!, activity)
     }.onFailure { ex ->
-        activity.showToastMessage(ex.message.toString())
+        activity.showToast(ex.message.toString())
     }
 }

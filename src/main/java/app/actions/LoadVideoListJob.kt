@@ -12,11 +12,11 @@ class LoadVideoListJob(
 
     suspend fun run() {
 
-        // Passes commonAdapter.a(), the VEDIO category and item to processSelection, and suspends
+        // Passes the adapter's current items, the VEDIO category and item to processSelection, and suspends
         // until it returns.
         MediaQueries.processSelection(
             activity,
-            activity.commonAdapter.a(),
+            activity.commonAdapter.currentItems(),
             MediaCategory.VEDIO,
             item
         )

@@ -3,6 +3,7 @@ package app.actions
 import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
 import app.dialog.BindingBottomSheetFragment
 import app.files.setClickListener
@@ -28,7 +29,7 @@ class PostActionRunner(private val activity: SearchActivity,
         when(index){
 
             0 ->{
-                activity.showBottomSheet(compressed)
+                activity.showResultBottomSheet(compressed)
                 // Posts DelayedActivityTask with code 24 to the main looper 800 ms after the sheet
                 // is shown.
                 Handler(Looper.getMainLooper()).postDelayed(DelayedActivityTask(activity, 24),800)
@@ -38,22 +39,22 @@ class PostActionRunner(private val activity: SearchActivity,
                 if (compressed){
                     val tag = AdConfigManager.COMPRESS_DONE_INTER_AD
                     if (AdsManagerX.isInterAdLoaded(tag)){
-                        // When the ad shows, execute dismisses search, then requests permission;
-                        // onAdFail requests permission without dismissing search.
+                        // When the ad closes, search is dismissed, then permission is requested;
+                        // the ad's result requests permission without dismissing search.
                         AdsManagerX.showInterAd(activity, tag, {
 
-                        }, execute = {
+                        }, onAdDismissOrFailed = {
                             dismissSearch(activity)
                             activity.requestStoragePermission(compressed)
-                        }, onAdShow = {
+                        }, onAdClicked = {
 
                         },
-                            onAdStart = {
+                            onAdImpression = {
 
-                            }, onAdDismiss = {
+                            }, onAdRequestDenied = {
 
                             },
-                            onAdFail = {
+                            onRewardOrInterResult = {
                                 activity.requestStoragePermission(compressed)
                             }
                         )
@@ -67,18 +68,18 @@ class PostActionRunner(private val activity: SearchActivity,
                     if (AdsManagerX.isInterAdLoaded(tag)){
                         AdsManagerX.showInterAd(activity, tag, {
 
-                        }, execute = {
+                        }, onAdDismissOrFailed = {
                             dismissSearch(activity)
                             activity.requestStoragePermission(compressed)
-                        }, onAdShow = {
+                        }, onAdClicked = {
 
                         },
-                            onAdStart = {
+                            onAdImpression = {
 
-                            }, onAdDismiss = {
+                            }, onAdRequestDenied = {
 
                             },
-                            onAdFail = {
+                            onRewardOrInterResult = {
                                 activity.requestStoragePermission(compressed)
                             }
                         )
@@ -90,7 +91,7 @@ class PostActionRunner(private val activity: SearchActivity,
             }
 
             2 ->{
-                activity.showBottomSheet(compressed)
+                activity.showResultBottomSheet(compressed)
             }
 
             3 ->{
@@ -112,21 +113,21 @@ class PostActionRunner(private val activity: SearchActivity,
             }
 
             else ->{
-                val binding = RateUsDialogBinding.inflate(LayoutInflater.from(activity), null, false)
+                val binding = RateUsDialogBinding.inflate(LayoutInflater.from(activity))
                 val dialog = BindingBottomSheetFragment<RateUsDialogBinding>()
                 // The binding is assigned before show(), so dialog.binding below returns this
                 // inflated binding.
-                dialog._binding = binding
+                dialog.binding = binding
                 dialog.cancelable = true
-                dialog.setTheme(R.style.MyBottomSheetDialogTheme)
+                dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.MyBottomSheetDialogTheme)
                 dialog.show(activity.supportFragmentManager, "CustomBottomSheet")
 
                 val dialogBinding = dialog.binding as RateUsDialogBinding
-                dialogBinding.selectbutton.setClickListener(RateClickListener(dialogBinding, activity, dialog, compressed, 7))
+                dialogBinding.selectButton.setClickListener(RateClickListener(dialogBinding, activity, dialog, compressed, 7))
                 // Runs in the activity's lifecycleScope, so it is cancelled when the activity is
                 // destroyed.
                 activity.lifecycleScope.launch(Dispatchers.Main) {
-                    InitRatingBarCoroutine(activity, dialogBinding)
+                    initRatingBar(activity, dialogBinding)
                 }
 
             }

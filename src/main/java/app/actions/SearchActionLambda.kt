@@ -51,43 +51,43 @@ class SearchActionLambda(
                     if ((activity.binding as ActivitySearchBinding).emptyLayout.root.visibility == View.VISIBLE) {
                         (activity.binding as ActivitySearchBinding).emptyLayout.root.visibility = View.GONE
                     }
-                    (activity.binding as ActivitySearchBinding).recyclerView.h0(0)
+                    (activity.binding as ActivitySearchBinding).lazyLayoutList.scrollToPosition(0)
                 }
             }
             // compressJob holds the most recently launched load. Actions 1, 2, 5 and 6 each
             // replace it.
             1 -> activity.compressJob = activity.lifecycleScope.launch(Dispatchers.IO) { prefsWait(activity) }
             2 -> {
-                ((activity.binding as ActivitySearchBinding).searchBar.searchView as SearchView).visibility = View.INVISIBLE
+                ((activity.binding as ActivitySearchBinding).searchToolbar.searchView as SearchView).visibility = View.INVISIBLE
                 // The search view is hidden before loading. delayedLoad brings the keyboard and
                 // search back on Main after loadFiles returns.
                 activity.compressJob = activity.lifecycleScope.launch(Dispatchers.IO) { delayedLoad(activity) }
             }
             // Ids 13 and 15 come from the bottom-sheet buttons. They close search before
             // navigation actions 14 and 16 run.
-            3, 13, 15 -> { closeSearch((activity.binding as ActivitySearchBinding).searchBar.searchView as SearchView, activity) }
+            3, 13, 15 -> { ((activity.binding as ActivitySearchBinding).searchToolbar.searchView as SearchView).closeSearch(activity) }
             4 -> ViewUtils.runWithCallbacks(activity, PostActionRunner(activity, true, 1), PostActionRunner(activity, true, 2))
             5 -> activity.compressJob = activity.lifecycleScope.launch(Dispatchers.IO) { prefsWaitAlt(activity) }
             6 -> {
-                (((activity.binding as ActivitySearchBinding).searchBar.searchView) as SearchView).visibility = View.INVISIBLE
-                activity.compressJob = activity.lifecycleScope.launch(Dispatchers.IO) { initialLoader(activity) }
+                (((activity.binding as ActivitySearchBinding).searchToolbar.searchView) as SearchView).visibility = View.INVISIBLE
+                activity.compressJob = activity.lifecycleScope.launch(Dispatchers.IO) { InitialLoader(activity) }
             }
             8 -> activity.selectionCallback.invoke()
             9 -> {
                 // The search view is shown only outside search mode. setupSearchView runs once,
                 // guarded by isInitialized.
-                if (!activity.isSearchMode()) {
-                    (activity.binding as ActivitySearchBinding).searchBar.searchView.let { (it as SearchView).visibility = View.VISIBLE }
+                if (!activity.isSearchMode) {
+                    (activity.binding as ActivitySearchBinding).searchToolbar.searchView.let { (it as SearchView).visibility = View.VISIBLE }
                     if (!activity.isInitialized) {
                         activity.isInitialized = true
-                        setupSearchView((activity.binding as ActivitySearchBinding).searchBar.searchView as SearchView, activity)
+                        ((activity.binding as ActivitySearchBinding).searchToolbar.searchView as SearchView).setupSearchView(activity)
                     }
                 }
             }
             11 -> {
                 // Follows the adapter's current items rather than allFiles, so an empty filtered
                 // result also shows the empty layout.
-                if (activity.getCommonAdapter().getItems().isEmpty()) {
+                if (activity.commonAdapter.currentItems().isEmpty()) {
                     (activity.binding as ActivitySearchBinding).emptyLayout.root.visibility = View.VISIBLE
                 } else {
                     (activity.binding as ActivitySearchBinding).emptyLayout.root.visibility = View.GONE

@@ -5,7 +5,9 @@ import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
-import app.callbacks.Action
+import app.storage.callback.ResultCallback
+import app.media.config.SettingsViewModel
+import org.koin.android.ext.android.get
 import app.files.AppState
 import app.files.checkInstallPermission
 import app.files.runDelayed
@@ -16,8 +18,8 @@ import com.syneza.zip_extractor.ui.activities.search.SearchActivity
 import kotlinx.coroutines.launch
 
 class SearchActivityListener(private val activity: SearchActivity) :
-    ActivityResultCallback<ActivityResult>, Action {
-    override fun onAction(position: Int, obj: Any?) {
+    ActivityResultCallback<ActivityResult>, ResultCallback {
+    override fun onResult(position: Int, obj: Any?) {
         // obj must be a non-null FileModel for every position; anything else makes this cast
         // throw.
         val fileModel = obj as FileModel
@@ -32,7 +34,7 @@ class SearchActivityListener(private val activity: SearchActivity) :
             }
 
             -4 -> {
-                activity.binding.header.searchView.clearFocus()
+                activity.binding.searchToolbar.searchView.clearFocus()
                 runDelayed(
                     100,
                     SearchStartAction(
@@ -45,7 +47,7 @@ class SearchActivityListener(private val activity: SearchActivity) :
             }
 
             -3 -> {
-                activity.binding.header.searchView.clearFocus()
+                activity.binding.searchToolbar.searchView.clearFocus()
                 runDelayed(
                     100,
                     SearchStartAction(
@@ -62,7 +64,7 @@ class SearchActivityListener(private val activity: SearchActivity) :
                 // unchanged.
                 checkInstallPermission(
                     activity,
-                    SearchStartAction(activity, fileModel.copy(isChecked = true), 2)
+                    SearchStartAction(activity, fileModel.copy(checked = true), 2)
                 )
                 return
             }
@@ -73,14 +75,14 @@ class SearchActivityListener(private val activity: SearchActivity) :
                 if (!AppState.isActionEnabled) {
                     selectedFiles.add(fileModel)
                     AppState.isActionEnabled = true
-                    activity.adapter.notifyDataSetChanged()
-                    activity.binding.bottomMenu.root.setVisible(true)
-                    activity.binding.header.ivInfo.setVisible(true)
-                    val header = activity.binding.header
+                    activity.commonAdapter.notifyDataSetChanged()
+                    activity.binding.CLBottomMenu.root.setVisible(true)
+                    activity.binding.searchToolbar.ivInfo.setVisible(true)
+                    val header = activity.binding.searchToolbar
                     header.searchView.setVisible(false)
                     header.tvStorage.setVisible(true)
                     header.selectAllButton.setVisible(true)
-                    if (activity.isSearchOpen()) {
+                    if (activity.isSearchMode) {
                         header.ivSearcIcon.setVisible(false)
                     }
                 }
@@ -96,7 +98,7 @@ class SearchActivityListener(private val activity: SearchActivity) :
                         ReadCompressFilesActivity::class.java
                     )
                 )
-                activity.lifecycleScope.launch(block = ActivityCheckCoroutine(activity))
+                activity.lifecycleScope.launch { activityCheckCoroutine(activity) }
                 return
             }
 
@@ -108,7 +110,7 @@ class SearchActivityListener(private val activity: SearchActivity) :
                 } else if (isActionEnabled && !fileModel.isChecked) {
                     selectedFiles.remove(fileModel)
                 }
-                activity.adapter.notifyItemChanged(position)
+                activity.commonAdapter.notifyItemChanged(position)
             }
         }
         // Reached only by -1 and adapter rows, since every other code returns.
@@ -130,7 +132,7 @@ class SearchActivityListener(private val activity: SearchActivity) :
                     // URIs containing "primary" keep only the grant; others are saved as the SD
                     // card URI and action 8 runs after 1.5 s.
                     if (!uri.toString().contains("primary")) {
-                        activity.lazyLayout.saveSdCardUri(uri.toString())
+                        activity.get<SettingsViewModel>().saveSdCardUri(uri.toString())
                         runDelayed(1500, SearchActionLambda(activity, 8))
                     }
                 } catch (e: SecurityException) {

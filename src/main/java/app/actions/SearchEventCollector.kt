@@ -6,6 +6,7 @@ import app.media.events.DeleteLoading
 import app.media.events.ErrorResult
 import app.media.events.SuccessResult
 import app.ui.binding.ActivitySearchBinding
+import app.media.util.AppUtils
 import com.syneza.zip_extractor.ui.activities.search.SearchActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
@@ -23,13 +24,13 @@ class SearchEventCollector(private val activity: SearchActivity,
             0 -> {
                 when (value) {
                     is DeleteLoading -> withContext(Dispatchers.Main) {
-                        ShowProgressCoroutine(activity)
+                        showProgress(activity)
                     }
                     is SuccessResult -> withContext(Dispatchers.Main) {
-                        SearchInitJob(activity)
+                        SearchInitJob(activity, null).invokeSuspend(Unit)
                     }
                     is ErrorResult -> withContext(Dispatchers.Main) {
-                        SearchQueryJob(activity,value)
+                        SearchQueryJob(activity, value, null).invokeSuspend(Unit)
                     }
                     else -> {}
                 }
@@ -40,7 +41,7 @@ class SearchEventCollector(private val activity: SearchActivity,
                     is DeleteLoading ->  activity.clearSelection()
 
                     is SuccessResult -> {
-                        val binding = (activity.binding as ActivitySearchBinding).searchBar
+                        val binding = (activity.binding as ActivitySearchBinding).searchToolbar
                         val searchView = binding.searchView
 
                         (searchView as SearchView).isIconified = true
@@ -48,7 +49,7 @@ class SearchEventCollector(private val activity: SearchActivity,
                     }
 
                     is ErrorResult -> {
-                        showCustomToast(activity, value.message)
+                        AppUtils.showCustomToast(activity, value.message)
                         activity.clearSelection()
                     }
 

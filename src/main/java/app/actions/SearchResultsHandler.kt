@@ -21,19 +21,19 @@ internal class SearchResultsHandler(
     override fun invoke() {
         when (mode) {
             // The job is kept in loadJob; it uses the default lifecycleScope dispatcher, not IO.
-            0 -> activity.loadJob = activity.lifecycleScope.launch { deleteFilesCoroutine(activity, list) }
+            0 -> activity.loadJob = activity.lifecycleScope.launch { CollectSelectedFilesJob(activity, list).run() }
             1 -> if (list.isNotEmpty()) {
                 val b = activity.binding as ActivitySearchBinding
-                b.layoutEmpty.root.visibility = View.GONE
-                b.recyclerView.h0(0)
+                b.emptyLayout.root.visibility = View.GONE
+                b.lazyLayoutList.scrollToPosition(0)
                 b.flAd.show()
             }
             else -> if (list.isEmpty()) {
                 val b = activity.binding as ActivitySearchBinding
-                b.layoutEmpty.root.visibility = View.VISIBLE
+                b.emptyLayout.root.visibility = View.VISIBLE
                 // The adapter is cleared as well, so stale rows do not stay under the empty
                 // layout.
-                activity.commonAdapter.setItems(emptyList())
+                activity.commonAdapter.submitList(emptyList())
                 b.flAd.hide()
             }
         }
