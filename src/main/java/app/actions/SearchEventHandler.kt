@@ -28,12 +28,12 @@ import app.ui.binding.ActivitySearchBinding
 import app.model.FileModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import logging.AnalyticsHelper
-import logging.AnalyticsLogger
+import timber.log.Timber
+import org.koin.android.ext.android.get
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
-import app.util2.setVisible
-import app.util2.showToastMessage
-import app.util2.singletonListOf
+import app.media.util.setVisible
+import app.files.showToast
+import app.media.util.AppUtils.singletonListOf
 
 /**
  * Search-screen callback keyed by mode; value is an ActionCallback for 0, a FileModel list for 3,
@@ -50,14 +50,14 @@ internal class SearchEventHandler(
                 val callback = value as ActionCallback
                 when (callback) {
                     is DeleteItems -> {
-                        val items = callback.items
+                        val items = callback.deleteItems as List<FileModel>
                         val handler = SearchResultsHandler(activity, items, 0)
                         // The handler is stored in selectionCallback and passed on from there, so
                         // the activity keeps the same action that requestStoragePermission
                         // receives.
                         activity.selectionCallback = handler
                         val files = items.map { it.file }
-                        val viewModel = activity.lazyLayout.value as SettingsViewModel
+                        val viewModel = activity.get<SettingsViewModel>()
                         val onGranted = activity.selectionCallback
                         requestStoragePermission(
                             activity,
@@ -69,13 +69,13 @@ internal class SearchEventHandler(
                     }
 
                     is RenameItem -> {
-                        val item = callback.item
+                        val item = callback.item as FileModel
                         val newName = callback.newName
                         val dispatcher = TaskDispatcher(activity, item, newName, 5)
                         // Same store-then-pass order as delete, here for a single file.
                         activity.selectionCallback = dispatcher
                         val files = singletonListOf(item.file)
-                        val viewModel = activity.lazyLayout.value as SettingsViewModel
+                        val viewModel = activity.get<SettingsViewModel>()
                         val onGranted = activity.selectionCallback
                         requestStoragePermission(
                             activity,
@@ -87,8 +87,8 @@ internal class SearchEventHandler(
                     }
 
                     is CompressItems -> {
-                        val items = callback.items
-                        val empty = getDuplicateItems(items)
+                        val items = callback.compressItems as List<FileModel>
+                        val empty = items.getDuplicateItems()
                         // True when getDuplicateItems returns nothing; otherwise the duplicate
                         // sheet opens first, with listener mode 6 carrying the compress options.
                         val duplicate = empty.isEmpty()
@@ -108,14 +108,14 @@ internal class SearchEventHandler(
                     }
 
                     is FileActionEvent -> {
-                        val item = callback.item
+                        val item = callback.item as FileModel
 
                         val events = callback.data
                         try {
                             // Existence is checked on the calling thread before the IO launch; a
                             // missing file only shows a toast, and any exception here is dropped.
                             if (!item.file.exists()) {
-                                activity.showToastMessage(activity.getString(R.string.file_does_not_exist))
+                                activity.showToast(activity.getString(R.string.file_does_not_exist))
                             } else {
                                 activity.lifecycleScope.launch(Dispatchers.IO) {
                                     processFileAction(
@@ -151,16 +151,16 @@ internal class SearchEventHandler(
             3 -> {
                 // Unchecked cast: list elements are not verified to be FileModel.
                 val files = value as List<FileModel>
-                AnalyticsLogger.tag("SEARCH_ACT_TAG")
-                AnalyticsHelper.log()
+                Timber.tag("SEARCH_ACT_TAG")
+                Timber.d("search results: %d", files.size)
                 // Replaced, not appended, so repeated results never accumulate.
                 activity.allFiles.clear()
                 activity.allFiles.addAll(files)
                 (activity.binding as ActivitySearchBinding).progressbar.setVisible(false)
                 if (files.isNotEmpty()) {
                     // The adapter receives activity.allFiles rather than the incoming list.
-                    activity.commonAdapter.setItems(activity.allFiles)
-                    activity.lifecycleScope.launch(Dispatchers.IO) { searchStarter(activity) }
+                    activity.commonAdapter.submitList(activity.allFiles)
+                    activity.lifecycleScope.launch(Dispatchers.IO) { SearchStarter(activity) }
                     // Mode 9 is scheduled only when results exist, after 100 ms.
                     runDelayed(100L, SearchActionLambda(activity, 9))
                     (activity.binding as ActivitySearchBinding).flAd.show()
@@ -178,7 +178,7 @@ internal class SearchEventHandler(
                 // Runs for empty and non-empty results alike; when both are scheduled, it comes
                 // 100 ms after mode 9.
                 runDelayed(200L, SearchActionLambda(activity, 11))
-                ((activity.binding as ActivitySearchBinding).layoutToolbar.ivSearcIcon as ImageView).isEnabled = true
+                ((activity.binding as ActivitySearchBinding).searchToolbar.ivSearcIcon as ImageView).isEnabled = true
             }
 
             4 -> {
@@ -196,12 +196,12 @@ internal class SearchEventHandler(
             5 -> activity.refreshSearchResults()
 
             else -> {
-                ((activity.binding as ActivitySearchBinding).layoutToolbar.searchView as SearchView).setVisible(true)
-                ((activity.binding as ActivitySearchBinding).layoutToolbar.ivSearcIcon as ImageView).setVisible(false)
-                (activity.binding as ActivitySearchBinding).layoutToolbar.tvStorage.setVisible(false)
+                ((activity.binding as ActivitySearchBinding).searchToolbar.searchView as SearchView).setVisible(true)
+                ((activity.binding as ActivitySearchBinding).searchToolbar.ivSearcIcon as ImageView).setVisible(false)
+                (activity.binding as ActivitySearchBinding).searchToolbar.tvStorage.setVisible(false)
                 // Set after the toolbar views switch and before setupSearchView runs.
                 activity.isSearchPending = true
-                ((activity.binding as ActivitySearchBinding).layoutToolbar.searchView as SearchView).setupSearchView(activity)
+                ((activity.binding as ActivitySearchBinding).searchToolbar.searchView as SearchView).setupSearchView(activity)
             }
         }
     }

@@ -18,7 +18,7 @@ internal class SearchStartAction(
 ) : () -> Unit {
     override fun invoke() {
         when (mode) {
-            0 -> activity.lifecycleScope.launch(Dispatchers.IO) { loadVideoList(activity, item) }
+            0 -> activity.lifecycleScope.launch(Dispatchers.IO) { LoadVideoListJob(activity, item).run() }
             1 -> activity.lifecycleScope.launch(Dispatchers.IO) { imageSearchCoroutine(activity, item) }
             // Runs on the calling thread; the resulting Uri goes to SearchEventHandler mode 4.
             2 -> installApk(activity, item, SearchEventHandler(activity, 4))
