@@ -81,20 +81,19 @@ class DeleteResultCollector(
                         // allFiles are ignored.
                         activity.allFiles.removeAll(payload as List<FileModel>)
 
-                        activity.commonAdapter.f(activity.allFiles)
+                        activity.commonAdapter.submitList(activity.allFiles)
 
-                        app.files.updateEmptyState(
-                            (activity.binding as ActivitySearchBinding).noDataLayout.root,
+                        (activity.binding as ActivitySearchBinding).emptyLayout.textView.updateEmptyState(
                             activity.allFiles.size,
-                            (activity.binding as ActivitySearchBinding).contentLayout
+                            (activity.binding as ActivitySearchBinding).flAd
                         )
 
                         activity.commonAdapter.notifyDataSetChanged()
 
-                        val searchView = (activity.binding as ActivitySearchBinding).searchToolbar.etSearchBox
-                        // t(true) is called only when the search box holds text.
+                        val searchView = (activity.binding as ActivitySearchBinding).searchToolbar.searchView
+                        // The search box is closed only when it holds text.
                         if (searchView.getQuery().isNotEmpty()) {
-                            searchView.t(true)
+                            searchView.isIconified = true
                         }
                         // Selection is cleared on both success and error.
                         activity.clearSelection()
@@ -130,8 +129,8 @@ class DeleteResultCollector(
                         withContext(Dispatchers.Main) {
                             SearchDialogDismissJob(
                                 owner as SearchActivity,
-                                payload as BindingBottomSheetFragment
-                            ).run()
+                                payload as BindingBottomSheetFragment<*>, null
+                            ).invokeSuspend(Unit)
                         }
                     }
 
@@ -140,8 +139,8 @@ class DeleteResultCollector(
                             SearchSaveJob(
                                 owner as SearchActivity,
                                 value,
-                                payload as BindingBottomSheetFragment
-                            ).run()
+                                payload as BindingBottomSheetFragment<*>, null
+                            ).invokeSuspend(Unit)
                         }
                     }
                 }
@@ -160,25 +159,25 @@ class DeleteResultCollector(
                                 activity
                             )
                         }
-                        activity.exitSelectionModeLoading.hide()
+                        activity.loadingLayer.hide()
 
-                        // Removal happens before pendingPaths is taken from fileList, so
+                        // Removal happens before pendingPaths is taken from allFiles, so
                         // pendingPaths holds only the files that remain.
-                        activity.fileList.removeAll(payload as List<FileModel>)
+                        activity.allFiles.removeAll(payload as List<FileModel>)
 
                         // The pending count is reset to 0 once the delete succeeds.
                         activity.pendingCount = 0
-                        activity.pendingPaths = activity.fileList
+                        activity.pendingPaths = activity.allFiles
 
                         // pendingPaths can be null, so its size is logged through a safe call.
                         Log.d("COMPRESS_TEST_TAG", "_deleteFile: dataHolderList: ${activity.pendingPaths?.size}")
 
-                        activity.commonAdapter.g(activity.fileList, AudioListUpdate(activity, 0))
+                        activity.commonAdapter.submitList(activity.allFiles as List<Any>, AudioListUpdate(activity, 0))
 
 
-                        val searchView = (activity.binding as ActivityBinding).searchToolbar.etSearchBox
+                        val searchView = (activity.binding as ActivityBinding).toolbar.searchView as androidx.appcompat.widget.SearchView
                         if (searchView.getQuery().isNotEmpty()) {
-                            searchView.t(true)
+                            searchView.isIconified = true
                         }
                         // filterList runs after the adapter update and the search box check, using
                         // audioLoadHelper.
@@ -187,7 +186,7 @@ class DeleteResultCollector(
                     }
                     is ErrorResult -> {
                         val activity = owner as AudioCompressAndAPKFilesActivity
-                        activity.exitSelectionModeLoading.hide()
+                        activity.loadingLayer.hide()
                         val errorMsg = getStatusMessage(activity,
                             value.message, "")
                         AppUtils.showCustomToast(activity, errorMsg)
@@ -197,7 +196,7 @@ class DeleteResultCollector(
                     }
                     is DeleteLoading -> {
                         val activity = owner as AudioCompressAndAPKFilesActivity
-                        activity.exitSelectionModeLoading.show(activity.getString(R.string.deleting))
+                        activity.loadingLayer.show(activity.getString(R.string.deleting))
                     }
                     else -> Unit
                 }
@@ -256,7 +255,7 @@ class DeleteResultCollector(
                         withContext(Dispatchers.Main) {
                             LaunchMediaRefresh(
                                 owner as MediaFragment,
-                                payload as BindingBottomSheetFragment
+                                payload as BindingBottomSheetFragment<*>
                             ).run()
                         }
                     }
@@ -266,7 +265,7 @@ class DeleteResultCollector(
                             MediaRefreshRetry(
                                 owner as MediaFragment,
                                 value,
-                                payload as BindingBottomSheetFragment
+                                payload as BindingBottomSheetFragment<*>
                             ).run()
                         }
                     }
@@ -329,7 +328,7 @@ class DeleteResultCollector(
                     is SuccessResult -> {
                         withContext(Dispatchers.Main) {
                             RefreshAfterAlbumLoad(owner as MediaPickerFragment,
-                                payload as BindingBottomSheetFragment
+                                payload as BindingBottomSheetFragment<*>
                             ).run()
                         }
                     }
@@ -339,7 +338,7 @@ class DeleteResultCollector(
                             MediaPickerRefresh(
                                 owner as MediaPickerFragment,
                                 value,
-                                payload as BindingBottomSheetFragment
+                                payload as BindingBottomSheetFragment<*>
                             ).run()
                         }
                     }
@@ -445,8 +444,8 @@ class DeleteResultCollector(
                         withContext(Dispatchers.Main) {
                             RefreshFragmentTask(
                                 owner as InternalStorageActivity,
-                                payload as BindingBottomSheetFragment
-                            ).run()
+                                payload as BindingBottomSheetFragment<*>, null
+                            ).invokeSuspend(Unit)
                         }
                     }
 
@@ -455,8 +454,8 @@ class DeleteResultCollector(
                             ExportPathTask(
                                 owner as InternalStorageActivity,
                                 value,
-                                payload as BindingBottomSheetFragment
-                            ).run()
+                                payload as BindingBottomSheetFragment<*>, null
+                            ).invokeSuspend(Unit)
                         }
                     }
                 }
@@ -511,7 +510,7 @@ class DeleteResultCollector(
                             // payload is the DocumentActivity. Callers must pass them in that
                             // order.
                             DocumentDialogJob(
-                                owner as BindingBottomSheetFragment,
+                                owner as BindingBottomSheetFragment<*>,
                                 payload as DocumentActivity
                             ).run()
                         }
@@ -524,7 +523,7 @@ class DeleteResultCollector(
                             DocumentErrorJob(
                                 payload as DocumentActivity,
                                 value,
-                                owner as BindingBottomSheetFragment
+                                owner as BindingBottomSheetFragment<*>
                             ).run()
                         }
                     }
@@ -582,7 +581,7 @@ class DeleteResultCollector(
                         withContext(Dispatchers.Main) {
                             HideProgressCoroutine(
                                 owner as MediaPickerFragment2,
-                                payload as BindingBottomSheetFragment
+                                payload as BindingBottomSheetFragment<*>
                             ).run()
                         }
                     }
@@ -594,8 +593,8 @@ class DeleteResultCollector(
                             DuplicateCheckCoroutine(
                                 value,
                                 owner as MediaPickerFragment2,
-                                payload as BindingBottomSheetFragment
-                            ).run()
+                                payload as BindingBottomSheetFragment<*>, null
+                            ).invokeSuspend(Unit)
                         }
                     }
                 }
@@ -611,7 +610,7 @@ class DeleteResultCollector(
                     is SuccessResult -> {
                         withContext(Dispatchers.Main) {
                             DismissSheetContinuation(
-                                owner as BindingBottomSheetFragment,
+                                owner as BindingBottomSheetFragment<*>,
                                 payload as MediaListFragment
                             ).run()
                         }
@@ -623,7 +622,7 @@ class DeleteResultCollector(
                             DismissSheetErrorJob(
                                 payload as MediaListFragment,
                                 value,
-                                owner as BindingBottomSheetFragment
+                                owner as BindingBottomSheetFragment<*>
                             ).run()
                         }
                     }
