@@ -17,10 +17,9 @@ import app.media.events.DeleteLoading
 import app.media.events.ErrorResult
 import app.media.events.SuccessResult
 import file.MDocumentFile
-import files.getStatusMessage
+import app.files.getStatusMessage
 import util.updateEmptyView
 import app.gallery.ImageMetaData
-import helpers.ActivityHelper
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.withContextUndispatched
 import kotlinx.coroutines.internal.threadContextElements
@@ -89,19 +88,19 @@ class ActionResultCollector(
                         if (indexOf != -1) {
                             list[indexOf] = fileModel
                             activity.clearSelection()
-                            activity.getCommonAdapter().notifyItemChanged(indexOf)
+                            activity.commonAdapter.notifyItemChanged(indexOf)
                         }
                         AppUtils.showCustomToast(activity, activity.getString(R.string.rename_successfull))
-                        activity.getLoadingLayer().hide()
-                        (activity.getBinding() as ActivitySearchBinding).toolbarLayout.searchView.t(true)
+                        activity.loadingLayer.hide()
+                        (activity.binding as ActivitySearchBinding).searchToolbar.searchView.isIconified = true
                     }
                     is ErrorResult -> {
                         activity.clearSelection()
                         val message = getStatusMessage(activity, value.message, label as String)
-                        activity.getLoadingLayer().hide()
+                        activity.loadingLayer.hide()
                         AppUtils.showCustomToast(activity, message)
                     }
-                    is DeleteLoading -> activity.getLoadingLayer().show(activity.getString(R.string.please_wait))
+                    is DeleteLoading -> activity.loadingLayer.show(activity.getString(R.string.please_wait))
                     else -> {}
                 }
             }
@@ -112,7 +111,7 @@ class ActionResultCollector(
                 when (value) {
                     is SuccessResult -> {
                         if (activity.searchVisible) AppUtils.hideSearch(activity, activity)
-                        activity.getLoadingLayer().hide()
+                        activity.loadingLayer.hide()
                         activity.pendingCount = 0
                         val renamedModel = FileModel(
                             value.file.path,
@@ -140,7 +139,7 @@ class ActionResultCollector(
                         }
                         if (indexOf != -1) {
                             // Hidden files leave the list unless hidden files are shown
-                            if (renamedModel.file.name.first() == '.' && !activity.mLazyHelper.carousel_loading) {
+                            if (renamedModel.file.name.first() == '.' && !activity.lazyHelper.value.showHiddenFiles) {
                                 list.removeAt(indexOf)
                             } else {
                                 list[indexOf] = renamedModel
@@ -150,18 +149,18 @@ class ActionResultCollector(
                             }
                             // The type is reapplied before the adapter gets the edited list, and
                             // the adapter refresh is deferred through DelayedRefreshAction.
-                            activity.onTypeChanged(activity.getType())
+                            activity.refreshForType(activity.getType())
                             val adapter = activity.getCommonAdapter()
-                            adapter.replaceItemsWithCallback(list, DelayedRefreshAction(activity, adapter, 1))
+                            adapter.replaceItemsWithCallback(list as ArrayList<Any>, DelayedRefreshAction(activity, adapter, 1))
                         }
                         AppUtils.showCustomToast(activity, activity.getString(R.string.rename_successfull))
                     }
                     is ErrorResult -> {
-                        activity.getLoadingLayer().hide()
+                        activity.loadingLayer.hide()
                         activity.clearSelection()
                         AppUtils.showCustomToast(activity, getStatusMessage(activity, value.message, label as String))
                     }
-                    is DeleteLoading -> activity.getLoadingLayer().show(activity.getString(R.string.please_wait))
+                    is DeleteLoading -> activity.loadingLayer.show(activity.getString(R.string.please_wait))
                     else -> {}
                 }
             }
@@ -173,16 +172,16 @@ class ActionResultCollector(
                     is SuccessResult -> {
                         fragment.getHostActivity().hide()
                         fragment.clearSelection()
-                        fragment.getLoadingLayer().hide()
+                        fragment.loadingLayer.hide()
                         AppUtils.showCustomToast(fragment.getAppContext(), fragment.getString(R.string.rename_successfull))
                     }
                     is ErrorResult -> {
                         fragment.deselectAll()
-                        fragment.getLoadingLayer().hide()
+                        fragment.loadingLayer.hide()
                         val message = getStatusMessage(fragment.getAppContext(), value.message, label as String)
                         AppUtils.showCustomToast(fragment.getAppContext(), message)
                     }
-                    is DeleteLoading -> fragment.getLoadingLayer().show(fragment.getString(R.string.please_wait))
+                    is DeleteLoading -> fragment.loadingLayer.show(fragment.getString(R.string.please_wait))
                     else -> {}
                 }
             }
@@ -196,7 +195,7 @@ class ActionResultCollector(
                         if (activity.searchVisible) activity.showAddressBar()
                         val indexOf = activity.selectedList.indexOf(item)
                         // Hidden files leave the list unless hidden files are shown
-                        if (value.file.name.first() == '.' && !activity.fileLazyHelper.carousel_loading) {
+                        if (value.file.name.first() == '.' && !activity.itemAdapter.showHiddenFiles) {
                             activity.selectedList.removeAt(indexOf)
                         } else {
                             activity.selectedList[indexOf] = FileModel(
@@ -212,19 +211,19 @@ class ActionResultCollector(
                         val adapter = activity.contentAdapter
                         // contentAdapter may be null. In that case only updateLists sees the
                         // edited list.
-                        adapter?.setItems(activity.selectedList)
-                        activity.getLoadingLayer().hide()
+                        adapter?.submitList(activity.selectedList)
+                        activity.loadingLayer.hide()
                         AppUtils.showCustomToast(activity, activity.getString(R.string.rename_successfull))
                         activity.updateLists(activity.selectedList)
                         // Selection mode is reset on both success and error.
-                        ActivityHelper.resetSelectionMode(activity)
+                        app.util2.AppUtils.resetSelectionMode(activity)
                     }
                     is ErrorResult -> {
-                        activity.getLoadingLayer().hide()
-                        ActivityHelper.resetSelectionMode(activity)
+                        activity.loadingLayer.hide()
+                        app.util2.AppUtils.resetSelectionMode(activity)
                         AppUtils.showCustomToast(activity, getStatusMessage(activity, value.message, label as String))
                     }
-                    is DeleteLoading -> activity.getLoadingLayer().show(activity.getString(R.string.please_wait))
+                    is DeleteLoading -> activity.loadingLayer.show(activity.getString(R.string.please_wait))
                     else -> {}
                 }
             }
@@ -244,17 +243,17 @@ class ActionResultCollector(
                         if (oldDocument.file.name != newFile.name) {
                             documentViewModel.renameEvents.post(Pair(oldDocument, newDocument))
                         }
-                        activity.getLoadingLayer().hide()
+                        activity.loadingLayer.hide()
                         AppUtils.showCustomToast(activity, activity.getString(R.string.rename_successfull))
                     }
                     is ErrorResult -> {
-                        activity.getLoadingLayer().hide()
+                        activity.loadingLayer.hide()
                         // On error the view model is marked finished, because no rename event will
                         // arrive.
                         activity.getDocumentViewModel().markFinished()
                         AppUtils.showCustomToast(activity, getStatusMessage(activity, value.message, label as String))
                     }
-                    is DeleteLoading -> activity.getLoadingLayer().show(activity.getString(R.string.please_wait))
+                    is DeleteLoading -> activity.loadingLayer.show(activity.getString(R.string.please_wait))
                     else -> {}
                 }
             }
@@ -296,15 +295,15 @@ class ActionResultCollector(
                         } catch (e: Exception) {
                         }
                         AppUtils.showCustomToast(fragment.getHomeActivity(), fragment.getString(R.string.rename_successfull))
-                        fragment.getLoadingLayer().hide()
+                        fragment.loadingLayer.hide()
                         fragment.refreshData(true)
                     }
                     is ErrorResult -> {
-                        fragment.getLoadingLayer().hide()
+                        fragment.loadingLayer.hide()
                         ViewUtils.refreshRecentList(fragment)
                         AppUtils.showCustomToast(fragment.getAppContext(), getStatusMessage(fragment.getAppContext(), value.message, label as String))
                     }
-                    is DeleteLoading -> fragment.getLoadingLayer().show(fragment.getString(R.string.please_wait))
+                    is DeleteLoading -> fragment.loadingLayer.show(fragment.getString(R.string.please_wait))
                     else -> {}
                 }
             }
@@ -319,16 +318,16 @@ class ActionResultCollector(
                         fragment.tempList.removeAll(item as List<ImageMetaData>)
                         fragment.getMediaViewModel().dataChanged = true
                         fragment.clearSelection()
-                        fragment.getLoadingLayer().hide()
+                        fragment.loadingLayer.hide()
                         AppUtils.showCustomToast(fragment.getAppContext(), fragment.getString(R.string.delete_successfullly))
                         updateEmptyView((fragment.getBinding() as MediaFragmentBinding).emptyLayout.root, fragment.tempList.size, label as FrameLayout?)
                     }
                     is ErrorResult -> {
-                        fragment.getLoadingLayer().hide()
+                        fragment.loadingLayer.hide()
                         // The label is "" here because a delete has no name to report.
                         AppUtils.showCustomToast(fragment.getAppContext(), getStatusMessage(fragment.getAppContext(), value.message, ""))
                     }
-                    is DeleteLoading -> fragment.getLoadingLayer().show(fragment.getAppContext().getString(R.string.please_wait))
+                    is DeleteLoading -> fragment.loadingLayer.show(fragment.getAppContext().getString(R.string.please_wait))
                     else -> {}
                 }
             }
@@ -338,7 +337,7 @@ class ActionResultCollector(
                 val activity = owner as FolderItemActivity
                 when (value) {
                     is SuccessResult -> {
-                        activity.getLoadingLayer().hide()
+                        activity.loadingLayer.hide()
                         if (item as List<*>? != null) {
                             // The removal uses selectedImageItems rather than item, which only
                             // signals that images were involved.
@@ -346,9 +345,9 @@ class ActionResultCollector(
                             activity.getImageMediaAdapter().setItems(activity.selectedImages)
                             if (activity.searchOpen) {
                                 activity.searchOpen = false
-                                (activity.getBinding() as ActivityFolderItemBinding).toolbarLayout.searchView.t(true)
+                                (activity.binding as ActivityFolderItemBinding).toolbarLayout.searchView.t(true)
                             }
-                            updateEmptyView((activity.getBinding() as ActivityFolderItemBinding).emptyLayout.root, activity.selectedImages.size, null)
+                            updateEmptyView((activity.binding as ActivityFolderItemBinding).emptyLayout.root, activity.selectedImages.size, null)
                             activity.clearImageSelection()
                         }
                         val list = label as List<FileModel>?
@@ -357,9 +356,9 @@ class ActionResultCollector(
                             activity.getVideoMediaAdapter().setItems(activity.videoFiles)
                             if (activity.searchOpen) {
                                 activity.searchOpen = false
-                                (activity.getBinding() as ActivityFolderItemBinding).toolbarLayout.searchView.t(true)
+                                (activity.binding as ActivityFolderItemBinding).toolbarLayout.searchView.t(true)
                             }
-                            updateEmptyView((activity.getBinding() as ActivityFolderItemBinding).emptyLayout.root, activity.videoFiles.size, null)
+                            updateEmptyView((activity.binding as ActivityFolderItemBinding).emptyLayout.root, activity.videoFiles.size, null)
                             // Video deletion clears the general selection, while image deletion
                             // clears the image selection.
                             activity.clearSelection()
@@ -367,11 +366,11 @@ class ActionResultCollector(
                         AppUtils.showCustomToast(activity, activity.getString(R.string.delete_successfullly))
                     }
                     is ErrorResult -> {
-                        activity.getLoadingLayer().hide()
+                        activity.loadingLayer.hide()
                         AppUtils.showCustomToast(activity, getStatusMessage(activity, value.message, ""))
                     }
-                    is DeleteLoading -> activity.getLoadingLayer().show(activity.getString(R.string.please_wait))
-                    else -> activity.getLoadingLayer().hide()
+                    is DeleteLoading -> activity.loadingLayer.show(activity.getString(R.string.please_wait))
+                    else -> activity.loadingLayer.hide()
                 }
             }
             // Rename in the media picker. item is the old File.
@@ -408,17 +407,17 @@ class ActionResultCollector(
                             )
                         )
                         fragment.clearSelection()
-                        fragment.getLoadingLayer().hide()
+                        fragment.loadingLayer.hide()
                         AppUtils.showCustomToast(fragment.getAppContext(), fragment.getString(R.string.rename_successfull))
                     }
                     is ErrorResult -> {
                         // On error the selection is reset rather than cleared.
                         fragment.resetSelection()
-                        fragment.getLoadingLayer().hide()
+                        fragment.loadingLayer.hide()
                         val statusMessage = getStatusMessage(fragment.getAppContext(), value.message, label as String)
                         AppUtils.showCustomToast(fragment.getAppContext(), statusMessage)
                     }
-                    is DeleteLoading -> fragment.getLoadingLayer().show(fragment.getString(R.string.please_wait))
+                    is DeleteLoading -> fragment.loadingLayer.show(fragment.getString(R.string.please_wait))
                     else -> {}
                 }
             }
@@ -433,7 +432,7 @@ class ActionResultCollector(
                         // mediaAdapter must be set, or this throws NullPointerException.
                         fragment.mediaAdapter!!.replaceItems(fragment.pendingFiles)
                         fragment.clearSelection()
-                        fragment.getLoadingLayer().hide()
+                        fragment.loadingLayer.hide()
                         // requireAttachedContext is used throughout this branch, so the fragment
                         // must still be attached when the result arrives.
                         AppUtils.showCustomToast(fragment.requireAttachedContext(), fragment.getString(R.string.delete_successfullly))
@@ -441,10 +440,10 @@ class ActionResultCollector(
                     }
                     is ErrorResult -> {
                         fragment.clearSelection()
-                        fragment.getLoadingLayer().hide()
+                        fragment.loadingLayer.hide()
                         AppUtils.showCustomToast(fragment.requireAttachedContext(), getStatusMessage(fragment.requireAttachedContext(), value.message, ""))
                     }
-                    is DeleteLoading -> fragment.getLoadingLayer().show(fragment.requireAttachedContext().getString(R.string.please_wait))
+                    is DeleteLoading -> fragment.loadingLayer.show(fragment.requireAttachedContext().getString(R.string.please_wait))
                     else -> {}
                 }
             }

@@ -5,6 +5,7 @@ import app.files.getStatusMessage
 import app.files.hide
 import app.files.show
 import app.files.updateEmptyState
+import app.files.closeSearch
 import app.documents2.DocumentDialogJob
 import app.documents2.DocumentErrorJob
 import app.media.MediaFragment
@@ -17,7 +18,6 @@ import app.media.RefreshAfterAlbumLoad
 import app.media.LaunchMediaRefresh
 import app.media.util.AppUtils
 import app.media.util.ViewUtils
-import app.util.SelectionUtils
 import app.media.events.ActionResult
 import app.media.events.DeleteLoading
 import app.media.events.ErrorResult
@@ -390,7 +390,7 @@ class DeleteResultCollector(
                         val activity = owner as InternalStorageActivity
                         // An open search is closed before the lists change.
                         if (activity.searchVisible) {
-                            activity.closeSearch()
+                            ((activity.binding as InternalStorageBinding).toolbar.searchView as androidx.appcompat.widget.SearchView).closeSearch(activity)
                         }
                         activity.loadingLayer.hide()
 
@@ -399,8 +399,8 @@ class DeleteResultCollector(
                         activity.updateLists(activity.selectedList)
 
 
-                        // When itemAdapter is null, the adapter update is skipped.
-                        activity.itemAdapter?.g(activity.selectedList, DeferredStorageUpdate(activity, 4))
+                        // When contentAdapter is null, the adapter update is skipped.
+                        activity.contentAdapter?.submitList(activity.selectedList, DeferredStorageUpdate(activity, 4))
 
 
                         Log.d("INTERNAL_TEST_TAG", "_deleteFile: ${activity.selectedList.size}")
@@ -414,7 +414,7 @@ class DeleteResultCollector(
                         }
 
                         // resetSelectionMode runs on both success and error.
-                        SelectionUtils.resetSelectionMode(activity)
+                        app.util2.AppUtils.resetSelectionMode(activity)
                         AppUtils.showCustomToast(activity, activity.getString(R.string.delete_successfullly))
                     }
                     is ErrorResult -> {
@@ -424,7 +424,7 @@ class DeleteResultCollector(
                             activity,
                             getStatusMessage(activity, value.message, "")
                         )
-                        SelectionUtils.resetSelectionMode(activity)
+                        app.util2.AppUtils.resetSelectionMode(activity)
                     }
                     is DeleteLoading -> {
                         val activity = owner as InternalStorageActivity
