@@ -98,7 +98,7 @@ internal class SearchEventHandler(
                         if (duplicate) activity.showCompressBottomSheet(items, callback.compressOptions) else DuplicateFilesBottomSheet(
                             activity,
                             items,
-                            empty.toList(),
+                            ArrayList<Any>(empty.toList()),
                             ViewActionListener(
                                 activity,
                                 6,
@@ -133,7 +133,7 @@ internal class SearchEventHandler(
                         // Runs on the default lifecycleScope dispatcher, not IO.
                         searchResultsList(
                             activity,
-                            callback.shareItems
+                            callback.shareItems as List<FileModel>
                         )
                     }
                 }

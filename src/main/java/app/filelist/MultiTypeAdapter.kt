@@ -4,16 +4,20 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
+import com.google.android.material.imageview.ShapeableImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ThumbnailCallback
 import app.callbacks.ZoomTouchGuard
 import app.files.AppState
-import app.files.AppUtils
+import app.files.formatDate
+import app.files.formatFileSize
+import app.files.setClickListener
+import app.files.setItemIcon
 import app.files.GlideListener
-import app.files.StoragePaths
 import app.folder.FolderItem
 import app.gallery.ImageMetaData
 import app.media.util.ViewUtils
@@ -35,7 +39,6 @@ import com.ortiz.touchview.TouchImageView
 import diff.ItemComparator
 import home.HomeFragmentListener
 import listeners.PreviewClickListener
-import results.ResultHandler
 import ui.adapter.BaseViewHolderAdapter
 import androidx.viewbinding.ViewBindings
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
@@ -54,7 +57,7 @@ class MultiTypeAdapter : BaseViewHolderAdapter<Any> {
     val host: Any?
     val actionListener: ResultCallback?
 
-    constructor(context: InternalStorageActivity, handler: ResultHandler?) : super(ItemComparator<Any>(4)) {
+    constructor(context: InternalStorageActivity, handler: ResultCallback?) : super(ItemComparator<Any>(4)) {
         viewType = 0
         host = context
         actionListener = handler
@@ -125,7 +128,7 @@ class MultiTypeAdapter : BaseViewHolderAdapter<Any> {
                 val recentBinding = RecentItemBinding.inflate(LayoutInflater.from(parent.context), parent)
                 // In mode 2 host must also be a ResultCallback or null, or this cast throws
                 // ClassCastException.
-                return FileItemHolder(context, recentBinding, actionListener, host as ResultCallback?)
+                return FileItemHolder(context, recentBinding, actionListener!!, host as ResultCallback)
             }
         }
     }
@@ -141,7 +144,7 @@ class MultiTypeAdapter : BaseViewHolderAdapter<Any> {
                 val nameText = folderHolder.binding.secondaryText
                 nameText.text = curent.name
 
-                AppUtils.setClickListenerWrapper(folderHolder.itemView, ClickHandler(folderHolder, curent, position, 9))
+                setClickListener(folderHolder.itemView, ClickHandler(folderHolder, curent, position, 9))
             }
 
             1 -> {
@@ -149,13 +152,13 @@ class MultiTypeAdapter : BaseViewHolderAdapter<Any> {
                 val item = getItem(position)
                 val fileMetaData = item as ImageMetaData
                 val binding = previewHolder.binding
-                val nameTxt = binding.itemsText as AppCompatTextView
+                val nameTxt = binding.tvFolderItems as AppCompatTextView
                 nameTxt.setText("Unable to open")
                 val deletePath = fileMetaData.file
                 // For a missing file the Glide load is skipped, so a recycled row keeps the image
                 // it showed before.
                 if (deletePath.exists()) {
-                    val secText = binding.imageView as TouchImageView
+                    val secText = binding.tvFolderDate as TouchImageView
                     val path = deletePath.path
                     Glide.with(secText)
                         .load(path)
@@ -163,9 +166,9 @@ class MultiTypeAdapter : BaseViewHolderAdapter<Any> {
                         .into(secText)
                 }
 
-                (binding.imageView as TouchImageView).setOnClickListener(PreviewClickListener(previewHolder, 1, fileMetaData))
-                val button = binding.buttonOk as MaterialButton
-                AppUtils.setClickListenerWrapper(button, ThumbnailCallback(previewHolder, 7))
+                (binding.tvFolderDate as TouchImageView).setOnClickListener(PreviewClickListener(previewHolder, 1, fileMetaData))
+                val button = binding.checkbox as MaterialButton
+                setClickListener(button, ThumbnailCallback(previewHolder, 7))
             }
 
             else -> {
@@ -177,18 +180,18 @@ class MultiTypeAdapter : BaseViewHolderAdapter<Any> {
                 // If reading the file throws, the fields after that point stay unset. The
                 // listeners below are still attached.
                 try {
-                    StoragePaths.loadFileIcon(myHolder.context, binding.folderImage, fileModel, fileModel.filename)
-                    binding.itemsText.text = newFileUri.name
-                    binding.checkbox.setChecked(fileModel.checked)
-                    binding.nameText.text = AppUtils.formatDate(newFileUri.lastModified())
+                    setItemIcon(myHolder.context, binding.folderImage as ShapeableImageView, fileModel, fileModel.filename)
+                    (binding.folderName as TextView).text = newFileUri.name
+                    (binding.checkbox as CompoundButton).isChecked = fileModel.checked
+                    (binding.folerDate as TextView).text = newFileUri.lastModified().formatDate()
                     val isDirectory = newFileUri.isDirectory
-                    val sizeText = binding.hyphenText
+                    val sizeText = binding.hyphenText as TextView
                     if (isDirectory) {
                         // A directory shows its child count. An unreadable directory gives null
                         // from listFiles, which appears as the text "null".
                         sizeText.text = newFileUri.listFiles()?.size.toString()
                     } else {
-                        sizeText.text = AppUtils.formatFileSize(newFileUri.length())
+                        sizeText.text = newFileUri.length().formatFileSize()
                     }
                     ViewUtils.setVisible(binding.arrowForward, false)
                 } catch (e: Exception) {
@@ -201,7 +204,7 @@ class MultiTypeAdapter : BaseViewHolderAdapter<Any> {
                 } else {
                     ViewUtils.setVisible(binding.checkbox, false)
                 }
-                AppUtils.setClickListenerWrapper(myHolder.itemView, ClickHandler(myHolder, fileModel, position, 14))
+                setClickListener(myHolder.itemView, ClickHandler(myHolder, fileModel, position, 14))
             }
         }
 

@@ -22,7 +22,7 @@ class ClickHandler(
             0 -> (holder as FileHolder).onItemClicked(position, item as FileModel)
             5 -> (holder as AudioTrackHolder).onItemClicked(position, item as FileModel)
             8 -> (holder as MediaViewHolder).onItemClick(position, item as MDocumentFile)
-            9 -> (holder as FolderViewHolder).onItemSelectedListener.onResult(position, item)
+            9 -> (holder as FolderViewHolder).onItemSelectedListener?.onResult(position, item)
             10 -> (holder as FileCheckHolder).onItemClick(item as ImageFolder, position)
             11 -> (holder as CheckableItemHolder).onItemClick(item as ImageFolder, position)
             12 -> (holder as MediaSelectionHolder).onItemClick(position, item as ImageMetaData)

@@ -9,6 +9,6 @@ import app.ui.holder.BaseHolder
  * Only holds the binding and listener; context is taken but never stored.
  */
 class FolderViewHolder(
-    context: Context, val binding: TwoTextBinding, val onItemSelectedListener: ResultCallback,
+    context: Context?, val binding: TwoTextBinding, val onItemSelectedListener: ResultCallback?,
 ) : BaseHolder(binding) {
 }

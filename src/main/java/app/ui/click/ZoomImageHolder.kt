@@ -6,7 +6,7 @@ import app.ui.binding.FolderGridBinding
 import app.ui.holder.BaseHolder
 
 class ZoomImageHolder(
-    private val onItemSelectedListener: ResultCallback,
+    private val onItemSelectedListener: ResultCallback?,
     val binding: FolderGridBinding, private val zoomState: ZoomTouchGuard,
 ) : BaseHolder(binding) {
 
@@ -14,7 +14,7 @@ class ZoomImageHolder(
      * Set once per holder, so a recycled view keeps the same touch listener.
      */
     init {
-        binding.image.setOnTouchListener(ZoomTouchListener())
+        binding.tvFolderDate.setOnTouchListener(ZoomTouchListener())
     }
 
     companion object {
