@@ -23,7 +23,6 @@ import app.media.events.DeleteLoading
 import app.media.events.ErrorResult
 import app.media.events.SuccessResult
 import app.model.FileModel
-import app.compress.AudioListUpdate
 import app.compress.tasks.DeferredStorageUpdate
 import app.storage.tasks.ExportPathTask
 import app.storage.tasks.RefreshFragmentTask
@@ -172,7 +171,7 @@ class DeleteResultCollector(
                         // pendingPaths can be null, so its size is logged through a safe call.
                         Log.d("COMPRESS_TEST_TAG", "_deleteFile: dataHolderList: ${activity.pendingPaths?.size}")
 
-                        activity.commonAdapter.submitList(activity.allFiles as List<Any>, AudioListUpdate(activity, 0))
+                        activity.commonAdapter.submitList(activity.allFiles as List<Any>, DeferredStorageUpdate(activity, 0))
 
 
                         val searchView = (activity.binding as ActivityBinding).toolbar.searchView as androidx.appcompat.widget.SearchView
@@ -405,12 +404,12 @@ class DeleteResultCollector(
 
                         Log.d("INTERNAL_TEST_TAG", "_deleteFile: ${activity.selectedList.size}")
 
-                        // The flAd container is hidden when no items are left and shown otherwise.
+                        // The native ad container is hidden when no items are left and shown otherwise.
                         // It is re-evaluated after every successful delete.
                         if (activity.selectedList.isEmpty()) {
-                            (activity.binding as InternalStorageBinding).flAd.hide()
+                            (activity.binding as InternalStorageBinding).nativeAdContainer.hide()
                         } else {
-                            (activity.binding as InternalStorageBinding).flAd.show()
+                            (activity.binding as InternalStorageBinding).nativeAdContainer.show()
                         }
 
                         // resetSelectionMode runs on both success and error.
@@ -474,7 +473,7 @@ class DeleteResultCollector(
                         val files = payload as List<File>
                         // The warningMessage call is skipped when the payload is empty.
                         if (files.isNotEmpty()) {
-                            activity.documentViewModel.warningMessage.f(files)
+                            activity.documentViewModel.warningMessage.postValue(files)
                         }
 
                         activity.documents.addAll(files)
@@ -545,7 +544,7 @@ class DeleteResultCollector(
                         // with isSelected = true. An entry is removed only if it equals such a
                         // wrapper.
                         fragment.recentFiles.removeAll((payload as List<File>).map { file ->
-                            FileModel(file = file, isSelected = true)
+                            FileModel(file = file).apply { isSelected = true }
                         })
                         ViewUtils.refreshView(fragment)
 
