@@ -18,7 +18,7 @@ import app.media.events.ErrorResult
 import app.media.events.SuccessResult
 import file.MDocumentFile
 import app.files.getStatusMessage
-import util.updateEmptyView
+import app.files.updateEmptyState
 import app.gallery.ImageMetaData
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.withContextUndispatched
@@ -308,19 +308,19 @@ class ActionResultCollector(
                 }
             }
             // Delete in the media picker. item is the list of deleted ImageMetaData, and label is
-            // the FrameLayout, which may be null, handed to updateEmptyView.
+            // the FrameLayout, which may be null, handed to updateEmptyState.
             6 -> {
                 val fragment = owner as MediaPickerFragment2
                 when (value) {
                     is SuccessResult -> {
                         // The removal happens before dataChanged and the empty-view update, so the
-                        // count passed to updateEmptyView excludes the deleted entries.
+                        // count passed to updateEmptyState excludes the deleted entries.
                         fragment.tempList.removeAll(item as List<ImageMetaData>)
                         fragment.getMediaViewModel().dataChanged = true
                         fragment.clearSelection()
                         fragment.loadingLayer.hide()
                         AppUtils.showCustomToast(fragment.getAppContext(), fragment.getString(R.string.delete_successfullly))
-                        updateEmptyView((fragment.getBinding() as MediaFragmentBinding).emptyLayout.root, fragment.tempList.size, label as FrameLayout?)
+                        (fragment.getBinding() as MediaFragmentBinding).emptyLayout.root.updateEmptyState(fragment.tempList.size, label as FrameLayout?)
                     }
                     is ErrorResult -> {
                         fragment.loadingLayer.hide()
@@ -347,7 +347,7 @@ class ActionResultCollector(
                                 activity.searchOpen = false
                                 (activity.binding as ActivityFolderItemBinding).toolbarLayout.searchView.t(true)
                             }
-                            updateEmptyView((activity.binding as ActivityFolderItemBinding).emptyLayout.root, activity.selectedImages.size, null)
+                            (activity.binding as ActivityFolderItemBinding).emptyState.root.updateEmptyState(activity.selectedImages.size, null)
                             activity.clearImageSelection()
                         }
                         val list = label as List<FileModel>?
@@ -358,7 +358,7 @@ class ActionResultCollector(
                                 activity.searchOpen = false
                                 (activity.binding as ActivityFolderItemBinding).toolbarLayout.searchView.t(true)
                             }
-                            updateEmptyView((activity.binding as ActivityFolderItemBinding).emptyLayout.root, activity.videoFiles.size, null)
+                            (activity.binding as ActivityFolderItemBinding).emptyState.root.updateEmptyState(activity.videoFiles.size, null)
                             // Video deletion clears the general selection, while image deletion
                             // clears the image selection.
                             activity.clearSelection()
@@ -436,7 +436,7 @@ class ActionResultCollector(
                         // requireAttachedContext is used throughout this branch, so the fragment
                         // must still be attached when the result arrives.
                         AppUtils.showCustomToast(fragment.requireAttachedContext(), fragment.getString(R.string.delete_successfullly))
-                        updateEmptyView((fragment.getBinding() as MediaFragmentBinding).emptyLayout.root, fragment.pendingFiles.size, label as FrameLayout?)
+                        (fragment.getBinding() as MediaFragmentBinding).emptyLayout.root.updateEmptyState(fragment.pendingFiles.size, label as FrameLayout?)
                     }
                     is ErrorResult -> {
                         fragment.clearSelection()

@@ -450,7 +450,7 @@ fun startCoroutine(mediaItem: MediaItem, tv: TextView) {
 /** Shows the item's duration in tv, read from the file itself when the scan gave none. */
 suspend fun loadMediaTitle(mediaItem: MediaItem, tv: TextView) = LoadSizeJob(mediaItem, tv).run()
 
-fun TextView.updateEmptyState(count: Int, hiddensize: FrameLayout?) {
+fun View.updateEmptyState(count: Int, hiddensize: FrameLayout?) {
     // A count of zero shows this empty view and hides the frame. A null frame is skipped.
     if (count == 0) {
         Log.d("MEDIA_TEST_TAG", "hideShowEmptyLayout: size 0")
