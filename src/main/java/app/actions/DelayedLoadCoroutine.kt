@@ -7,7 +7,7 @@ import android.view.View
 import app.ui.binding.ActivitySearchBinding
 
 suspend fun delayedLoad(activity: SearchActivity) {
-    activity.compressViewModel.loadFiles("")
+    activity.compressViewModel.value.loadFiles("")
     // Keyboard and search are shown on Main only after loading completes.
     withContext(Dispatchers.Main) { showKeyboardAndSearch(activity) }
 }

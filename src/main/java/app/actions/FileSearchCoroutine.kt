@@ -9,6 +9,6 @@ internal suspend fun fileRenameListCoroutine(
     name: String
 ) {
     val f = item.file
-    // Each emission of the rename flow goes to FileSearchCollector with mode 0.
-    activity.searchViewModel.renameFile(f, name).collect(FileSearchCollector(activity, item, name, 0))
+    // Each emission of the rename flow goes to ActionResultCollector with kind 0.
+    activity.searchViewModel.renameFile(f, name).collect(ActionResultCollector(activity, item, name, 0))
 }

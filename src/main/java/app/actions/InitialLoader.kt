@@ -5,5 +5,5 @@ import com.syneza.zip_extractor.ui.activities.search.SearchActivity
 
 // Loads the file list with an empty query.
 suspend fun InitialLoader(activity: SearchActivity) {
-    (activity.compressViewModel as AnalyzeTabViewModel).loadFiles("")
+    (activity.compressViewModel.value as AnalyzeTabViewModel).loadFiles("")
 }

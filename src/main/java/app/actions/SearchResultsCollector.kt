@@ -10,7 +10,7 @@ suspend fun SearchResultsCollector(
     baseDir: ExtractFileData
 ) {
 
-    val flow = activity.searchViewModel.search(searchParams.file,baseDir)
+    val flow = activity.searchViewModel.extractFile(searchParams.file,baseDir)
 
     // Mode 0 runs every UI handler on Dispatchers.Main; suspends until the flow completes.
     flow.collect(SearchEventCollector(activity,0))

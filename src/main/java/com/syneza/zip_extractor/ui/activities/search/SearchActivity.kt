@@ -48,17 +48,17 @@ import java.util.ArrayList
 class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivitySearchInflater()), LoadingListener {
     lateinit var commonAdapter: CommonAdapter
     var isSearchPending = false
-    var loadJob: Job? = null
-    var compressJob: Job? = null
+    private var loadJob: Job? = null
+    private var compressJob: Job? = null
     lateinit var loadingLayer: LoadingLayer
-    var isInitialized = false
+    private var isInitialized = false
 
-    val allFiles: ArrayList<FileModel> = ArrayList()
-    val selectedItems: ArrayList<FileModel> = ArrayList()
-    val searchViewModel: SearchViewModel by viewModel()
-    val compressViewModel: CompressViewModel by viewModel()
+    private val allFiles: ArrayList<FileModel> = ArrayList()
+    private val selectedItems: ArrayList<FileModel> = ArrayList()
+    private val searchViewModel: SearchViewModel by viewModel()
+    private val compressViewModel: CompressViewModel by viewModel()
 
-    val lazyLayout by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val lazyLayout by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         LayoutInflater.from(this)
     }
 
