@@ -51,7 +51,7 @@ class ActionResultCollector(
      */
     override suspend fun emit(value: Any?) {
         when (kind) {
-            in 0..9 -> handle(value as ActionResult<*>)
+            in 0..9 -> handle(value as ActionResult)
             else -> withContextUndispatched(owner as CoroutineContext, value, item as Any, label as suspend (Any?) -> Unit)
         }
     }
@@ -61,7 +61,7 @@ class ActionResultCollector(
      * fails with ClassCastException. Any kind outside 0 to 8 falls to the last branch, which
      * treats owner as MediaListFragment.
      */
-    suspend fun handle(value: ActionResult<*>) {
+    suspend fun handle(value: ActionResult) {
         when (kind) {
             // Rename in search. item is the old FileModel and label is the name passed to
             // getStatusMessage on error.
@@ -233,10 +233,10 @@ class ActionResultCollector(
                 val activity = owner as DocumentActivity
                 when (value) {
                     is SuccessResult -> {
-                        val documentViewModel = activity.getDocumentViewModel()
+                        val documentViewModel = activity.documentViewModel
                         val oldDocument = item as MDocumentFile
                         val newFile = value.file
-                        val newDocument = MDocumentFile(newFile, oldDocument.type, oldDocument.size, oldDocument.date)
+                        val newDocument = MDocumentFile(newFile, oldDocument.fileType, oldDocument.size, oldDocument.date)
                         // A rename event is posted only when the name actually changed. Renaming
                         // to the same name hides the loading layer and shows the toast without
                         // notifying the view model.
@@ -250,7 +250,7 @@ class ActionResultCollector(
                         activity.loadingLayer.hide()
                         // On error the view model is marked finished, because no rename event will
                         // arrive.
-                        activity.getDocumentViewModel().markFinished()
+                        activity.documentViewModel.markFinished()
                         AppUtils.showCustomToast(activity, getStatusMessage(activity, value.message, label as String))
                     }
                     is DeleteLoading -> activity.loadingLayer.show(activity.getString(R.string.please_wait))

@@ -44,7 +44,7 @@ class PostActionRunner(private val activity: SearchActivity,
                         AdsManagerX.showInterAd(activity, tag, {
 
                         }, onAdDismissOrFailed = {
-                            dismissSearch(activity)
+                            SearchActionLambda(activity, 3).runAction()
                             activity.requestStoragePermission(compressed)
                         }, onAdClicked = {
 
@@ -69,7 +69,7 @@ class PostActionRunner(private val activity: SearchActivity,
                         AdsManagerX.showInterAd(activity, tag, {
 
                         }, onAdDismissOrFailed = {
-                            dismissSearch(activity)
+                            SearchActionLambda(activity, 3).runAction()
                             activity.requestStoragePermission(compressed)
                         }, onAdClicked = {
 
@@ -99,7 +99,7 @@ class PostActionRunner(private val activity: SearchActivity,
             }
             // Cases 4 and 6 both dismiss search first; cases 3 and 5 only request permission.
             4 -> {
-                dismissSearch(activity)
+                SearchActionLambda(activity, 3).runAction()
                 activity.requestStoragePermission(compressed)
             }
 
@@ -108,7 +108,7 @@ class PostActionRunner(private val activity: SearchActivity,
             }
 
             6 ->{
-                dismissSearch(activity)
+                SearchActionLambda(activity, 3).runAction()
                 activity.requestStoragePermission(compressed)
             }
 
