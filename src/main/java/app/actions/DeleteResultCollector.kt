@@ -5,6 +5,7 @@ import app.files.getStatusMessage
 import app.files.hide
 import app.files.show
 import app.files.updateEmptyState
+import app.files.closeSearch
 import app.documents2.DocumentDialogJob
 import app.documents2.DocumentErrorJob
 import app.media.MediaFragment
@@ -17,13 +18,11 @@ import app.media.RefreshAfterAlbumLoad
 import app.media.LaunchMediaRefresh
 import app.media.util.AppUtils
 import app.media.util.ViewUtils
-import app.util.SelectionUtils
 import app.media.events.ActionResult
 import app.media.events.DeleteLoading
 import app.media.events.ErrorResult
 import app.media.events.SuccessResult
 import app.model.FileModel
-import app.compress.AudioListUpdate
 import app.compress.tasks.DeferredStorageUpdate
 import app.storage.tasks.ExportPathTask
 import app.storage.tasks.RefreshFragmentTask
@@ -81,20 +80,19 @@ class DeleteResultCollector(
                         // allFiles are ignored.
                         activity.allFiles.removeAll(payload as List<FileModel>)
 
-                        activity.commonAdapter.f(activity.allFiles)
+                        activity.commonAdapter.submitList(activity.allFiles)
 
-                        app.files.updateEmptyState(
-                            (activity.binding as ActivitySearchBinding).noDataLayout.root,
+                        (activity.binding as ActivitySearchBinding).emptyLayout.textView.updateEmptyState(
                             activity.allFiles.size,
-                            (activity.binding as ActivitySearchBinding).contentLayout
+                            (activity.binding as ActivitySearchBinding).flAd
                         )
 
                         activity.commonAdapter.notifyDataSetChanged()
 
-                        val searchView = (activity.binding as ActivitySearchBinding).searchToolbar.etSearchBox
-                        // t(true) is called only when the search box holds text.
+                        val searchView = (activity.binding as ActivitySearchBinding).searchToolbar.searchView
+                        // The search box is closed only when it holds text.
                         if (searchView.getQuery().isNotEmpty()) {
-                            searchView.t(true)
+                            searchView.isIconified = true
                         }
                         // Selection is cleared on both success and error.
                         activity.clearSelection()
@@ -130,8 +128,8 @@ class DeleteResultCollector(
                         withContext(Dispatchers.Main) {
                             SearchDialogDismissJob(
                                 owner as SearchActivity,
-                                payload as BindingBottomSheetFragment
-                            ).run()
+                                payload as BindingBottomSheetFragment<*>, null
+                            ).invokeSuspend(Unit)
                         }
                     }
 
@@ -140,8 +138,8 @@ class DeleteResultCollector(
                             SearchSaveJob(
                                 owner as SearchActivity,
                                 value,
-                                payload as BindingBottomSheetFragment
-                            ).run()
+                                payload as BindingBottomSheetFragment<*>, null
+                            ).invokeSuspend(Unit)
                         }
                     }
                 }
@@ -160,25 +158,25 @@ class DeleteResultCollector(
                                 activity
                             )
                         }
-                        activity.exitSelectionModeLoading.hide()
+                        activity.loadingLayer.hide()
 
-                        // Removal happens before pendingPaths is taken from fileList, so
+                        // Removal happens before pendingPaths is taken from allFiles, so
                         // pendingPaths holds only the files that remain.
-                        activity.fileList.removeAll(payload as List<FileModel>)
+                        activity.allFiles.removeAll(payload as List<FileModel>)
 
                         // The pending count is reset to 0 once the delete succeeds.
                         activity.pendingCount = 0
-                        activity.pendingPaths = activity.fileList
+                        activity.pendingPaths = activity.allFiles
 
                         // pendingPaths can be null, so its size is logged through a safe call.
                         Log.d("COMPRESS_TEST_TAG", "_deleteFile: dataHolderList: ${activity.pendingPaths?.size}")
 
-                        activity.commonAdapter.g(activity.fileList, AudioListUpdate(activity, 0))
+                        activity.commonAdapter.submitList(activity.allFiles as List<Any>, DeferredStorageUpdate(activity, 0))
 
 
-                        val searchView = (activity.binding as ActivityBinding).searchToolbar.etSearchBox
+                        val searchView = (activity.binding as ActivityBinding).toolbar.searchView as androidx.appcompat.widget.SearchView
                         if (searchView.getQuery().isNotEmpty()) {
-                            searchView.t(true)
+                            searchView.isIconified = true
                         }
                         // filterList runs after the adapter update and the search box check, using
                         // audioLoadHelper.
@@ -187,7 +185,7 @@ class DeleteResultCollector(
                     }
                     is ErrorResult -> {
                         val activity = owner as AudioCompressAndAPKFilesActivity
-                        activity.exitSelectionModeLoading.hide()
+                        activity.loadingLayer.hide()
                         val errorMsg = getStatusMessage(activity,
                             value.message, "")
                         AppUtils.showCustomToast(activity, errorMsg)
@@ -197,7 +195,7 @@ class DeleteResultCollector(
                     }
                     is DeleteLoading -> {
                         val activity = owner as AudioCompressAndAPKFilesActivity
-                        activity.exitSelectionModeLoading.show(activity.getString(R.string.deleting))
+                        activity.loadingLayer.show(activity.getString(R.string.deleting))
                     }
                     else -> Unit
                 }
@@ -256,7 +254,7 @@ class DeleteResultCollector(
                         withContext(Dispatchers.Main) {
                             LaunchMediaRefresh(
                                 owner as MediaFragment,
-                                payload as BindingBottomSheetFragment
+                                payload as BindingBottomSheetFragment<*>
                             ).run()
                         }
                     }
@@ -266,7 +264,7 @@ class DeleteResultCollector(
                             MediaRefreshRetry(
                                 owner as MediaFragment,
                                 value,
-                                payload as BindingBottomSheetFragment
+                                payload as BindingBottomSheetFragment<*>
                             ).run()
                         }
                     }
@@ -329,7 +327,7 @@ class DeleteResultCollector(
                     is SuccessResult -> {
                         withContext(Dispatchers.Main) {
                             RefreshAfterAlbumLoad(owner as MediaPickerFragment,
-                                payload as BindingBottomSheetFragment
+                                payload as BindingBottomSheetFragment<*>
                             ).run()
                         }
                     }
@@ -339,7 +337,7 @@ class DeleteResultCollector(
                             MediaPickerRefresh(
                                 owner as MediaPickerFragment,
                                 value,
-                                payload as BindingBottomSheetFragment
+                                payload as BindingBottomSheetFragment<*>
                             ).run()
                         }
                     }
@@ -391,7 +389,7 @@ class DeleteResultCollector(
                         val activity = owner as InternalStorageActivity
                         // An open search is closed before the lists change.
                         if (activity.searchVisible) {
-                            activity.closeSearch()
+                            ((activity.binding as InternalStorageBinding).toolbar.searchView as androidx.appcompat.widget.SearchView).closeSearch(activity)
                         }
                         activity.loadingLayer.hide()
 
@@ -400,22 +398,22 @@ class DeleteResultCollector(
                         activity.updateLists(activity.selectedList)
 
 
-                        // When itemAdapter is null, the adapter update is skipped.
-                        activity.itemAdapter?.g(activity.selectedList, DeferredStorageUpdate(activity, 4))
+                        // When contentAdapter is null, the adapter update is skipped.
+                        activity.contentAdapter?.submitList(activity.selectedList, DeferredStorageUpdate(activity, 4))
 
 
                         Log.d("INTERNAL_TEST_TAG", "_deleteFile: ${activity.selectedList.size}")
 
-                        // The flAd container is hidden when no items are left and shown otherwise.
+                        // The native ad container is hidden when no items are left and shown otherwise.
                         // It is re-evaluated after every successful delete.
                         if (activity.selectedList.isEmpty()) {
-                            (activity.binding as InternalStorageBinding).flAd.hide()
+                            (activity.binding as InternalStorageBinding).nativeAdContainer.hide()
                         } else {
-                            (activity.binding as InternalStorageBinding).flAd.show()
+                            (activity.binding as InternalStorageBinding).nativeAdContainer.show()
                         }
 
                         // resetSelectionMode runs on both success and error.
-                        SelectionUtils.resetSelectionMode(activity)
+                        app.util2.AppUtils.resetSelectionMode(activity)
                         AppUtils.showCustomToast(activity, activity.getString(R.string.delete_successfullly))
                     }
                     is ErrorResult -> {
@@ -425,7 +423,7 @@ class DeleteResultCollector(
                             activity,
                             getStatusMessage(activity, value.message, "")
                         )
-                        SelectionUtils.resetSelectionMode(activity)
+                        app.util2.AppUtils.resetSelectionMode(activity)
                     }
                     is DeleteLoading -> {
                         val activity = owner as InternalStorageActivity
@@ -445,8 +443,8 @@ class DeleteResultCollector(
                         withContext(Dispatchers.Main) {
                             RefreshFragmentTask(
                                 owner as InternalStorageActivity,
-                                payload as BindingBottomSheetFragment
-                            ).run()
+                                payload as BindingBottomSheetFragment<*>, null
+                            ).invokeSuspend(Unit)
                         }
                     }
 
@@ -455,8 +453,8 @@ class DeleteResultCollector(
                             ExportPathTask(
                                 owner as InternalStorageActivity,
                                 value,
-                                payload as BindingBottomSheetFragment
-                            ).run()
+                                payload as BindingBottomSheetFragment<*>, null
+                            ).invokeSuspend(Unit)
                         }
                     }
                 }
@@ -475,7 +473,7 @@ class DeleteResultCollector(
                         val files = payload as List<File>
                         // The warningMessage call is skipped when the payload is empty.
                         if (files.isNotEmpty()) {
-                            activity.documentViewModel.warningMessage.f(files)
+                            activity.documentViewModel.warningMessage.postValue(files)
                         }
 
                         activity.documents.addAll(files)
@@ -511,7 +509,7 @@ class DeleteResultCollector(
                             // payload is the DocumentActivity. Callers must pass them in that
                             // order.
                             DocumentDialogJob(
-                                owner as BindingBottomSheetFragment,
+                                owner as BindingBottomSheetFragment<*>,
                                 payload as DocumentActivity
                             ).run()
                         }
@@ -524,7 +522,7 @@ class DeleteResultCollector(
                             DocumentErrorJob(
                                 payload as DocumentActivity,
                                 value,
-                                owner as BindingBottomSheetFragment
+                                owner as BindingBottomSheetFragment<*>
                             ).run()
                         }
                     }
@@ -546,7 +544,7 @@ class DeleteResultCollector(
                         // with isSelected = true. An entry is removed only if it equals such a
                         // wrapper.
                         fragment.recentFiles.removeAll((payload as List<File>).map { file ->
-                            FileModel(file = file, isSelected = true)
+                            FileModel(file = file).apply { isSelected = true }
                         })
                         ViewUtils.refreshView(fragment)
 
@@ -582,7 +580,7 @@ class DeleteResultCollector(
                         withContext(Dispatchers.Main) {
                             HideProgressCoroutine(
                                 owner as MediaPickerFragment2,
-                                payload as BindingBottomSheetFragment
+                                payload as BindingBottomSheetFragment<*>
                             ).run()
                         }
                     }
@@ -594,8 +592,8 @@ class DeleteResultCollector(
                             DuplicateCheckCoroutine(
                                 value,
                                 owner as MediaPickerFragment2,
-                                payload as BindingBottomSheetFragment
-                            ).run()
+                                payload as BindingBottomSheetFragment<*>, null
+                            ).invokeSuspend(Unit)
                         }
                     }
                 }
@@ -611,7 +609,7 @@ class DeleteResultCollector(
                     is SuccessResult -> {
                         withContext(Dispatchers.Main) {
                             DismissSheetContinuation(
-                                owner as BindingBottomSheetFragment,
+                                owner as BindingBottomSheetFragment<*>,
                                 payload as MediaListFragment
                             ).run()
                         }
@@ -623,7 +621,7 @@ class DeleteResultCollector(
                             DismissSheetErrorJob(
                                 payload as MediaListFragment,
                                 value,
-                                owner as BindingBottomSheetFragment
+                                owner as BindingBottomSheetFragment<*>
                             ).run()
                         }
                     }

@@ -13,4 +13,6 @@ abstract class FileListAdapter<T : Any>(diffCallback: DiffUtil.ItemCallback<T>) 
 
     /** Shows these items in place of the current ones. */
     fun setItems(items: List<T>) = submitList(items.toList())
+    /** The row at position; public, as list listeners read rows through their adapter. */
+    public override fun getItem(position: Int): T = super.getItem(position)
 }
