@@ -22,15 +22,12 @@ import actions.SheetClickAction
 import app.archive.model.ArchiveType
 import app.dialog.BindingBottomSheetFragment
 import app.archive.CallbackAdapter
-import com.google.android.gms.internal.ads.at
 import com.syneza.zip_extractor.ui.activities.documents.DocumentActivity
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 import com.syneza.zip_extractor.ui.activities.storage.AudioCompressAndAPKFilesActivity
 import com.syneza.zip_extractor.ui.activities.usbAndSDCard.UsbAndSDCard
-import compat.ContextColors
-import compat.StorageConstants
+import androidx.core.content.ContextCompat
 import app.archive2.CompressFileData
-import consentui.FormLoadedListener
 import app.ui.binding.ActivityBinding as ActivityAudioCompressBinding
 import app.ui.binding.TabsPagerBinding as ActivityDocumentBinding
 import app.ui.binding.ActivityImageBinding as ActivityImagesAndVideoBinding
@@ -42,20 +39,19 @@ import app.ui.binding.DeleteBottomSheetBinding
 import app.ui.binding.ExtractFileBinding as ExtractBottomSheetBinding
 import app.ui.binding.RenameBottomSheetBinding
 import app.ui.binding.SuccessBottomSheetBinding
-import device.DeviceInfo
+import app.util2.AppUtils as DeviceInfo
 import dialogs.ConfirmClickAction
 import dialogs.RenameConfirmAction
-import documentsdata.MDocumentFile
+import file.MDocumentFile
 import app.model.FileModel
 import app.files.AppState
 import app.files.BindingToggleListener
 import app.files.ClearFieldAction
 import app.files.ClearTextOnClick
-import app.files.ClickHandler
+import app.files.BottomSheetClickHandler
 import app.files.CompressTypeClickListener
 import files.ConfirmCompressAction
 import app.files.SaveFileClickListener as ConfirmExtractAction
-import app.files.ConsentCallback
 import app.files.FabClickHandler
 import app.files.FieldSetterLambda
 import app.files.FileCategory
@@ -71,20 +67,16 @@ import app.files.setClickListener
 import app.files.setImageClickListener
 import app.files.setLayoutTouchListener
 import app.files.showKeyboardFor
-import form.FormFactory
-import images.ImageFolder
-import images.ImageMetaData
-import listeners.ConsentErrorCallback
+import app.gallery.ImageFolder
+import app.gallery.ImageMetaData
 import app.dispatch.LambdaDispatcher
+import app.media.util.ViewUtils
 import app.callbacks.ActionCallback
-import shared.ConsentLoadTask
 import state.DeviceState
-import app.documents2.BottomSheetSetup
+import app.documents2.setupBottomSheet
 import app.documents2.DocumentFilterCollector
-import text.FileExtensions
-import text.StringUtils
-import vedios.VideoFolder
-import vedios.VideoMetaData
+import app.media.model.AudioEntry as VideoFolder
+import app.media.model.MediaItem as VideoMetaData
 import java.io.File
 import java.math.BigInteger
 import java.nio.charset.Charset
@@ -102,69 +94,12 @@ var deviceId: String? = null
 fun isArchiveFile(item: Any?): Boolean {
             val archiveFormats = arrayOf("zip", "rar", "tar", "7z")
             val extension = when (item) {
-                is File -> FileExtensions.extensionOf(item).lowercase()
-                is FileModel -> FileExtensions.extensionOf(item.file).lowercase()
+                is File -> item.extension.lowercase()
+                is FileModel -> item.file.extension.lowercase()
                 else -> ""
             }
-            return archiveFormats.any { StringUtils.contains(it, extension) }
+            return archiveFormats.any { it.contains(extension) }
         }
-
-fun loadConsentForm(activity: Activity, callback: ConsentCallback) {
-    // When ads can already be requested, the callback gets null at once and no form is loaded.
-    if ((ConsentComponent.get(activity).consentInfo.get() as ConsentInfo).canRequestAds()) {
-        callback.onConsentResult(null)
-        return
-    }
-
-    val formLoader = ConsentComponent.get(activity).formLoader.get() as FormLoader
-    MainThreadUtil.ensure()
-
-    val loadedListener = FormLoadedListener(activity, callback)
-    val callbackProxy = ConsentErrorCallback(callback, 10)
-    MainThreadUtil.ensure()
-
-    val form = formLoader.formReference.get() as FormData?
-    if (form == null) {
-        // With no form, the error goes through callbackProxy and nothing is shown.
-        val errorParams = ConsentRequestError(3, "No available form can be built.")
-        callbackProxy.onError(errorParams.build())
-    } else {
-        val component = (formLoader.provider.get() as FormComponentFactory).component
-        val contextProvider = component.contextProvider as ComponentProvider
-        val contextFactory = ConsentProvider.create(ComponentFactory(contextProvider, 1))
-        val formFactory = FormFactory(form, 2)
-        val presenterProvider = DelegateProvider()
-        val settingsProvider = component.settingsProvider as ComponentProvider
-        val storageProvider = component.storageProvider as ComponentProvider
-        val executorProvider = component.executorProvider as ComponentProvider
-        val consentPayload = ConsentPayload(
-            contextProvider,
-            contextFactory,
-            settingsProvider,
-            storageProvider,
-            presenterProvider,
-            executorProvider
-        )
-        val request = ConsentRequest(contextFactory, consentPayload)
-        val handlerProvider = component.handlerProvider as ComponentProvider
-        val loadTask = ConsentProvider.create(ConsentLoadTask(
-            contextProvider,
-            handlerProvider,
-            contextFactory,
-            executorProvider,
-            formFactory,
-            request
-        ))
-
-        // The delegate may be set only once, and a second assignment is rejected.
-        if (presenterProvider.delegate != null) {
-            throw IllegalStateException()
-        }
-
-        presenterProvider.delegate = loadTask
-        (presenterProvider.get() as ConsentFormPresenter).show(loadedListener, callbackProxy)
-    }
-}
 
 fun UsbAndSDCard.refreshIfNeeded() {
             // The flag is cleared first, so the list is cleared and reloaded only once each time
@@ -223,7 +158,7 @@ fun AudioCompressAndAPKFilesActivity.hideSearch(context: Context) {
     val search = toolbar.searchView
     search.visibility = View.GONE
     runDelayed(200L, LambdaDispatcher(toolbar, 10, this))
-    search.t(true)
+    (search as SearchView).isIconified = true
     val icon = getDrawable(R.drawable.ic_search)
     toolbar.searchIcon.setImageDrawable(icon)
     applyStorageType(listState)
@@ -245,7 +180,7 @@ fun UsbAndSDCard.updateEmptyView(items: List<Any?>) {
 fun UsbAndSDCard.updatePathLabel() {
         // Example: segments "Storage" and "DCIM" become "Storage > DCIM".
         val path = titleStack.toList().joinToString(",")
-        val pathLabel: String = StringUtils.replace(path, ",", " > ")
+        val pathLabel: String = path.replace(",", " > ")
         (binding as ActivityUsbAndSdCardBinding).pathText.text = pathLabel
     }
 
@@ -286,7 +221,7 @@ fun DocumentActivity.showSuccessBottomSheet() {
     bottomSheetFragment.setStyle(R.style.CustomBottomSheetDialogTheme)
 
     lifecycleScope.launch(Dispatchers.Main) {
-        BottomSheetSetup(bottomSheetFragment, this@showSuccessBottomSheet).run()
+        setupBottomSheet(bottomSheetFragment)
     }
 }
 
@@ -303,7 +238,7 @@ fun hasStoragePermission(context: Context): Boolean {
         return when (permissionList) {
             is Boolean -> permissionList
             is List<*> -> permissionList.all {
-                StorageConstants.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                         context,
                         it as String
                     ) == PackageManager.PERMISSION_GRANTED
@@ -314,7 +249,7 @@ fun hasStoragePermission(context: Context): Boolean {
 
 fun bindActionButtons(
         menuBinding: BottomMenuBinding,
-        fragmentManager: androidx.fragment.app.a1_2?,
+        fragmentManager: androidx.fragment.app.FragmentManager?,
         context: Context,
         data: List<Any?>,
         enabled: Boolean = false,
@@ -340,26 +275,26 @@ fun bindActionButtons(
                         ivRename.setImageDrawable(context.getDrawable(R.drawable.ic_rename_disable))
                         ivRename.visibility = View.GONE
                         renameText.visibility = View.GONE
-                        renameText.setTextColor(ContextColors.get(context, R.color.dark_gray))
+                        renameText.setTextColor(ContextCompat.getColor(context, R.color.dark_gray))
                     } else {
                         ivCompress.setImageDrawable(context.getDrawable(R.drawable.ic_menu_compress))
                         ivRename.setImageDrawable(context.getDrawable(R.drawable.ic_menu_rename))
                         ivRename.visibility = View.VISIBLE
                         renameText.visibility = View.VISIBLE
-                        renameText.setTextColor(ContextColors.get(context, R.color.black))
+                        renameText.setTextColor(ContextCompat.getColor(context, R.color.black))
                     }
 
                     ivShare.setImageDrawable(context.getDrawable(R.drawable.ic_menu_share))
-                    val enabledColor = ContextColors.get(context, R.color.black)
+                    val enabledColor = ContextCompat.getColor(context, R.color.black)
                     shareText.setTextColor(enabledColor)
 
                     if (data.size == 1 && isArchiveFile(data[0])) {
                         extractText.visibility = View.VISIBLE
                         ivExtract.visibility = View.VISIBLE
                         ivExtract.setImageDrawable(context.getDrawable(R.drawable.enable_extracted))
-                        extractText.setTextColor(ContextColors.get(context, R.color.black))
+                        extractText.setTextColor(ContextCompat.getColor(context, R.color.black))
                     } else {
-                        val disabledColor = ContextColors.get(context, R.color.dark_gray)
+                        val disabledColor = ContextCompat.getColor(context, R.color.dark_gray)
                         extractText.visibility = View.GONE
                         ivExtract.visibility = View.GONE
                         extractText.setTextColor(disabledColor)
@@ -372,11 +307,11 @@ fun bindActionButtons(
             // Listeners are attached even when data is empty. Rename and delete share
             // ClickHandler, and compress and extract share FabClickHandler. The trailing number
             // picks the action.
-            setClickListener(menuBinding.ivRename, ClickHandler(data, context, fragmentManager, callback, 0))
-            setClickListener(menuBinding.ivDelete, ClickHandler(data, context, fragmentManager, callback, 1))
-            setClickListener(menuBinding.ivCompress, FabClickHandler(context, lifecycleOwner, data, fragmentManager, callback, 0))
-            setClickListener(menuBinding.ivExtract, FabClickHandler(context, lifecycleOwner, data, fragmentManager, callback, 1))
-            setClickListener(menuBinding.ivShare, ActionCallback(data, context, callback))
+            setClickListener(menuBinding.ivRename, BottomSheetClickHandler(data, context, fragmentManager!!, callback, 0))
+            setClickListener(menuBinding.ivDelete, BottomSheetClickHandler(data, context, fragmentManager!!, callback, 1))
+            setClickListener(menuBinding.ivCompress, FabClickHandler(context, lifecycleOwner, data, fragmentManager!!, callback, 0))
+            setClickListener(menuBinding.ivExtract, FabClickHandler(context, lifecycleOwner, data, fragmentManager!!, callback, 1))
+            setClickListener(menuBinding.ivShare) { ActionCallback(data, context, callback).invoke(it) }
 
         }
 
@@ -404,9 +339,9 @@ fun CompressFileBottomSheetBinding.setCheckBoxesVisible(visible: Boolean) {
     switchPasswordProtection.visibility = View.VISIBLE
     tvPassword.visibility = View.VISIBLE
     val items = listOf(
-        llcheckBox,
+        llCheckBox,
         constraintLayout7,
-        etPassoword,
+        etPassword,
     )
     for (item in items) {
         item.visibility = if (visible) View.VISIBLE else View.GONE
@@ -456,7 +391,7 @@ fun selectArchiveType(binding: CompressFileBottomSheetBinding, type: Int, onType
             }
             2 -> {
                 // 7z selected
-                val passwordField = binding.etPassoword
+                val passwordField = binding.etPassword
                 radioZip.isChecked = false
                 radioTar.isChecked = false
                 radio7Zip.isChecked = true
@@ -477,7 +412,7 @@ fun selectArchiveType(binding: CompressFileBottomSheetBinding, type: Int, onType
             }
             4 -> {
                 // TAR selected: no password options
-                val passwordField = binding.etPassoword
+                val passwordField = binding.etPassword
                 radioZip.isChecked = false
                 radioTar.isChecked = true
                 radio7Zip.isChecked = false
@@ -490,7 +425,7 @@ fun selectArchiveType(binding: CompressFileBottomSheetBinding, type: Int, onType
                     binding.tvPassword,
                     passwordSwitch,
                     passwordField,
-                    binding.llcheckBox,
+                    binding.llCheckBox,
                     binding.constraintLayout7
                 )
                 for (view in views) {
@@ -505,7 +440,7 @@ fun selectArchiveType(binding: CompressFileBottomSheetBinding, type: Int, onType
 fun Context.getDeviceId(): String? {
     // The id is computed once. Because of @Synchronized, concurrent first calls do not compute it
     // twice.
-    if (deviceId == null) {
+    if (util.deviceId == null) {
         val resolver = contentResolver
         // A missing id and an emulator both use the same fixed salt, so all such devices get the
         // same id.
@@ -526,9 +461,9 @@ fun Context.getDeviceId(): String? {
                 break
             }
         }
-        deviceId = result
+        util.deviceId = result
     }
-    return deviceId
+    return util.deviceId
 }
 
 /**
@@ -548,13 +483,13 @@ fun bindDialogContent(
         val sheetBinding = sheet.binding
         if (sheetBinding is DeleteBottomSheetBinding) {
             val buttons = sheetBinding.bottomSheetButtons
-            buttons.buttonAllow.text = context.getString(R.string.delete)
-            setImageClickListener(buttons.buttonCancel, SheetClickAction(sheet, 7))
-            setImageClickListener(buttons.buttonAllow, ConfirmClickAction(callback, file, context, sheet, 2))
+            buttons.allowButton.text = context.getString(R.string.delete)
+            setImageClickListener(buttons.cancelButton, SheetClickAction(sheet, 7))
+            setImageClickListener(buttons.allowButton, ConfirmClickAction(callback, file, context, sheet, 2))
         } else {
             var baseName = ""
             if (sheetBinding is RenameBottomSheetBinding) {
-                setLayoutTouchListener(context, sheetBinding.layoutRenameFile)
+                setLayoutTouchListener(context, sheetBinding.rootView)
                 runDelayed(200L, ClearFieldAction(sheetBinding, context, 1))
 
                 var sizeInBytes = 0L
@@ -589,15 +524,15 @@ fun bindDialogContent(
                             sizeInBytes = item.file.length()
                         }
                         is ImageFolder -> {
-                            fileName = StringUtils.replace(item.folderName, ".", "")
+                            fileName = item.folderName.replace(".", "")
                         }
                         is VideoFolder -> {
-                            fileName = StringUtils.replace(item.folderName, ".", "")
+                            fileName = item.name.replace(".", "")
                         }
                     }
                 }
 
-                val normalized = normalizeText(fileName)
+                val normalized = fileName.normalizeText()
                 val renameEditText = sheetBinding.renameEditText
                 // When normalizing leaves nothing, the raw name is shown instead.
                 if (normalized.length == 0) {
@@ -610,23 +545,23 @@ fun bindDialogContent(
                 sheetBinding.content.setOnClickListener(ClearTextOnClick(sheetBinding, 0))
                 renameEditText.addTextChangedListener(FilterTextWatcher(sheetBinding, 1))
                 val buttons = sheetBinding.bottomSheetButtons
-                buttons.buttonAllow.text = context.getString(R.string.file_rename)
-                setImageClickListener(buttons.buttonCancel, SheetClickAction(sheet, 8))
-                setImageClickListener(buttons.buttonAllow, RenameConfirmAction(sheetBinding, context, callback, file, sheet))
+                buttons.allowButton.text = context.getString(R.string.file_rename)
+                setImageClickListener(buttons.cancelButton, SheetClickAction(sheet, 8))
+                setImageClickListener(buttons.allowButton, RenameConfirmAction(sheetBinding, context, callback, file, sheet))
             } else if (sheetBinding is CompressFileBottomSheetBinding) {
                 // These Ref boxes let the listeners below read and update the same values after
                 // this function returns.
                 val archiveName = Ref.ObjectRef<String>()
                 archiveName.element = ""
-                val passwordState = kotlin.jvm.internal.t_2()
+                val passwordState = Ref.BooleanRef()
                 val passwordText = Ref.ObjectRef<String>()
                 passwordText.element = ""
                 val selectedType = Ref.ObjectRef<ArchiveType>()
                 selectedType.element = ArchiveType.ZIP
 
-                setImageClickListener(sheetBinding.IvCross, ResetClickListener(context, sheetBinding, sheet, 1))
+                setImageClickListener(sheetBinding.ivCross, ResetClickListener(context, sheetBinding, sheet, 1))
 
-                val passwordField = sheetBinding.etPassoword
+                val passwordField = sheetBinding.etPassword
                 passwordField.setPasswordMasked(true)
                 setLayoutTouchListener(context, sheetBinding.layoutCompressLoading)
 
@@ -640,11 +575,11 @@ fun bindDialogContent(
 
                 selectArchiveType(sheetBinding, 1, FieldSetterLambda(2, selectedType))
                 sheetBinding.radioZip.setOnClickListener(CompressTypeClickListener(sheetBinding, selectedType, 0))
-                sheetBinding.clearFileName.setOnClickListener(ClearTextOnClick(sheetBinding, 1))
+                sheetBinding.editButton.setOnClickListener(ClearTextOnClick(sheetBinding, 1))
                 sheetBinding.radio7Zip.setOnClickListener(CompressTypeClickListener(sheetBinding, selectedType, 1))
                 sheetBinding.radioTar.setOnClickListener(CompressTypeClickListener(sheetBinding, selectedType, 2))
                 sheetBinding.radioRar.setOnClickListener(CompressTypeClickListener(sheetBinding, selectedType, 3))
-                setImageClickListener(sheetBinding.llcheckBox, StateAction(sheetBinding, 0))
+                setImageClickListener(sheetBinding.llCheckBox, StateAction(sheetBinding, 0))
                 passwordField.isEnabled = false
                 sheetBinding.checkBox.isEnabled = false
                 setCompressionState(sheetBinding, true)
@@ -654,7 +589,7 @@ fun bindDialogContent(
                     ConfirmCompressAction(archiveName, sheetBinding, context, selectedType, passwordState, passwordText, callback, file, sheet)
                 )
             } else if (sheetBinding is ExtractBottomSheetBinding) {
-                setLayoutTouchListener(context, sheetBinding.layoutCompressLoading)
+                setLayoutTouchListener(context, sheetBinding.rootLayout)
                 runDelayed(200L, ClearFieldAction(sheetBinding, context, 0))
 
                 var archiveFile = false
@@ -675,26 +610,26 @@ fun bindDialogContent(
                 val type: String
                 if (firstFile is File) {
                     val name = firstFile.name
-                    type = StringUtils.substringAfterLast('.', name, "")
-                    baseName = StringUtils.substringBeforeLast(name, name)
+                    type = name.substringAfterLast('.', "")
+                    baseName = name.substringBeforeLast('.', name)
                 } else if (firstFile is FileModel) {
                     val name = firstFile.file.name
-                    type = StringUtils.substringAfterLast('.', name, "")
-                    baseName = StringUtils.substringBeforeLast(name, name)
+                    type = name.substringAfterLast('.', "")
+                    baseName = name.substringBeforeLast('.', name)
                 } else {
                     type = ""
                 }
 
                 setImageClickListener(sheetBinding.IvCrosstext, StateAction(sheetBinding, 1))
 
-                val fileNameField = sheetBinding.etFileName
+                val fileNameField = sheetBinding.etFilename
                 fileNameField.addTextChangedListener(FilterTextWatcher(sheetBinding, 0))
 
                 setImageClickListener(sheetBinding.IvCross, ResetClickListener(context, sheetBinding, sheet, 0))
 
-                val passwordLabel = sheetBinding.passwordLabel
-                val passwordLayout = sheetBinding.passwordLayout
-                val checkboxRow = sheetBinding.llcheckBox
+                val passwordLabel = sheetBinding.tvPassword
+                val passwordLayout = sheetBinding.constraintLayout7
+                val checkboxRow = sheetBinding.llCheckBox
                 // Password rows are hidden for unreadable archives, but 7z and rar names show them
                 // again.
                 if (!archiveFile) {
@@ -708,7 +643,7 @@ fun bindDialogContent(
                     checkboxRow.visibility = View.VISIBLE
                     sheetBinding.passwordField.hint = context.getString(R.string.skip_if_no_password_str)
                 }
-                fileNameField.setText(StringUtils.substringBeforeLast(baseName, baseName))
+                fileNameField.setText(baseName.substringBeforeLast('.', baseName))
                 fileNameField.setSelection(fileNameField.text.toString().length)
 
                 setImageClickListener(checkboxRow, StateAction(sheetBinding, 2))
@@ -725,8 +660,8 @@ fun bindDialogContent(
  * Hides the password options when [hideOptions] is true, shows them otherwise.
  */
 fun setCompressionState(binding: CompressFileBottomSheetBinding, hideOptions: Boolean) {
-    val passwordField = binding.etPassoword
-    val checkBoxRow = binding.llcheckBox
+    val passwordField = binding.etPassword
+    val checkBoxRow = binding.llCheckBox
     val passwordLayout = binding.constraintLayout7
     if (hideOptions) {
         ViewUtils.setVisible(passwordLayout, false)

@@ -1,6 +1,11 @@
 // Library copies moved out of util/AppUtils.kt unchanged (Guava, Media3, Material, DataStore, SQLite, protobuf,
 // Gson, coroutines intrinsics); out of the build (left-out.txt): they need rebuilt libraries and the app calls none.
 package util
+import consentui.FormLoadedListener
+import form.FormFactory
+import listeners.ConsentErrorCallback
+import shared.ConsentLoadTask
+import app.files.ConsentCallback
 import android.animation.TimeInterpolator
 import android.content.Context
 import android.content.res.Resources
@@ -1045,3 +1050,63 @@ fun TypedArray.getStringOrFallback(primaryResId: Int, fallbackResId: Int): Strin
 fun hasAndroidAttribute(parser: XmlPullParser, attributeName: String): Boolean {
     return parser.getAttributeValue("http://schemas.android.com/apk/res/android", attributeName) != null
 }
+
+// UMP's UserMessagingPlatform.loadConsentForm, moved out of util/AppUtils.kt unchanged: it builds the SDK's internal
+// consent components (ConsentComponent, FormLoader, ConsentFormPresenter ...), which the UMP stand-in doesn't have; nothing calls it.
+fun loadConsentForm(activity: Activity, callback: ConsentCallback) {
+    // When ads can already be requested, the callback gets null at once and no form is loaded.
+    if ((ConsentComponent.get(activity).consentInfo.get() as ConsentInfo).canRequestAds()) {
+        callback.onConsentResult(null)
+        return
+    }
+
+    val formLoader = ConsentComponent.get(activity).formLoader.get() as FormLoader
+    MainThreadUtil.ensure()
+
+    val loadedListener = FormLoadedListener(activity, callback)
+    val callbackProxy = ConsentErrorCallback(callback, 10)
+    MainThreadUtil.ensure()
+
+    val form = formLoader.formReference.get() as FormData?
+    if (form == null) {
+        // With no form, the error goes through callbackProxy and nothing is shown.
+        val errorParams = ConsentRequestError(3, "No available form can be built.")
+        callbackProxy.onError(errorParams.build())
+    } else {
+        val component = (formLoader.provider.get() as FormComponentFactory).component
+        val contextProvider = component.contextProvider as ComponentProvider
+        val contextFactory = ConsentProvider.create(ComponentFactory(contextProvider, 1))
+        val formFactory = FormFactory(form, 2)
+        val presenterProvider = DelegateProvider()
+        val settingsProvider = component.settingsProvider as ComponentProvider
+        val storageProvider = component.storageProvider as ComponentProvider
+        val executorProvider = component.executorProvider as ComponentProvider
+        val consentPayload = ConsentPayload(
+            contextProvider,
+            contextFactory,
+            settingsProvider,
+            storageProvider,
+            presenterProvider,
+            executorProvider
+        )
+        val request = ConsentRequest(contextFactory, consentPayload)
+        val handlerProvider = component.handlerProvider as ComponentProvider
+        val loadTask = ConsentProvider.create(ConsentLoadTask(
+            contextProvider,
+            handlerProvider,
+            contextFactory,
+            executorProvider,
+            formFactory,
+            request
+        ))
+
+        // The delegate may be set only once, and a second assignment is rejected.
+        if (presenterProvider.delegate != null) {
+            throw IllegalStateException()
+        }
+
+        presenterProvider.delegate = loadTask
+        (presenterProvider.get() as ConsentFormPresenter).show(loadedListener, callbackProxy)
+    }
+}
+

@@ -68,7 +68,7 @@ class ActionCallback(val primary: Any?, val secondary: Any?, val tertiary: Any?,
      * Used for mode 8. The adapter becomes primary, the list becomes secondary and the context
      * becomes tertiary.
      */
-    constructor(list: List<*>, context: Context, callback: CallbackAdapter) : this(callback, list, context, 8)
+    constructor(list: List<*>, context: Context, callback: CallbackAdapter?) : this(callback, list, context, 8)
 
     override fun invoke(value: Any?): Any? = when (mode) {
         // Kinds 0-2, 12 and else (DataStore, Navigation and kotlinx.coroutines lambda copies) stand in

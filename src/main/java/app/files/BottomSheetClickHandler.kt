@@ -17,10 +17,10 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
  * delete sheet.
  */
 class BottomSheetClickHandler(
-    private val files: List<File>,
+    private val files: List<Any?>,
     private val context: Context,
     private val fragmentManager: FragmentManager,
-    private val onResult: CallbackAdapter,
+    private val onResult: CallbackAdapter?,
     private val mode: Int
 ) : (View) -> Unit {
 

@@ -1,6 +1,6 @@
 package app.files
 
-import analytics.AnalyticsTracker
+import analytics.logEvent
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -23,9 +23,9 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 class FabClickHandler(
     private val context: Context,
     private val lifecycleOwner: LifecycleOwner?,
-    private val files: List<File?>,
+    private val files: List<Any?>,
     private val fragmentManager: FragmentManager,
-    private val onResult: CallbackAdapter,
+    private val onResult: CallbackAdapter?,
     private val mode: Int
 ) : (View) -> Unit {
 
@@ -38,7 +38,7 @@ class FabClickHandler(
 
                 // For non-premium users the completion interstitial is preloaded. Without a
                 // lifecycle owner the ad is skipped, because the loader needs one.
-                if (!FileUtilsKt.isPremium(context) && lifecycleOwner != null) {
+                if (!isPremium(context) && lifecycleOwner != null) {
                     val adManager = AdsManagerX
                     val interAdId = AdConfigManager.COMPRESS_DONE_INTER_AD
                     // Loads only when the ad is not already loaded, so repeated taps make no
@@ -48,8 +48,8 @@ class FabClickHandler(
                     }
                 }
 
-                if (FileUtilsKt2.isFirstOpen(view.context)) {
-                    AnalyticsTracker.logEvent(view.context, AnalyticsEvent.FO_HOME_FAB_COMPRESS)
+                if (view.context.isFirstOpen()) {
+                    logEvent(view.context, AnalyticsEvent.FO_HOME_FAB_COMPRESS)
                 }
 
                 // Compression opens for any non-empty list, even one with null entries.
@@ -71,7 +71,7 @@ class FabClickHandler(
                 FileUtilsKt2.onFabClick(context)
                 FileUtilsKt2.onFileAction(context)
 
-                if (!FileUtilsKt.isPremium(context) && lifecycleOwner != null) {
+                if (!isPremium(context) && lifecycleOwner != null) {
                     val adManager = AdsManagerX
                     val interAdId = AdConfigManager.EXTRACT_DONE_INTER_AD
                     if (!adManager.isInterAdLoaded(interAdId)) {
@@ -79,8 +79,8 @@ class FabClickHandler(
                     }
                 }
 
-                if (FileUtilsKt2.isFirstOpen(view.context)) {
-                    AnalyticsTracker.logEvent(view.context, AnalyticsEvent.FO_HOME_FAB_UNCOMPRESS)
+                if (view.context.isFirstOpen()) {
+                    logEvent(view.context, AnalyticsEvent.FO_HOME_FAB_UNCOMPRESS)
                 }
 
                 // getOrNull keeps an empty list from throwing. Extraction opens only when there is

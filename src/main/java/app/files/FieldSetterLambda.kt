@@ -10,11 +10,11 @@ import app.archive.model.ArchiveType
  */
 class FieldSetterLambda(
     private val index: Int,
-    private val target: Ref.ObjectRef<Any>
+    private val target: Ref.ObjectRef<*>
 ) : (Any?) -> Unit {
 
     fun setValue(archiveType: ArchiveType) {
-        target.element = archiveType
+        @Suppress("UNCHECKED_CAST") (target as Ref.ObjectRef<Any?>).element = archiveType
     }
 
     override fun invoke(p1: Any?) {
@@ -23,7 +23,7 @@ class FieldSetterLambda(
 
             // Every other index stores a file
             else -> {
-                target.element = p1 as File
+                @Suppress("UNCHECKED_CAST") (target as Ref.ObjectRef<Any?>).element = p1 as File
             }
         }
     }

@@ -440,13 +440,13 @@ fun setFolderItemIcon(context: Context, binding: FolderGridBinding, fileItem: Fi
         filePathLower.endsWith(".jpg", true) ||
                 filePathLower.endsWith(".jpeg", true)||filePathLower.endsWith(".png", true)
                 ||filePathLower.endsWith(".heic", true)|| filePathLower.endsWith(".gif", true) -> {
-            setIconPath(context, binding.ivFolderImage,fileItem.path)
+            setIconPath(context, (binding.ivFolderImage as ShapeableImageView),fileItem.path)
         }
         filePathLower.endsWith(".mp4", true)
                 ||filePathLower.endsWith(".avi", true)|| filePathLower.endsWith(".mov", true)
                 || filePathLower.endsWith(".m4v", true)
             ->{
-            setIconPath(context, binding.ivFolderImage,fileItem.path)
+            setIconPath(context, (binding.ivFolderImage as ShapeableImageView),fileItem.path)
         }
         filePathLower.endsWith(".pdf", true)
                 ||(filePathLower.endsWith(".doc", true) || filePathLower.endsWith(".docx", true))
@@ -456,41 +456,41 @@ fun setFolderItemIcon(context: Context, binding: FolderGridBinding, fileItem: Fi
                 ||filePathLower.endsWith(".pptx", true))
              ->
         {
-            setShapeableDocumentIcon(getFileExtension(filePathLower), context, binding.ivFolderImage)
+            setShapeableDocumentIcon(getFileExtension(filePathLower), context, (binding.ivFolderImage as ShapeableImageView))
         }
 
         filePathLower.endsWith(".mp3", true)||filePathLower.endsWith(".wav", true)
                 ||filePathLower.endsWith(".aac", true)||filePathLower.endsWith(".ogg", true)
                 ||filePathLower.endsWith(".m4a", true)
             ->{
-            setIconResource(context, binding.ivFolderImage,R.drawable.ic_test_music)
+            setIconResource(context, (binding.ivFolderImage as ShapeableImageView),R.drawable.ic_test_music)
  }
         filePathLower.endsWith(".zip", true)||filePathLower.endsWith(".rar", true)||filePathLower.endsWith(".7z", true)||filePathLower.endsWith(".tar", true)
             ->{
 
             setArchiveIcon(
                 binding.ivFolderImage.context,
-                binding.ivFolderImage,
+                (binding.ivFolderImage as ShapeableImageView),
                 getFileExtension(filePathLower)  //archive type
             )
         }
         filePathLower.endsWith(".apk", true) ->{
             val icon= fileItem.apkIcon
             if (icon==null)
-            setIconResource(context, binding.ivFolderImage,R.drawable.ic_app)
+            setIconResource(context, (binding.ivFolderImage as ShapeableImageView),R.drawable.ic_app)
             else
-                setIconBitmap(context, binding.ivFolderImage, icon)
+                setIconBitmap(context, (binding.ivFolderImage as ShapeableImageView), icon)
 
         }
         filePathLower.endsWith(".txt", true) ->{
-            setIconResource(context, binding.ivFolderImage,R.drawable.ic_text_icon)
+            setIconResource(context, (binding.ivFolderImage as ShapeableImageView),R.drawable.ic_text_icon)
         }
         fileItem.file.isDirectory-> {
-            setIconResource(context, binding.ivFolderImage,R.drawable.ic_folder)
+            setIconResource(context, (binding.ivFolderImage as ShapeableImageView),R.drawable.ic_folder)
         }
         else ->
 
-            setIconResource(context,binding.ivFolderImage,R.drawable.unknown_file_icon)
+            setIconResource(context,(binding.ivFolderImage as ShapeableImageView),R.drawable.unknown_file_icon)
     }
 }
 fun String.isSpecialExtension(): Boolean {

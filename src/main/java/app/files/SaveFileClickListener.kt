@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 
 class SaveFileClickListener(
     private val binding: ViewBinding,
-    private val files: List<Any>,
+    private val files: List<Any?>,
     private val passwordRequired: Boolean,
     private val context: Context,
     private val onSuccess: CallbackAdapter?,
