@@ -218,7 +218,7 @@ fun DocumentActivity.showSuccessBottomSheet() {
     val bottomSheetFragment = BindingBottomSheetFragment<SuccessBottomSheetBinding>()
     bottomSheetFragment.binding = sheetBinding
     bottomSheetFragment.cancelable = true
-    bottomSheetFragment.setStyle(R.style.CustomBottomSheetDialogTheme)
+    bottomSheetFragment.setTheme(R.style.CustomBottomSheetDialogTheme)
 
     lifecycleScope.launch(Dispatchers.Main) {
         setupBottomSheet(bottomSheetFragment)
@@ -356,7 +356,7 @@ fun DocumentActivity.showCompressBottomSheet(selectedItems: ArrayList<Any?>?, co
     val bottomSheetFragment = BindingBottomSheetFragment<CompressLoadingBottomSheetBinding>().apply {
         binding = sheetBinding
         cancelable = false
-        setStyle(R.style.CustomBottomSheetDialogTheme)
+        setTheme(R.style.CustomBottomSheetDialogTheme)
     }
     bottomSheetFragment.show(supportFragmentManager, "CustomBottomSheet")
     // The collector runs on the IO dispatcher after the sheet is shown.
@@ -629,7 +629,7 @@ fun bindDialogContent(
 
                 val passwordLabel = sheetBinding.tvPassword
                 val passwordLayout = sheetBinding.constraintLayout7
-                val checkboxRow = sheetBinding.llCheckBox
+                val checkboxRow = sheetBinding.llcheckBox
                 // Password rows are hidden for unreadable archives, but 7z and rar names show them
                 // again.
                 if (!archiveFile) {

@@ -39,20 +39,8 @@ internal class ActionCollector(
     override suspend fun emit(value: Any?) {
         // Any kind other than 0 casts the value to ActionResult, so other values throw
         // ClassCastException.
-        if (kind == 0) emitRead(value) else dispatch(value as ActionResult)
-    }
-
-    // Unwraps a store state: forwards data downstream, rethrows stored failures
-    @Suppress("UNCHECKED_CAST")
-    private suspend fun emitRead(value: Any?) {
-        // A null or non-StoreState value throws ClassCastException here, before the when runs.
-        value as StoreState
-        when (value) {
-            is ErrorState -> throw value.error
-            is FailureState -> throw value.error
-            is ClosedState -> error("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-            is ValueState -> (target as FlowCollector<Any?>).emit(value.value)
-        }
+        // Kind 0 (DataStore's internal store-state unwrapping) stands in ActionCollector.lib.kt, out of the build.
+        if (kind != 0) dispatch(value as ActionResult)
     }
 
     /**

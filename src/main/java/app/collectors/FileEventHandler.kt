@@ -51,11 +51,11 @@ class FileEventHandler(
                         title = value.file.name,
                         displayName = value.file.name,
                         path = value.file.path,
-                        itemCount = activity.selectedImages[oldPosition].size,
-                        selected = false,
-                        thumbnail = null,
+                        size = activity.selectedImages[oldPosition].size,
+                        isChecked = false,
+                        uri = null,
                         file = value.file,
-                        lastModified = value.file.lastModified()
+                        date = value.file.lastModified()
                     )
 
                     // Every entry is unchecked, so no selection survives the rename.
@@ -69,11 +69,11 @@ class FileEventHandler(
                         title = value.file.name,
                         displayName = value.file.name,
                         path = value.file.path,
-                        itemCount = activity.selectedImages[oldPosition].size,
-                        selected = false,
-                        thumbnail = null,
+                        size = activity.selectedImages[oldPosition].size,
+                        isChecked = false,
+                        uri = null,
                         file = value.file,
-                        lastModified = value.file.length()
+                        date = value.file.length()
                     )
 
                     // The old item is rebuilt from originalFile's name and timestamp but with the
@@ -83,11 +83,11 @@ class FileEventHandler(
                             title = originalFile.name,
                             displayName = originalFile.name,
                             path = value.file.path,
-                            itemCount = activity.selectedImages[oldPosition].size,
-                            selected = false,
-                            thumbnail = null,
+                            size = activity.selectedImages[oldPosition].size,
+                            isChecked = false,
+                            uri = null,
                             file = originalFile,
-                            lastModified = originalFile.lastModified()
+                            date = originalFile.lastModified()
                         ), renamedItem
                     )
 
@@ -121,18 +121,17 @@ class FileEventHandler(
                     val oldItem = activity.videoFiles[oldPosition]
                     AppState.isAdsEnabled = false
                     val folderViewModel = activity.listViewModel
-                    // Keeps the old item's lastModified rather than the new file's; the trailing
-                    // -1 is passed by position.
+                    // Keeps the old item's dateModified rather than the new file's; the index is -1.
                     val renamedItem = MediaItem(
                         title = value.file.name,
                         displayName = value.file.name,
                         path = value.file.path,
-                        itemCount = activity.videoFiles[oldPosition].size,
-                        lastModified = oldItem.lastModified,
-                        selected = false,
-                        thumbnail = null,
+                        size = activity.videoFiles[oldPosition].size,
+                        dateModified = oldItem.dateModified,
+                        isChecked = false,
+                        uri = null,
                         file = value.file,
-                        -1,
+                        index = -1,
                     )
                     // The view model is told only when the name actually changed. The replace runs
                     // on the IO dispatcher without being awaited, so it may finish after the
@@ -153,12 +152,12 @@ class FileEventHandler(
                         title = value.file.name,
                         displayName = value.file.name,
                         path = value.file.path,
-                        itemCount = activity.videoFiles[oldPosition].size,
-                        lastModified = oldItem.lastModified,
-                        selected = false,
-                        thumbnail = null,
+                        size = activity.videoFiles[oldPosition].size,
+                        dateModified = oldItem.dateModified,
+                        isChecked = false,
+                        uri = null,
                         file = value.file,
-                        -1,
+                        index = -1,
                     )
                     activity.videoMediaAdapter.updateItems(
                         activity.videoFiles,

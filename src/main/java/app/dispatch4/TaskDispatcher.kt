@@ -1,6 +1,5 @@
 package app.dispatch4
 
-import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -12,11 +11,11 @@ import app.documents.DocumentLoadCoroutine
 import app.extract.ComputeSizeJob
 import app.extract.FileDetailsDialog
 import app.files.FileEntry
-import activity.folder.actions.FileLoadCoroutine
+import activity.folder.actions.fileLoadCoroutine
 import app.folderitem.FolderFileCollectCoroutine
 import app.gallery.ImageFolder
 import app.gallery.ImageMetaData
-import app.media.BottomSheetButtonsBinding
+import app.media.MediaFragment
 import app.media.CollectParentFolderCoroutine
 import app.media.DeleteFolderContents
 import app.media.DeleteSelectedFiles
@@ -26,27 +25,16 @@ import app.media.MediaPickerFragment
 import app.media.MediaPickerFragment2
 import app.media.events.ActionCallback
 import app.model.FileModel
-import app.reflect.ActivityScopes
-import app.actions.FileSearchCoroutine
-import app.sheets.DialogBase
+import androidx.lifecycle.lifecycleScope
+import app.actions.fileRenameListCoroutine
+import app.sheet.DialogBase
 import app.storage.StorageFileCollectCoroutine
-import app.storage.tasks.ProcessFileCoroutine
+import app.storage.tasks.processFileCoroutine
 import app.ui.binding.DetailsBottomSheetBinding
-import com.google.android.gms.internal.ads.g21
-import descriptors.ClassDescriptor
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import weldetix.KotlinType
-import navigation.FragmentNavigatorState
-import protocontext.ProtoContext
-import protoparse.StreamReader
-import protoparse.StreamReaderImpl
-import protoregistry.ProtoRegistry
-import reflection.DescriptorUtils
-import reflection.JavaClassWrapper
-import java.io.ByteArrayInputStream
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 import com.syneza.zip_extractor.ui.activities.documents.DocumentActivity
@@ -70,61 +58,17 @@ class TaskDispatcher(
     override fun invoke(): Any? =
         when (kind) {
             in 0..14 -> execute()
-            15 -> {
-                // Finds the Java generic supertype that matches the given Kotlin supertype
-                val classifier = (owner as KotlinType).constructor.declarationDescriptor
-                // Type parameters and other non-class classifiers are rejected before any Java
-                // class lookup.
-                if (classifier !is ClassDescriptor) throw g21("Supertype not a class: $classifier")
-                val superClass = DescriptorUtils.javaClass(classifier)
-                    ?: throw g21("Unsupported superclass of ${payload}: $classifier")
-                val kClass = extra as JavaClassWrapper
-                val jClass = kClass.jClass
-                // Only direct supertypes are searched. The superclass is checked first, then the
-                // interfaces declared on this class itself. A supertype that is only inherited
-                // further up is not found and throws.
-                if(jClass.superclass == superClass) jClass.genericSuperclass else {
-                    val index = jClass.interfaces.indexOf(superClass)
-                    // genericInterfaces lists interfaces in the same order as interfaces, so the
-                    // index from one array picks the matching generic form in the other. indexOf
-                    // gives -1 when the interface is not declared here.
-                    if(index >= 0) jClass.genericInterfaces[index] else throw g21("No superclass of ${payload} in Java reflection for $classifier")
-                }
-            }
-            else -> {
-                val reader = owner as StreamReader
-                val stream = payload as ByteArrayInputStream
-                // The reader options come from the registry reached through the context, so the
-                // registry must be a ProtoRegistry.
-                val options = ((extra as ProtoContext).components.registry as ProtoRegistry).readerOptions
-                (reader as StreamReaderImpl).read(
-                    stream,
-                    options
-                )
-            }
+            // Kind 15 (kotlin-reflect's Java supertype lookup) and every other kind (a protobuf stream parse) stand in
+            // TaskDispatcher.lib.kt, out of the build.
+            else -> Unit
         }
 
     fun execute() {
             when (kind) {
-                0 -> {
-                    val state = payload as FragmentNavigatorState
-                    val fragment = extra as Fragment
-                    // This walks the transition set as it stands now and marks every entry
-                    // complete, so nothing waits on a fragment whose view model is gone.
-                    state.transitions.flow.value.forEach { entry ->
-                        if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
-                            Log.v(
-                                "FragmentNavigator",
-                                "Marking transition complete for entry $entry due to fragment $fragment viewmodel being cleared"
-                            )
-                        }
-                        state.markTransitionComplete(entry)
-                    }
-                }
-
+                // Kind 0 (Navigation's FragmentNavigator transition cleanup) stands in TaskDispatcher.lib.kt.
                 1 -> {
                     val activity = owner as DocumentActivity
-                    ActivityScopes.scopeFor(activity).launch(
+                    activity.lifecycleScope.launch(
                         block = DocumentLoadCoroutine(
                             activity,
                             payload as List<*>,
@@ -136,34 +80,34 @@ class TaskDispatcher(
 
                 2 -> {
                     val activity = owner as DocumentActivity
-                    ActivityScopes.scopeFor(activity).launch(
+                    activity.lifecycleScope.launch(
                         block = DocumentFileCollectCoroutine(activity, payload as FileModel, extra as String, null)
                     )
                 }
 
                 3 -> {
                     val activity = owner as FolderItemActivity
-                    ActivityScopes.scopeFor(activity).launch(
+                    activity.lifecycleScope.launch(
                         block = FolderFileCollectCoroutine(activity, payload as ImageMetaData, extra as String, null)
                     )
                 }
                 4 -> {
                     val activity = owner as FolderItemActivity
-                    ActivityScopes.scopeFor(activity).launch(
-                        block = FileLoadCoroutine(activity, payload as MediaItem, extra as String, null)
-                    )
+                    activity.lifecycleScope.launch {
+                        activity.fileLoadCoroutine(payload as MediaItem, extra as String)
+                    }
                 }
 
                 5 -> {
                     val activity = owner as SearchActivity
-                    ActivityScopes.scopeFor(activity).launch(
-                        block = FileSearchCoroutine(activity, payload as FileEntry, extra as String, null)
-                    )
+                    activity.lifecycleScope.launch {
+                        fileRenameListCoroutine(activity, payload as FileModel, extra as String)
+                    }
                 }
 
                 6 -> {
                     val activity = owner as AudioCompressAndAPKFilesActivity
-                    ActivityScopes.scopeFor(activity).launch(
+                    activity.lifecycleScope.launch(
                         block = StorageFileCollectCoroutine(activity, payload as FileEntry, extra as String, null)
                     )
                 }
@@ -177,22 +121,22 @@ class TaskDispatcher(
                     for (imageFolder in images) {
                         itemList.addAll(imageFolder.images)
                     }
-                    val fragmentMediaPickerBinding = payload as BottomSheetButtonsBinding
-                    ActivityScopes.scopeFor(fragmentMediaPickerBinding).launch(
-                        block = DeleteSelectedItemsCoroutine(fragmentMediaPickerBinding, images, itemList, null)
+                    val fragmentMediaPickerBinding = payload as MediaFragment
+                    fragmentMediaPickerBinding.lifecycleScope.launch(
+                        block = DeleteSelectedItemsCoroutine(fragmentMediaPickerBinding, images, itemList)
                     )
                 }
 
                 8 -> {
-                    val fragmentMediaPickerBinding = owner as BottomSheetButtonsBinding
-                    ActivityScopes.scopeFor(fragmentMediaPickerBinding).launch(
-                        block = CollectParentFolderCoroutine(fragmentMediaPickerBinding, payload as ImageFolder, extra as String, null)
+                    val fragmentMediaPickerBinding = owner as MediaFragment
+                    fragmentMediaPickerBinding.lifecycleScope.launch(
+                        block = CollectParentFolderCoroutine(fragmentMediaPickerBinding, payload as ImageFolder, extra as String)
                     )
                 }
 
                 9 -> {
                     val activity = owner as MediaPickerFragment2
-                    ActivityScopes.scopeFor(activity).launch(
+                    activity.lifecycleScope.launch(
                         block = FileCollectCoroutine(activity, payload as ImageMetaData, extra as String, null)
                     )
                 }
@@ -206,27 +150,27 @@ class TaskDispatcher(
                         itemList.addAll(imageFolder.items)
                     }
                     val fragmentMediaPickerBinding = payload as MediaPickerFragment
-                    ActivityScopes.scopeFor(fragmentMediaPickerBinding).launch(
+                    fragmentMediaPickerBinding.lifecycleScope.launch(
                         block = DeleteSelectedFiles(fragmentMediaPickerBinding, images, itemList, null)
                     )
                 }
 
                 11 -> {
                     val fragmentMediaPickerBinding = owner as MediaPickerFragment
-                    ActivityScopes.scopeFor(fragmentMediaPickerBinding).launch(
+                    fragmentMediaPickerBinding.lifecycleScope.launch(
                         block = DeleteFolderContents(fragmentMediaPickerBinding, payload as AudioEntry, extra as String, null)
                     )
                 }
 
                 12 -> {
                     val activity = owner as InternalStorageActivity
-                    ActivityScopes.scopeFor(activity).launch(
-                        block = ProcessFileCoroutine(activity, payload as ActionCallback, extra as String, null)
-                    )
+                    activity.lifecycleScope.launch {
+                        activity.processFileCoroutine(payload as ActionCallback, extra as String)
+                    }
                 }
 
                 13 -> {
-                    val listener = owner as BindingBottomSheetFragment
+                    val listener = owner as BindingBottomSheetFragment<*>
                     val metrics = listener.resources.displayMetrics
                     val screenHeight = metrics.heightPixels
 
@@ -260,12 +204,12 @@ class TaskDispatcher(
                         if (fragment.isVisible) {
                             val binding = payload as DetailsBottomSheetBinding
                             binding.containText.text = listener.selectedItems.size.toString()+ " " + listener.context?.getString(R.string.item)
-                            val sbView = extra as BindingBottomSheetFragment
+                            val sbView = extra as BindingBottomSheetFragment<DetailsBottomSheetBinding>
                             // This scope is not tied to the dialog's lifecycle, so the size job
                             // keeps running after the sheet closes.
-                            CoroutineScope(Dispatchers.IO).launch(
-                                block = ComputeSizeJob(listener.folders, sbView, binding, null)
-                            )
+                            CoroutineScope(Dispatchers.IO).launch {
+                                ComputeSizeJob(listener.files, sbView, binding).run()
+                            }
                         }
                     }
                 }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Ref
  */
 class ExtractAction(
     private val onSuccess: CallbackAdapter?,
-    private val files: List<Any>,
+    private val files: List<Any?>,
     private val folderName: Ref.ObjectRef<String>,
     private val archiveType: ArchiveType,
     private val passwordRequired: Boolean,

@@ -20,7 +20,7 @@ import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity
 import app.files.AppState
 import common.TextFormatter
-import compat.CompatUtils
+import androidx.core.content.ContextCompat
 import app.kotlin.core.FailureHolder
 import app.ui.binding.CompressLoadingBottomSheetBinding
 import app.ui.binding.ActivityAnalyzeTabBinding as InternalStorageBinding
@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.model.FileModel
 import sorting.FileSortComparator
-import storage.StorageLocation
+import app.media.events.StorageLocation
 import app.storage.tasks.ActionLambda
 import app.storage.tasks.CollectFlowCoroutine
 import tasks.CompressFilesTask
@@ -132,7 +132,7 @@ abstract class AppUtils {
                     if (activity.searchVisible) {
                         val bar = (activity.binding as InternalStorageBinding).toolbar
                         val searchView = bar.searchView as SearchView
-                        searchView.t(true)
+                        searchView.isIconified = true
                         ViewUtils.setVisible(searchView, false)
                         setStorageTitle(activity, activity.getFileViewModel())
                         ViewUtils.setVisible(bar.storageSearch as ImageView, true)
@@ -279,9 +279,9 @@ abstract class AppUtils {
                 Environment.isExternalStorageManager()
             } else {
                 val readPermissionGranted =
-                    CompatUtils.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 val writePermissionGranted =
-                    CompatUtils.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 readPermissionGranted && writePermissionGranted
             }
         }

@@ -7,7 +7,7 @@ import app.collectors.FileEventHandler
 /**
  * FileEventHandler gets no image metadata here, so only its MediaItem branch runs for this rename.
  */
-private suspend fun FolderItemActivity.fileLoadCoroutine(mediaItem: MediaItem, dest: String) {
+internal suspend fun FolderItemActivity.fileLoadCoroutine(mediaItem: MediaItem, dest: String) {
     viewModel.value.renameFile(
         mediaItem.file,
         dest

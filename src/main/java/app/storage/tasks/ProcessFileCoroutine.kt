@@ -7,7 +7,7 @@ import app.media.events.RenameItem
 import app.model.FileModel
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 
-private suspend fun InternalStorageActivity.processFileCoroutine(
+internal suspend fun InternalStorageActivity.processFileCoroutine(
     action: ActionCallback,
     newName: String,
 ) {
