@@ -64,7 +64,7 @@ class DuplicateFilesBottomSheet(
                     (binding?.imageView as MaterialButton?)?.setOnClickListener(ClickDispatcher(this, 9))
 
                     adapter = DuplicateItemAdapter(context).apply {
-                        setItems(existingFiles)
+                        submitList(existingFiles)
                         selectionListener = DuplicateFilesLambda(this@DuplicateFilesBottomSheet, 0)
                     }
 
