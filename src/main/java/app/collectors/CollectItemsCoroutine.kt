@@ -12,7 +12,7 @@ import app.archive2.CompressionSettings
 private suspend fun FolderItemActivity.collectItemsCoroutine(
     items: List<MediaItem>,
     settings: CompressionSettings,
-    progressDialog: BindingBottomSheetFragment,
+    progressDialog: BindingBottomSheetFragment<*>,
     isRefresh:Boolean,
 ) {
     viewModel.value.compressFiles(

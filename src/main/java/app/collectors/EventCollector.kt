@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * handlers.
  */
 class EventCollector(
-    val binding: BindingBottomSheetFragment,
+    val binding: BindingBottomSheetFragment<*>,
     val isRefresh: Boolean,
     val activity: FolderItemActivity,
 ) : FlowCollector<ActionResult> {

@@ -1,6 +1,6 @@
 package app.collectors
 
-import app.media.ImageFragment
+import app.media.MediaPickerFragment2 as ImageFragment
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 import app.dialog.BindingBottomSheetFragment
 
@@ -8,7 +8,7 @@ import app.dialog.BindingBottomSheetFragment
  * Selection is reset before the dialog is touched. Both branches dismiss identically, and an
  * exception from dismiss is caught.
  */
-private suspend fun ImageFragment.hideProgressCoroutine(progressDialog: BindingBottomSheetFragment) {
+private suspend fun ImageFragment.hideProgressCoroutine(progressDialog: BindingBottomSheetFragment<*>) {
     resetSelection()
 
     if (progressDialog.isVisible && progressDialog.isAdded) {

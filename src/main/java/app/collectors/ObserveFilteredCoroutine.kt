@@ -1,6 +1,6 @@
 package app.collectors
 
-import app.media.ImageFragment
+import app.media.MediaPickerFragment2 as ImageFragment
 import app.dialog.BindingBottomSheetFragment
 import app.actions.DeleteResultCollector
 import app.archive2.CompressionSettings
@@ -12,7 +12,7 @@ import app.archive2.CompressionSettings
 private suspend fun ImageFragment.startObservingFilteredCoroutine(
     items: List<FrameItem>,
     settings: CompressionSettings,
-    progressDialog: BindingBottomSheetFragment
+    progressDialog: BindingBottomSheetFragment<*>
 ) {
     settingsViewModel.value.compressFiles(
         items,

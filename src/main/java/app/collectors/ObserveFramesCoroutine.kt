@@ -1,7 +1,7 @@
 package app.collectors
 
 import android.widget.FrameLayout
-import app.media.ImageFragment
+import app.media.MediaPickerFragment2 as ImageFragment
 import app.actions.ActionResultCollector
 
 /**

@@ -136,9 +136,9 @@ class TaskDispatcher(
 
                 9 -> {
                     val activity = owner as MediaPickerFragment2
-                    activity.lifecycleScope.launch(
-                        block = FileCollectCoroutine(activity, payload as ImageMetaData, extra as String, null)
-                    )
+                    activity.lifecycleScope.launch {
+                        FileCollectCoroutine(activity, payload as ImageMetaData, extra as String).run()
+                    }
                 }
 
                 10 -> {

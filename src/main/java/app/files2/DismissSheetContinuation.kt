@@ -1,10 +1,10 @@
 package app.files2
 
 import app.dialog.BindingBottomSheetFragment
-import app.media.VideoFragment
+import app.media.MediaListFragment as VideoFragment
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 
-internal fun DismissSheetContinuation(sheet: BindingBottomSheetFragment, frag: VideoFragment) {
+internal fun DismissSheetContinuation(sheet: BindingBottomSheetFragment<*>, frag: VideoFragment) {
     // Dismissal needs the sheet both added and visible; loadAds(false) and clearSelection run
     // either way.
     if (sheet.isVisible && sheet.isAdded) {

@@ -3,14 +3,14 @@ package app.files2
 import app.actions.DeleteResultCollector
 import app.archive2.CompressFileData
 import app.dialog.BindingBottomSheetFragment
-import app.media.VideoFragment
+import app.media.MediaListFragment as VideoFragment
 import app.media.model.MediaItem
 
 internal suspend fun FilteredItemsCollector(
     frag: VideoFragment,
     files: List<MediaItem>,
     ctx: app.archive2.CompressFileData,
-    sheet: BindingBottomSheetFragment
+    sheet: BindingBottomSheetFragment<*>
 ) {
     val col = DeleteResultCollector(
         sheet, frag

@@ -2,7 +2,7 @@ package app.files2
 
 import android.widget.FrameLayout
 import app.actions.ActionResultCollector
-import app.media.VideoFragment
+import app.media.MediaListFragment as VideoFragment
 import app.media.model.MediaItem
 
 internal suspend fun ItemsCollector(

@@ -1,7 +1,7 @@
 package app.files2
 
 import app.files.getStatusMessage
-import app.media.VideoFragment
+import app.media.MediaListFragment as VideoFragment
 import app.media.events.ActionResult
 import app.media.events.DeleteLoading
 import app.media.events.ErrorResult

@@ -2,11 +2,11 @@ package app.files2
 
 import app.dialog.BindingBottomSheetFragment
 import app.files.setClickListener
-import app.media.VideoFragment
+import app.media.MediaListFragment as VideoFragment
 import app.ui.binding.SuccessBottomSheetBinding
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
-internal fun SheetButtonsSetup(sheet: BindingBottomSheetFragment, frag: VideoFragment) {
+internal fun SheetButtonsSetup(sheet: BindingBottomSheetFragment<*>, frag: VideoFragment) {
 
     val bindingData = sheet.binding as SuccessBottomSheetBinding
     // show() after state is saved throws IllegalStateException, so the sheet is then not shown,
@@ -15,11 +15,11 @@ internal fun SheetButtonsSetup(sheet: BindingBottomSheetFragment, frag: VideoFra
         sheet.show(frag.hostActivity.supportFragmentManager, "CustomBottomSheet")
     }
 
-    bindingData.successButtons.buttonAllow.text = frag.getString(R.string.open)
+    bindingData.successButtons.allowButton.text = frag.getString(R.string.open)
     // The "open" button only dismisses the sheet, the same as cancel.
-    bindingData.successButtons.buttonAllow.setClickListener {
+    bindingData.successButtons.allowButton.setClickListener {
 
         sheet.dismiss()
     }
-    bindingData.successButtons.buttonCancel.setClickListener { sheet.dismiss() }
+    bindingData.successButtons.cancelButton.setClickListener { sheet.dismiss() }
 }
