@@ -2,7 +2,7 @@ package app.archive2
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import util.setVisible
+import app.media.util.setVisible
 import util.showCustomToast
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
@@ -52,9 +52,9 @@ class LockClickHandler(
                 // Locking also reaches into the activity: the header is hidden, paging is disabled
                 // and backPressHandled is set.
                 val holder = fragment.mActivity.binding
-                holder.header.root.setVisible(false)
+                holder.toolbar.root.setVisible(false)
                 holder.viewPager.isUserInputEnabled = false
-                fragment.mActivity.backPressHandled = true
+                fragment.mActivity.isBackPressHandled = true
                 // wasPlaying also serves as the lock flag that mode 0 reads.
                 fragment.wasPlaying = true
                 fragment.mContext.showCustomToast(fragment.getString(R.string.lock))
@@ -72,9 +72,9 @@ class LockClickHandler(
                     ivrotate.setVisible(true)
                 }
                 val holder = fragment.mActivity.binding
-                holder.header.mainHeader.setVisible(true)
+                holder.toolbar.root.setVisible(true)
                 holder.viewPager.isUserInputEnabled = true
-                fragment.mActivity.backPressHandled = false
+                fragment.mActivity.isBackPressHandled = false
                 fragment.wasPlaying = false
                 fragment.mContext.showCustomToast(fragment.getString(R.string.unlock))
             }

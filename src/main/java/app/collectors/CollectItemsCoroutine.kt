@@ -3,7 +3,7 @@ package app.collectors
 import app.media.model.MediaItem
 import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity
 import app.dialog.BindingBottomSheetFragment
-import app.archive2.CompressionSettings
+import app.archive2.CompressFileData as CompressionSettings
 
 /**
  * Compresses items with settings; isRefresh is passed through EventCollector to the success

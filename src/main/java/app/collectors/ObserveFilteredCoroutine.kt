@@ -3,7 +3,7 @@ package app.collectors
 import app.media.MediaPickerFragment2 as ImageFragment
 import app.dialog.BindingBottomSheetFragment
 import app.actions.DeleteResultCollector
-import app.archive2.CompressionSettings
+import app.archive2.CompressFileData as CompressionSettings
 
 /**
  * Compresses items with settings; DeleteResultCollector handles every result and is given the
