@@ -15,26 +15,23 @@ import app.files.getFileUri
 import app.files.runDelayed
 import app.files.setClickListener
 import com.syneza.zip_extractor.ui.activities.perview.ItemPerViewActivity
-import e2.h_2
-import e2.i_2
-import e2.p_2
+import androidx.media3.common.C
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import h.ExportedReceiver
-import util.showCustomToast
+import app.media.util.AppUtils.showCustomToast
 import m.PlaylistDialog
-import p1.j0_2
+import androidx.media3.common.MediaItem as PlayerItem
 import app.perview.ItemPerViewClickListener
 import ui.base.BaseFragment
-import w1.g0_2
-import w1.q_2
-import w1.t_2
-import z9.l0_2
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 class VideoPlayerFragment : BaseFragment<VideoPlayerBinding>(VideoPlayerBinding::inflate) {
 
     lateinit var mContext: Context
     lateinit var mActivity: ItemPerViewActivity
-    var player: g0_2? = null
+    var player: ExoPlayer? = null
     var mediaItem: MediaItem? = null
     var muted = false
     var suppressed = false
@@ -87,26 +84,15 @@ class VideoPlayerFragment : BaseFragment<VideoPlayerBinding>(VideoPlayerBinding:
             val p = player ?: return@setClickListener
             // Only this branch shows the play icon and returns; every other state falls through to
             // the pause icon and the start path.
-            if (p.z() == 3 && p.y()) {
-                p.W()
-                if (p.g0.m == 0) {
-                    p.W()
-                    val next = p.A.e(p.z(), false)
-                    p.T(next, 1, false)
+            if (p.playbackState == Player.STATE_READY && p.playWhenReady) {
+                if (p.playbackSuppressionReason == Player.PLAYBACK_SUPPRESSION_REASON_NONE) {
+                    p.playWhenReady = false
                     binding.toplaybutton.setImageResource(R.drawable.play_top_icon)
                     return@setClickListener
                 }
             }
             binding.toplaybutton.setImageResource(R.drawable.ic_pause_video)
-            p.W()
-            val nextIndex = p.A.e(p.z(), true)
-            // Maps index 1 to 1 and anything else to 2, the same rule as in restorePlayback; keep
-            // the three call sites in step.
-            val seekType2 = when (nextIndex == 1) {
-                true -> 1
-                false -> 2
-            }
-            p.T(nextIndex, seekType2, true)
+            p.playWhenReady = true
         }
 
         binding.ivMute.setClickListener { toggleMute(true) }
@@ -154,13 +140,10 @@ class VideoPlayerFragment : BaseFragment<VideoPlayerBinding>(VideoPlayerBinding:
         pausing = true
         try {
             player?.let {
-                it.t()
-                // Saved before the calls below so restorePlayback can seek back to it when
-                // seekPending is set.
-                resumePosition = it.r()
-                it.W()
-                val dir = it.A.e(it.z(), false)
-                it.T(dir, 1, false)
+                // Saved before the pause so restorePlayback can seek back to it when seekPending
+                // is set.
+                resumePosition = it.currentMediaItemIndex
+                it.playWhenReady = false
             }
             pausing = false
         } catch (e: Exception) {
@@ -182,31 +165,22 @@ class VideoPlayerFragment : BaseFragment<VideoPlayerBinding>(VideoPlayerBinding:
             // Without a media item or a resolvable uri, player stays null and every control
             // handler returns early.
             val item = mediaItem ?: return
-            val uri = getFileUri(mContext, item) ?: return
+            val uri = mContext.getFileUri(item) ?: return
             // Track selector whose parameters are adjusted once before the player is built
-            val trackSelector = p_2(mContext)
-            val parameters = trackSelector.e()
-            val parametersBuilder = h_2(parameters)
-            parametersBuilder.f()
-            trackSelector.j(i_2(parametersBuilder))
-            val builder = t_2(mContext)
-            rh.i_2.f(!builder.t)
-            builder.e = q_2(trackSelector, 0)
-            rh.i_2.f(!builder.t)
-            // t is set only after both checks on the builder have run.
-            builder.t = true
-            player = g0_2(builder)
+            val trackSelector = DefaultTrackSelector(mContext)
+            val parameters = trackSelector.parameters
+            val parametersBuilder = parameters.buildUpon()
+            trackSelector.setParameters(parametersBuilder.build())
+            val builder = ExoPlayer.Builder(mContext)
+            builder.setTrackSelector(trackSelector)
+            player = builder.build()
             binding.playerView.setPlayer(player)
-            val videoSource = j0_2.a(uri)
+            val videoSource = PlayerItem.fromUri(uri)
             player?.let {
-                val items = l0_2.F(videoSource)
-                it.W()
-                val sources = it.m(items)
-                it.W()
-                it.L(sources, -1, -9223372036854775807L, true)
+                it.setMediaItems(listOf(videoSource), C.INDEX_UNSET, C.TIME_UNSET)
             }
-            player?.G()
-            player?.l?.a(PlayerEventListener(this))
+            player?.prepare()
+            player?.addListener(PlayerEventListener(this))
             if (updateUi) restorePlayback()
             // Paired with clearFlags in releasePlayer; restorePlayback adds it again after a
             // pause.
@@ -219,12 +193,12 @@ class VideoPlayerFragment : BaseFragment<VideoPlayerBinding>(VideoPlayerBinding:
         val p = player ?: return
         if (muted) {
             muted = false
-            p.R(1f)
+            p.volume = 1f
             binding.ivMute.setImageResource(R.drawable.ic_mute_volum)
             if (showToast) showCustomToast(mContext, getString(R.string.unmute))
         } else {
             muted = true
-            p.R(0f)
+            p.volume = 0f
             binding.ivMute.setImageResource(R.drawable.ic_unmute_volum)
             if (showToast) showCustomToast(mContext, getString(R.string.mute))
         }
@@ -236,17 +210,17 @@ class VideoPlayerFragment : BaseFragment<VideoPlayerBinding>(VideoPlayerBinding:
     fun updateMuteIcon() {
         val p = player ?: return
         if (!muted) {
-            p.R(1f)
+            p.volume = 1f
             binding.ivMute.setImageResource(R.drawable.ic_mute_volum)
         } else {
-            p.R(0f)
+            p.volume = 0f
             binding.ivMute.setImageResource(R.drawable.ic_unmute_volum)
         }
     }
 
     fun releasePlayer(){
         try {
-            player?.H()
+            player?.release()
             requireActivity().window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
             player = null
         } catch (e: Exception) {
@@ -259,18 +233,12 @@ class VideoPlayerFragment : BaseFragment<VideoPlayerBinding>(VideoPlayerBinding:
                 // Playback is not started here while a seek is pending or suppressed is set; a
                 // pending seek starts it itself after moving to resumePosition.
                 if (!seekPending && !suppressed) {
-                    it.W()
-                    val nextIndex = it.A.e(it.z(), true)
-                    val seekType = if (nextIndex != 1) 2 else 1
-                    it.T(nextIndex, seekType, true)
+                    it.playWhenReady = true
                 }
-                if (muted) it.R(0f) else it.R(1f)
+                if (muted) it.volume = 0f else it.volume = 1f
                 if (seekPending) {
-                    it.f(resumePosition, 0L, false)
-                    it.W()
-                    val nextIndex = it.A.e(it.z(), true)
-                    val seekType = if (nextIndex == 1) 1 else 2
-                    it.T(nextIndex, seekType, true)
+                    it.seekTo(resumePosition, 0L)
+                    it.playWhenReady = true
                     seekPending = false
                 }
             }

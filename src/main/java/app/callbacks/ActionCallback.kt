@@ -41,7 +41,8 @@ import analytics.logEvent
 import archive.ArchiveItem
 import password.PasswordRunnable
 import app.collectors.EmptyCoroutine
-import update.AppUpdateHolder
+import inappupdate.InAppUpdateHelper as AppUpdateHolder
+import timber.log.Timber
 import app.files.AnalyticsEvent
 import app.files.AppState
 import app.files.getCurrentFragment
@@ -77,7 +78,7 @@ class ActionCallback(val primary: Any?, val secondary: Any?, val tertiary: Any?,
             val appUpdateInfo = value as AppUpdateInfo
             // Only an update that the app already started and left in progress is resumed here.
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
-                ViewUtils.log("Resuming update")
+                Timber.d("Resuming update")
                 try {
                     val updateType = primary as String
                     // "force" and "immediate" map to IMMEDIATE. "normal" starts no flow.
@@ -102,7 +103,7 @@ class ActionCallback(val primary: Any?, val secondary: Any?, val tertiary: Any?,
                     // If the update intent cannot be sent, the secondary callback runs when it is
                     // non-null.
                     error.printStackTrace()
-                    ViewUtils.log("Error resuming update flow: ${error.message}")
+                    Timber.d("Error resuming update flow: ${error.message}")
                     (secondary as (() -> Unit)?)?.invoke()
                 }
             }

@@ -72,13 +72,13 @@ internal class ActionCollector(
                     is SuccessResult -> {
                         // These calls do not switch dispatcher, so they run in whatever context
                         // collects the flow.
-                        fragment.activity.hideProgress()
+                        fragment.mActivity.hideProgress()
                         fragment.deselectAll()
                     }
                     is ErrorResult -> {
-                        fragment.activity.hideProgress()
+                        fragment.mActivity.hideProgress()
                         fragment.deselectAll()
-                        AppUtils.showToast(fragment.appContext, action.message)
+                        AppUtils.showToast(fragment.requireContext(), action.message)
                     }
                     else -> Unit
                 }
@@ -89,13 +89,13 @@ internal class ActionCollector(
                 when (action) {
                     is DeleteLoading,
                     is SuccessResult -> {
-                        fragment.hostActivity.hideProgress()
+                        fragment.mActivity.hideProgress()
                         fragment.clearSelection()
                     }
                     is ErrorResult -> {
-                        fragment.hostActivity.hideProgress()
+                        fragment.mActivity.hideProgress()
                         fragment.clearSelection()
-                        AppUtils.showToast(fragment.appContext, action.message)
+                        AppUtils.showToast(fragment.requireContext(), action.message)
                     }
                     else -> Unit
                 }
