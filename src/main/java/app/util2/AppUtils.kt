@@ -15,7 +15,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
 import app.archive2.CompressFileData
-import app.storage.StorageCallback
+import app.storage.StorageCallbacks
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity
 import app.files.AppState
@@ -74,7 +74,7 @@ abstract class AppUtils {
 
                 // UI update karna
                 activity.contentAdapter?.notifyDataSetChanged()
-                ViewUtils.setVisible((activity.binding as InternalStorageBinding).selectionBar.root, true)
+                ViewUtils.setVisible((activity.binding as InternalStorageBinding).bottomMenu.root, true)
                 ViewUtils.setVisible((activity.binding as InternalStorageBinding).toolbar.ivInfo as ImageView, true)
 
             } else {
@@ -115,7 +115,7 @@ abstract class AppUtils {
                     activity,
                     selectionList.size,
                     selectionList,
-                    StorageCallback(activity, 6)
+                    StorageCallbacks(activity, 6)
                 )
 
             }
@@ -175,7 +175,7 @@ abstract class AppUtils {
                     selectedItems,
                     ActionLambda.INSTANCE
                 )
-                val selectionBinding = (activity.binding as InternalStorageBinding).selectionBar.root
+                val selectionBinding = (activity.binding as InternalStorageBinding).bottomMenu.root
                 ViewUtils.setVisible(selectionBinding, false)
                 val storageBinding = (activity.binding as InternalStorageBinding).toolbar
                 // With search open, the toolbar returns to its search layout, which hides again
@@ -575,7 +575,7 @@ abstract class AppUtils {
                 activity,
                 item.size,
                 item,
-                StorageCallback(activity, 6)
+                StorageCallbacks(activity, 6)
             )
             updateSelectedCount(activity)
         }
