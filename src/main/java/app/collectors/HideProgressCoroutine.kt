@@ -3,6 +3,7 @@ package app.collectors
 import app.media.MediaPickerFragment2 as ImageFragment
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 import app.dialog.BindingBottomSheetFragment
+import timber.log.Timber
 
 /**
  * Selection is reset before the dialog is touched. Both branches dismiss identically, and an
@@ -14,22 +15,20 @@ private suspend fun ImageFragment.hideProgressCoroutine(progressDialog: BindingB
     if (progressDialog.isVisible && progressDialog.isAdded) {
         try {
             progressDialog.dismiss()
-            pi.b_2.a.c("TEST_TAG")
-            pi.a_2.a()
+            Timber.tag("TEST_TAG")
+            Timber.d("Progress sheet dismissed")
         } catch (e: Exception) {
-            pi.b_2.a.c("TEST_TAG")
-            e.message
-            pi.a_2.a()
+            Timber.tag("TEST_TAG")
+            Timber.d(e.message)
         }
     } else {
         try {
             progressDialog.dismiss()
-            pi.b_2.a.c("TEST_TAG")
-            pi.a_2.a()
+            Timber.tag("TEST_TAG")
+            Timber.d("Progress sheet dismissed")
         } catch (e: Exception) {
-            pi.b_2.a.c("TEST_TAG")
-            e.message
-            pi.a_2.a()
+            Timber.tag("TEST_TAG")
+            Timber.d(e.message)
         }
     }
     (activity as ImagesAndVideoActivity).loadAds(false)
