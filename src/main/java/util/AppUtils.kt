@@ -141,7 +141,7 @@ fun ImagesAndVideoActivity.hideImageSearch(context: Context) {
     (binding as ActivityImagesAndVideoBinding).toolbar.backIcon.visibility = View.VISIBLE
 
     val appToolbar = toolbar.imageSearchView as SearchView
-    closeSearch(appToolbar, context)
+    appToolbar.closeSearch(context)
     isSearching = false
     setSearchEnabled(true)
 }
