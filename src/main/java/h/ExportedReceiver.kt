@@ -5,9 +5,11 @@ import android.content.Context
 import android.content.Intent
 import app.archive2.VideoPlayerFragment
 
-/** The video player's volume receiver (kind 14): on each volume change the player rechecks the music stream's volume. */
-class ExportedReceiver(private val target: Any, private val kind: Int) : BroadcastReceiver() {
+/** Kind 14: the video player's volume receiver; a change of the stream volume re-reads the mute state. */
+class ExportedReceiver(private val owner: Any, private val kind: Int) : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        (target as VideoPlayerFragment).checkSystemVolume()
+        if (kind == 14 && intent.action == "android.media.VOLUME_CHANGED_ACTION") {
+            (owner as VideoPlayerFragment).checkSystemVolume()
+        }
     }
 }

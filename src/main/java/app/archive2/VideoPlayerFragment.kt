@@ -8,6 +8,8 @@ import android.view.WindowManager
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.media.model.MediaItem
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import app.ui.binding.VideoPlayerBinding
 import app.files.AppState
 import app.files.FileCategory
@@ -17,8 +19,6 @@ import app.files.setClickListener
 import com.syneza.zip_extractor.ui.activities.perview.ItemPerViewActivity
 import androidx.media3.common.C
 import androidx.media3.common.Player
-import androidx.media3.exoplayer.ExoPlayer
-import androidx.media3.exoplayer.trackselection.DefaultTrackSelector
 import h.ExportedReceiver
 import app.media.util.AppUtils.showCustomToast
 import m.PlaylistDialog

@@ -14,7 +14,7 @@ object MediaQueries {
     var completeCallback: (() -> Unit)? = null
     var errorCallback: (() -> Unit)? = null
     var timestamp: Long = 0
-    var selectionCallback: ((List<String>) -> Unit)? = null
+    var selectionCallback: ((Int) -> Unit)? = null
 
     val imageExtensions = arrayOf("jpg", "jpeg", "png", "gif", "bmp", "heic")
     val videoExtensions = arrayOf("mp4", "avi", "mov", "mkv", "3gp")

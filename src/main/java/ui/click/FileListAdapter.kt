@@ -10,4 +10,7 @@ abstract class FileListAdapter<T : Any>(diffCallback: DiffUtil.ItemCallback<T>) 
 
     /** The rows the list shows now. */
     fun currentItems(): List<T> = currentList
+
+    /** Shows these items in place of the current ones. */
+    fun setItems(items: List<T>) = submitList(items.toList())
 }

@@ -4,6 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.media.model.AudioEntry
 import app.media.model.MediaItem
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
 import app.archive.StorageContextHolder
 
 class VideoFoldersViewModel(val videoFileRepo: StorageContextHolder) : ViewModel() {

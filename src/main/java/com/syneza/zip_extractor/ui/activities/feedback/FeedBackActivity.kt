@@ -35,11 +35,11 @@ class FeedBackActivity : BaseActivity<InputDialogBinding>(inflater = FeedbackBin
             highlightStep(1)
             inputField.addTextChangedListener(r2_2(this@FeedBackActivity, 2))
             // The second argument selects which action the handler runs
-            ivArrowBack.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 0))
-            tvTooFewFeatures.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 1))
-            appCompatTextView2.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 2))
-            appCompatTextView3.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 3))
-            icAddImage.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 4))
+            iconEnd.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 0))
+            messageText.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 1))
+            titleText.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 2))
+            subtitleText.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 3))
+            iconStart.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 4))
             selectbutton.setClickListener(FeedbackClickHandler(this@FeedBackActivity, 5))
         }
 
@@ -71,11 +71,11 @@ class FeedBackActivity : BaseActivity<InputDialogBinding>(inflater = FeedbackBin
     }
 
     /**
-     * Steps count from 1. Step 1 highlights tvTooFewFeatures and step 3 highlights
-     * appCompatTextView3. A value outside 1..3 leaves all three unhighlighted.
+     * Steps count from 1. Step 1 highlights messageText and step 3 highlights
+     * subtitleText. A value outside 1..3 leaves all three unhighlighted.
      */
     fun highlightStep(step: Int) {
-        listOf(binding.tvTooFewFeatures, binding.appCompatTextView2, binding.appCompatTextView3).forEachIndexed { index, textView ->
+        listOf(binding.messageText, binding.titleText, binding.subtitleText).forEachIndexed { index, textView ->
             val isSelected = (step == index + 1) // Highlight the current step
             textView.setBackgroundResource(if (isSelected) R.drawable.selected_background_text else R.drawable.background_text)
             textView.setTextColor(getColor(if (isSelected) R.color.white else R.color.dark_gray))

@@ -1,0 +1,141 @@
+package com.syneza.zip_extractor.ui
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.hm.admanagerx.utility.TinyDB
+import com.syneza.zip_extractor.ui.activities.drawer.DrawerActivity
+import com.syneza.zip_extractor.ui.activities.feedback.FeedBackActivity
+import com.syneza.zip_extractor.ui.activities.help.HelpActivity
+import com.syneza.zip_extractor.ui.activities.language.ChangeLanguageActivity
+import com.syneza.zip_extractor.ui.activities.main.HomeActivity
+import com.syneza.zip_extractor.ui.activities.premium.PremiumActivity
+import com.syneza.zip_extractor.ui.activities.startup.SplashLauncherActivity
+import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
+import app.files.isPremium
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.DeviceHost
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
+import java.io.File
+
+/** The start and the screens around home, each started from the intent the app sends. */
+@RunWith(RobolectricTestRunner::class)
+class StartScreensTest {
+    @get:Rule val folder = TemporaryFolder()
+
+    @After fun stop() = stopKoin()
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun next(activity: android.app.Activity) = shadowOf(activity).nextStartedActivity
+
+    @Test
+    fun splashOpensLanguageOnFirstRunThenHome() {
+        DeviceHost.install(folder.root)
+        val first = Robolectric.buildActivity(SplashLauncherActivity::class.java).setup().get()
+        idle()
+        val language = next(first)
+        assertEquals(ChangeLanguageActivity::class.java.name, language.component!!.className)
+        assertEquals("splash_flow", language.getStringExtra("from"))
+        Robolectric.buildActivity(ChangeLanguageActivity::class.java, language).setup()
+        val second = Robolectric.buildActivity(SplashLauncherActivity::class.java).setup().get()
+        idle()
+        assertEquals(HomeActivity::class.java.name, next(second).component!!.className)
+    }
+
+    @Test
+    fun languageRowAndDoneSaveMyLang() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ChangeLanguageActivity::class.java).putExtra("from", "splash_flow")
+        val activity = Robolectric.buildActivity(ChangeLanguageActivity::class.java, intent).setup().get()
+        val list = activity.findViewById<RecyclerView>(R.id.rv_languages)
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        list.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        activity.findViewById<View>(R.id.ll_back).performClick()
+        assertEquals("de", activity.getSharedPreferences("settings", 0).getString("My_Lang", null))
+        assertEquals(HomeActivity::class.java.name, next(activity).component!!.className)
+    }
+
+    private fun home(): HomeActivity {
+        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idle(); Thread.sleep(300); idle()
+        return activity
+    }
+
+    @Test
+    fun homeShowsCategorySizesOfTheStorageFolder() {
+        val root = DeviceHost.install(folder.root)
+        File(root, "Download/a.zip").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(2048)) }
+        val activity = home()
+        val fragment = activity.getCurrentFragment() as HomeFragment
+        assertEquals("2 KB", fragment.binding.menuItem3.tvFolderItem.text.toString())
+    }
+
+    @Test
+    fun homeTileOpensItsScreenWithItsKey() {
+        DeviceHost.install(folder.root)
+        val activity = home()
+        (activity.getCurrentFragment() as HomeFragment).binding.menuItem4.rootView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        assertEquals("documents", next(activity).getStringExtra("key"))
+    }
+
+    @Test
+    fun fabOpensTheMenuAndBackClosesIt() {
+        DeviceHost.install(folder.root)
+        val activity = home()
+        activity.findViewById<View>(R.id.fab).performClick()
+        assertTrue(activity.isFabMenuOpen)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFabMenuOpen)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(activity.getString(R.string.backpress_text), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun drawerOpensFeedbackAndLanguage() {
+        val activity = Robolectric.buildActivity(DrawerActivity::class.java).setup().get()
+        activity.binding.layoutItemFeedback.performClick()
+        assertEquals(FeedBackActivity::class.java.name, next(activity).component!!.className)
+        activity.binding.layoutItemLanguage.performClick()
+        assertEquals("home_flow", next(activity).getStringExtra("from"))
+    }
+
+    @Test
+    fun premiumContinueStaysUnpaid() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), PremiumActivity::class.java).putExtra("from", "drawer")
+        val activity = Robolectric.buildActivity(PremiumActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.btn_purchase).performClick()
+        idle()
+        assertFalse(isPremium(activity))
+    }
+
+    @Test
+    fun helpShowsItsThreePages() {
+        val activity = Robolectric.buildActivity(HelpActivity::class.java).setup().get()
+        assertEquals(3, activity.pagerAdapter.itemCount)
+        activity.findViewById<View>(R.id.button_okay).performClick()
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun feedbackWithoutTextAsksForIt() {
+        val activity = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()
+        activity.findViewById<TextView>(R.id.etText).text = ""
+        activity.findViewById<View>(R.id.selectbutton).performClick()
+        assertEquals(activity.getString(R.string.write_your_feedback), ShadowToast.getTextOfLatestToast())
+    }
+}
