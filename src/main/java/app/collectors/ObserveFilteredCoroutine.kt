@@ -1,9 +1,9 @@
 package app.collectors
 
-import app.media.ImageFragment
+import app.media.MediaPickerFragment2 as ImageFragment
 import app.dialog.BindingBottomSheetFragment
 import app.actions.DeleteResultCollector
-import app.archive2.CompressionSettings
+import app.archive2.CompressFileData as CompressionSettings
 
 /**
  * Compresses items with settings; DeleteResultCollector handles every result and is given the
@@ -12,7 +12,7 @@ import app.archive2.CompressionSettings
 private suspend fun ImageFragment.startObservingFilteredCoroutine(
     items: List<FrameItem>,
     settings: CompressionSettings,
-    progressDialog: BindingBottomSheetFragment
+    progressDialog: BindingBottomSheetFragment<*>
 ) {
     settingsViewModel.value.compressFiles(
         items,

@@ -15,12 +15,12 @@ import android.widget.ImageView
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.lifecycleScope
 import app.archive2.CompressFileData
-import app.storage.StorageCallback
+import app.storage.StorageCallbacks
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity
 import app.files.AppState
 import common.TextFormatter
-import compat.CompatUtils
+import androidx.core.content.ContextCompat
 import app.kotlin.core.FailureHolder
 import app.ui.binding.CompressLoadingBottomSheetBinding
 import app.ui.binding.ActivityAnalyzeTabBinding as InternalStorageBinding
@@ -33,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.model.FileModel
 import sorting.FileSortComparator
-import storage.StorageLocation
+import app.media.events.StorageLocation
 import app.storage.tasks.ActionLambda
 import app.storage.tasks.CollectFlowCoroutine
 import tasks.CompressFilesTask
@@ -74,7 +74,7 @@ abstract class AppUtils {
 
                 // UI update karna
                 activity.contentAdapter?.notifyDataSetChanged()
-                ViewUtils.setVisible((activity.binding as InternalStorageBinding).selectionBar.root, true)
+                ViewUtils.setVisible((activity.binding as InternalStorageBinding).bottomMenu.root, true)
                 ViewUtils.setVisible((activity.binding as InternalStorageBinding).toolbar.ivInfo as ImageView, true)
 
             } else {
@@ -115,7 +115,7 @@ abstract class AppUtils {
                     activity,
                     selectionList.size,
                     selectionList,
-                    StorageCallback(activity, 6)
+                    StorageCallbacks(activity, 6)
                 )
 
             }
@@ -132,7 +132,7 @@ abstract class AppUtils {
                     if (activity.searchVisible) {
                         val bar = (activity.binding as InternalStorageBinding).toolbar
                         val searchView = bar.searchView as SearchView
-                        searchView.t(true)
+                        searchView.isIconified = true
                         ViewUtils.setVisible(searchView, false)
                         setStorageTitle(activity, activity.getFileViewModel())
                         ViewUtils.setVisible(bar.storageSearch as ImageView, true)
@@ -175,7 +175,7 @@ abstract class AppUtils {
                     selectedItems,
                     ActionLambda.INSTANCE
                 )
-                val selectionBinding = (activity.binding as InternalStorageBinding).selectionBar.root
+                val selectionBinding = (activity.binding as InternalStorageBinding).bottomMenu.root
                 ViewUtils.setVisible(selectionBinding, false)
                 val storageBinding = (activity.binding as InternalStorageBinding).toolbar
                 // With search open, the toolbar returns to its search layout, which hides again
@@ -279,9 +279,9 @@ abstract class AppUtils {
                 Environment.isExternalStorageManager()
             } else {
                 val readPermissionGranted =
-                    CompatUtils.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 val writePermissionGranted =
-                    CompatUtils.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 readPermissionGranted && writePermissionGranted
             }
         }
@@ -575,7 +575,7 @@ abstract class AppUtils {
                 activity,
                 item.size,
                 item,
-                StorageCallback(activity, 6)
+                StorageCallbacks(activity, 6)
             )
             updateSelectedCount(activity)
         }
