@@ -17,12 +17,12 @@ fun setupAllowSheetRoutine(sheet: BindingBottomSheetFragment<*>, fragment: HomeF
         sheet.show(fragment.homeActivity.supportFragmentManager, "CustomBottomSheet")
     }
     val b = binding.successButtons
-    b.buttonAllow.setText(fragment.getString(R.string.open))
-    b.buttonAllow.setClickListener {
+    b.allowButton.setText(fragment.getString(R.string.open))
+    b.allowButton.setClickListener {
         sheet.dismiss()
         // Built from appContext and started by the fragment, with the extra "key" set to
         // "extract".
         fragment.startActivity(Intent(fragment.appContext, InternalStorageActivity::class.java).putExtra("key", "extract"))
     }
-    b.buttonCancel.setClickListener { sheet.dismiss() }
+    b.cancelButton.setClickListener { sheet.dismiss() }
 }

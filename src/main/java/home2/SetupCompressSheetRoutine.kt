@@ -17,12 +17,12 @@ fun setupCompressSheetRoutine(sheet: BindingBottomSheetFragment<*>, fragment: Ho
         sheet.show(fragment.homeActivity.supportFragmentManager, "CustomBottomSheet")
     }
     val b = binding.successButtons
-    b.buttonAllow.setText(fragment.getString(R.string.open))
-    b.buttonAllow.setClickListener {
+    b.allowButton.setText(fragment.getString(R.string.open))
+    b.allowButton.setClickListener {
         sheet.dismiss()
         // The same flow as setupAllowSheetRoutine, but it opens AudioCompressAndAPKFilesActivity
         // with "key" set to "compress".
         fragment.startActivity(Intent(fragment.appContext, AudioCompressAndAPKFilesActivity::class.java).putExtra("key", "compress"))
     }
-    b.buttonCancel.setClickListener { sheet.dismiss() }
+    b.cancelButton.setClickListener { sheet.dismiss() }
 }

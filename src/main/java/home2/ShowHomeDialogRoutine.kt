@@ -35,7 +35,7 @@ fun showHomeDialogRoutine(sheet: BindingBottomSheetFragment<*>, fragment: HomeFr
     // The cast fails if the activity is null or is not a HomeActivity.
     val activity = fragment.activity as HomeActivity
     // This passes true, where showResultRoutine passes false for the same ad call.
-    ViewUtils.showAd(activity, HomeAdAction(fragment, activity, true), ActionHandler(4, fragment, true))
+    ViewUtils.runWithCallbacks(activity, { HomeAdAction(fragment, activity, true).invoke() }, { ActionHandler(4, fragment, true).invoke() })
     ViewUtils.updateHomeViews(fragment)
     ViewUtils.updateHomeViews(fragment)
     // The data refresh runs last, after the ad and view updates.

@@ -12,5 +12,5 @@ fun showResultRoutine(fragment: HomeFragment) {
     ViewUtils.updateHomeViews(fragment)
     val activity = fragment.activity as HomeActivity
     // Passes false, where showHomeDialogRoutine passes true.
-    ViewUtils.showAd(activity, HomeAdAction(fragment, activity, false), ActionHandler(4, fragment, false))
+    ViewUtils.runWithCallbacks(activity, { HomeAdAction(fragment, activity, false).invoke() }, { ActionHandler(4, fragment, false).invoke() })
 }

@@ -5,4 +5,8 @@ package com.google.firebase.analytics
 class FirebaseAnalytics internal constructor() {
     fun setAnalyticsCollectionEnabled(enabled: Boolean) {
     }
+
+    /** Nothing is sent: there is no analytics service. */
+    fun logEvent(name: String, params: android.os.Bundle?) {
+    }
 }

@@ -12,7 +12,8 @@ import billing.BillingCallback
 import billing.BillingManager
 import premium.PremiumActivityCallback
 import com.android.billingclient.api.Purchase
-import com.google.android.gms.internal.measurement.c5_2
+import com.android.billingclient.api.BillingFlowParams
+import org.json.JSONObject
 import com.syneza.zip_extractor.ui.activities.language.ChangeLanguageActivity
 import com.syneza.zip_extractor.ui.activities.main.HomeActivity
 import com.hm.admanagerx.isAppOpenAdShow
@@ -90,7 +91,7 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(PremiumUpBindingFac
         // monthlyTrialDays is still 0 until subscription details arrive.
         setMonthlySelected(true)
         Handler(Looper.getMainLooper()).postDelayed(ViewUpdater(this, 0), 1500)
-        binding.btnBack?.setOnClickListener(ShortcutClickListener(5))
+        binding.adLoading?.setOnClickListener(ShortcutClickListener(5))
         binding.lottieView?.playAnimation()
         NetworkState.lock.observe(this, FunctionObserver(6, PremiumClickListener(this, 7)))
 
@@ -137,17 +138,11 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(PremiumUpBindingFac
                 return
             }
             lifetimeProductDetails?.let { details ->
-                val debugSettings = DebugSettingsBuilder()
-                debugSettings.enabled = true
-                val paramsBuilder = PurchaseFlowParamsBuilder()
-                paramsBuilder.debugSettings = debugSettings
-                val productDetailsParamsBuilder = c5_2()
-                productDetailsParamsBuilder.C = details
-                details.oneTimeOffer()?.offerToken?.let { offerToken ->
-                    productDetailsParamsBuilder.D = offerToken
-                }
-                paramsBuilder.productDetailsParamsList =
-                    ArrayList(listOf(productDetailsParamsBuilder.m()))
+                val paramsBuilder = BillingFlowParams.newBuilder()
+                val productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
+                productDetailsParamsBuilder.setProductDetails(details)
+                paramsBuilder.setProductDetailsParamsList(
+                    ArrayList(listOf(productDetailsParamsBuilder.build())))
                 val params = paramsBuilder.build()
                 billingClient.launchPurchaseFlow(billingClient.activity, params)
                 return
@@ -164,7 +159,7 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(PremiumUpBindingFac
                 return
             }
             details?.let { productDetails ->
-                val subscriptionOffers = productDetails.subscriptionOffers?.let { subList ->
+                val subscriptionOffers = productDetails.subscriptionOfferDetails?.let { subList ->
                     arrayListOf<SubscriptionOffer>().apply {
                         subList.forEach { add(it) }
                     }
@@ -172,25 +167,17 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(PremiumUpBindingFac
                 // Without an offer list nothing is launched and no message is shown
                 val offerToken: String =
                     subscriptionOffers?.let { findCheapestOffer(it) } ?: return
-                val debugSettings = DebugSettingsBuilder()
-                debugSettings.enabled = true
-                val paramsBuilder = PurchaseFlowParamsBuilder()
-                paramsBuilder.debugSettings = debugSettings
-                val productDetailsParamsBuilder = c5_2()
-                productDetailsParamsBuilder.C = productDetails
-                productDetails.oneTimeOffer()?.offerToken?.let { oneTimeToken ->
-                    productDetailsParamsBuilder.D = oneTimeToken
-                }
+                val paramsBuilder = BillingFlowParams.newBuilder()
+                val productDetailsParamsBuilder = BillingFlowParams.ProductDetailsParams.newBuilder()
+                productDetailsParamsBuilder.setProductDetails(productDetails)
                 // findCheapestOffer returns "" when no pricing phase was found, and that case
                 // throws here instead of launching.
                 if (TextUtils.isEmpty(offerToken)) {
                     throw IllegalArgumentException("offerToken can not be empty")
                 }
-                // The cheapest subscription offer token replaces any one-time token set just
-                // above.
-                productDetailsParamsBuilder.D = offerToken
-                paramsBuilder.productDetailsParamsList =
-                    ArrayList(listOf(productDetailsParamsBuilder.m()))
+                productDetailsParamsBuilder.setOfferToken(offerToken)
+                paramsBuilder.setProductDetailsParamsList(
+                    ArrayList(listOf(productDetailsParamsBuilder.build())))
                 val params = paramsBuilder.build()
                 billingClient.launchPurchaseFlow(billingClient.activity, params)
                 return
@@ -271,11 +258,11 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(PremiumUpBindingFac
     }
 
     fun acknowledgePurchase(purchase: Purchase, isFirstTime: Boolean) {
-        purchase.a().forEach {
+        purchase.products.forEach {
             // Only elements equal to the in-app id, "monthly" or "yearly" are handled. A purchase
             // with several matching elements is processed once per match.
             if (getString(R.string.in_app_key) == it || "monthly" == it || "yearly" == it) {
-                purchase.c.let { purchaseJSon ->
+                JSONObject(purchase.originalJson).let { purchaseJSon ->
                     if (!purchaseJSon.optBoolean("acknowledged", true)) {
                         // "token" is read first and "purchaseToken" is the fallback. optString
                         // yields "" rather than null when both are absent.
@@ -288,9 +275,8 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(PremiumUpBindingFac
                                 token
                             }
                         }
-                        val params = AcknowledgeParams()
-                        params.purchaseToken = purchaseToken
-                        billingManager?.client?.acknowledge(
+                        val params = AcknowledgeParams.newBuilder().setPurchaseToken(purchaseToken).build()
+                        billingManager?.client?.acknowledgePurchase(
                             params,
                             PremiumActivityCallback(4, this, isFirstTime)
                         )
@@ -321,7 +307,7 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(PremiumUpBindingFac
             }
             // Any product with a one-time offer overwrites lifetimePrice, not only the in-app id,
             // so the last such product wins.
-            productDetail.oneTimeOffer()?.let { offerDetails ->
+            productDetail.oneTimePurchaseOfferDetails?.let { offerDetails ->
                 lifetimePrice = offerDetails.formattedPrice.removeSuffix(".00")
                 runOnUiThread(PricePlanUpdater(this, lifetimePrice!!, 2))
             }
@@ -333,7 +319,7 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(PremiumUpBindingFac
         iterable.let { offers ->
             var cheapestOfferPrice = Int.MAX_VALUE
             for (offer in offers) {
-                offer.pricingPhases.phases.forEach { pricingPhase ->
+                offer.pricingPhases.pricingPhaseList.forEach { pricingPhase ->
                     if (pricingPhase.priceAmountMicros < cheapestOfferPrice) {
                         cheapestOfferPrice = pricingPhase.priceAmountMicros.toInt()
                         offerToken = offer.offerToken
@@ -362,11 +348,11 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(PremiumUpBindingFac
     override fun onSubscriptionDetails(details: ArrayList<ProductDetails>) {
         details.forEach { productDetail ->
             val productType = productDetail.productId
-            val offers = productDetail.subscriptionOffers
+            val offers = productDetail.subscriptionOfferDetails
             if (productType == "yearly") {
                 yearlyProductDetails = productDetail
                 offers?.forEach { pricingPhases ->
-                    pricingPhases.pricingPhases.phases.let { phase ->
+                    pricingPhases.pricingPhases.pricingPhaseList.let { phase ->
                         phase[0].apply {
                             val priceAmountMicros = this.priceAmountMicros
                             val formattedPrice = this.formattedPrice
@@ -390,7 +376,7 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(PremiumUpBindingFac
             } else if (productType == "monthly") {
                 monthlyProductDetails = productDetail
                 offers?.forEach { pricingPhases ->
-                    pricingPhases.pricingPhases.phases.let { phase ->
+                    pricingPhases.pricingPhases.pricingPhaseList.let { phase ->
                         phase[0].apply {
                             val priceAmountMicros = this.priceAmountMicros
                             val formattedPrice = this.formattedPrice
