@@ -1,6 +1,7 @@
 package home
 
 import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
+import app.files.getWorkDirectory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,6 +11,6 @@ import kotlinx.coroutines.withContext
 suspend fun HomeFragment.homeLoadCoroutine() {
     isLoading = false
     withContext(Dispatchers.Main) {
-        StoragePaths()
+        getWorkDirectory(false)
     }
 }

@@ -2,7 +2,7 @@ package home
 
 import android.net.Uri
 import app.files.openApkInstaller
-import app.files.showInstallError
+import util.showCustomToast
 import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -20,7 +20,7 @@ suspend fun installUri(uri: Uri?, fragment: HomeFragment) {
         // The error UI is shown on the main thread because this suspend function may be called
         // from a background dispatcher.
         withContext(Dispatchers.Main) {
-            showInstallError(fragment, e)
+            fragment.appContext.showCustomToast(" ${e.message}")
         }
     }
 }

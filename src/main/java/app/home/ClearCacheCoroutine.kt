@@ -1,6 +1,6 @@
 package app.home
 
-import app.files.deleteDir
+import app.files.deleteRecursively
 import com.syneza.zip_extractor.ui.activities.main.HomeActivity
 
 class ClearCacheCoroutine(private val homeActivity: HomeActivity) {
@@ -8,5 +8,5 @@ class ClearCacheCoroutine(private val homeActivity: HomeActivity) {
     /**
      * Deletes the app cache directory on whichever dispatcher the caller uses.
      */
-    suspend fun run() { deleteDir(homeActivity.cacheDir) }
+    suspend fun run() { deleteRecursively(homeActivity.cacheDir) }
 }

@@ -1,6 +1,6 @@
 package app.home
 
-import app.media.util.ViewUtils
+import home.homeLoadCoroutine
 import com.syneza.zip_extractor.ui.activities.main.HomeActivity
 import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
 
@@ -8,6 +8,6 @@ class HomeFragmentSuspendAction(private val homeActivity: HomeActivity) {
 
     suspend fun run() {
         // Throws if there is no current fragment or it is not a HomeFragment.
-        ViewUtils.initFragment(homeActivity.getCurrentFragment()!! as HomeFragment)
+        (homeActivity.getCurrentFragment()!! as HomeFragment).homeLoadCoroutine()
     }
 }
