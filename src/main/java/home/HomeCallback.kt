@@ -22,7 +22,7 @@ import app.media.events.DeleteItems
 import app.media.events.FileActionEvent
 import app.media.events.RenameItem
 import app.media.events.ShareItems
-import app.media.listeners.ViewActionListener
+import app.function.OneArgFunction
 import app.media.util.AppUtils
 import app.media.util.setVisible
 import app.media.util.showCompressOptions
@@ -159,7 +159,7 @@ class HomeCallback(val fragment: HomeFragment, val mode: Int) :
                     // Runs 300 ms later on every delivery, even when the list was unchanged or the
                     // user is premium.
                     runDelayed(300) {
-                        requestWriteUris()
+                        onDataLoaded()
                     }
                 }
                 // Modes 2 to 9 all deliver a size; updateSizeText uses mode to pick which menu row
@@ -214,7 +214,7 @@ class HomeCallback(val fragment: HomeFragment, val mode: Int) :
                         val compressItems = event.compressItems
                         // Every item that shares a name is kept, not just the extra copies. For
                         // names a, a, b the result is a, a.
-                        val duplicates = compressItems.groupBy { it.name }
+                        val duplicates = compressItems.groupBy { DuplicateFilesBottomSheet.getDisplayName(it) }
                             .filter { it.value.size > 1 }.values.flatten()
                         if (duplicates.isEmpty()) {
                             showCompressOptions(compressItems, event.compressOptions)
@@ -223,18 +223,17 @@ class HomeCallback(val fragment: HomeFragment, val mode: Int) :
                             // compressed.
                             val dialog = activity?.let {
                                 DuplicateFilesBottomSheet(
-                                    it, compressItems, duplicates.toMutableList(),
-                                    ViewActionListener(
-                                        fragment,
-                                        mode = 22,
-                                        options = event.compressOptions
-                                    )
+                                    it, compressItems, ArrayList(duplicates),
+                                    OneArgFunction { picked ->
+                                        @Suppress("UNCHECKED_CAST")
+                                        showCompressOptions(picked as List<Any>, event.compressOptions)
+                                    }
                                 )
                             }
                             dialog?.show()
                         }
                     } else if (event is FileActionEvent) {
-                        val file = event.file as File
+                        val file = event.item as File
                         val data = event.data
                         // Any exception from the file check is swallowed, so the user sees neither
                         // a toast nor a result.
@@ -246,7 +245,7 @@ class HomeCallback(val fragment: HomeFragment, val mode: Int) :
                                 )
                             } else {
                                 lifecycleScope.launch(Dispatchers.IO) {
-                                    collectSizeRoutine(fragment, file, data)
+                                    collectSizeRoutine(fragment, file, data ?: return@launch)
                                 }
                             }
                         } catch (_: Exception) {

@@ -126,7 +126,7 @@ class HomeFragmentAction2(
                         val inflater = LayoutInflater.from(fragment.requireContext())
                         // The binding is created through its static inflate method, found by name.
                         val settingBinding = PermissionSettingDialogBinding::class.java
-                            .getMethod("a", LayoutInflater::class.java)
+                            .getMethod("inflate", LayoutInflater::class.java)
                             .invoke(null, inflater) as PermissionSettingDialogBinding
                         fragment.bannerAd = BindingBottomSheetFragment<PermissionSettingDialogBinding>().apply {
                             binding = settingBinding

@@ -14,7 +14,7 @@ import app.fragment.FragmentActionListener
 import app.files.AnalyticsEvent
 import app.files.AppState
 import app.files.checkInstallPermission
-import app.files.showSelectionDialog
+import app.files.showFiles
 import app.gallery.ImageMetaData
 import app.media.model.MediaItem
 import app.media.util.ViewUtils
@@ -66,15 +66,15 @@ class HomeFragmentListener constructor(val fragment: HomeFragment, val kind :Int
                 // unchanged.
                 when (requestCode) {
                     -5 -> {
-                        // Opens the selection dialog with a one-item list holding just this file.
-                        showSelectionDialog(fragment.appContext, 0, arrayListOf(selectedItem))
+                        // Opens the audio player with a one-item list holding just this file.
+                        showFiles(fragment.appContext, 0, arrayListOf(selectedItem))
                     }
                     -4 -> {
                         //Image
                         AppState.filesList.clear()
                         // The viewer reads AppState.filesList at position 0. Clearing first makes
                         // that entry the selected image, not one left from an earlier list.
-                        AppState.filesList.add(ImageMetaData(selectedItem.filename, selectedItem.filename, selectedItem.path, selectedItem.file, false, null, selectedItem.dateModified, 0L))
+                        AppState.filesList.add(ImageMetaData(selectedItem.filename, selectedItem.filename, selectedItem.path, 0L, false, null, selectedItem.file, selectedItem.date))
 
                         fragment.appContext.startActivity(
                             Intent(
@@ -91,8 +91,8 @@ class HomeFragmentListener constructor(val fragment: HomeFragment, val kind :Int
                         //Video
                         AppState.selectedFiles.clear()
                         // Same single-item setup as the image case, but in AppState.selectedFiles.
-                        // Size is unknown here and duration is null.
-                        AppState.selectedFiles.add(MediaItem(name=selectedItem.filename,displayName = selectedItem.filename,filePath = selectedItem.path,file = selectedItem.file, size = 0L, dateModified = selectedItem.dateModified, duration = null))
+                        // Size and duration are unknown here (0).
+                        AppState.selectedFiles.add(MediaItem(title=selectedItem.filename,displayName = selectedItem.filename,path = selectedItem.path,file = selectedItem.file, size = 0L, dateModified = selectedItem.date, duration = 0L))
                         fragment.appContext.startActivity(
                             Intent(
                                 fragment.appContext,
@@ -105,7 +105,7 @@ class HomeFragmentListener constructor(val fragment: HomeFragment, val kind :Int
                     }
                     -2 -> {
                         //Apk
-                        val updatedFile = FileModel.copy(selectedItem, true, 1015)
+                        val updatedFile = selectedItem.copy(checked = true)
                         // Install permission is checked first. The dispatcher carries the copied
                         // model to the fragment once the check lets it go ahead.
                         val callback = LambdaDispatcher(fragment, 8, updatedFile)
@@ -113,7 +113,7 @@ class HomeFragmentListener constructor(val fragment: HomeFragment, val kind :Int
                     }
                     else -> {
                         try {
-                            ViewUtils.openItem(fragment, requestCode, selectedItem, true)
+                            ViewUtils.openFile(fragment.appContext, selectedItem.file)
                         }catch (e:Exception){
 
                         }
@@ -125,7 +125,7 @@ class HomeFragmentListener constructor(val fragment: HomeFragment, val kind :Int
                 val selectedItem = item as FileModel
 
                 try {
-                    ViewUtils.openItem(fragment, requestCode, selectedItem, false)
+                    ViewUtils.openFile(fragment.appContext, selectedItem.file)
                 }catch (e:Exception){
 
                 }

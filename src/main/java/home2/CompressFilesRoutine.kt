@@ -2,9 +2,9 @@ package home2
 
 import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
 import java.io.File
-import app.media.util.ViewUtils
+import app.callbacks.ActionCollector
 
 /**
- * Passes the file and name unchanged to ViewUtils.compressFiles, with no validation here.
+ * Renames the file to the name, with no validation here; HomeFragment gets the results.
  */
-suspend fun compressFilesRoutine(fragment: HomeFragment, file: File, name: String) { ViewUtils.compressFiles(fragment, file, name) }
+suspend fun compressFilesRoutine(fragment: HomeFragment, file: File, name: String) { fragment.storageViewModel.renameFile(file, name).collect(ActionCollector(fragment, 5)) }

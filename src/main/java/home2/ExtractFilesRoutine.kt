@@ -1,11 +1,12 @@
 package home2
 
 import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
-import app.media.util.ViewUtils
+import app.callbacks.ActionCollector
+import java.io.File
 
 /**
- * Delegates to ViewUtils.extractFiles. The element type of the list is not checked here.
+ * Deletes the listed files (items that are not Files are skipped); HomeFragment gets the results.
  */
 suspend fun extractFilesRoutine(fragment: HomeFragment, files: List<*>) {
-    ViewUtils.extractFiles(fragment, files)
+    fragment.storageViewModel.deleteFiles(files.filterIsInstance<File>()).collect(ActionCollector(fragment, 5))
 }

@@ -37,10 +37,10 @@ internal class FeedbackCallback<T>(
     }
 
     private fun onResult(result: ActivityResult) {
-        // The binding's static inflate method is resolved reflectively by its compiled name.
+        // The binding's static inflate method is resolved reflectively by its name.
         val inflated =
             FeedbackSubmitBottomSheetBinding::class.java
-                .getMethod("a", LayoutInflater::class.java)
+                .getMethod("inflate", LayoutInflater::class.java)
                 .invoke(null, LayoutInflater.from(activity))
                 ?: throw NullPointerException(
                     "null cannot be cast to non-null type com.syneza.zipextractor.databinding.FeedbackSubmitBottomSheetBinding",

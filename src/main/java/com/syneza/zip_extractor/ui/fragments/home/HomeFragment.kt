@@ -221,9 +221,9 @@ class HomeFragment :
      */
     fun showPermissionDialog() {
         if (permissionDialog == null) {
-            // Binding classes expose a static inflate method named "a"
+            // Binding classes expose a static inflate(LayoutInflater) method
             val binding = PermissionDialogBinding::class.java
-                .getMethod("a", LayoutInflater::class.java)
+                .getMethod("inflate", LayoutInflater::class.java)
                 .invoke(null, LayoutInflater.from(getAppContext())) as PermissionDialogBinding
             permissionDialog = BindingBottomSheetFragment<PermissionDialogBinding>().apply {
                 this.binding = binding
@@ -748,9 +748,9 @@ class HomeFragment :
         // true shows the success sheet, false shows the extracting sheet. Both can be dismissed by
         // the user.
         if (skipPartial) {
-            // Binding classes expose a static inflate method named "a"
+            // Binding classes expose a static inflate(LayoutInflater) method
             val binding = SuccessBottomSheetBinding::class.java
-                .getMethod("a", LayoutInflater::class.java)
+                .getMethod("inflate", LayoutInflater::class.java)
                 .invoke(null, LayoutInflater.from(getAppContext())) as SuccessBottomSheetBinding
 
             val bottomSheet: BindingBottomSheetFragment<SuccessBottomSheetBinding> =
@@ -767,9 +767,9 @@ class HomeFragment :
             }
 
         } else {
-            // Binding classes expose a static inflate method named "a"
+            // Binding classes expose a static inflate(LayoutInflater) method
             val binding = ExtractingBottomSheetBinding::class.java
-                .getMethod("a", LayoutInflater::class.java)
+                .getMethod("inflate", LayoutInflater::class.java)
                 .invoke(null, LayoutInflater.from(getAppContext())) as ExtractingBottomSheetBinding
 
             val bottomSheet: BindingBottomSheetFragment<ExtractingBottomSheetBinding> =
