@@ -24,21 +24,21 @@ internal class HomeFragmentAction(
     }
 
     private fun execute() {
-        // Branch 1 and any value outside 0..2 show selection mode first; 0 and 2 only call
+        // Branch 1 and any value outside 0..2 check the activity first; every branch calls
         // onStorageReady.
         when(this.branch) {
             0 -> {
                 this.fragment.onStorageReady(this.activity, this.force)
             }
             1 -> {
-                ViewUtils.showSelectionMode(this.activity)
+                checkNotNull(this.activity)
                 this.fragment.onStorageReady(this.activity, this.force)
             }
             2 -> {
                 this.fragment.onStorageReady(this.activity, this.force)
             }
             else -> {
-                ViewUtils.showSelectionMode(this.activity)
+                checkNotNull(this.activity)
                 this.fragment.onStorageReady(this.activity, this.force)
             }
         }

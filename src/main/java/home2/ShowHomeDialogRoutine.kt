@@ -36,8 +36,8 @@ fun showHomeDialogRoutine(sheet: BindingBottomSheetFragment<*>, fragment: HomeFr
     val activity = fragment.activity as HomeActivity
     // This passes true, where showResultRoutine passes false for the same ad call.
     ViewUtils.runWithCallbacks(activity, { HomeAdAction(fragment, activity, true).invoke() }, { ActionHandler(4, fragment, true).invoke() })
-    ViewUtils.updateHomeViews(fragment)
-    ViewUtils.updateHomeViews(fragment)
-    // The data refresh runs last, after the ad and view updates.
+    checkNotNull(fragment)
+    checkNotNull(fragment)
+    // The data refresh runs last, after the ad call.
     fragment.refreshData(false)
 }

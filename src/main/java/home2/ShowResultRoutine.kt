@@ -7,9 +7,9 @@ import home.HomeAdAction
 import app.media.util.ViewUtils
 
 fun showResultRoutine(fragment: HomeFragment) {
-    // The loading layer is hidden before the views refresh and the ad is shown.
+    // The loading layer is hidden before the ad is shown.
     fragment.loadingLayer.hide()
-    ViewUtils.updateHomeViews(fragment)
+    checkNotNull(fragment)
     val activity = fragment.activity as HomeActivity
     // Passes false, where showHomeDialogRoutine passes true.
     ViewUtils.runWithCallbacks(activity, { HomeAdAction(fragment, activity, false).invoke() }, { ActionHandler(4, fragment, false).invoke() })
