@@ -3,7 +3,11 @@ package app.archive2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.archive.AppContextHolderTwo
+import app.documents.observeFiles
+import com.syneza.zip_extractor.ui.activities.documents.DocumentActivity
 import file.MDocumentFile
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 
 class DocumentViewModel(val documentRepo: AppContextHolderTwo) : ViewModel() {
     val isBusy = MutableLiveData(false)
@@ -12,18 +16,18 @@ class DocumentViewModel(val documentRepo: AppContextHolderTwo) : ViewModel() {
     val isRefreshing = MutableLiveData(false)
 
 
-    val operationState = MutableLiveData<List<String>?>(emptyList())
+    val operationState = MutableLiveData<List<MDocumentFile>>(emptyList())
     val errorMessage = MutableLiveData<String?>()
 
     /**
      * These state lists start empty rather than null, though their type still admits null.
      */
-    val compressState = MutableLiveData<List<String>?>(emptyList())
-    val extractState = MutableLiveData<List<String>?>(emptyList())
-    val zipState = MutableLiveData<List<String>?>(emptyList())
-    val convertState = MutableLiveData<List<String>?>(emptyList())
+    val compressState = MutableLiveData<List<MDocumentFile>>(emptyList())
+    val extractState = MutableLiveData<List<MDocumentFile>>(emptyList())
+    val zipState = MutableLiveData<List<MDocumentFile>>(emptyList())
+    val convertState = MutableLiveData<List<MDocumentFile>>(emptyList())
 
-    val warningMessage = MutableLiveData<String?>()
+    val warningMessage = MutableLiveData<List<MDocumentFile>?>()
     val successMessage = MutableLiveData<String?>()
 
     val finishedEvent = MutableLiveData<Boolean?>()
@@ -33,5 +37,20 @@ class DocumentViewModel(val documentRepo: AppContextHolderTwo) : ViewModel() {
      */
     fun markFinished() {
         finishedEvent.value = true
+    }
+
+    /** The documents screen's state: the tab's list, the list search filters, the selection, and whether a scan has finished. */
+    val tabDocuments = MutableLiveData<List<MDocumentFile>>()
+    val currentDocuments = MutableLiveData<List<MDocumentFile>>()
+    val selectedDocuments = MutableLiveData<List<MDocumentFile>>()
+    val isLoaded = MutableLiveData<Boolean?>()
+
+    /** One MediaStore scan of the documents; hidden paths are dropped unless [showHidden]. */
+    fun getDocumentFiles(showHidden: Boolean): Flow<List<MDocumentFile>> = flow { scanDocuments(this@DocumentViewModel, showHidden) }
+
+    /** Scans and hands the result to the screen, which groups it into its tabs. */
+    suspend fun fetchDocuments(activity: DocumentActivity) {
+        observeFiles(activity)
+        isLoaded.postValue(true)
     }
 }

@@ -6,6 +6,8 @@ import android.util.Log
 import app.files.show
 import app.media.util.resetState
 import util.showSuccessBottomSheet
+import app.actions.UnitLambda
+import app.documents.ui.DocumentsFragment
 import com.syneza.zip_extractor.ui.activities.documents.DocumentActivity
 import app.ui.binding.TabsPagerBinding as ActivityDocumentBinding
 import com.hm.admanagerx.AdConfigManager
@@ -26,7 +28,7 @@ class DocumentActionRunnable(
                 activity.setLoadingVisible(false)
             }
             1 -> {
-                showSuccessBottomSheet(activity)
+                activity.showSuccessBottomSheet()
                 // After the success sheet, task 23 runs 800 ms later on the main looper.
                 Handler(Looper.getMainLooper())
                     .postDelayed(
@@ -49,24 +51,24 @@ class DocumentActionRunnable(
                         DocumentActionRunnable(9, activity),
                         UnitLambda.TWO,
                         UnitLambda.THREE,
-                        onAdLoadingChanged = CallbackLambda.BOOLEAN_CALLBACK,
-                        onAdFailed = DocumentActionRunnable(10, activity)
+                        onRewardOrInterResult = {},
+                        funBlock = DocumentActionRunnable(10, activity)
                     )
                 } else {
                     activity.schedulePrompt()
                 }
             }
             3 -> {
-                showSuccessBottomSheet(activity)
+                activity.showSuccessBottomSheet()
             }
             4 -> {
-                activity.selectionCallback.invoke()
+                activity.selectionCallback.invoke(null)
             }
             5 -> {
                 // currentTabIndex must be a valid index into the pager's items.
                 val fragment = activity
                     .adapterPager
-                    .items[activity.currentTabIndex]
+                    .fragments[activity.currentTabIndex] as DocumentsFragment
                 Log.d("DOC_TEST_TAG", "onMenuClick: ${fragment.items.size}")
                 // The ad container is shown only when the current tab has files.
                 if (fragment.items.isNotEmpty()) {
@@ -82,7 +84,7 @@ class DocumentActionRunnable(
                 val updatedList = activity.documents
 
                 if (updatedList.isNotEmpty()) {
-                    currentState.warningMessage.report(updatedList)
+                    currentState.warningMessage.postValue(updatedList.toList())
                 }
 
                 // The list is cleared even when it was already empty, so each report covers only

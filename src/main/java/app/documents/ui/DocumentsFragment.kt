@@ -20,15 +20,15 @@ class DocumentsFragment : BaseFragment<FragmentDocumentsBinding>(FragmentDocumen
 
    private lateinit var context: Context
    private lateinit var mActivity: DocumentActivity
-   private lateinit var commonAdapter: FileItemAdapter
-   private var items: List<MDocumentFile> = ArrayList()
+   lateinit var commonAdapter: FileItemAdapter
+   var items: MutableList<MDocumentFile> = ArrayList()
 
-   private val viewModel: DocumentViewModel by viewModel()
+   val viewModel: DocumentViewModel by viewModel()
    /**
     * Read once from the activity on first access and never refreshed; it needs mActivity, so only
     * valid after onAttach.
     */
-   private val lazyState: FileType? by lazy {
+   val lazyState: Lazy<FileType?> = lazy {
        mActivity.getCurrentItem()
    }
 
@@ -36,7 +36,7 @@ class DocumentsFragment : BaseFragment<FragmentDocumentsBinding>(FragmentDocumen
        private const val DEFAULT_VALUE = 0
    }
 
-    private fun updateList(list: ArrayList<MDocumentFile>) {
+    fun updateList(list: MutableList<MDocumentFile>) {
         // Does nothing until isBusy has emitted a value.
         val isBusy = viewModel.isBusy.value ?: return
         runCatching {
@@ -67,7 +67,7 @@ class DocumentsFragment : BaseFragment<FragmentDocumentsBinding>(FragmentDocumen
         this.mActivity = context as DocumentActivity
     }
 
-   private val documentActivity  get() = mActivity
+   val documentActivity  get() = mActivity
 
    override fun onListEmpty() {
        binding.emptyState.root.setVisible(true)
@@ -82,10 +82,10 @@ class DocumentsFragment : BaseFragment<FragmentDocumentsBinding>(FragmentDocumen
    override fun setupViews() {
         // Fails early when the fragment is not attached
         requireContext()
-        commonAdapter = FileItemAdapter({ item -> documentActivity.onItemClick(item) }, this)
+        commonAdapter = FileItemAdapter({ position, item -> documentActivity.onItemSelected(position, item as MDocumentFile) }, this)
         binding.recyclerView.adapter = commonAdapter
       // Documents are observed only when the activity reports a current item.
-      if (lazyState != null) observeEvents()
+      if (lazyState.value != null) observeEvents()
         viewModel.successMessage.observe(viewLifecycleOwner) { message ->
             Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
         }
@@ -107,7 +107,7 @@ class DocumentsFragment : BaseFragment<FragmentDocumentsBinding>(FragmentDocumen
    }
     private fun observeEvents() {
         viewModel.documents.observe(viewLifecycleOwner) { list ->
-            updateList(list)
+            updateList(list.toMutableList())
         }
     }
 
@@ -116,9 +116,9 @@ class DocumentsFragment : BaseFragment<FragmentDocumentsBinding>(FragmentDocumen
         val list = commonAdapter.currentList
         // For example, with 3 items and 2 checked, all 3 become checked and the count is 3; with
         // all 3 checked, all are cleared and the count is 0.
-        val selectAll = !list.all { it.isChecked }
-        list.forEach { it.isChecked = selectAll }
-        documentActivity.updateSelectionUi(commonAdapter.currentList, if (selectAll) commonAdapter.currentList.size else 0)
+        val selectAll = !list.all { (it as MDocumentFile).isChecked }
+        list.forEach { (it as MDocumentFile).isChecked = selectAll }
+        documentActivity.updateSelectionUi(commonAdapter.currentList.filterIsInstance<MDocumentFile>(), if (selectAll) commonAdapter.currentList.size else 0)
         // isChecked is changed in place, so the list itself is unchanged and a full redraw is
         // needed.
         commonAdapter.notifyDataSetChanged()

@@ -18,8 +18,8 @@ import app.ui.binding.TabsPagerBinding as DocumentActivityBinding
 import app.ui.binding.RateUsDialogBinding
 import app.documents.ui.DocumentsFragment
 import helpers.applyWindowSettings
-import app.files.hideKeyboard
-import helpers.setVisible
+import app.media.util.ViewUtils.hideKeyboard
+import app.media.util.ViewUtils.setVisible
 import helpers.showSelectionActions
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -31,34 +31,38 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.files.AppState
 import app.files.LoadingDialog
-import utils.canRequestPermission
-import utils.currentFragment
+import helpers.canRequestPermission
+import app.files.getCurrentFragment
 import app.files.formatNumber
-import utils.hideView
-import utils.isPermissionGranted
-import utils.requestPermission
+import util.hasStoragePermission as isPermissionGranted
+import helpers.requestPermission
 import app.files.runDelayed
-import utils.setDebouncedClick
-import utils.setSingleClick
-import utils.setTabsClickable
-import utils.showView
+import app.files.setClickListener as setDebouncedClick
+import app.files.setImageClickListener as setSingleClick
+import app.files.setTabsEnabled
+import app.ui.binding.PlaylistItemBinding
+import android.widget.TextView
 import app.archive2.DocumentViewModel
 import app.archive2.FileViewModel
+import app.documents.ActionHandler
+import app.files.isFirstRatingShow
+import app.media.config.SettingsViewModel
+import file.FileType
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 class DocumentActivity :
     BaseActivity<DocumentActivityBinding>(DocumentActivityBinding::inflate) {
     private val mainViewModel: FileViewModel by viewModel()
     val documentViewModel: DocumentViewModel by viewModel()
-    private val ioDispatcher: CoroutineDispatcher by inject()
-    private val documents = ArrayList<MDocumentFile>()
-    private var currentItems: List<MDocumentFile> = ArrayList()
-    private val selectedFiles = ArrayList<MDocumentFile>()
+    val ioDispatcherLazy: Lazy<SettingsViewModel> = inject()
+    val documents = ArrayList<MDocumentFile>()
+    var currentItems: List<MDocumentFile> = ArrayList()
+    val selectedFiles = ArrayList<MDocumentFile>()
     private var initialized: Boolean = true
-    private var isSearchMode = false
+    var isSearchMode = false
     lateinit var loadingLayer: LoadingDialog
-    private var currentTabIndex: Int = 0
-    private lateinit var adapterPager: FileTypePagerAdapter
+    var currentTabIndex: Int = 0
+    lateinit var adapterPager: FileTypePagerAdapter
     private var pendingJob: Job? = null
 
     companion object {
@@ -75,7 +79,7 @@ class DocumentActivity :
      * Starts as a no-op, so the select-all and menu clicks that invoke it do nothing until it is
      * replaced.
      */
-    private var selectionCallback: (Any?) -> Unit = {}
+    var selectionCallback: (Any?) -> Unit = {}
     private val manageStorageLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
@@ -127,7 +131,7 @@ class DocumentActivity :
             setVisible(binding.bannerAd.ivSearch, true)
             setVisible(binding.bannerAd.tvDocument, true)
             currentItems = documents
-            hideKeyboard(this, this)
+            hideKeyboard(this)
             updateNativeAdVisibility(currentTabIndex)
             setVisible(binding.bannerAd.ivInfo, false)
             binding.bannerAd.searchView.setQuery(
@@ -152,7 +156,7 @@ class DocumentActivity :
                     // Both sides are lowercased so the match ignores case. A null or empty query
                     // matches every item, because contains("") is always true.
                     val term = newText.orEmpty().lowercase()
-                    val filtered = currentItems.filter { it.name.lowercase().contains(term) }
+                    val filtered = currentItems.filter { it.file.name.lowercase().contains(term) }
                     (adapterPager.fragments[currentTabIndex] as DocumentsFragment)
                         .commonAdapter.submitList(filtered)
                     return true
@@ -225,7 +229,7 @@ class DocumentActivity :
             }
         })
 
-        binding.adContainer.setOnClickListener {
+        binding.flAd.setOnClickListener {
         }
     }
 
@@ -260,7 +264,7 @@ class DocumentActivity :
         } else {
             // The caller must have toggled file.isSelected before this call, because that flag
             // decides whether the file is added or removed.
-            if (file.isSelected) selectedFiles.add(file)
+            if (file.isChecked) selectedFiles.add(file)
             else selectedFiles.remove(file)
             updateSelectionUi(selectedFiles, selectedFiles.size)
         }
@@ -272,18 +276,18 @@ class DocumentActivity :
      */
     fun updateSelectionUi(currentList: List<MDocumentFile>, count: Int) {
         val mainList = currentList.filter {
-            it.isSelected
+            it.isChecked
         }
         selectedFiles.apply {
             clear()
             addAll(mainList)
         }
         binding.bannerAd.tvDocument.text =
-            formatNumber(count, getSavedLanguage()) + " " + getString(
+            count.formatNumber(getSavedLanguage()) + " " + getString(
                 R.string.selected
             )
 
-        val current = binding.viewPager.currentFragment()
+        val current = getCurrentFragment(binding.viewPager)
         if (current is DocumentsFragment) {
             val selectedCount = selectedFiles.size
             // With 3 of 3 rows on the visible page selected, the icon becomes uncheck-all. An
@@ -320,10 +324,10 @@ class DocumentActivity :
             return
         }
         if (current.items.isEmpty()) {
-            hideView(binding.flAd)
+            setVisible(binding.flAd, false)
             return
         }
-        showView(binding.flAd)
+        setVisible(binding.flAd, true)
         // A cached ad is shown directly; otherwise one is loaded into the same container.
         if (!AdsManagerX.isNativeAdLoaded(AdConfigManager.CATEGORIES_NATIVE_AD)) {
             AdsManagerX.loadNativeAd(
@@ -371,7 +375,7 @@ class DocumentActivity :
                 setVisible(binding.bannerAd.ivInfo, false)
             }
         } else if (isSearchMode) {
-            hideKeyboard(this, this)
+            hideKeyboard(this)
             updateNativeAdVisibility(currentTabIndex)
         } else {
             finish()
@@ -396,7 +400,7 @@ class DocumentActivity :
      * search.
      */
     fun setTabsEnabled(enabled: Boolean) {
-        setTabsClickable(binding.tabLayout, enabled)
+        binding.tabLayout.setTabsEnabled(enabled)
         binding.viewPager.setUserInputEnabled(enabled)
     }
 
@@ -458,7 +462,28 @@ class DocumentActivity :
         super.onPause()
     }
 
+    fun showProgressDialog() = setLoadingVisible(true)
+
+    fun closeProgressDialog() = setLoadingVisible(false)
+
+    /** The document type of the tab on screen, in the tabs' order (All, Word, PDF, Excel, PPT); All has none. */
+    fun getCurrentItem(): FileType? =
+        listOf(null, FileType.WORD, FileType.PDF, FileType.EXCEL, FileType.PPT)[currentTabIndex]
+
+    /** After an operation: the rate-us sheet, 150 ms later, the first time only. */
+    fun schedulePrompt() {
+        if (isFirstRatingShow()) runDelayed(150L) { ActionHandler(0, this, false)() }
+    }
+
     fun setLoadingVisible(visible: Boolean) {
         if (visible) binding.progress.visibility = View.VISIBLE else binding.progress.visibility = View.GONE
     }
 }
+
+// The header is the document_toolbar variant of PlaylistItemBinding (bindToolbar); these are its views under the names this screen reads.
+private val PlaylistItemBinding.ivArrowBack get() = icon
+private val PlaylistItemBinding.ivSearch get() = image as ImageView
+private val PlaylistItemBinding.ivInfo get() = arrowImage
+private val PlaylistItemBinding.ivMenu get() = moreImage
+private val PlaylistItemBinding.searchView get() = animation as SearchView
+private val PlaylistItemBinding.tvDocument: TextView get() = detailText
