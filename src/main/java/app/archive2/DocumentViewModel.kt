@@ -27,7 +27,7 @@ class DocumentViewModel(val documentRepo: AppContextHolderTwo) : ViewModel() {
     val zipState = MutableLiveData<List<MDocumentFile>>(emptyList())
     val convertState = MutableLiveData<List<MDocumentFile>>(emptyList())
 
-    val warningMessage = MutableLiveData<List<MDocumentFile>?>()
+    val warningMessage = MutableLiveData<List<Any?>?>()
     val successMessage = MutableLiveData<String?>()
 
     val finishedEvent = MutableLiveData<Boolean?>()

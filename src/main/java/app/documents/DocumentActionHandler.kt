@@ -67,8 +67,8 @@ class DocumentActionHandler(
                                 // Runs action 4 (the selection callback) after 1.5 s, once the
                                 // saved URI is in place.
                                 runDelayed(
-                                    delayMills = 1500,
-                                    block = DocumentActionRunnable(4, activity)
+                                    delay = 1500,
+                                    task = DocumentActionRunnable(4, activity)
                                 )
                             }
                         } catch (e: SecurityException) {

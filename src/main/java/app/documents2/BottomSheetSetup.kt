@@ -5,7 +5,7 @@ import app.dialog.BindingBottomSheetFragment
 import app.ui.binding.SuccessBottomSheetBinding
 import com.syneza.zip_extractor.ui.activities.documents.DocumentActivity
 
-internal fun DocumentActivity.setupBottomSheet(itemBinding: BindingBottomSheetFragment) {
+internal fun DocumentActivity.setupBottomSheet(itemBinding: BindingBottomSheetFragment<*>) {
     val successBinding = itemBinding.binding as SuccessBottomSheetBinding
     // Showing after state is saved would throw IllegalStateException, so the sheet is skipped
     // then, but its buttons are still wired.
@@ -13,12 +13,12 @@ internal fun DocumentActivity.setupBottomSheet(itemBinding: BindingBottomSheetFr
         itemBinding.show(supportFragmentManager, "CustomBottomSheet")
     }
     successBinding.successButtons.apply {
-        buttonAllow.text = getString(zip.unzip.zipextractor.rarextract.filemanager.zipfile.R.string.open)
+        allowButton.text = getString(zip.unzip.zipextractor.rarextract.filemanager.zipfile.R.string.open)
         // Both buttons only dismiss the sheet, synchronously.
-        buttonAllow.setClickListener {
+        allowButton.setClickListener {
             itemBinding.dismissNow()
         }
-        buttonCancel.setClickListener {
+        cancelButton.setClickListener {
             itemBinding.dismissNow()
         }
     }

@@ -1,5 +1,6 @@
 package app.documents2
 
+import java.io.File as DocumentModel
 import app.actions.DeleteResultCollector
 import com.syneza.zip_extractor.ui.activities.documents.DocumentActivity
 

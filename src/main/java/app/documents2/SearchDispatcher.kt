@@ -20,24 +20,24 @@ internal suspend fun DocumentActivity.dispatchSearch(query: String?) = withConte
     if (!query.isNullOrEmpty()) {
         val df = current as DocumentsFragment
         runCatching { df.commonAdapter.filter.filter(query) }
-            .onFailure { AppUtils.showCustomToast(df.mContext, it.message.toString()) }
+            .onFailure { AppUtils.showCustomToast(df.requireContext(), it.message.toString()) }
     } else {
         val df = current as DocumentsFragment
         // Failures here are dropped silently, unlike the filter branch, which shows a toast.
         runCatching {
-            df.binding.b.scrollToPosition(0)
-            df.commonAdapter.submitList(df.items) {
+            df.binding.recyclerView.scrollToPosition(0)
+            df.commonAdapter.submitList(df.items.toList()) {
                 if (df.items.isNotEmpty()) {
-                    ViewUtils.setVisible(df.binding.c.root,false)
+                    ViewUtils.setVisible(df.binding.emptyLayout.root,false)
                 } else {
-                    ViewUtils.setVisible(df.binding.c.root,true)
+                    ViewUtils.setVisible(df.binding.emptyLayout.root,true)
                 }
             }
         }
         // Hidden right away too, since the submitList callback fires only after the list is
         // committed.
         if (df.items.isNotEmpty()) {
-            ViewUtils.setVisible(df.binding.c.root, false)
+            ViewUtils.setVisible(df.binding.emptyLayout.root, false)
         }
 
         val index = currentTabIndex

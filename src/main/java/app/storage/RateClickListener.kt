@@ -23,11 +23,12 @@ import com.hm.admanagerx.isAppOpenAdShow
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 // Dismisses the rate dialog, then opens feedback or the store listing depending on the activity's flag.
-internal fun rateClickListener(
+internal fun RateClickListener(
     binding: RateUsDialogBinding?,
     showRate: Any,
     dialog: BindingBottomSheetFragment<*>,
-    showFeedbackButton: Boolean
+    showFeedbackButton: Boolean,
+    @Suppress("UNUSED_PARAMETER") screen: Int
 ): (View) -> Unit = {
     val rating = binding?.simpleRatingBar?.rating
     when (showRate) {
@@ -196,7 +197,7 @@ internal fun rateClickListener(
         is SearchActivity -> {
             val searchActivity = showRate
             // rateEnabled picks the path here; true opens feedback.
-            if (searchActivity.rateEnabled) {
+            if (searchActivity.isRatingPending) {
                 dialog.dismiss()
                 searchActivity.startActivity(
                     Intent(

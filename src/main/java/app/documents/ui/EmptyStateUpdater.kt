@@ -26,14 +26,14 @@ class EmptyStateUpdater(
             }
             else -> {
                 val empty = fragment.binding.emptyLayout.root
-                app.files.updateEmptyState(empty, fragment.items.size, null)
+                empty.setVisible(fragment.items.isEmpty())
 
                 if (fragment.items.isEmpty()) {
                     // The activity is updated only when the state holds a value; a null value
                     // skips it.
                     val state = fragment.lazyState.value
                     if (state != null) {
-                        fragment.documentActivity.updateNativeAdVisibility(state.code)
+                        fragment.documentActivity.updateNativeAdVisibility(state.id)
                     }
                 }
             }

@@ -48,7 +48,7 @@ class ListObserver(
                 }
                 // The callback runs once the list is committed and updates the empty layout for
                 // the new size.
-                adapter?.submitList(mutable, callback)
+                adapter?.submitList(mutable.toList(), callback)
 
                 val vm: DocumentViewModel = fragment.viewModel
                 // Work is marked finished even when no adapter exists yet.

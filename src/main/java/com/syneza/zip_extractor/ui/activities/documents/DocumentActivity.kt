@@ -52,7 +52,7 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 class DocumentActivity :
     BaseActivity<DocumentActivityBinding>(DocumentActivityBinding::inflate) {
-    private val mainViewModel: FileViewModel by viewModel()
+    val mainViewModel: Lazy<FileViewModel> = viewModel()
     val documentViewModel: DocumentViewModel by viewModel()
     val ioDispatcherLazy: Lazy<SettingsViewModel> = inject()
     val documents = ArrayList<MDocumentFile>()
@@ -64,6 +64,9 @@ class DocumentActivity :
     var currentTabIndex: Int = 0
     lateinit var adapterPager: FileTypePagerAdapter
     private var pendingJob: Job? = null
+
+    /** True when the rate sheet's button is to open feedback rather than the store. */
+    var rateEnabled = false
 
     companion object {
         val INITIAL_TAB = 0

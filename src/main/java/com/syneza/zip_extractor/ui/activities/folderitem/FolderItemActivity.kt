@@ -53,7 +53,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
     private var pendingJob: Job? = null
     var searchOpen = false
     var layoutManagerType = 0
-    private var firstRun = true
+    var firstRun = true
     var imageType = false;
     private val folderViewModelLazy by inject<ImagesViewModel>()
     private val listViewModelLazy by inject<VideoFoldersViewModel>()

@@ -72,6 +72,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
 
     private var isReady = true
 
+    /** Set by the rate sheet's bar: true below 4 stars, where the button opens feedback. */
+    var isRatingPending = false
+
     val getActivityResult =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
@@ -404,7 +407,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
         }
     }
 
-    fun RateUsBinding.setButtonEnabled(enabled: Boolean) {
+    fun setButtonEnabled(binding: RateUsBinding, enabled: Boolean) = with(binding) {
         val button = selectButton
         if (enabled) {
             button.isEnabled = true
