@@ -1,6 +1,5 @@
 package app.search
 
-import android.database.Cursor
 import android.util.Log
 import android.widget.Filter
 import app.filelist.AdapterUpdateTask
@@ -19,9 +18,6 @@ import app.media.model.AudioEntry
 import app.media.model.MediaItem
 import app.model.FileModel
 import file.MDocumentFile
-import ig.j_2
-import app.collections.s_2
-import m.f3_2
 import ui.adapter.BaseViewHolderAdapter
 import java.util.ArrayList
 import java.util.Locale
@@ -34,31 +30,18 @@ class SuggestionFilter : Filter {
     val mode: Int
     val owner: Any
 
-    constructor(adapter: SuggestionCursorAdapter) : super() {
-        this.mode = KIND_CURSOR
-        this.owner = adapter
-    }
-
     /**
      * mode selects both the owner's class and the item type: 1 FileTypeAdapter with FileModel, 2
      * FileItemAdapter, 3 FolderAdapter, 4 FileAdapter, 5 FolderListAdapter, any other value
      * FileTypeAdapter with MediaItem. A mismatch throws ClassCastException on the first filter.
      */
-    constructor(adapter: BaseViewHolderAdapter, mode: Int) : super() {
+    constructor(adapter: BaseViewHolderAdapter<*>, mode: Int) : super() {
         this.mode = mode
         this.owner = adapter
     }
 
     override fun convertResultToString(resultValue: Any?): CharSequence {
         return when (mode) {
-            KIND_CURSOR -> {
-                // Cursor mode needs the SuggestionCursorAdapter to also be an f3_2; each row is
-                // converted by that adapter rather than by the default conversion.
-                val adapter = owner as f3_2
-                val cursor = resultValue as Cursor
-                adapter.c(cursor)
-            }
-
             else -> super.convertResultToString(resultValue)
         }
     }
@@ -69,38 +52,6 @@ class SuggestionFilter : Filter {
      */
     override fun performFiltering(sequence: CharSequence?): Filter.FilterResults {
         when (mode) {
-            KIND_CURSOR -> {
-                val adapter = owner as f3_2
-                val query = sequence?.toString() ?: ""
-                val view = adapter.L
-                // Suggestions are queried only when both the view's visibility and its window
-                // visibility are 0; otherwise the result has count 0 and null values.
-                val cursor: Cursor? = if (view.visibility == 0 && view.windowVisibility == 0) {
-                    try {
-                        val result = adapter.m(adapter.M, query)
-                        // The count is read only for its side effect: a cursor that fills lazily
-                        // does that work here, on the filtering thread, instead of when the list
-                        // first reads it.
-                        result?.count
-                        result
-                    } catch (e: RuntimeException) {
-                        Log.w("SuggestionsAdapter", "Search suggestions query threw an exception.", e)
-                        null
-                    }
-                } else {
-                    null
-                }
-                val results = Filter.FilterResults()
-                if (cursor != null) {
-                    results.count = cursor.count
-                    results.values = cursor
-                } else {
-                    results.count = 0
-                    results.values = null
-                }
-                return results
-            }
-
             1 -> {
                 // A null sequence turns into the text "null" here, not an empty query; only the
                 // cursor mode maps null to "".
@@ -117,9 +68,9 @@ class SuggestionFilter : Filter {
                         // Both sides are lower-cased with Locale.ROOT, e.g. "IMG_01.JPG" becomes
                         // "img_01.jpg", so matching ignores case and does not depend on the device
                         // locale.
-                        val lowerName = name.toLowerCase(Locale.ROOT)
-                        val lowerQuery = query.toLowerCase(Locale.ROOT)
-                        if (j_2.z(lowerName, lowerQuery, false)) {
+                        val lowerName = name.lowercase(Locale.ROOT)
+                        val lowerQuery = query.lowercase(Locale.ROOT)
+                        if (lowerName.contains(lowerQuery, false)) {
                             list.add(item)
                         }
                     }
@@ -140,9 +91,9 @@ class SuggestionFilter : Filter {
                     val list = ArrayList<MDocumentFile>()
                     for (item in adapter.items) {
                         val name = item.file.name
-                        val lowerName = name.toLowerCase(Locale.ROOT)
-                        val lowerQuery = query.toLowerCase(Locale.ROOT)
-                        if (j_2.z(lowerName, lowerQuery, false)) {
+                        val lowerName = name.lowercase(Locale.ROOT)
+                        val lowerQuery = query.lowercase(Locale.ROOT)
+                        if (lowerName.contains(lowerQuery, false)) {
                             list.add(item)
                         }
                     }
@@ -162,9 +113,9 @@ class SuggestionFilter : Filter {
                     val list = ArrayList<ImageFolder>()
                     for (item in adapter.items) {
                         val folderName = item.folderName
-                        val lowerName = folderName.toLowerCase(Locale.ROOT)
-                        val lowerQuery = query.toLowerCase(Locale.ROOT)
-                        if (j_2.z(lowerName, lowerQuery, false)) {
+                        val lowerName = folderName.lowercase(Locale.ROOT)
+                        val lowerQuery = query.lowercase(Locale.ROOT)
+                        if (lowerName.contains(lowerQuery, false)) {
                             list.add(item)
                         }
                     }
@@ -184,9 +135,9 @@ class SuggestionFilter : Filter {
                     val list = ArrayList<ImageMetaData>()
                     for (item in adapter.items) {
                         val name = item.file.name
-                        val lowerName = name.toLowerCase(Locale.ROOT)
-                        val lowerQuery = query.toLowerCase(Locale.ROOT)
-                        if (j_2.z(lowerName, lowerQuery, false)) {
+                        val lowerName = name.lowercase(Locale.ROOT)
+                        val lowerQuery = query.lowercase(Locale.ROOT)
+                        if (lowerName.contains(lowerQuery, false)) {
                             list.add(item)
                         }
                     }
@@ -208,9 +159,9 @@ class SuggestionFilter : Filter {
                         // Audio entries match on title, folders on folderName, and every other
                         // list mode on the file name.
                         val title = item.title
-                        val lowerName = title.toLowerCase(Locale.ROOT)
-                        val lowerQuery = query.toLowerCase(Locale.ROOT)
-                        if (j_2.z(lowerName, lowerQuery, false)) {
+                        val lowerName = title.lowercase(Locale.ROOT)
+                        val lowerQuery = query.lowercase(Locale.ROOT)
+                        if (lowerName.contains(lowerQuery, false)) {
                             list.add(item)
                         }
                     }
@@ -230,9 +181,9 @@ class SuggestionFilter : Filter {
                     val list = ArrayList<MediaItem>()
                     for (item in adapter.items as List<MediaItem>) {
                         val name = item.file.name
-                        val lowerName = name.toLowerCase(Locale.ROOT)
-                        val lowerQuery = query.toLowerCase(Locale.ROOT)
-                        if (j_2.z(lowerName, lowerQuery, false)) {
+                        val lowerName = name.lowercase(Locale.ROOT)
+                        val lowerQuery = query.lowercase(Locale.ROOT)
+                        if (lowerName.contains(lowerQuery, false)) {
                             list.add(item)
                         }
                     }
@@ -247,21 +198,9 @@ class SuggestionFilter : Filter {
 
     override fun publishResults(sequence: CharSequence?, results: Filter.FilterResults?) {
         // Shared empty list instance
-        val emptyList = s_2.B
+        val emptyList = emptyList<Nothing>()
         val values = results?.values
         when (mode) {
-            KIND_CURSOR -> {
-                val adapter = owner as SuggestionCursorAdapter
-                val cursor = (adapter as BaseCursorAdapter).cursor
-                val cursorValues = results!!.values
-                // Only a different, non-null cursor is swapped in; when the query was skipped or
-                // threw, the current suggestions stay on screen rather than being cleared.
-                if (cursorValues != null && cursorValues !== cursor) {
-                    val newCursor = cursorValues as Cursor
-                    (adapter as f3_2).b(newCursor)
-                }
-            }
-
             1 -> {
                 // A value that is not an ArrayList, such as an items list of another List type
                 // passed through on an empty query, falls to the no-match branch here.
@@ -369,6 +308,7 @@ class SuggestionFilter : Filter {
     }
 
     companion object {
+        // The cursor mode (a copy of appcompat's SuggestionsAdapter filtering) is in SuggestionFilter.lib.kt, out of the build.
         const val KIND_CURSOR = 0
     }
 }
