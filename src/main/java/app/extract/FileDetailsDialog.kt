@@ -12,6 +12,7 @@ import app.model.FileModel
 import app.ui.binding.DetailsBottomSheetBinding
 import app.media.model.AudioEntry
 import app.gallery.ImageFolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -59,25 +60,25 @@ class FileDetailsDialog() {
     }
     if (shouldShowFiles) {
       val containText = "${selectedItems.size} ${context?.getString(R.string.item)}"
-      binding.containText.text = containText
-      setVisible(binding.containTitleText, true)
-      setVisible(binding.containText, true)
+      binding.tvContain.text = containText
+      setVisible(binding.tvTitleContain, true)
+      setVisible(binding.tvContain, true)
       // Name, path and date describe one file, so they are hidden when only a count is shown.
-      setVisible(binding.fileNameTitleText, false)
-      setVisible(binding.fileNameText, false)
-      setVisible(binding.pathTitleText, false)
-      setVisible(binding.pathText, false)
-      setVisible(binding.dateTitleText, false)
-      setVisible(binding.dateText, false)
+      setVisible(binding.tvTitleFileName, false)
+      setVisible(binding.tvFileName, false)
+      setVisible(binding.tvTitlePath, false)
+      setVisible(binding.tvPath, false)
+      setVisible(binding.tvTitleDate, false)
+      setVisible(binding.tvDate, false)
     } else {
-      setVisible(binding.containTitleText, false)
-      setVisible(binding.containText, false)
+      setVisible(binding.tvTitleContain, false)
+      setVisible(binding.tvContain, false)
     }
 
-    binding.okayButton.setClickListener { fragment.dismiss() }
+    binding.buttonOkay.setClickListener { fragment.dismiss() }
 
     // The spinner replaces the size until a later job fills it in.
-    setVisible(binding.sizeText, false)
+    setVisible(binding.tvSize, false)
     setVisible(binding.progressBar, true)
 
     job =
@@ -92,11 +93,11 @@ class FileDetailsDialog() {
       file: File
     ) {
       setVisible(binding.progressBar, false)
-      setVisible(binding.sizeText, true)
-      binding.fileNameText.text = file.name
-      binding.pathText.text = file.path
-      binding.dateText.text = file.lastModified().formatDate()
-      binding.sizeText.text = file.length().formatFileSize()
+      setVisible(binding.tvSize, true)
+      binding.tvFileName.text = file.name
+      binding.tvPath.text = file.path
+      binding.tvDate.text = file.lastModified().formatDate()
+      binding.tvSize.text = file.length().formatFileSize()
     }
 
     fun listFilesRecursive(file: File): List<File> {

@@ -13,8 +13,8 @@ class ShowSizeJob(private val fragment: BindingBottomSheetFragment<DetailsBottom
         if (fragment.isVisible && fragment.isAdded) {
             setVisible(binding.progressBar, false)
 
-            setVisible(binding.sizeText, true)
-            binding.sizeText.text = size.formatFileSize()
+            setVisible(binding.tvSize, true)
+            binding.tvSize.text = size.formatFileSize()
         }
     }
 }

@@ -4,7 +4,7 @@ import android.content.ComponentCallbacks
 import app.media.config.SettingsViewModel
 import app.media.scan.VideoFoldersViewModel
 import app.media.viewmodel.ImagesViewModel
-import app.platform.ZipDateUtils
+import org.koin.android.ext.android.getKoinScope
 
 // Looks up a dependency for the owner; kind selects the requested type.
 class ServiceResolver(
@@ -16,17 +16,17 @@ class ServiceResolver(
         // including negatives and values above 9, yields SettingsViewModel. Each call looks the
         // scope up again from owner.
         return when (kind) {
-            0 -> ZipDateUtils.scopeOf(owner).get(null, SettingsViewModel::class, null)
-            1 -> ZipDateUtils.scopeOf(owner).get(null, SettingsViewModel::class, null)
-            2 -> ZipDateUtils.scopeOf(owner).get(null, SettingsViewModel::class, null)
-            3 -> ZipDateUtils.scopeOf(owner).get(null, ImagesViewModel::class, null)
-            4 -> ZipDateUtils.scopeOf(owner).get(null, VideoFoldersViewModel::class, null)
-            5 -> ZipDateUtils.scopeOf(owner).get(null, SettingsViewModel::class, null)
-            6 -> ZipDateUtils.scopeOf(owner).get(null, SettingsViewModel::class, null)
-            7 -> ZipDateUtils.scopeOf(owner).get(null, SettingsViewModel::class, null)
-            8 -> ZipDateUtils.scopeOf(owner).get(null, SettingsViewModel::class, null)
-            9 -> ZipDateUtils.scopeOf(owner).get(null, SettingsViewModel::class, null)
-            else -> ZipDateUtils.scopeOf(owner).get(null, SettingsViewModel::class, null)
+            0 -> owner.getKoinScope().get<Any>(SettingsViewModel::class)
+            1 -> owner.getKoinScope().get<Any>(SettingsViewModel::class)
+            2 -> owner.getKoinScope().get<Any>(SettingsViewModel::class)
+            3 -> owner.getKoinScope().get<Any>(ImagesViewModel::class)
+            4 -> owner.getKoinScope().get<Any>(VideoFoldersViewModel::class)
+            5 -> owner.getKoinScope().get<Any>(SettingsViewModel::class)
+            6 -> owner.getKoinScope().get<Any>(SettingsViewModel::class)
+            7 -> owner.getKoinScope().get<Any>(SettingsViewModel::class)
+            8 -> owner.getKoinScope().get<Any>(SettingsViewModel::class)
+            9 -> owner.getKoinScope().get<Any>(SettingsViewModel::class)
+            else -> owner.getKoinScope().get<Any>(SettingsViewModel::class)
         }
     }
 }

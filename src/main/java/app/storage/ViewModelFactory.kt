@@ -1,18 +1,20 @@
 package app.storage
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.k1_2
+import androidx.lifecycle.ViewModelStoreOwner as k1_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.analyze.data.AnalyzeTabViewModel
 import app.archive2.DocumentViewModel
 import app.archive2.FileViewModel
 import app.archive2.UsbViewModel
-import app.di.Scope
-import app.io.ViewModelResolver
+import org.koin.core.scope.Scope
+import org.koin.androidx.viewmodel.resolveViewModel
 import app.media.scan.VideoFoldersViewModel
 import app.media.viewmodel.ImagesViewModel
 import media.scan.CompressFilesViewModel
 
 // Resolves the view model selected by kind for the owner within the given scope.
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ViewModelFactory(
     private val owner: k1_2,
     private val scope: Scope,
@@ -24,13 +26,13 @@ class ViewModelFactory(
         // gives images, 8 video folders, 4 documents and 12 compress files. Any other kind, such
         // as 6, falls to UsbViewModel.
         return when (kind) {
-            in listOf(0, 2, 3, 5, 9, 11) -> ViewModelResolver.resolve(owner,FileViewModel::class,null,null,scope)
-            in listOf(1, 10) -> ViewModelResolver.resolve(owner,AnalyzeTabViewModel::class,null,null,scope)
-            7 -> ViewModelResolver.resolve(owner,ImagesViewModel::class,null,null,scope)
-            8 -> ViewModelResolver.resolve(owner,VideoFoldersViewModel::class,null,null,scope)
-            4 -> ViewModelResolver.resolve(owner,DocumentViewModel::class,null,null,scope)
-            12 -> ViewModelResolver.resolve(owner,CompressFilesViewModel::class,null,null,scope)
-            else -> ViewModelResolver.resolve(owner,UsbViewModel::class,null,null,scope)
+            in listOf(0, 2, 3, 5, 9, 11) -> resolveViewModel(FileViewModel::class, owner.viewModelStore, null, CreationExtras.Empty, null, scope)
+            in listOf(1, 10) -> resolveViewModel(AnalyzeTabViewModel::class, owner.viewModelStore, null, CreationExtras.Empty, null, scope)
+            7 -> resolveViewModel(ImagesViewModel::class, owner.viewModelStore, null, CreationExtras.Empty, null, scope)
+            8 -> resolveViewModel(VideoFoldersViewModel::class, owner.viewModelStore, null, CreationExtras.Empty, null, scope)
+            4 -> resolveViewModel(DocumentViewModel::class, owner.viewModelStore, null, CreationExtras.Empty, null, scope)
+            12 -> resolveViewModel(CompressFilesViewModel::class, owner.viewModelStore, null, CreationExtras.Empty, null, scope)
+            else -> resolveViewModel(UsbViewModel::class, owner.viewModelStore, null, CreationExtras.Empty, null, scope)
         }
     }
 

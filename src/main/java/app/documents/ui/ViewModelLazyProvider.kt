@@ -2,6 +2,10 @@ package app.documents.ui
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.scope.Scope
+import kotlin.reflect.KClass
 import app.archive2.DocumentViewModel
 import app.archive2.FileViewModel
 import app.media.scan.VideoFoldersViewModel
@@ -11,9 +15,10 @@ import app.storage2.StorageViewModel
 /**
  * Lazily resolves the ViewModel type picked by [kind] for the owner given by [provider].
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ViewModelLazyProvider(
     private val provider: () -> ViewModelStoreOwner,
-    private val qualifier: ji.b_2,
+    private val qualifier: Scope,
     private val kind: Int
 
 ) : () -> ViewModel {
@@ -31,7 +36,7 @@ class ViewModelLazyProvider(
             else -> FileViewModel::class
         }
         // No qualifier and no parameters
-        return vh.b_2.a(owner, clazz, null, null, qualifier)
+        return resolveViewModel(clazz as KClass<ViewModel>, owner.viewModelStore, null, CreationExtras.Empty, null, qualifier)
     }
 
     /**

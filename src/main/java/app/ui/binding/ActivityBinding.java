@@ -11,25 +11,27 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R;
 
-/** The audio, compressed and APK files screen (activity_audio_compress): toolbar, file list, empty text, progress, ad frame and the selection menu. */
+/** The audio, compressed and APK files screen (activity_audio_compress): toolbar, file list, empty text, progress, ad frame, the selection menu and the overlay. */
 public final class ActivityBinding implements ViewBinding {
 
     @NonNull public final ConstraintLayout root;
     @NonNull public final StorageToolbarBinding toolbar;
-    @NonNull public final RecyclerView recyclerView;
-    @NonNull public final TextItemBinding emptyLayout;
+    @NonNull public final RecyclerView commonRecyclerView;
+    @NonNull public final TextItemBinding emptyView;
     @NonNull public final ProgressBar progressBar;
     @NonNull public final FrameLayout flAd;
-    @NonNull public final BottomMenuBinding bottomMenu;
+    @NonNull public final BottomMenuBinding bottomOptions;
+    @NonNull public final View overlayView;
 
-    public ActivityBinding(@NonNull ConstraintLayout root, @NonNull StorageToolbarBinding toolbar, @NonNull RecyclerView recyclerView, @NonNull TextItemBinding emptyLayout, @NonNull ProgressBar progressBar, @NonNull FrameLayout flAd, @NonNull BottomMenuBinding bottomMenu) {
+    public ActivityBinding(@NonNull ConstraintLayout root, @NonNull StorageToolbarBinding toolbar, @NonNull RecyclerView recyclerView, @NonNull TextItemBinding emptyLayout, @NonNull ProgressBar progressBar, @NonNull FrameLayout flAd, @NonNull BottomMenuBinding bottomMenu, @NonNull View overlayView) {
         this.root = root;
         this.toolbar = toolbar;
-        this.recyclerView = recyclerView;
-        this.emptyLayout = emptyLayout;
+        this.commonRecyclerView = recyclerView;
+        this.emptyView = emptyLayout;
         this.progressBar = progressBar;
         this.flAd = flAd;
-        this.bottomMenu = bottomMenu;
+        this.bottomOptions = bottomMenu;
+        this.overlayView = overlayView;
     }
 
     @Override
@@ -67,7 +69,10 @@ public final class ActivityBinding implements ViewBinding {
         View bottomMenuView = ViewBindings.findChildViewById(rootView, id);
         if (bottomMenuView == null) return missing(rootView, id);
         BottomMenuBinding bottomMenu = BottomMenuBinding.bind(bottomMenuView);
-        return new ActivityBinding((ConstraintLayout) rootView, toolbar, recyclerView, emptyLayout, progressBar, flAd, bottomMenu);
+        id = R.id.overlayView;
+        View overlayView = ViewBindings.findChildViewById(rootView, id);
+        if (overlayView == null) return missing(rootView, id);
+        return new ActivityBinding((ConstraintLayout) rootView, toolbar, recyclerView, emptyLayout, progressBar, flAd, bottomMenu, overlayView);
     }
 
     private static <T> T missing(View rootView, int id) {

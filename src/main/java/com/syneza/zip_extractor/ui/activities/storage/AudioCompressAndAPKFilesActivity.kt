@@ -8,6 +8,8 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.ImageView
+import androidx.appcompat.widget.SearchView
+import app.ui.binding.StorageToolbarBinding
 import androidx.lifecycle.lifecycleScope
 import app.compress.tasks.ActivityAction
 import app.compress.tasks.ActivityActionHandler
@@ -198,7 +200,7 @@ class AudioCompressAndAPKFilesActivity : BaseActivity<ActivityBinding>(StorageBi
         val binding = activityBinding
         if (!searchVisible) {
             binding.toolbar.storageSearch.tag = "search"
-            binding.toolbar.storageSearch.setImageDrawable(getDrawable(R.drawable.ic_search))
+            (binding.toolbar.storageSearch as ImageView).setImageDrawable(getDrawable(R.drawable.ic_search))
             ViewUtils.setVisible(binding.toolbar.storageSearch, true)
             if (this@AudioCompressAndAPKFilesActivity.getType() === FileCategory.COMPRESS) {
                 ViewUtils.setVisible(binding.toolbar.storageMenu, true)
@@ -328,7 +330,7 @@ class AudioCompressAndAPKFilesActivity : BaseActivity<ActivityBinding>(StorageBi
                 } else {
                     tempList.clear()
                     this@AudioCompressAndAPKFilesActivity.applyStorageType(mType)
-                    storageSearch.setImageDrawable(getDrawable(R.drawable.ic_search))
+                    (storageSearch as ImageView).setImageDrawable(getDrawable(R.drawable.ic_search))
                     storageSearch.tag = "search"
                 }
             } else {
@@ -338,7 +340,7 @@ class AudioCompressAndAPKFilesActivity : BaseActivity<ActivityBinding>(StorageBi
                 storageSearch.setVisibility(View.VISIBLE)
                 tvStorage.setVisibility(View.VISIBLE)
                 ViewUtils.setVisible(fileSearchView, false)
-                storageSearch.setImageDrawable(getDrawable(R.drawable.select_all_icon))
+                (storageSearch as ImageView).setImageDrawable(getDrawable(R.drawable.select_all_icon))
                 // The tag records which icon storageSearch is showing: "search" or "selectall".
                 storageSearch.tag = "selectall"
             }
@@ -399,7 +401,7 @@ class AudioCompressAndAPKFilesActivity : BaseActivity<ActivityBinding>(StorageBi
         activityBinding.toolbar.tvStorage.text = "${tempList.size.formatNumber(this.getSavedLanguage())} ${this.getString(R.string.selected)}"
         ViewUtils.setVisible(activityBinding.toolbar.ivInfo, tempList.isNotEmpty())
         ViewUtils.setVisible(activityBinding.toolbar.ivMenu, false)
-        activityBinding.toolbar.storageSearch.setImageDrawable(
+        (activityBinding.toolbar.storageSearch as ImageView).setImageDrawable(
             if (tempList.size != commonAdapter.getCurrentList().size) {
                 this.getDrawable(R.drawable.select_all_icon)
             } else {
@@ -587,7 +589,7 @@ class AudioCompressAndAPKFilesActivity : BaseActivity<ActivityBinding>(StorageBi
         )
         with(activityBinding) {
             when (mType) {
-                "compress" -> this.toolbar.storageMenu.setImageResource(R.drawable.mdi_filter)
+                "compress" -> (this.toolbar.storageMenu as ImageView).setImageResource(R.drawable.mdi_filter)
                 "apk", "audio" -> ViewUtils.setVisible(this.toolbar.storageMenu, false)
             }
             toolbar.ivArrowBack.setClickListener(ActivityActionHandler(this@AudioCompressAndAPKFilesActivity, 9))
@@ -620,3 +622,6 @@ class AudioCompressAndAPKFilesActivity : BaseActivity<ActivityBinding>(StorageBi
         }
     }
 }
+
+// The storage toolbar's search field (search_view), under the name this screen reads.
+private val StorageToolbarBinding.fileSearchView get() = searchView as SearchView
