@@ -9,12 +9,12 @@ import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity
 import com.syneza.zip_extractor.ui.activities.main.HomeActivity
 import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
 import app.storage.RateClickListener
-import app.dialog.CustomBottomSheet
+import app.dialog.BindingBottomSheetFragment as CustomBottomSheet
 import app.ui.binding.RateUsDialogBinding
 import app.files.setClickListener
 import app.view.ZoomStyle
-import app.drawer.rating.RatingInitializer
-import activity.folder.actions.RatingBarSetup
+import app.drawer.rating.initializeRating
+import activity.folder.actions.ratingBarSetup
 import app.home.HomeRatingSetup
 import app.source.Source
 import app.state.SourceState
@@ -37,9 +37,9 @@ class ActionHandler(
         0 -> {
             val activity = target as DocumentActivity
             val sheet = showRateSheet(activity)
-            val binding = sheet.binding
+            val binding = sheet.getBinding()
 
-            binding.selectbutton.setClickListener(
+            binding.selectButton.setClickListener(
                 RateClickListener(binding, activity, sheet, argument, 2)
             )
 
@@ -54,14 +54,14 @@ class ActionHandler(
         1 -> {
             val activity = target as DrawerActivity
             val sheet = showRateSheet(activity)
-            val binding = sheet.binding
+            val binding = sheet.getBinding()
 
-            binding.selectbutton.setClickListener(
+            binding.selectButton.setClickListener(
                 RateClickListener(binding, activity, sheet, argument, 3)
             )
 
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                RatingInitializer(activity, binding)()
+                activity.initializeRating(binding)
             }
 
             Unit
@@ -69,14 +69,14 @@ class ActionHandler(
         2 -> {
             val activity = target as FolderItemActivity
             val sheet = showRateSheet(activity)
-            val binding = sheet.binding
+            val binding = sheet.getBinding()
 
-            binding.selectbutton.setClickListener(
+            binding.selectButton.setClickListener(
                 RateClickListener(binding, activity, sheet, argument, 4)
             )
 
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                RatingBarSetup(activity, binding)()
+                activity.ratingBarSetup(binding)
             }
 
             Unit
@@ -84,9 +84,9 @@ class ActionHandler(
         3 -> {
             val activity = target as HomeActivity
             val sheet = showRateSheet(activity)
-            val binding = sheet.binding
+            val binding = sheet.getBinding()
 
-            binding.selectbutton.setClickListener(
+            binding.selectButton.setClickListener(
                 RateClickListener(binding, activity, sheet, argument, 5)
             )
 
@@ -117,13 +117,13 @@ class ActionHandler(
     private fun showRateSheet(activity: FragmentActivity): CustomBottomSheet<RateUsDialogBinding> {
         // The binding is inflated through its static factory method, looked up by name
         val binding = RateUsDialogBinding::class.java
-            .getMethod("a", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, LayoutInflater.from(activity)) as RateUsDialogBinding
 
         val sheet = CustomBottomSheet<RateUsDialogBinding>().apply {
             this.binding = binding
             cancelable = true
-            setStyle(R.style.MyBottomSheetDialogTheme)
+            setTheme(R.style.MyBottomSheetDialogTheme)
         }
 
         sheet.show(activity.supportFragmentManager, "CustomBottomSheet")

@@ -10,7 +10,7 @@ import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity
  */
 suspend fun collectFiles(activity: FolderItemActivity, oldItem: ImageMetaData, newName: String) {
     val oldFile = oldItem.file
-    activity.viewModel.renameFile(oldFile, newName).collect(
+    activity.viewModel.value.renameFile(oldFile, newName).collect(
         FileEventHandler(oldItem, activity, oldFile, null, newName)
     )
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
  * The animation is created on the main thread first; the rating bar is reset only after that call
  * returns.
  */
-private suspend fun FolderItemActivity.ratingBarSetup(binding: RateUsDialogBinding) {
+internal suspend fun FolderItemActivity.ratingBarSetup(binding: RateUsDialogBinding) {
     withContext(Dispatchers.Main) {
         RatingAnimationCoroutine(this@ratingBarSetup, binding)
     }

@@ -3,9 +3,10 @@ package activity.folder.actions
 import android.widget.SearchView
 import androidx.appcompat.widget.SearchView as AppCompatSearchView
 import androidx.lifecycle.lifecycleScope
-import app.actions.FilterItemsCoroutine
+import app.actions.filterItems
 import ui.base.BaseActivity
-import app.documents2.SearchDispatcher
+import app.documents2.dispatchSearch
+import kotlinx.coroutines.Dispatchers
 import app.files.hideKeyboardFromView
 import app.imagegallery.FilterMediaLauncher
 import app.ui.binding.ActivityBinding
@@ -28,7 +29,7 @@ import kotlinx.coroutines.launch
  * views.
  */
 class SearchQueryListener(
-    private val target: BaseActivity,
+    private val target: BaseActivity<*>,
     private val kind: Int
 ): AppCompatSearchView.OnQueryTextListener, SearchView.OnQueryTextListener {
     /**
@@ -42,36 +43,36 @@ class SearchQueryListener(
                 // runCatching absorbs a null query (the !! throws) and filter errors, so the
                 // keyboard is still hidden.
                 runCatching {
-                    FolderItemActivity.applyFilter(activity, query!!)
+                    activity.applyFilter(query!!)
                 }
 
                 val editText = (activity.binding as ListScreenBinding)
-                val searchPlateHint = editText.toolbar.searchView
-                hideKeyboardFromView(activity, searchPlateHint)
+                val searchPlateHint = editText.emptyState.searchView
+                activity.hideKeyboardFromView(searchPlateHint)
             }
             1 -> {
-                val activity: BaseActivity = target as ImagesAndVideoActivity
+                val activity: BaseActivity<*> = target as ImagesAndVideoActivity
                 val editText = (activity.binding as ImagesAndVideoBinding)
                 val searchPlateHint = editText.toolbar.imageSearchView as AppCompatSearchView
-                hideKeyboardFromView(activity, searchPlateHint)
+                activity.hideKeyboardFromView(searchPlateHint)
             }
             2 -> {
-                val activity: BaseActivity = target as SearchActivity
+                val activity: BaseActivity<*> = target as SearchActivity
                 val editText = (activity.binding as ActivitySearchBinding)
-                val searchPlateHint = editText.toolbar.searchView as AppCompatSearchView
-                hideKeyboardFromView(activity, searchPlateHint)
+                val searchPlateHint = editText.searchToolbar.searchView as AppCompatSearchView
+                activity.hideKeyboardFromView(searchPlateHint)
             }
             3 -> {
-                val activity: BaseActivity = target as AudioCompressAndAPKFilesActivity
+                val activity: BaseActivity<*> = target as AudioCompressAndAPKFilesActivity
                 val editText = (activity.binding as ActivityBinding)
-                val searchPlateHint = editText.toolbar.fileSearchView
-                hideKeyboardFromView(activity, searchPlateHint)
+                val searchPlateHint = editText.toolbar.searchView
+                activity.hideKeyboardFromView(searchPlateHint)
             }
             else -> {
-                val activity: BaseActivity = target as DocumentActivity
-                val editText = (activity.binding as TabsPagerBinding).toolbar
-                val searchPlateHint = editText.searchView as AppCompatSearchView
-                hideKeyboardFromView(activity, searchPlateHint)
+                val activity: BaseActivity<*> = target as DocumentActivity
+                val editText = (activity.binding as TabsPagerBinding).bannerAd
+                val searchPlateHint = editText.animation as AppCompatSearchView
+                activity.hideKeyboardFromView(searchPlateHint)
             }
         }
 
@@ -87,8 +88,8 @@ class SearchQueryListener(
                     // Both branches filter identically, so every length filters, including empty.
                     // "a" and "abc" both reach applyFilter.
                     when {
-                        query!!.length > 2 -> FolderItemActivity.applyFilter(activity, query)
-                        else -> FolderItemActivity.applyFilter(activity, query)
+                        query!!.length > 2 -> activity.applyFilter(query)
+                        else -> activity.applyFilter(query)
                     }
                 }
             }
@@ -111,7 +112,7 @@ class SearchQueryListener(
                 val activity = target as SearchActivity
                 // Not wrapped in runCatching, and the query is passed as received, which may be
                 // null.
-                activity.lifecycleScope.launch(kg.h0_2.b, block = FilterItemsCoroutine(query, activity, null) as suspend CoroutineScope.() -> Unit)
+                activity.lifecycleScope.launch(Dispatchers.IO) { filterItems(query, activity) }
             }
             3 -> {
                 val activity = target as AudioCompressAndAPKFilesActivity
@@ -126,7 +127,7 @@ class SearchQueryListener(
                 val activity = target as DocumentActivity
                 runCatching {
                     val trimmedQuery = query!!.trim()
-                    activity.lifecycleScope.launch(block = SearchDispatcher(activity, trimmedQuery, null) as suspend CoroutineScope.() -> Unit)
+                    activity.lifecycleScope.launch { activity.dispatchSearch(trimmedQuery) }
                 }
             }
         }

@@ -47,7 +47,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
     lateinit var imageMediaAdapter: FileAdapter
 
     lateinit var loadingLayer: LoadingDialog
-    private val viewModel: FileViewModel by viewModel()
+    val viewModel: Lazy<FileViewModel> = viewModel()
 
     lateinit var videoMediaAdapter: FileTypeAdapter
     private var pendingJob: Job? = null
@@ -101,7 +101,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
     /**
      * Filters the current adapter by the query, or restores the full list when the query is empty.
      */
-    private fun applyFilter(query: String?) {
+    fun applyFilter(query: String?) {
         // Any mediaType other than "video", including "", is handled as images.
         if (mediaType == "video") {
             if (!query.isNullOrEmpty()) {
