@@ -14,12 +14,12 @@ internal fun DocumentActivity.setupBottomSheet(itemBinding: BindingBottomSheetFr
     }
     successBinding.successButtons.apply {
         allowButton.text = getString(zip.unzip.zipextractor.rarextract.filemanager.zipfile.R.string.open)
-        // Both buttons only dismiss the sheet, synchronously.
+        // Both buttons only dismiss the sheet (fragment 1.4 has no dismissNow).
         allowButton.setClickListener {
-            itemBinding.dismissNow()
+            itemBinding.closeSheet()
         }
         cancelButton.setClickListener {
-            itemBinding.dismissNow()
+            itemBinding.closeSheet()
         }
     }
 }

@@ -40,7 +40,7 @@ fun InternalStorageActivity.notifyInAppReview(showFeedback: Boolean) {
     val binding = RateUsDialogBinding.inflate(layoutInflater)
     val sheet = BindingBottomSheetFragment<RateUsDialogBinding>()
     sheet.setBinding(binding, true, R.style.CustomBottomSheetDialogTheme)
-    binding.selectButton.setClickListener(rateClickListener(binding, this, sheet, showFeedback))
+    binding.selectButton.setClickListener(RateClickListener(binding, this, sheet, showFeedback, 0))
     if (!supportFragmentManager.isStateSaved) sheet.show(supportFragmentManager, "CustomBottomSheet")
     lifecycleScope.launch { initRatingCoroutine(binding) }
 }

@@ -7,6 +7,7 @@ import app.media.viewmodel.ImagesViewModel
 import org.koin.android.ext.android.getKoinScope
 
 // Looks up a dependency for the owner; kind selects the requested type.
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ServiceResolver(
     private val owner: ComponentCallbacks,
     private val kind: Int,

@@ -10,7 +10,7 @@ suspend fun FolderItemActivity.RatingAnimationCoroutine(binding: RateUsDialogBin
     var step = 1
 
     // The rate button is disabled before the animation and is not re-enabled by this function.
-    setRateButtonState(binding, false)
+    binding.setRateButtonState(false)
 
     // Fills the rating bar one star at a time, up to five stars
     do {

@@ -12,14 +12,14 @@ import kotlinx.coroutines.withContext
  */
 internal suspend fun FolderItemActivity.ratingBarSetup(binding: RateUsDialogBinding) {
     withContext(Dispatchers.Main) {
-        RatingAnimationCoroutine(this@ratingBarSetup, binding)
+        RatingAnimationCoroutine(binding)
     }
 
     ViewUtils.setVisible(binding.simpleRatingBar, true)
     binding.simpleRatingBar.rating = 0f
 
     // With zero stars the rate button starts disabled.
-    setRateButtonState(binding, false)
+    binding.setRateButtonState(false)
 
     binding.simpleRatingBar.setOnRatingChangeListener(
         androidx.fragment.app.f_2(

@@ -3,7 +3,7 @@ package app.compress.tasks
 import androidx.lifecycle.lifecycleScope
 import app.dialog.BindingBottomSheetFragment
 import app.files.setClickListener
-import app.storage.rateClickListener
+import app.storage.RateClickListener
 import app.ui.binding.RateUsDialogBinding
 import com.syneza.zip_extractor.ui.activities.storage.AudioCompressAndAPKFilesActivity
 import kotlinx.coroutines.launch
@@ -27,7 +27,7 @@ class AdResultAction(
                 sheet.binding = binding
                 sheet.cancelable = true
                 sheet.setTheme(R.style.CustomBottomSheetDialogTheme)
-                binding.selectButton.setClickListener(rateClickListener(binding, activity, sheet, flag))
+                binding.selectButton.setClickListener(RateClickListener(binding, activity, sheet, flag, 1))
                 if (!activity.supportFragmentManager.isStateSaved) {
                     sheet.show(activity.supportFragmentManager, "CustomBottomSheet")
                 }
