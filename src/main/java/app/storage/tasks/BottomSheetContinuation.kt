@@ -9,7 +9,7 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 class BottomSheetContinuation(
     val activity: InternalStorageActivity,
-    val sheet: BindingBottomSheetFragment
+    val sheet: BindingBottomSheetFragment<*>
 ) {
 
 
@@ -28,20 +28,20 @@ class BottomSheetContinuation(
 
         cResolverOfContent.successButtons.apply {
 
-            buttonAllow.text = activity.getString(R.string.open)
+            allowButton.text = activity.getString(R.string.open)
 
             // Variant 1 opens the compress screen.
             setClickListener(
-                view1 = buttonAllow,
-                launch = NavigateClickListener(
+                view = allowButton,
+                action = NavigateClickListener(
                     sheet, activity, 1
                 )
             )
 
             setClickListener(
-                view1 = buttonCancel, launch = ViewClickLambda(
+                view = cancelButton, action = ViewClickLambda(
                     sheet,
-                    variant = 10
+                    action = 10
                 )
             )
         }

@@ -10,7 +10,7 @@ import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 private suspend fun InternalStorageActivity.collectFlowCoroutine(
     originals: List<FileModel>,
     params: CompressFileData,
-    dialog: BindingBottomSheetFragment,
+    dialog: BindingBottomSheetFragment<*>,
 ) {
     // The cast fails unless storageViewModel holds a FileViewModel. toMutableList hands over a
     // fresh mutable copy of originals.

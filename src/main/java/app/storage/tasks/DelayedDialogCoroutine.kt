@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 
 private suspend fun InternalStorageActivity.delayedDialogCoroutine() {
     delay(100)
-    loadingLayer.dismiss()
+    loadingLayer.hide()
     AppUtils.resetSelectionMode(this)
     // A failure to show the interstitial is only logged, and by then the loading layer and
     // selection are already reset.

@@ -11,7 +11,7 @@ import com.syneza.zip_extractor.ui.activities.storage.AudioCompressAndAPKFilesAc
  * AudioCompressAndAPKFilesActivity with "key"="compress".
  */
 class NavigateClickListener(
-    val sheet: BindingBottomSheetFragment,
+    val sheet: BindingBottomSheetFragment<*>,
     val activity: InternalStorageActivity,
     val variant: Int
 ) : (View) -> Unit {

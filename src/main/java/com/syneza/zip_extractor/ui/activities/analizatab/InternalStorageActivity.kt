@@ -59,7 +59,7 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>({ app.st
     lateinit var type: StorageLocation
     var gridLayout = true
 
-    val storageViewModel: FileViewModel by viewModel()
+    val storageViewModel: Lazy<FileViewModel> = viewModel()
     val fileViewModel: AnalyzeTabViewModel by viewModel()
     var contentAdapter: FileListAdapter? = null
     lateinit var folderAddressAdapter: MultiTypeAdapter

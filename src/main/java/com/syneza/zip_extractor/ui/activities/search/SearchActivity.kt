@@ -10,10 +10,12 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.lifecycleScope
 import ui.base.BaseActivity
-import com.syneza.zip_extractor.app.ZipExtractor
-import compress.CompressViewModel
-import data.CompressData
-import data.SearchViewModel
+import app.analyze.data.AnalyzeTabViewModel
+import app.archive2.CompressFileData
+import app.archive2.FileViewModel
+import app.actions.DeleteResultCollector
+import app.files.AppState
+import app.files.LoadingDialog
 import app.ui.binding.ActivitySearchBinding
 import app.ui.binding.CompressLoadingBottomSheetBinding
 import app.ui.binding.ExtractingBinding as ExtractingBottomSheetBinding
@@ -30,8 +32,6 @@ import kotlinx.coroutines.withContext
 import listeners.LoadingListener
 import app.model.FileModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.AppConstants
-import utils.LoadingLayer
 import utils.canShowRateDialog
 import app.files.closeSearch
 import app.files.formatNumber
@@ -50,13 +50,13 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
     var isSearchPending = false
     private var loadJob: Job? = null
     private var compressJob: Job? = null
-    lateinit var loadingLayer: LoadingLayer
+    lateinit var loadingLayer: LoadingDialog
     private var isInitialized = false
 
     private val allFiles: ArrayList<FileModel> = ArrayList()
     private val selectedItems: ArrayList<FileModel> = ArrayList()
-    private val searchViewModel: SearchViewModel by viewModel()
-    private val compressViewModel: CompressViewModel by viewModel()
+    val searchViewModel: FileViewModel by viewModel()
+    val compressViewModel: Lazy<AnalyzeTabViewModel> = viewModel()
 
     private val lazyLayout by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         LayoutInflater.from(this)
@@ -65,9 +65,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
     var selectionCallback: () -> Unit = {}
 
     val isSearchMode by lazy {
-        intent.getBooleanExtra(
-            ZipExtractor.Companion.KeyUtils.KEY_SEARCH, false
-        )
+        // Home sends "key" = "search" or "recent"; the recent list is the mode with the search icon.
+        intent.getStringExtra("key") == "recent"
     }
 
     private var isReady = true
@@ -99,7 +98,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
     }
 
     fun clearSelection() {
-        AppConstants.isClick = false
+        AppState.isActionEnabled = false
         selectedItems.clear()
         setAllSelected(false)
         ViewUtils.setVisible(binding.CLBottomMenu.root, false)
@@ -119,7 +118,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
         }
     }
 
-    fun compressFiles(list: List<FileModel>, compressData: CompressData) {
+    fun compressFiles(list: List<FileModel>, compressData: CompressFileData) {
         val bottomSheet = CustomBottomSheet.newInstance<CompressLoadingBottomSheetBinding>(
             LayoutInflater.from(this),
             false,
@@ -129,7 +128,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
         // it over from here.
         bottomSheet.show(supportFragmentManager, "CustomBottomSheet")
         lifecycleScope.launch(Dispatchers.IO) {
-            searchViewModel.compressFiles(list, compressData, bottomSheet)
+            searchViewModel.compressFiles(list, compressData).collect(DeleteResultCollector(this@SearchActivity, 1, bottomSheet))
         }
     }
 
@@ -194,7 +193,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
         binding.searchToolbar.apply {
             tvStorage.text =
                 (selectedItems.size.formatNumber(
-                    statusText
+                    getSavedLanguage()
                 ) + " ${getString(R.string.selected)}")
             ViewUtils.setVisible(ivInfo, selectedItems.isNotEmpty())
             if (selectedItems.size > 0 && binding.CLBottomMenu.root.visibility == View.GONE) {
@@ -210,7 +209,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
 
             // Actions are bound only after the info button has been tapped. They are rebound on
             // every change so they see the current selection.
-            if (AppConstants.isClick) {
+            if (AppState.isActionEnabled) {
                 val num = selectedItems.size
                 binding.CLBottomMenu.selectedText.text =
                     getString(R.string.selected) + " " + num + " " + getString(R.string.item)
@@ -303,11 +302,11 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
     }
 
     override fun showLoading() {
-        ViewUtils.setVisible(binding.progressLayout.root, true)
+        ViewUtils.setVisible(binding.progressbar, true)
     }
 
     override fun hideLoading() {
-        ViewUtils.setVisible(binding.progressLayout.root, false)
+        ViewUtils.setVisible(binding.progressbar, false)
     }
 
     override fun onDestroy() {
@@ -317,7 +316,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
         // lifecycleScope is already cancelled here, so a separate Main scope is used to make the
         // reload still run.
         CoroutineScope(Dispatchers.Main).launch {
-            compressViewModel.loadAll(this@SearchActivity, true)
+            compressViewModel.value.loadFiles("")
         }
     }
 
@@ -334,15 +333,15 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
             binding.searchToolbar.ivSearcIcon.isEnabled = false
             updateSearchVisibility()
         }
-        loadingLayer = LoadingLayer(this)
+        loadingLayer = LoadingDialog(this)
         setupAdapter()
         binding.searchToolbar.ivInfo.setImageClickListener {
-            AppConstants.isClick = true
+            AppState.isActionEnabled = true
             updateSelectionUi()
         }
         // allFiles holds the unfiltered list that search filters against. Any earlier icon pass is
         // cancelled, so only one runs, over the latest list.
-        compressViewModel.files.observe(this) { files ->
+        compressViewModel.value.files.observe(this) { files ->
             allFiles.clear()
             allFiles.addAll(files)
             commonAdapter.submitList(files)
@@ -374,7 +373,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
         // The bar is hidden by the files observer once results arrive. Loading starts 300 ms
         // later.
         ViewUtils.setVisible(binding.progressbar, true)
-        runDelayed(300) { compressViewModel.loadFiles(this@SearchActivity) }
+        runDelayed(300) { lifecycleScope.launch { compressViewModel.value.loadFiles("") } }
         binding.searchToolbar.ivArrowBack.setClickListener { handleBackPress() }
         binding.fabButton.setOnClickListener { }
     }
@@ -389,16 +388,16 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
      */
     fun handleBackPress() {
         if (isSearchMode) {
-            if (AppConstants.isClick.not() && !isSearchPending) {
+            if (AppState.isActionEnabled.not() && !isSearchPending) {
                 binding.searchToolbar.searchView.closeSearch(this)
                 finish()
             } else {
-                AppConstants.isClick = false
+                AppState.isActionEnabled = false
                 setAllSelected(false)
                 updateToolbarState()
             }
-        } else if (AppConstants.isClick) {
-            AppConstants.isClick = false
+        } else if (AppState.isActionEnabled) {
+            AppState.isActionEnabled = false
             setAllSelected(false)
             updateToolbarState()
         } else {
