@@ -2,7 +2,7 @@ package com.syneza.zip_extractor.ui.activities.folderitem
 
 import app.filelist.FileAdapter
 import app.filelist.FileTypeAdapter
-import analytics.ActionLauncher
+import analytics.logEvent
 import android.app.SearchManager
 import android.content.Intent
 import android.view.View
@@ -23,18 +23,19 @@ import app.files.closeSearch
 import app.files.isActionRatingDone
 import app.files.isFirstOpen
 import app.files.isFirstRatingShow
-import common.onClick
-import common.onSafeClick
+import app.files.setClickListener as onClick
+import app.files.setImageClickListener as onSafeClick
 import app.files.runDelayed
 import app.files.setFirstRatingShown
-import helpers.AppUtils
+import app.util2.AppUtils
+import app.documents.ActionHandler
+import helpers.applyWindowSettings
 import app.gallery.ImageMetaData
 import app.media.viewmodel.ImagesViewModel
 import kotlinx.coroutines.Job
 import listener.Listener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import rating.showRateUsDialog
 import app.media.model.MediaItem
 import app.media.scan.VideoFoldersViewModel
 import app.archive2.FileViewModel
@@ -119,7 +120,19 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
     /**
      * Shows the header view.
      */
-    override fun onStart2() {
+    override fun onStart() {
+        super.onStart()
+        onStart2()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        onStop2()
+    }
+
+    override fun setupListeners() = handleBackPress()
+
+    fun onStart2() {
         val header = getBinding().header
         ViewUtils.setVisible(header.root, true)
     }
@@ -127,7 +140,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
     /**
      * Hides the header view.
      */
-    override fun onStop2() {
+    fun onStop2() {
         val header = getBinding().header
         ViewUtils.setVisible(header.root, false)
     }
@@ -187,10 +200,10 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
                     AnalyticsEvent.ACTION_OPEN_IMAGE_ALBUM
                 }
                 // The open-album event is not sent on the app's first open.
-                val analyticsEnabled = !isFirstOpen(this@FolderItemActivity)
+                val analyticsEnabled = !isFirstOpen()
 
                 if (analyticsEnabled) {
-                    ActionLauncher.launch(this@FolderItemActivity, action)
+                    logEvent(this@FolderItemActivity, action)
                 }
 
                 val longName = folderName
@@ -340,13 +353,13 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
     }
 
     fun requestStoragePermission() {
-        ViewUtils.prepareWindow(this)
+        applyWindowSettings(this)
         // The first-rating flag is set before the delay, so another call during the 150 ms does
         // not schedule a second dialog.
-        if (!isActionRatingDone(this) && isFirstRatingShow(this)) {
-            setFirstRatingShown(this)
+        if (!isActionRatingDone() && isFirstRatingShow()) {
+            setFirstRatingShown()
             runDelayed(150L) {
-                showRateUsDialog(this, true)
+                ActionHandler(2, this, true)()
             }
         }
     }
@@ -391,7 +404,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
                 selectedImageItems.add(file)
                 imageMediaAdapter.notifyDataSetChanged()
             }
-            AppUtils.showSelectionToolbar(this)
+            AppUtils.showFolderSelectionToolbar(this)
             ViewUtils.setVisible(getBinding().toolbar.root, true)
             ViewUtils.setVisible(getBinding().emptyState.ivInfo, true)
 
@@ -418,7 +431,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
         list.clear()
         getBinding().toolbar.root.visibility = View.GONE
         ViewUtils.updateSelectionCount(this, 0, list) { }
-        AppUtils.updateFolderToolbar(this@FolderItemActivity)
+        AppUtils.updateFolderSearchToolbar(this@FolderItemActivity)
         val list1 = imageMediaAdapter.currentList
         // Unchecking every item in the adapter's list keeps rows from showing checkmarks after the
         // selection has been emptied.
@@ -444,7 +457,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
             for (item in list1) {
                 item.isChecked = false
             }
-            AppUtils.updateFolderToolbar(this@FolderItemActivity)
+            AppUtils.updateFolderSearchToolbar(this@FolderItemActivity)
             videoMediaAdapter.notifyDataSetChanged()
         }
 
@@ -463,7 +476,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
                 AppState.isSelectionMode = true
                 videoMediaAdapter.notifyDataSetChanged()
             }
-            AppUtils.showSelectionToolbar(this)
+            AppUtils.showFolderSelectionToolbar(this)
             ViewUtils.setVisible(getBinding().toolbar.root, true)
             ViewUtils.setVisible(getBinding().emptyState.ivInfo, true)
 
@@ -546,7 +559,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
         getBinding().commonRecyclerView.adapter = videoMediaAdapter
     }
 
-    override fun handleBackPress() {
+    fun handleBackPress() {
         // Back closes selection first, then the open search, and only then finishes the activity.
         if (AppState.isSelectionMode) {
             clearSelection()

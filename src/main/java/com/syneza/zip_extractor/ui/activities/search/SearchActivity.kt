@@ -32,16 +32,16 @@ import kotlinx.coroutines.withContext
 import listeners.LoadingListener
 import app.model.FileModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.canShowRateDialog
+import app.files.isFirstRatingShow as canShowRateDialog
 import app.files.closeSearch
 import app.files.formatNumber
 import app.files.getApkIcon
-import utils.isAlreadyRated
-import utils.markRateDialogShown
+import app.files.isActionRatingDone as isAlreadyRated
+import app.files.setFirstRatingShown as markRateDialogShown
 import app.files.runDelayed
 import app.files.setClickListener
 import app.files.setImageClickListener
-import utils.showRateUsDialog
+import app.actions.PostActionRunner
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 import java.util.ArrayList
 
@@ -138,7 +138,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
         // does not queue a second dialog. The 150 ms delay lets the result sheet appear first.
         if (!isAlreadyRated() && canShowRateDialog()) {
             markRateDialogShown()
-            runDelayed(150) { showRateUsDialog(true) }
+            runDelayed(150) { PostActionRunner(this, true, 7)() }
         }
     }
 
