@@ -35,7 +35,7 @@ class ActivityAnalyzeTabInflater(arity: Int, owner: Class<*>, name: String, sign
         // Every lookup in this chain is required, and the chain stops at the first missing view. A
         // layout lacking any of these ids fails inflation, whether or not the binding keeps that
         // view.
-        val find = ViewBindings.findChildViewById(root, R.id.CLBottomMenu)
+        val find = ViewBindings.findChildViewById<View>(root, R.id.CLBottomMenu)
 
         if (find != null) {
             val bottomMenu = BottomMenuBinding.bind(find)
@@ -69,7 +69,7 @@ class ActivityAnalyzeTabInflater(arity: Int, owner: Class<*>, name: String, sign
 
                                     // emptyLayout must be a TextView, because it is wrapped
                                     // directly rather than bound.
-                                    val findById = ViewBindings.findChildViewById(root, R.id.emptyLayout)
+                                    val findById = ViewBindings.findChildViewById<View>(root, R.id.emptyLayout)
                                     if (findById != null) {
                                         val emptyLayout = TextItemBinding(findById as TextView)
                                         id = R.id.fastScroller
@@ -81,7 +81,7 @@ class ActivityAnalyzeTabInflater(arity: Int, owner: Class<*>, name: String, sign
 
                                             if (flAd != null) {
                                                 id = R.id.headerStorage
-                                                val findById2 = ViewBindings.findChildViewById(root, R.id.headerStorage)
+                                                val findById2 = ViewBindings.findChildViewById<View>(root, R.id.headerStorage)
 
                                                 if (findById2 != null) {
                                                     val headerStorage = StorageToolbarBinding.bind(findById2)

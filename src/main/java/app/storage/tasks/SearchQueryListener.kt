@@ -24,7 +24,7 @@ import ui.base.BaseActivity
  * UsbAndSDCard, so a mismatched pair throws ClassCastException on first use.
  */
 class SearchQueryListener(
-    val target: BaseActivity,
+    val target: BaseActivity<*>,
     val kind: Int
 ) : SearchView.OnQueryTextListener {
 
@@ -36,17 +36,15 @@ class SearchQueryListener(
         return when (kind) {
             0 -> {
                 val activity = target as InternalStorageActivity
-                hideKeyboardFromView(
-                    activity,
-                    (activity.binding as ActivityInternalStorageBinding).searchLayout.searchView
+                activity.hideKeyboardFromView(
+                    (activity.binding as ActivityInternalStorageBinding).toolbar.searchView
                 )
                 true
             }
 
             else -> {
                 val card = target as UsbAndSDCard
-                hideKeyboardFromView(
-                    card,
+                card.hideKeyboardFromView(
                     (card.binding as ActivityUsbBinding).searchLayout.searchView
                 )
                 true
