@@ -73,7 +73,7 @@ class FolderItemHandler(
                         activity.imageMediaAdapter.setItems(imageFiles)
                     }
                     else -> {
-                        (activity.binding as ListScreenBinding).emptyView.root.visibility = View.VISIBLE
+                        (activity.binding as ListScreenBinding).emptyState.root.visibility = View.VISIBLE
                     }
                 }
             }
@@ -86,7 +86,7 @@ class FolderItemHandler(
                         activity.videoMediaAdapter.submitList(list, FolderItemRunnable(activity, 1))
                     }
                     else -> {
-                        (activity.binding as ListScreenBinding).emptyView.root.visibility = View.VISIBLE
+                        (activity.binding as ListScreenBinding).emptyState.root.visibility = View.VISIBLE
                     }
                 }
             }
@@ -342,7 +342,7 @@ class FolderItemHandler(
                     else -> LinearLayoutManager(activity)
                 }
 
-                (activity.binding as ListScreenBinding).recyclerView.layoutManager = LayoutManager
+                (activity.binding as ListScreenBinding).recycler.layoutManager = LayoutManager
                 // Runs after the new layout manager is attached to the recycler view.
                 activity.toggleLayout()
 

@@ -66,7 +66,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
     var mediaType = ""
     var folderName = ""
     val selectedVideoItems = arrayListOf<MediaItem>()
-    private var gridLayout = true
+    var gridLayout = true
 
     /**
      * Both launchers are registered as property initializers, which happens before the activity is
@@ -500,7 +500,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
     fun setupImageList() {
 
         imageMediaAdapter = FileAdapter(
-            recycler = getBinding().commonRecyclerView,
+            recycler = getBinding().recycler,
             onItemClick = { position, item ->
                 onImageSelectionChanged(position, item)
             },
@@ -523,10 +523,10 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
 
 
         )
-        getBinding().commonRecyclerView.adapter = imageMediaAdapter
+        getBinding().recycler.adapter = imageMediaAdapter
         // With a span count of 1, the grid manager also lays out a single column. The grid or list
         // look comes from the viewType that toggleLayout sets.
-        getBinding().commonRecyclerView.layoutManager = if (gridLayout) GridLayoutManager(this, 1) else LinearLayoutManager(
+        getBinding().recycler.layoutManager = if (gridLayout) GridLayoutManager(this, 1) else LinearLayoutManager(
             this
         )
         // This must run after imageMediaAdapter is assigned, because it writes the adapter's
@@ -536,7 +536,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
 
     fun setupVideoList() {
         videoMediaAdapter = FileTypeAdapter(
-            getBinding().commonRecyclerView,
+            getBinding().recycler,
             onItemClick = { position, item ->
                 onVideoSelectionChanged(position, item);
             },
@@ -556,7 +556,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
             this
 
         )
-        getBinding().commonRecyclerView.adapter = videoMediaAdapter
+        getBinding().recycler.adapter = videoMediaAdapter
     }
 
     fun handleBackPress() {
