@@ -3,11 +3,7 @@ package app.archive2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.archive.AppContextHolderTwo
-import app.documents.observeFiles
-import com.syneza.zip_extractor.ui.activities.documents.DocumentActivity
 import file.MDocumentFile
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flow
 
 class DocumentViewModel(val documentRepo: AppContextHolderTwo) : ViewModel() {
     val isBusy = MutableLiveData(false)
@@ -44,13 +40,4 @@ class DocumentViewModel(val documentRepo: AppContextHolderTwo) : ViewModel() {
     val currentDocuments = MutableLiveData<List<MDocumentFile>>()
     val selectedDocuments = MutableLiveData<List<MDocumentFile>>()
     val isLoaded = MutableLiveData<Boolean?>()
-
-    /** One MediaStore scan of the documents; hidden paths are dropped unless [showHidden]. */
-    fun getDocumentFiles(showHidden: Boolean): Flow<List<MDocumentFile>> = flow { scanDocuments(this@DocumentViewModel, showHidden) }
-
-    /** Scans and hands the result to the screen, which groups it into its tabs. */
-    suspend fun fetchDocuments(activity: DocumentActivity) {
-        observeFiles(activity)
-        isLoaded.postValue(true)
-    }
 }

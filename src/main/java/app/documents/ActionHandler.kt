@@ -19,6 +19,7 @@ import app.home.HomeRatingSetup
 import app.source.Source
 import app.state.SourceState
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
@@ -128,5 +129,24 @@ class ActionHandler(
 
         sheet.show(activity.supportFragmentManager, "CustomBottomSheet")
         return sheet
+    }
+}
+
+/**
+ * Sets up the documents screen's rate sheet: the stars count up from 1 to 5 and back to 0, the
+ * button starts disabled, and a rating enables it and picks feedback (below 4 stars) or the store.
+ */
+class RatingResetCoroutine(private val activity: DocumentActivity, private val sheetBinding: RateUsDialogBinding) {
+    suspend operator fun invoke() = with(activity) {
+        for (i in 1..5) {
+            sheetBinding.simpleRatingBar.rating = i.toFloat()
+            delay(150)
+        }
+        sheetBinding.simpleRatingBar.rating = 0f
+        sheetBinding.setButtonEnabledState(false)
+        sheetBinding.simpleRatingBar.setOnRatingChangeListener { _, rating, _ ->
+            sheetBinding.setButtonEnabledState(rating > 0f)
+            rateEnabled = rating > 0f && rating < 4f
+        }
     }
 }

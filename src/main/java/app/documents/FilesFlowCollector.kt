@@ -63,3 +63,9 @@ class FilesFlowCollector(private val activity: DocumentActivity) : FlowCollector
         updateFiles(value)
     }
 }
+
+/** An unchanged scan: the list on screen stays, the progress goes and the tab's ad is brought up to date. */
+fun activityLoadRoutine(activity: DocumentActivity) {
+    activity.setLoadingVisible(false)
+    activity.updateNativeAdVisibility(activity.currentTabIndex)
+}

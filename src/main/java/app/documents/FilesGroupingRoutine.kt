@@ -50,3 +50,11 @@ suspend fun groupFiles(
         filesGroupingContinuation(activity)
     }
 }
+
+/** After the tabs were regrouped: the screen's list and selection are published to its observers. */
+fun filesGroupingContinuation(activity: DocumentActivity) {
+    val viewModel = activity.documentViewModel
+    viewModel.tabDocuments.value = activity.currentItems
+    viewModel.currentDocuments.value = activity.currentItems
+    viewModel.selectedDocuments.value = activity.selectedFiles
+}

@@ -20,7 +20,9 @@ import app.documents.ui.DocumentsFragment
 import helpers.applyWindowSettings
 import app.media.util.ViewUtils.hideKeyboard
 import app.media.util.ViewUtils.setVisible
-import helpers.showSelectionActions
+import app.archive.CallbackAdapter
+import app.function.OneArgFunction
+import util.bindActionButtons
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -45,6 +47,7 @@ import android.widget.TextView
 import app.archive2.DocumentViewModel
 import app.archive2.FileViewModel
 import app.documents.ActionHandler
+import app.documents.fetchDocuments
 import app.files.isFirstRatingShow
 import app.media.config.SettingsViewModel
 import file.FileType
@@ -490,3 +493,11 @@ private val PlaylistItemBinding.ivInfo get() = arrowImage
 private val PlaylistItemBinding.ivMenu get() = moreImage
 private val PlaylistItemBinding.searchView get() = animation as SearchView
 private val PlaylistItemBinding.tvDocument: TextView get() = detailText
+
+/** Shows the bottom action bar (rename, delete, compress, extract, share) for the selected documents; onDone runs after an action. */
+fun showSelectionActions(activity: DocumentActivity, count: Int, files: List<MDocumentFile>, onDone: () -> Unit) {
+    bindActionButtons(
+        activity.binding.toolbar, activity.supportFragmentManager, activity, files.map { it.file }, count > 0, activity,
+        CallbackAdapter(2, OneArgFunction { onDone() })
+    )
+}

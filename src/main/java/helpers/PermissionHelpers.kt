@@ -6,19 +6,6 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
-import app.archive.CallbackAdapter
-import app.function.OneArgFunction
-import com.syneza.zip_extractor.ui.activities.documents.DocumentActivity
-import file.MDocumentFile
-import util.bindActionButtons
-
-/** Shows the bottom action bar (rename, delete, compress, extract, share) for the selected documents; onDone runs after an action. */
-fun showSelectionActions(activity: DocumentActivity, count: Int, files: List<MDocumentFile>, onDone: () -> Unit) {
-    bindActionButtons(
-        activity.binding.toolbar, activity.supportFragmentManager, activity, files.map { it.file }, count > 0, activity,
-        CallbackAdapter(2, OneArgFunction { onDone() })
-    )
-}
 
 /** Keeps the screen's window laid out under the status bar the way BaseActivity styles it. */
 fun applyWindowSettings(activity: Activity) {
