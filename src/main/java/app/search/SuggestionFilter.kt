@@ -210,11 +210,11 @@ class SuggestionFilter : Filter {
                 if (list != null && list.isNotEmpty()) {
                     val adapter = owner as FileTypeAdapter
                     adapter.displayItems = list
-                    adapter.noFileCallback.show()
+                    adapter.noFileCallback.onListNotEmpty()
                     val updated = owner as FileTypeAdapter
                     updated.submit(updated.displayItems, RefreshTask(updated, 1))
                 } else {
-                    (owner as FileTypeAdapter).noFileCallback.hide()
+                    (owner as FileTypeAdapter).noFileCallback.onListEmpty()
                     val adapter = owner as FileTypeAdapter
                     // The shared empty list becomes displayItems, so nothing may add to it through
                     // the adapter.
@@ -230,11 +230,11 @@ class SuggestionFilter : Filter {
                 if (list != null && list.isNotEmpty()) {
                     val adapter = owner as FileItemAdapter
                     adapter.displayItems = list
-                    adapter.noFileCallback.show()
+                    adapter.noFileCallback.onListNotEmpty()
                     val updated = owner as FileItemAdapter
                     updated.showItems(updated.displayItems)
                 } else {
-                    (owner as FileItemAdapter).noFileCallback.hide()
+                    (owner as FileItemAdapter).noFileCallback.onListEmpty()
                     val adapter = owner as FileItemAdapter
                     adapter.displayItems = emptyList
                     adapter.showItems(emptyList)
@@ -246,11 +246,11 @@ class SuggestionFilter : Filter {
                 if (list != null && list.isNotEmpty()) {
                     val adapter = owner as FolderAdapter
                     adapter.filteredItems = list
-                    adapter.noFileCallback.show()
+                    adapter.noFileCallback.onListNotEmpty()
                     val updated = owner as FolderAdapter
                     updated.submit(updated.filteredItems, EmptyStateRunnable(updated, 1))
                 } else {
-                    (owner as FolderAdapter).noFileCallback.hide()
+                    (owner as FolderAdapter).noFileCallback.onListEmpty()
                     val adapter = owner as FolderAdapter
                     adapter.filteredItems = emptyList
                     adapter.showItems(emptyList)
@@ -262,11 +262,11 @@ class SuggestionFilter : Filter {
                 if (list != null && list.isNotEmpty()) {
                     val adapter = owner as FileAdapter
                     adapter.displayItems = list
-                    adapter.noFileCallback.show()
+                    adapter.noFileCallback.onListNotEmpty()
                     val updated = owner as FileAdapter
                     updated.submit(updated.displayItems, UpdateRunnable(updated, 1))
                 } else {
-                    (owner as FileAdapter).noFileCallback.hide()
+                    (owner as FileAdapter).noFileCallback.onListEmpty()
                     val adapter = owner as FileAdapter
                     adapter.displayItems = emptyList
                     adapter.showItems(emptyList)
@@ -278,11 +278,11 @@ class SuggestionFilter : Filter {
                 if (list != null && list.isNotEmpty()) {
                     val adapter = owner as FolderListAdapter
                     adapter.filteredItems = list
-                    adapter.noFileNotFoundCallback.show()
+                    adapter.noFileNotFoundCallback.onListNotEmpty()
                     val updated = owner as FolderListAdapter
                     updated.submit(updated.filteredItems, AdapterUpdateTask(updated, 1))
                 } else {
-                    (owner as FolderListAdapter).noFileNotFoundCallback.hide()
+                    (owner as FolderListAdapter).noFileNotFoundCallback.onListEmpty()
                     val adapter = owner as FolderListAdapter
                     adapter.filteredItems = emptyList
                     adapter.showItems(emptyList)
@@ -294,11 +294,11 @@ class SuggestionFilter : Filter {
                 if (list != null && list.isNotEmpty()) {
                     val adapter = owner as FileTypeAdapter
                     adapter.displayItems = list
-                    adapter.noFileCallback.show()
+                    adapter.noFileCallback.onListNotEmpty()
                     val updated = owner as FileTypeAdapter
                     updated.submit(updated.displayItems, EmptyStateTask(updated, 1))
                 } else {
-                    (owner as FileTypeAdapter).noFileCallback.hide()
+                    (owner as FileTypeAdapter).noFileCallback.onListEmpty()
                     val adapter = owner as FileTypeAdapter
                     adapter.displayItems = emptyList
                     adapter.showItems(emptyList)

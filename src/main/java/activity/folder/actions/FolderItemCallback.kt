@@ -76,7 +76,7 @@ class FolderItemCallback(
 
                 // Images go through AppState.filesList, while videos use AppState.selectedFiles.
                 AppState.filesList.clear()
-                AppState.filesList.addAll(activity.imageFilesList)
+                AppState.filesList.addAll(activity.selectedImages)
                 activity.startActivity(
                     Intent(
                         activity,

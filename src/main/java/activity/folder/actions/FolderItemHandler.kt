@@ -67,8 +67,8 @@ class FolderItemHandler(
                     list.isNotEmpty() -> {
                         // Cleared and refilled in place, so the same imageFiles instance is handed
                         // to setItems each time.
-                        activity.imageFiles.clear()
-                        val imageFiles = activity.imageFiles
+                        activity.selectedImages.clear()
+                        val imageFiles = activity.selectedImages
                         imageFiles.addAll(list as List<ImageMetaData>)
                         activity.imageMediaAdapter.setItems(imageFiles)
                     }
@@ -106,14 +106,14 @@ class FolderItemHandler(
                         // The callback is stored on the activity as well as passed in, so the
                         // permission flow can reach it after the launcher returns.
                         activity.permissionCallback = DeleteItemsAction(activity, files, deleteItems, 0)
-                        requestStoragePermission(activity, activity.storagePermissionLauncher, activity.listViewModel, files, activity.permissionCallback)
+                        requestStoragePermission(activity, activity.storagePermissionLauncher, activity.fileList, files, activity.permissionCallback)
                     }
                     is RenameItem -> {
                         val imageMetaData = callback.item as ImageMetaData
                         // TaskDispatcher mode 3 is the image rename. The media branch uses 4 for
                         // the same step.
                         activity.permissionCallback = TaskDispatcher(activity, imageMetaData, callback.newName, 3)
-                        requestStoragePermission(activity, activity.storagePermissionLauncher, activity.listViewModel, listOf(imageMetaData.file), activity.permissionCallback)
+                        requestStoragePermission(activity, activity.storagePermissionLauncher, activity.fileList, listOf(imageMetaData.file), activity.permissionCallback)
                     }
                     is CompressItems -> {
                         val compressItems = callback.compressItems
@@ -179,7 +179,7 @@ class FolderItemHandler(
                             }
 
                             shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris)
-                            activity.imagePicker.a(shareIntent)
+                            activity.imagePicker.launch(shareIntent)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -201,12 +201,12 @@ class FolderItemHandler(
                         }
 
                         activity.permissionCallback = DeleteItemsAction(activity, videoFiles, sortedFiles, 1)
-                        requestStoragePermission(activity, activity.storagePermissionLauncher, activity.listViewModel, videoFiles, activity.permissionCallback)
+                        requestStoragePermission(activity, activity.storagePermissionLauncher, activity.fileList, videoFiles, activity.permissionCallback)
                     }
                     is RenameItem -> {
                         val mediaItem = callback.item as MediaItem
                         activity.permissionCallback = TaskDispatcher(activity, mediaItem, callback.newName, 4)
-                        requestStoragePermission(activity, activity.storagePermissionLauncher, activity.listViewModel, listOf(mediaItem.file), activity.permissionCallback)
+                        requestStoragePermission(activity, activity.storagePermissionLauncher, activity.fileList, listOf(mediaItem.file), activity.permissionCallback)
                     }
                     is CompressItems -> {
                         val compressItems = callback.compressItems
@@ -264,7 +264,7 @@ class FolderItemHandler(
                             // checked.
                             shareIntent.type = "*/*"
                             shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris)
-                            activity.imagePicker.a(shareIntent)
+                            activity.imagePicker.launch(shareIntent)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }

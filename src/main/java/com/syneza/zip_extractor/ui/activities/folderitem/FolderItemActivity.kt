@@ -32,6 +32,8 @@ import app.documents.ActionHandler
 import helpers.applyWindowSettings
 import app.gallery.ImageMetaData
 import app.media.viewmodel.ImagesViewModel
+import app.media.config.SettingsViewModel
+import activity.folder.actions.FolderItemCallback
 import kotlinx.coroutines.Job
 import listener.Listener
 import org.koin.android.ext.android.inject
@@ -60,7 +62,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
     private val listViewModelLazy by inject<VideoFoldersViewModel>()
     val selectedImages = arrayListOf<ImageMetaData>()
     var videoFiles: List<MediaItem?> = mutableListOf()
-    private val fileListLazy by inject<FileManager>()
+    val fileList by inject<SettingsViewModel>()
     val selectedImageItems = arrayListOf<ImageMetaData>()
 
     var mediaType = ""
@@ -81,6 +83,17 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
      */
     val actionResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onResultAction() }
+
+    /** The action to run once storage access is in place (set before a delete or rename asks for it). */
+    var permissionCallback: () -> Unit = {}
+
+    /** The SD-card tree picker; the grant is saved and permissionCallback runs (FolderItemCallback's result branch). */
+    val storagePermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FolderItemCallback(this, 1))
+
+    /** The share chooser; the selection is cleared when it returns. */
+    val imagePicker =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FolderItemCallback(this, 0))
 
     companion object {
         const val NO_POSITION = 0
