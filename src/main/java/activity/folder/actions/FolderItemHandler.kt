@@ -73,7 +73,7 @@ class FolderItemHandler(
                         activity.imageMediaAdapter.setItems(imageFiles)
                     }
                     else -> {
-                        (activity.binding as ListScreenBinding).emptyState.root.visibility = View.VISIBLE
+                        (activity.binding as ListScreenBinding).header.root.visibility = View.VISIBLE
                     }
                 }
             }
@@ -86,7 +86,7 @@ class FolderItemHandler(
                         activity.videoMediaAdapter.submitList(list, FolderItemRunnable(activity, 1))
                     }
                     else -> {
-                        (activity.binding as ListScreenBinding).emptyState.root.visibility = View.VISIBLE
+                        (activity.binding as ListScreenBinding).header.root.visibility = View.VISIBLE
                     }
                 }
             }
@@ -112,7 +112,7 @@ class FolderItemHandler(
                         val imageMetaData = callback.item as ImageMetaData
                         // TaskDispatcher mode 3 is the image rename. The media branch uses 4 for
                         // the same step.
-                        activity.permissionCallback = TaskDispatcher(activity, imageMetaData, callback.newName, 3)
+                        activity.permissionCallback = { TaskDispatcher(activity, imageMetaData, callback.newName, 3)() }
                         requestStoragePermission(activity, activity.storagePermissionLauncher, activity.fileList, listOf(imageMetaData.file), activity.permissionCallback)
                     }
                     is CompressItems -> {
@@ -121,7 +121,7 @@ class FolderItemHandler(
                         // Compression starts directly only when no duplicates are found. Otherwise
                         // the bottom sheet gets both lists and a FolderItemListHandler that
                         // carries the options.
-                        val duplicateFiles = FolderItemActivity.findDuplicateFiles(activity, fileList)
+                        val duplicateFiles = activity.findDuplicateFiles(ArrayList(fileList))
 
                         val compressOptions = callback.compressOptions
                         if (duplicateFiles.isEmpty()) {
@@ -205,13 +205,13 @@ class FolderItemHandler(
                     }
                     is RenameItem -> {
                         val mediaItem = callback.item as MediaItem
-                        activity.permissionCallback = TaskDispatcher(activity, mediaItem, callback.newName, 4)
+                        activity.permissionCallback = { TaskDispatcher(activity, mediaItem, callback.newName, 4)() }
                         requestStoragePermission(activity, activity.storagePermissionLauncher, activity.fileList, listOf(mediaItem.file), activity.permissionCallback)
                     }
                     is CompressItems -> {
                         val compressItems = callback.compressItems
                         val fileList = compressItems.map { File((it as MediaItem).path) }
-                        val duplicateFiles = FolderItemActivity.findDuplicateFiles(activity, fileList)
+                        val duplicateFiles = activity.findDuplicateFiles(ArrayList(fileList))
 
                         val compressOptions = callback.compressOptions
                         if (duplicateFiles.isEmpty()) {
@@ -319,10 +319,10 @@ class FolderItemHandler(
             4 -> {
                 // Hides the title, search and layout buttons and shows the search view. searchOpen
                 // makes the next mode-2 click close search instead of finishing.
-                val searchBar = (activity.binding as ListScreenBinding).toolbar
-                searchBar.titleText.visibility = View.GONE
-                searchBar.searchButton.visibility = View.GONE
-                searchBar.layoutToggleButton.visibility = View.GONE
+                val searchBar = (activity.binding as ListScreenBinding).emptyState
+                searchBar.tvTitle.visibility = View.GONE
+                searchBar.ivSearch.visibility = View.GONE
+                searchBar.changeLayout.visibility = View.GONE
                 searchBar.searchView.apply {
                     visibility = View.VISIBLE
                 }
@@ -330,13 +330,13 @@ class FolderItemHandler(
                 val layout = activity
                 val searchView = searchBar.searchView
 
-                setupSearchView(searchView, layout)
+                searchView.setupSearchView(layout)
             }
             else -> {
                 // Flipped first, so the manager and icon below follow the new value. The grid
                 // manager has span count 1, so it still lays out one column.
                 activity.gridLayout = !activity.gridLayout
-                var searchMenuItem = (activity.binding as ListScreenBinding).toolbar
+                var searchMenuItem = (activity.binding as ListScreenBinding).emptyState
                 val LayoutManager = when {
                     activity.gridLayout -> GridLayoutManager(activity, 1)
                     else -> LinearLayoutManager(activity)
@@ -350,7 +350,7 @@ class FolderItemHandler(
                 // mode.
                 val listIconId = if (activity.gridLayout) R.drawable.ic_list_view else R.drawable.ic_grid_view
                 val layoutIconDrawable = ContextCompat.getDrawable(activity, listIconId)
-                searchMenuItem.layoutToggleButton.setImageDrawable(layoutIconDrawable)
+                searchMenuItem.changeLayout.setImageDrawable(layoutIconDrawable)
             }
         }
     }

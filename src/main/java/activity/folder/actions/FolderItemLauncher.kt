@@ -1,6 +1,7 @@
 package activity.folder.actions
 
 import androidx.lifecycle.lifecycleScope
+import app.model.FileModel
 import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity
 import kotlinx.coroutines.launch
 

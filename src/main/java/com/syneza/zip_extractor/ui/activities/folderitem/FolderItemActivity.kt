@@ -145,6 +145,11 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
 
     override fun setupListeners() = handleBackPress()
 
+    // The list's empty text (the binding's header) follows the adapter's filter results.
+    override fun onListEmpty() = ViewUtils.setVisible(getBinding().header.root, true)
+
+    override fun onListNotEmpty() = ViewUtils.setVisible(getBinding().header.root, false)
+
     fun onStart2() {
         val header = getBinding().header
         ViewUtils.setVisible(header.root, true)
