@@ -46,7 +46,7 @@ class FolderItemCallback(
                 // list.
                 AppState.selectedFiles.clear()
 
-                AppState.selectedFiles.addAll(activity.videoFilesList)
+                AppState.selectedFiles.addAll(activity.videoFiles.filterNotNull())
                 activity.startActivity(
                     Intent(
                         activity,

@@ -15,7 +15,7 @@ class FolderItemRunnable(
 
     override fun run() {
         when (mode) {
-            0 -> runDelayed(150L, ActionHandler(2, activity, true))
+            0 -> runDelayed(150L) { ActionHandler(2, activity, true)() }
 
             1 -> {
               activity.videoMediaAdapter.notifyDataSetChanged()
