@@ -472,9 +472,16 @@ class DocumentActivity :
 
     fun closeProgressDialog() = setLoadingVisible(false)
 
-    /** The document type of the tab on screen, in the tabs' order (All, Word, PDF, Excel, PPT); All has none. */
+    private var typedPages = 0
+
+    /**
+     * The type each page observes by, asked once by each page as it is set up, in page order (all
+     * five pages are kept alive). ListObserver observes PDF, EXCEL, WORD, PPT and TXT on the lists
+     * that groupFiles fills with all files, Word, PDF, Excel and PPT files, so these types give the
+     * tabs All, Word, PDF, Excel and PPT their own lists.
+     */
     fun getCurrentItem(): FileType? =
-        listOf(null, FileType.WORD, FileType.PDF, FileType.EXCEL, FileType.PPT)[currentTabIndex]
+        listOf(FileType.PDF, FileType.EXCEL, FileType.WORD, FileType.PPT, FileType.TXT)[typedPages++ % 5]
 
     /** After an operation: the rate-us sheet, 150 ms later, the first time only. */
     fun schedulePrompt() {
