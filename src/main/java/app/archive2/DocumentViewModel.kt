@@ -12,18 +12,18 @@ class DocumentViewModel(val documentRepo: AppContextHolderTwo) : ViewModel() {
     val isRefreshing = MutableLiveData(false)
 
 
-    val operationState = MutableLiveData<List<String>?>(emptyList())
+    val operationState = MutableLiveData<List<MDocumentFile>>(emptyList())
     val errorMessage = MutableLiveData<String?>()
 
     /**
      * These state lists start empty rather than null, though their type still admits null.
      */
-    val compressState = MutableLiveData<List<String>?>(emptyList())
-    val extractState = MutableLiveData<List<String>?>(emptyList())
-    val zipState = MutableLiveData<List<String>?>(emptyList())
-    val convertState = MutableLiveData<List<String>?>(emptyList())
+    val compressState = MutableLiveData<List<MDocumentFile>>(emptyList())
+    val extractState = MutableLiveData<List<MDocumentFile>>(emptyList())
+    val zipState = MutableLiveData<List<MDocumentFile>>(emptyList())
+    val convertState = MutableLiveData<List<MDocumentFile>>(emptyList())
 
-    val warningMessage = MutableLiveData<String?>()
+    val warningMessage = MutableLiveData<List<Any?>?>()
     val successMessage = MutableLiveData<String?>()
 
     val finishedEvent = MutableLiveData<Boolean?>()
@@ -34,4 +34,10 @@ class DocumentViewModel(val documentRepo: AppContextHolderTwo) : ViewModel() {
     fun markFinished() {
         finishedEvent.value = true
     }
+
+    /** The documents screen's state: the tab's list, the list search filters, the selection, and whether a scan has finished. */
+    val tabDocuments = MutableLiveData<List<MDocumentFile>>()
+    val currentDocuments = MutableLiveData<List<MDocumentFile>>()
+    val selectedDocuments = MutableLiveData<List<MDocumentFile>>()
+    val isLoaded = MutableLiveData<Boolean?>()
 }

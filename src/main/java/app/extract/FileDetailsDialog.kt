@@ -14,6 +14,7 @@ import app.ui.binding.DetailsBottomSheetBinding
 import app.media.model.AudioEntry
 import kotlinx.coroutines.CoroutineScope
 import app.gallery.ImageFolder
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -70,7 +71,7 @@ class FileDetailsDialog {
       setVisible(binding.tvContain, false)
     }
 
-    setClickListener(binding.buttonOkay) { fragment.dismiss() }
+    binding.buttonOkay.setClickListener { fragment.dismiss() }
 
     // The spinner replaces the size until a later job fills it in.
     setVisible(binding.tvSize, false)
@@ -91,8 +92,8 @@ class FileDetailsDialog {
       setVisible(binding.tvSize, true)
       binding.tvFileName.text = file.name
       binding.tvPath.text = file.path
-      binding.tvDate.text = formatDate(file.lastModified())
-      binding.tvSize.text = formatFileSize(file.length())
+      binding.tvDate.text = file.lastModified().formatDate()
+      binding.tvSize.text = file.length().formatFileSize()
     }
 
     fun listFilesRecursive(file: File): List<File> {

@@ -46,7 +46,7 @@ class FolderItemCallback(
                 // list.
                 AppState.selectedFiles.clear()
 
-                AppState.selectedFiles.addAll(activity.videoFilesList)
+                AppState.selectedFiles.addAll(activity.videoFiles.filterNotNull())
                 activity.startActivity(
                     Intent(
                         activity,
@@ -76,7 +76,7 @@ class FolderItemCallback(
 
                 // Images go through AppState.filesList, while videos use AppState.selectedFiles.
                 AppState.filesList.clear()
-                AppState.filesList.addAll(activity.imageFilesList)
+                AppState.filesList.addAll(activity.selectedImages)
                 activity.startActivity(
                     Intent(
                         activity,

@@ -67,13 +67,13 @@ class FolderItemHandler(
                     list.isNotEmpty() -> {
                         // Cleared and refilled in place, so the same imageFiles instance is handed
                         // to setItems each time.
-                        activity.imageFiles.clear()
-                        val imageFiles = activity.imageFiles
+                        activity.selectedImages.clear()
+                        val imageFiles = activity.selectedImages
                         imageFiles.addAll(list as List<ImageMetaData>)
                         activity.imageMediaAdapter.setItems(imageFiles)
                     }
                     else -> {
-                        (activity.binding as ListScreenBinding).emptyView.root.visibility = View.VISIBLE
+                        (activity.binding as ListScreenBinding).header.root.visibility = View.VISIBLE
                     }
                 }
             }
@@ -86,7 +86,7 @@ class FolderItemHandler(
                         activity.videoMediaAdapter.submitList(list, FolderItemRunnable(activity, 1))
                     }
                     else -> {
-                        (activity.binding as ListScreenBinding).emptyView.root.visibility = View.VISIBLE
+                        (activity.binding as ListScreenBinding).header.root.visibility = View.VISIBLE
                     }
                 }
             }
@@ -106,14 +106,14 @@ class FolderItemHandler(
                         // The callback is stored on the activity as well as passed in, so the
                         // permission flow can reach it after the launcher returns.
                         activity.permissionCallback = DeleteItemsAction(activity, files, deleteItems, 0)
-                        requestStoragePermission(activity, activity.storagePermissionLauncher, activity.listViewModel, files, activity.permissionCallback)
+                        requestStoragePermission(activity, activity.storagePermissionLauncher, activity.fileList, files, activity.permissionCallback)
                     }
                     is RenameItem -> {
                         val imageMetaData = callback.item as ImageMetaData
                         // TaskDispatcher mode 3 is the image rename. The media branch uses 4 for
                         // the same step.
-                        activity.permissionCallback = TaskDispatcher(activity, imageMetaData, callback.newName, 3)
-                        requestStoragePermission(activity, activity.storagePermissionLauncher, activity.listViewModel, listOf(imageMetaData.file), activity.permissionCallback)
+                        activity.permissionCallback = { TaskDispatcher(activity, imageMetaData, callback.newName, 3)() }
+                        requestStoragePermission(activity, activity.storagePermissionLauncher, activity.fileList, listOf(imageMetaData.file), activity.permissionCallback)
                     }
                     is CompressItems -> {
                         val compressItems = callback.compressItems
@@ -121,7 +121,7 @@ class FolderItemHandler(
                         // Compression starts directly only when no duplicates are found. Otherwise
                         // the bottom sheet gets both lists and a FolderItemListHandler that
                         // carries the options.
-                        val duplicateFiles = FolderItemActivity.findDuplicateFiles(activity, fileList)
+                        val duplicateFiles = activity.findDuplicateFiles(ArrayList(fileList))
 
                         val compressOptions = callback.compressOptions
                         if (duplicateFiles.isEmpty()) {
@@ -179,7 +179,7 @@ class FolderItemHandler(
                             }
 
                             shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris)
-                            activity.imagePicker.a(shareIntent)
+                            activity.imagePicker.launch(shareIntent)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -201,17 +201,17 @@ class FolderItemHandler(
                         }
 
                         activity.permissionCallback = DeleteItemsAction(activity, videoFiles, sortedFiles, 1)
-                        requestStoragePermission(activity, activity.storagePermissionLauncher, activity.listViewModel, videoFiles, activity.permissionCallback)
+                        requestStoragePermission(activity, activity.storagePermissionLauncher, activity.fileList, videoFiles, activity.permissionCallback)
                     }
                     is RenameItem -> {
                         val mediaItem = callback.item as MediaItem
-                        activity.permissionCallback = TaskDispatcher(activity, mediaItem, callback.newName, 4)
-                        requestStoragePermission(activity, activity.storagePermissionLauncher, activity.listViewModel, listOf(mediaItem.file), activity.permissionCallback)
+                        activity.permissionCallback = { TaskDispatcher(activity, mediaItem, callback.newName, 4)() }
+                        requestStoragePermission(activity, activity.storagePermissionLauncher, activity.fileList, listOf(mediaItem.file), activity.permissionCallback)
                     }
                     is CompressItems -> {
                         val compressItems = callback.compressItems
                         val fileList = compressItems.map { File((it as MediaItem).path) }
-                        val duplicateFiles = FolderItemActivity.findDuplicateFiles(activity, fileList)
+                        val duplicateFiles = activity.findDuplicateFiles(ArrayList(fileList))
 
                         val compressOptions = callback.compressOptions
                         if (duplicateFiles.isEmpty()) {
@@ -264,7 +264,7 @@ class FolderItemHandler(
                             // checked.
                             shareIntent.type = "*/*"
                             shareIntent.putParcelableArrayListExtra("android.intent.extra.STREAM", uris)
-                            activity.imagePicker.a(shareIntent)
+                            activity.imagePicker.launch(shareIntent)
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -319,10 +319,10 @@ class FolderItemHandler(
             4 -> {
                 // Hides the title, search and layout buttons and shows the search view. searchOpen
                 // makes the next mode-2 click close search instead of finishing.
-                val searchBar = (activity.binding as ListScreenBinding).toolbar
-                searchBar.titleText.visibility = View.GONE
-                searchBar.searchButton.visibility = View.GONE
-                searchBar.layoutToggleButton.visibility = View.GONE
+                val searchBar = (activity.binding as ListScreenBinding).emptyState
+                searchBar.tvTitle.visibility = View.GONE
+                searchBar.ivSearch.visibility = View.GONE
+                searchBar.changeLayout.visibility = View.GONE
                 searchBar.searchView.apply {
                     visibility = View.VISIBLE
                 }
@@ -330,19 +330,19 @@ class FolderItemHandler(
                 val layout = activity
                 val searchView = searchBar.searchView
 
-                setupSearchView(searchView, layout)
+                searchView.setupSearchView(layout)
             }
             else -> {
                 // Flipped first, so the manager and icon below follow the new value. The grid
                 // manager has span count 1, so it still lays out one column.
                 activity.gridLayout = !activity.gridLayout
-                var searchMenuItem = (activity.binding as ListScreenBinding).toolbar
+                var searchMenuItem = (activity.binding as ListScreenBinding).emptyState
                 val LayoutManager = when {
                     activity.gridLayout -> GridLayoutManager(activity, 1)
                     else -> LinearLayoutManager(activity)
                 }
 
-                (activity.binding as ListScreenBinding).recyclerView.layoutManager = LayoutManager
+                (activity.binding as ListScreenBinding).recycler.layoutManager = LayoutManager
                 // Runs after the new layout manager is attached to the recycler view.
                 activity.toggleLayout()
 
@@ -350,7 +350,7 @@ class FolderItemHandler(
                 // mode.
                 val listIconId = if (activity.gridLayout) R.drawable.ic_list_view else R.drawable.ic_grid_view
                 val layoutIconDrawable = ContextCompat.getDrawable(activity, listIconId)
-                searchMenuItem.layoutToggleButton.setImageDrawable(layoutIconDrawable)
+                searchMenuItem.changeLayout.setImageDrawable(layoutIconDrawable)
             }
         }
     }

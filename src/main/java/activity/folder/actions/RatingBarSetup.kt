@@ -10,16 +10,16 @@ import kotlinx.coroutines.withContext
  * The animation is created on the main thread first; the rating bar is reset only after that call
  * returns.
  */
-private suspend fun FolderItemActivity.ratingBarSetup(binding: RateUsDialogBinding) {
+internal suspend fun FolderItemActivity.ratingBarSetup(binding: RateUsDialogBinding) {
     withContext(Dispatchers.Main) {
-        RatingAnimationCoroutine(this@ratingBarSetup, binding)
+        RatingAnimationCoroutine(binding)
     }
 
     ViewUtils.setVisible(binding.simpleRatingBar, true)
     binding.simpleRatingBar.rating = 0f
 
     // With zero stars the rate button starts disabled.
-    setRateButtonState(binding, false)
+    binding.setRateButtonState(false)
 
     binding.simpleRatingBar.setOnRatingChangeListener(
         androidx.fragment.app.f_2(

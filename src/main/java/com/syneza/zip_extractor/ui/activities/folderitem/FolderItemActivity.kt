@@ -2,7 +2,7 @@ package com.syneza.zip_extractor.ui.activities.folderitem
 
 import app.filelist.FileAdapter
 import app.filelist.FileTypeAdapter
-import analytics.ActionLauncher
+import analytics.logEvent
 import android.app.SearchManager
 import android.content.Intent
 import android.view.View
@@ -23,18 +23,21 @@ import app.files.closeSearch
 import app.files.isActionRatingDone
 import app.files.isFirstOpen
 import app.files.isFirstRatingShow
-import common.onClick
-import common.onSafeClick
+import app.files.setClickListener as onClick
+import app.files.setImageClickListener as onSafeClick
 import app.files.runDelayed
 import app.files.setFirstRatingShown
-import helpers.AppUtils
+import app.util2.AppUtils
+import app.documents.ActionHandler
+import helpers.applyWindowSettings
 import app.gallery.ImageMetaData
 import app.media.viewmodel.ImagesViewModel
+import app.media.config.SettingsViewModel
+import activity.folder.actions.FolderItemCallback
 import kotlinx.coroutines.Job
 import listener.Listener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import rating.showRateUsDialog
 import app.media.model.MediaItem
 import app.media.scan.VideoFoldersViewModel
 import app.archive2.FileViewModel
@@ -47,25 +50,25 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
     lateinit var imageMediaAdapter: FileAdapter
 
     lateinit var loadingLayer: LoadingDialog
-    private val viewModel: FileViewModel by viewModel()
+    val viewModel: Lazy<FileViewModel> = viewModel()
 
     lateinit var videoMediaAdapter: FileTypeAdapter
     private var pendingJob: Job? = null
     var searchOpen = false
     var layoutManagerType = 0
-    private var firstRun = true
+    var firstRun = true
     var imageType = false;
     private val folderViewModelLazy by inject<ImagesViewModel>()
     private val listViewModelLazy by inject<VideoFoldersViewModel>()
     val selectedImages = arrayListOf<ImageMetaData>()
     var videoFiles: List<MediaItem?> = mutableListOf()
-    private val fileListLazy by inject<FileManager>()
+    val fileList by inject<SettingsViewModel>()
     val selectedImageItems = arrayListOf<ImageMetaData>()
 
     var mediaType = ""
     var folderName = ""
     val selectedVideoItems = arrayListOf<MediaItem>()
-    private var gridLayout = true
+    var gridLayout = true
 
     /**
      * Both launchers are registered as property initializers, which happens before the activity is
@@ -80,6 +83,17 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
      */
     val actionResultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { onResultAction() }
+
+    /** The action to run once storage access is in place (set before a delete or rename asks for it). */
+    var permissionCallback: () -> Unit = {}
+
+    /** The SD-card tree picker; the grant is saved and permissionCallback runs (FolderItemCallback's result branch). */
+    val storagePermissionLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FolderItemCallback(this, 1))
+
+    /** The share chooser; the selection is cleared when it returns. */
+    val imagePicker =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), FolderItemCallback(this, 0))
 
     companion object {
         const val NO_POSITION = 0
@@ -101,7 +115,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
     /**
      * Filters the current adapter by the query, or restores the full list when the query is empty.
      */
-    private fun applyFilter(query: String?) {
+    fun applyFilter(query: String?) {
         // Any mediaType other than "video", including "", is handled as images.
         if (mediaType == "video") {
             if (!query.isNullOrEmpty()) {
@@ -119,7 +133,24 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
     /**
      * Shows the header view.
      */
-    override fun onStart2() {
+    override fun onStart() {
+        super.onStart()
+        onStart2()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        onStop2()
+    }
+
+    override fun setupListeners() = handleBackPress()
+
+    // The list's empty text (the binding's header) follows the adapter's filter results.
+    override fun onListEmpty() = ViewUtils.setVisible(getBinding().header.root, true)
+
+    override fun onListNotEmpty() = ViewUtils.setVisible(getBinding().header.root, false)
+
+    fun onStart2() {
         val header = getBinding().header
         ViewUtils.setVisible(header.root, true)
     }
@@ -127,7 +158,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
     /**
      * Hides the header view.
      */
-    override fun onStop2() {
+    fun onStop2() {
         val header = getBinding().header
         ViewUtils.setVisible(header.root, false)
     }
@@ -187,10 +218,10 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
                     AnalyticsEvent.ACTION_OPEN_IMAGE_ALBUM
                 }
                 // The open-album event is not sent on the app's first open.
-                val analyticsEnabled = !isFirstOpen(this@FolderItemActivity)
+                val analyticsEnabled = !isFirstOpen()
 
                 if (analyticsEnabled) {
-                    ActionLauncher.launch(this@FolderItemActivity, action)
+                    logEvent(this@FolderItemActivity, action)
                 }
 
                 val longName = folderName
@@ -340,13 +371,13 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
     }
 
     fun requestStoragePermission() {
-        ViewUtils.prepareWindow(this)
+        applyWindowSettings(this)
         // The first-rating flag is set before the delay, so another call during the 150 ms does
         // not schedule a second dialog.
-        if (!isActionRatingDone(this) && isFirstRatingShow(this)) {
-            setFirstRatingShown(this)
+        if (!isActionRatingDone() && isFirstRatingShow()) {
+            setFirstRatingShown()
             runDelayed(150L) {
-                showRateUsDialog(this, true)
+                ActionHandler(2, this, true)()
             }
         }
     }
@@ -391,7 +422,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
                 selectedImageItems.add(file)
                 imageMediaAdapter.notifyDataSetChanged()
             }
-            AppUtils.showSelectionToolbar(this)
+            AppUtils.showFolderSelectionToolbar(this)
             ViewUtils.setVisible(getBinding().toolbar.root, true)
             ViewUtils.setVisible(getBinding().emptyState.ivInfo, true)
 
@@ -418,7 +449,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
         list.clear()
         getBinding().toolbar.root.visibility = View.GONE
         ViewUtils.updateSelectionCount(this, 0, list) { }
-        AppUtils.updateFolderToolbar(this@FolderItemActivity)
+        AppUtils.updateFolderSearchToolbar(this@FolderItemActivity)
         val list1 = imageMediaAdapter.currentList
         // Unchecking every item in the adapter's list keeps rows from showing checkmarks after the
         // selection has been emptied.
@@ -444,7 +475,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
             for (item in list1) {
                 item.isChecked = false
             }
-            AppUtils.updateFolderToolbar(this@FolderItemActivity)
+            AppUtils.updateFolderSearchToolbar(this@FolderItemActivity)
             videoMediaAdapter.notifyDataSetChanged()
         }
 
@@ -463,7 +494,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
                 AppState.isSelectionMode = true
                 videoMediaAdapter.notifyDataSetChanged()
             }
-            AppUtils.showSelectionToolbar(this)
+            AppUtils.showFolderSelectionToolbar(this)
             ViewUtils.setVisible(getBinding().toolbar.root, true)
             ViewUtils.setVisible(getBinding().emptyState.ivInfo, true)
 
@@ -487,7 +518,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
     fun setupImageList() {
 
         imageMediaAdapter = FileAdapter(
-            recycler = getBinding().commonRecyclerView,
+            recycler = getBinding().recycler,
             onItemClick = { position, item ->
                 onImageSelectionChanged(position, item)
             },
@@ -510,10 +541,10 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
 
 
         )
-        getBinding().commonRecyclerView.adapter = imageMediaAdapter
+        getBinding().recycler.adapter = imageMediaAdapter
         // With a span count of 1, the grid manager also lays out a single column. The grid or list
         // look comes from the viewType that toggleLayout sets.
-        getBinding().commonRecyclerView.layoutManager = if (gridLayout) GridLayoutManager(this, 1) else LinearLayoutManager(
+        getBinding().recycler.layoutManager = if (gridLayout) GridLayoutManager(this, 1) else LinearLayoutManager(
             this
         )
         // This must run after imageMediaAdapter is assigned, because it writes the adapter's
@@ -523,7 +554,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
 
     fun setupVideoList() {
         videoMediaAdapter = FileTypeAdapter(
-            getBinding().commonRecyclerView,
+            getBinding().recycler,
             onItemClick = { position, item ->
                 onVideoSelectionChanged(position, item);
             },
@@ -543,10 +574,10 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
             this
 
         )
-        getBinding().commonRecyclerView.adapter = videoMediaAdapter
+        getBinding().recycler.adapter = videoMediaAdapter
     }
 
-    override fun handleBackPress() {
+    fun handleBackPress() {
         // Back closes selection first, then the open search, and only then finishes the activity.
         if (AppState.isSelectionMode) {
             clearSelection()

@@ -10,10 +10,12 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.lifecycleScope
 import ui.base.BaseActivity
-import com.syneza.zip_extractor.app.ZipExtractor
-import compress.CompressViewModel
-import data.CompressData
-import data.SearchViewModel
+import app.analyze.data.AnalyzeTabViewModel
+import app.archive2.CompressFileData
+import app.archive2.FileViewModel
+import app.actions.DeleteResultCollector
+import app.files.AppState
+import app.files.LoadingDialog
 import app.ui.binding.ActivitySearchBinding
 import app.ui.binding.CompressLoadingBottomSheetBinding
 import app.ui.binding.ExtractingBinding as ExtractingBottomSheetBinding
@@ -30,18 +32,16 @@ import kotlinx.coroutines.withContext
 import listeners.LoadingListener
 import app.model.FileModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import utils.AppConstants
-import utils.LoadingLayer
-import utils.canShowRateDialog
+import app.files.isFirstRatingShow as canShowRateDialog
 import app.files.closeSearch
 import app.files.formatNumber
 import app.files.getApkIcon
-import utils.isAlreadyRated
-import utils.markRateDialogShown
+import app.files.isActionRatingDone as isAlreadyRated
+import app.files.setFirstRatingShown as markRateDialogShown
 import app.files.runDelayed
 import app.files.setClickListener
 import app.files.setImageClickListener
-import utils.showRateUsDialog
+import app.actions.PostActionRunner
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 import java.util.ArrayList
 
@@ -50,13 +50,13 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
     var isSearchPending = false
     private var loadJob: Job? = null
     private var compressJob: Job? = null
-    lateinit var loadingLayer: LoadingLayer
+    lateinit var loadingLayer: LoadingDialog
     private var isInitialized = false
 
     private val allFiles: ArrayList<FileModel> = ArrayList()
     private val selectedItems: ArrayList<FileModel> = ArrayList()
-    private val searchViewModel: SearchViewModel by viewModel()
-    private val compressViewModel: CompressViewModel by viewModel()
+    val searchViewModel: FileViewModel by viewModel()
+    val compressViewModel: Lazy<AnalyzeTabViewModel> = viewModel()
 
     private val lazyLayout by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         LayoutInflater.from(this)
@@ -65,12 +65,14 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
     var selectionCallback: () -> Unit = {}
 
     val isSearchMode by lazy {
-        intent.getBooleanExtra(
-            ZipExtractor.Companion.KeyUtils.KEY_SEARCH, false
-        )
+        // Home sends "key" = "search" or "recent"; the recent list is the mode with the search icon.
+        intent.getStringExtra("key") == "recent"
     }
 
     private var isReady = true
+
+    /** Set by the rate sheet's bar: true below 4 stars, where the button opens feedback. */
+    var isRatingPending = false
 
     val getActivityResult =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
@@ -96,7 +98,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
     }
 
     fun clearSelection() {
-        AppConstants.isClick = false
+        AppState.isActionEnabled = false
         selectedItems.clear()
         setAllSelected(false)
         ViewUtils.setVisible(binding.CLBottomMenu.root, false)
@@ -116,7 +118,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
         }
     }
 
-    fun compressFiles(list: List<FileModel>, compressData: CompressData) {
+    fun compressFiles(list: List<FileModel>, compressData: CompressFileData) {
         val bottomSheet = CustomBottomSheet.newInstance<CompressLoadingBottomSheetBinding>(
             LayoutInflater.from(this),
             false,
@@ -126,7 +128,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
         // it over from here.
         bottomSheet.show(supportFragmentManager, "CustomBottomSheet")
         lifecycleScope.launch(Dispatchers.IO) {
-            searchViewModel.compressFiles(list, compressData, bottomSheet)
+            searchViewModel.compressFiles(list, compressData).collect(DeleteResultCollector(this@SearchActivity, 1, bottomSheet))
         }
     }
 
@@ -136,7 +138,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
         // does not queue a second dialog. The 150 ms delay lets the result sheet appear first.
         if (!isAlreadyRated() && canShowRateDialog()) {
             markRateDialogShown()
-            runDelayed(150) { showRateUsDialog(true) }
+            runDelayed(150) { PostActionRunner(this, true, 7)() }
         }
     }
 
@@ -191,7 +193,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
         binding.searchToolbar.apply {
             tvStorage.text =
                 (selectedItems.size.formatNumber(
-                    statusText
+                    getSavedLanguage()
                 ) + " ${getString(R.string.selected)}")
             ViewUtils.setVisible(ivInfo, selectedItems.isNotEmpty())
             if (selectedItems.size > 0 && binding.CLBottomMenu.root.visibility == View.GONE) {
@@ -207,7 +209,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
 
             // Actions are bound only after the info button has been tapped. They are rebound on
             // every change so they see the current selection.
-            if (AppConstants.isClick) {
+            if (AppState.isActionEnabled) {
                 val num = selectedItems.size
                 binding.CLBottomMenu.selectedText.text =
                     getString(R.string.selected) + " " + num + " " + getString(R.string.item)
@@ -300,11 +302,11 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
     }
 
     override fun showLoading() {
-        ViewUtils.setVisible(binding.progressLayout.root, true)
+        ViewUtils.setVisible(binding.progressbar, true)
     }
 
     override fun hideLoading() {
-        ViewUtils.setVisible(binding.progressLayout.root, false)
+        ViewUtils.setVisible(binding.progressbar, false)
     }
 
     override fun onDestroy() {
@@ -314,7 +316,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
         // lifecycleScope is already cancelled here, so a separate Main scope is used to make the
         // reload still run.
         CoroutineScope(Dispatchers.Main).launch {
-            compressViewModel.loadAll(this@SearchActivity, true)
+            compressViewModel.value.loadFiles("")
         }
     }
 
@@ -331,15 +333,15 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
             binding.searchToolbar.ivSearcIcon.isEnabled = false
             updateSearchVisibility()
         }
-        loadingLayer = LoadingLayer(this)
+        loadingLayer = LoadingDialog(this)
         setupAdapter()
         binding.searchToolbar.ivInfo.setImageClickListener {
-            AppConstants.isClick = true
+            AppState.isActionEnabled = true
             updateSelectionUi()
         }
         // allFiles holds the unfiltered list that search filters against. Any earlier icon pass is
         // cancelled, so only one runs, over the latest list.
-        compressViewModel.files.observe(this) { files ->
+        compressViewModel.value.files.observe(this) { files ->
             allFiles.clear()
             allFiles.addAll(files)
             commonAdapter.submitList(files)
@@ -371,7 +373,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
         // The bar is hidden by the files observer once results arrive. Loading starts 300 ms
         // later.
         ViewUtils.setVisible(binding.progressbar, true)
-        runDelayed(300) { compressViewModel.loadFiles(this@SearchActivity) }
+        runDelayed(300) { lifecycleScope.launch { compressViewModel.value.loadFiles("") } }
         binding.searchToolbar.ivArrowBack.setClickListener { handleBackPress() }
         binding.fabButton.setOnClickListener { }
     }
@@ -386,16 +388,16 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
      */
     fun handleBackPress() {
         if (isSearchMode) {
-            if (AppConstants.isClick.not() && !isSearchPending) {
+            if (AppState.isActionEnabled.not() && !isSearchPending) {
                 binding.searchToolbar.searchView.closeSearch(this)
                 finish()
             } else {
-                AppConstants.isClick = false
+                AppState.isActionEnabled = false
                 setAllSelected(false)
                 updateToolbarState()
             }
-        } else if (AppConstants.isClick) {
-            AppConstants.isClick = false
+        } else if (AppState.isActionEnabled) {
+            AppState.isActionEnabled = false
             setAllSelected(false)
             updateToolbarState()
         } else {
@@ -404,7 +406,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
         }
     }
 
-    fun RateUsBinding.setButtonEnabled(enabled: Boolean) {
+    fun setButtonEnabled(binding: RateUsBinding, enabled: Boolean) = with(binding) {
         val button = selectButton
         if (enabled) {
             button.isEnabled = true
