@@ -48,4 +48,9 @@ class FileViewModel(val repository: ArchiveOperationHolder) : ViewModel() {
         return CheckStorageFlow(this, context, file).run()
             .flowOn(Dispatchers.IO)
     }
+
+    companion object {
+        /** Frees the images held in Glide's memory cache; Glide requires the main thread. */
+        fun clearCache(context: Context) = com.bumptech.glide.Glide.get(context).clearMemory()
+    }
 }

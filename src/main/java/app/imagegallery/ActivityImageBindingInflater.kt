@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.binding.ActivityImageBinding
 import app.ui.binding.RecentItemBinding
+import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
@@ -68,7 +69,10 @@ class ActivityImageBindingInflater : Function1<LayoutInflater, ActivityImageBind
             imageHeader,
             progressbar,
             tabLayout,
-            viewPagerMedia
+            viewPagerMedia,
+            root.find<View>(R.id.loading_view),
+            root.find<FloatingActionButton>(R.id.fab),
+            root.find<View>(R.id.layout_permission)
         )
     }
 

@@ -18,6 +18,8 @@ import app.media.events.ShareItems
 import app.media.listeners.ViewActionListener
 import app.media.model.MediaItem
 import app.reflect.ActivityScopes
+import app.media.util.ViewUtils
+import app.media.util.AppUtils as ContextUtils
 import exceptions.TaggedException
 import kotlinx.coroutines.launch
 import java.io.File
@@ -80,7 +82,7 @@ class MediaEventHandler(private val caseId: Int, private val owner: VideoFragmen
                     }
 
                     is ShareItems -> {
-                        val activity = owner.getHostActivity()
+                        val activity = owner.mActivity
                         val shareMediaFiles = action.shareItems()
                         try {
 
@@ -143,7 +145,7 @@ class MediaEventHandler(private val caseId: Int, private val owner: VideoFragmen
                     owner.mediaAdapter?.notifyDataSetChanged()
                 }.onFailure {
                     // A null message shows as the text "null".
-                    ContextUtils.showToast(owner.requireAttachedContext(), it.message.toString())
+                    ContextUtils.showToast(owner.requireContext(), it.message.toString())
                 }
             }
 
@@ -157,8 +159,8 @@ class MediaEventHandler(private val caseId: Int, private val owner: VideoFragmen
                     owner.mediaAdapter!!.replaceItems(owner.pendingFiles)
                     if (owner.binding.emptyLayout.root.isVisible)
                         owner.binding.emptyLayout.root.visibility = View.GONE
-                    owner.getHostActivity().hideAdFrame()
-                    owner.getHostActivity().loadNativeAd()
+                    owner.mActivity.hideAdFrame()
+                    owner.mActivity.loadNativeAd()
                 } else {
                     owner.mediaAdapter!!.replaceItems(it as List<MediaItem>)
                     owner.pendingFiles.clear()
@@ -167,7 +169,7 @@ class MediaEventHandler(private val caseId: Int, private val owner: VideoFragmen
                     // nothing after the replace.
                     if (owner.mediaAdapter!!.currentList.isEmpty()) {
                         owner.binding.emptyLayout.root.visibility = View.VISIBLE
-                        owner.getHostActivity().showAdFrame()
+                        owner.mActivity.showAdFrame()
                     }
                 }
             }

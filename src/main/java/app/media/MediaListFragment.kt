@@ -38,11 +38,11 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
     lateinit var mActivity: ImagesAndVideoActivity
 
 
-    private val folderViewModel: VideoFoldersViewModel by sharedViewModel()
+    val mediaViewModel: VideoFoldersViewModel by sharedViewModel()
     private var secondJob: Job? = null
 
-    private val selectedImages = arrayListOf<MediaItem>()
-    var imagesList: MutableList<MediaItem> = mutableListOf()
+    val selectedFiles = arrayListOf<MediaItem>()
+    var pendingFiles: MutableList<MediaItem> = mutableListOf()
 
     // 빈 화면 표시
     override fun onListEmpty() {
@@ -66,11 +66,11 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
         )
 
         binding.mediaRecycleView.adapter = mediaAdapter
-        folderViewModel.folders.observe(
+        mediaViewModel.folders.observe(
             viewLifecycleOwner,
             Observer(MediaEventHandler(this, 2))
         )
-        folderViewModel.selectedItems.observe(
+        mediaViewModel.selectedItems.observe(
             viewLifecycleOwner,
             Observer(MediaEventHandler(this, 1))
         )
@@ -99,17 +99,17 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
         super.onResume()
         // The flag is reset right after scheduling, so each time it is set it triggers only one
         // refresh.
-        if (folderViewModel.loading) {
+        if (mediaViewModel.loading) {
             mActivity.scheduleRefresh()
-            folderViewModel.loading = false
+            mediaViewModel.loading = false
         }
     }
 
     fun refreshSelectionState() {
         ViewUtils.updateSelection(
             this,
-            selectedImages.size,
-            selectedImages,
+            selectedFiles.size,
+            selectedFiles,
             MediaEventHandler(this, 0)
         )
     }
@@ -120,8 +120,8 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
         if (position == -1) {
             if (!AppState.isAdsEnabled) {
                 AppState.isAdsEnabled = true
-                selectedImages.add(file)
-                folderViewModel.status.value = LongPressImagesAction(selectedImages)
+                selectedFiles.add(file)
+                mediaViewModel.status.value = LongPressImagesAction(selectedFiles)
                 // Rebinds every row, not just the pressed one, because entering the mode changes
                 // all items.
                 mediaAdapter.notifyDataSetChanged()
@@ -130,16 +130,16 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
         } else if (file.isChecked) {
             // add does not check for an existing entry, and remove below drops only the first
             // equal entry.
-            selectedImages.add(file)
+            selectedFiles.add(file)
             mediaAdapter.notifyItemChanged(position)
             if (binding.bottomMenu.root.visibility == View.GONE) {
                 ViewUtils.setVisible(binding.bottomMenu.root, true)
             }
-            folderViewModel.status.value = AddImagesAction(selectedImages)
+            mediaViewModel.status.value = AddImagesAction(selectedFiles)
         } else {
-            selectedImages.remove(file)
+            selectedFiles.remove(file)
             mediaAdapter.notifyItemChanged(position)
-            folderViewModel.status.value = RemoveImagesAction(selectedImages)
+            mediaViewModel.status.value = RemoveImagesAction(selectedFiles)
         }
         if (AppState.isAdsEnabled) {
             refreshSelectionState()
@@ -154,11 +154,11 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
             item.isChecked = false
         }
         AppState.isAdsEnabled = false
-        selectedImages.clear()
+        selectedFiles.clear()
         ViewUtils.updateSelection(
             this,
             0,
-            selectedImages,
+            selectedFiles,
             SuggestionCursorAdapter.emptyCallback
         )
         ViewUtils.setVisible(binding.bottomMenu.root, false)

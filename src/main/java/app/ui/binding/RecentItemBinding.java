@@ -128,4 +128,14 @@ public final class RecentItemBinding implements ViewBinding {
         this.mainItem = constraintLayout2;
         this.hyphenText = textView4;
     }
+
+    /** The header names that the images and videos screen reads (first constructor's mapping). */
+    public ImageView getChnageLayout() { return arrowForward; }
+    public View getImageSearchView() { return hyphenText; }
+    public View getIvInfo() { return checkbox; }
+    public View getIvMenu() { return commonCard; }
+    public ImageView getIvSearch() { return folderImage; }
+    public View getIvback() { return folderName; }
+    public View getSelectAllButton() { return folerDate; }
+    public TextView getTvName() { return folderItems; }
 }

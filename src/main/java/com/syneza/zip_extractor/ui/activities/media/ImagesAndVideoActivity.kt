@@ -13,7 +13,7 @@ import app.media.MediaPickerFragment
 import app.media.MediaPickerFragment2
 import app.ui.binding.ActivityImageBinding
 import app.ui.binding.RateUsDialogBinding
-import app.files.ActionEvent
+import app.files.AnalyticsEvent as ActionEvent
 import app.files.AppState
 import app.files.MediaQueries
 import app.files.formatNumber
@@ -21,7 +21,7 @@ import app.files.getCurrentFragment
 import app.files.hide
 import app.files.isActionRatingDone
 import app.files.isFirstRatingShow
-import app.files.isRatingDialogShown
+import app.files.isDialogShown
 import app.files.runDelayed
 import app.files.setClickListener
 import app.files.setFirstRatingShown
@@ -33,8 +33,8 @@ import com.hm.admanagerx.utility.TinyDB
 import com.hm.admanagerx.AdConfigManager
 import com.hm.admanagerx.AdsManagerX
 import app.audioplayer.ShortcutClickListener
-import app.media.util.ToolbarState
-import app.media.util.executeWithCallbacks
+import app.media.util.setVisible as ToolbarState
+import app.media.util.ViewUtils.runWithCallbacks as executeWithCallbacks
 import util.hideImageSearch
 import androidx.activity.result.contract.ActivityResultContracts
 import activity.folder.actions.SearchQueryListener
@@ -52,7 +52,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.dispatch4.FunctionObserver
 import app.adapters.PerViewPagerAdapter
 import app.media.config.SettingsViewModel
-import t5.logActionEvent
+import t5.ScreenTracker.logScreen as logActionEvent
 import ui.base.BaseActivity
 import app.media.viewmodel.ImagesViewModel
 import app.callbacks.SearchIconClickListener
@@ -83,7 +83,7 @@ class ImagesAndVideoActivity :
         super.onDestroy()
         // The scope is not tied to this activity, so the cache clear still runs on the main thread
         // after the activity is destroyed.
-        CoroutineScope(Dispatchers.Main).launch { FileViewModel.clearCache() }
+        CoroutineScope(Dispatchers.Main).launch { FileViewModel.clearCache(this@ImagesAndVideoActivity) }
     }
 
     override fun onPause() {
@@ -229,7 +229,7 @@ class ImagesAndVideoActivity :
         runMediaCallback(isGranted)
         // The first-shown flag is set before the delayed task is scheduled, so a second permission
         // result does not schedule it again.
-        if (!isRatingDialogShown() && isFirstRatingShow()) {
+        if (!isDialogShown(this) && isFirstRatingShow()) {
             setFirstRatingShown()
             runDelayed(150L, MediaActivityTask(5, this, true))
         }
@@ -266,7 +266,7 @@ class ImagesAndVideoActivity :
             if (!isSearching) setTabsEnabled(true)
             return
         } else if (isSearching) {
-            hideImageSearch(this, this)
+            hideImageSearch(this)
             pi.b_2.a.c("TEST_TAG")
             pi.a_2.a()
             toggleSearchMode()
@@ -405,9 +405,8 @@ class ImagesAndVideoActivity :
      */
     fun updateSelectionCount(count: Int) {
         val selectedText =
-            "${formatNumber(
-                count,
-                appLanguage
+            "${count.formatNumber(
+                getSavedLanguage()
             )} ${getString(R.string.selected)}"
         binding.toolbar.tvName.text = selectedText
         // Info is only available while at least one item is selected.
