@@ -640,6 +640,9 @@ fun installApk(context: Context, unSelectItem: FileModel, openActivity: (Uri) ->
     }
 }
 
+@JvmName("currentFragmentOf")
+fun ViewPager2.getCurrentFragment(): Fragment? = getCurrentFragment(this)
+
 fun getCurrentFragment(pager: ViewPager2): Fragment? {
     // FragmentStateAdapter tags each fragment "f" plus its item id. This lookup matches only when
     // item ids equal positions, as with the default getItemId.

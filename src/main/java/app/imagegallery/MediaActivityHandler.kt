@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.extract.FileDetailsDialog
 import app.files.getCurrentFragment
 import app.files.hide
-import app.extensions.isAdsEnabled
+import app.files.AppState.isAdsEnabled
 import app.files.runDelayed
 import app.gallery.ImageMetaData
 import app.media.MediaFragment
@@ -13,7 +13,11 @@ import app.media.MediaListFragment
 import app.media.MediaPickerFragment
 import app.media.MediaPickerFragment2
 import app.media.events.*
-import app.menu.showPopupMenu
+import popupmenu.PopupMenuHelper
+import app.media.events.MenuClick as UiCallback
+import app.media.events.MenuClick.PermissionGranted
+import app.media.events.MenuClick.ListRefreshed
+import app.media.events.MenuClick.HiddenFileClick as ErrorResult2
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -235,7 +239,7 @@ class MediaActivityHandler(private val kind: Int, private val activity: ImagesAn
                 // The ad container is hidden before the popup opens. The menu gets
                 // MediaActivityRunnable(3) and a kind-2 handler for UI callbacks.
                 activity.binding.flAd.hide()
-                view.showPopupMenu(activity, activity.adManager, true, MediaActivityRunnable(3, activity), MediaActivityHandler(2, activity))
+                PopupMenuHelper.showPopupMenu(view, activity, activity.adManager, true, MediaActivityRunnable(3, activity), MediaActivityHandler(2, activity))
             }
             4 -> {
                 val currentFragment =

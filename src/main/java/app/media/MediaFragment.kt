@@ -81,7 +81,7 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
         // hasLoaded is used once. The refresh is scheduled and the flag cleared, so later resumes
         // skip it.
         if (mediaViewModel.hasLoaded) {
-            mActivity.scheduleRefresh()
+            hostActivity.scheduleRefresh()
             mediaViewModel.hasLoaded = false
         }
 
@@ -112,7 +112,7 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
             isCancelable = false
             setTheme(R.style.CustomBottomSheetDialogTheme)
         }
-        dialog.show(mActivity.supportFragmentManager, "CustomBottomSheet")
+        dialog.show(hostActivity.supportFragmentManager, "CustomBottomSheet")
         // Compression runs on the IO dispatcher inside lifecycleScope, so it is cancelled when the
         // fragment's lifecycle is destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
@@ -129,7 +129,7 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
 
         closeSearch(0, selectedItems) {}
 
-        mActivity.apply {
+        hostActivity.apply {
             toggleSearchMode()
             // Search is re-enabled only when the activity is not searching after the toggle.
             if (!isSearching) setSearchEnabled(true)
@@ -192,7 +192,7 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
         mContext = context
         // The host must be an ImagesAndVideoActivity; otherwise this cast throws
         // ClassCastException.
-        mActivity = context as ImagesAndVideoActivity
+        hostActivity = context as ImagesAndVideoActivity
     }
 
     override fun onDestroy() {
@@ -208,10 +208,10 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
      * isGridLayout already matches.
      */
     private var isFirstLoad = true
-    lateinit var mActivity: ImagesAndVideoActivity
+    lateinit var hostActivity: ImagesAndVideoActivity
     var isGridLayout = false
     lateinit var mContext: Context
-    private val compressViewModel: FileViewModel by activityViewModel()
+    val compressViewModel: FileViewModel by activityViewModel()
     val mediaViewModel: ImagesViewModel by sharedViewModel()
     private var job: Job? = null
     var pendingItems: List<MediaFileItem> = ArrayList()

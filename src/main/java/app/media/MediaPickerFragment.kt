@@ -46,23 +46,23 @@ class MediaPickerFragment :
 
     private var collectJob: Job? = null
 
-    private var pendingItems: MutableList<AudioEntry> = mutableListOf()
+    var pendingItems: MutableList<AudioEntry> = mutableListOf()
 
     // Selected items list
-    private val selectedItems: MutableList<AudioEntry> = mutableListOf()
+    val selectedItems: MutableList<AudioEntry> = mutableListOf()
 
     lateinit var loadingLayer: LoadingDialog
 
     lateinit var mContext: Context
 
-    lateinit var mActivity: ImagesAndVideoActivity
+    lateinit var hostActivity: ImagesAndVideoActivity
 
     override fun onListEmpty() {
         lifecycleScope.launch {
             // The empty layout and ad frame are shown on the main thread on every onListEmpty call.
             withContext(Dispatchers.Main) {
                 binding.emptyLayout.root.setVisible(true)
-                mActivity.showAdFrame()
+                hostActivity.showAdFrame()
             }
         }
     }
@@ -119,8 +119,8 @@ class MediaPickerFragment :
             with(sheet.getBinding()) {
                 // Showing the sheet after the state is saved would throw IllegalStateException, so
                 // the sheet is skipped. Its buttons are still set up.
-                if (!mActivity.supportFragmentManager.isStateSaved) {
-                    sheet.show(mActivity.supportFragmentManager, "CustomBottomSheet")
+                if (!hostActivity.supportFragmentManager.isStateSaved) {
+                    sheet.show(hostActivity.supportFragmentManager, "CustomBottomSheet")
                 }
 
                 successButtons.buttonAllow.text = getString(R.string.open)
@@ -148,7 +148,7 @@ class MediaPickerFragment :
 
         // The sheet cannot be cancelled, so the user cannot dismiss it while the compression job
         // holds it.
-        sheet.show(mActivity.supportFragmentManager, "CustomBottomSheet")
+        sheet.show(hostActivity.supportFragmentManager, "CustomBottomSheet")
 
         // The compression work runs on Dispatchers.IO. Because it uses lifecycleScope, it is
         // cancelled when the fragment is destroyed.
@@ -161,7 +161,7 @@ class MediaPickerFragment :
         super.onAttach(context)
         // The cast throws ClassCastException if this fragment is attached to any host other than
         // ImagesAndVideoActivity.
-        mActivity = context as ImagesAndVideoActivity
+        hostActivity = context as ImagesAndVideoActivity
         mContext = context
     }
 
@@ -175,7 +175,7 @@ class MediaPickerFragment :
         // The loading flag is consumed once: a refresh is scheduled on the first resume after it
         // is set, then cleared.
         if (imagesViewModel.loading) {
-            mActivity.scheduleRefresh()
+            hostActivity.scheduleRefresh()
             imagesViewModel.loading = false
         }
     }
@@ -195,7 +195,7 @@ class MediaPickerFragment :
         // The list was cleared above, so receivers get a count of 0 and an empty list.
         sendEvent(0, selectedItems) { }
 
-        val activity = mActivity
+        val activity = hostActivity
         activity.toggleSearchMode()
 
         // Tabs are re-enabled only if toggling left the activity out of search mode.

@@ -30,7 +30,7 @@ import ui.base.BaseFragment
  * Must be attached to an ImagesAndVideoActivity; onAttach casts the context to it and fails for
  * any other host.
  */
-internal class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::inflate), Listener {
+class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::inflate), Listener {
     lateinit var mContext: Context
     lateinit var mActivity: ImagesAndVideoActivity
     var isGridLayout: Boolean = false
@@ -41,8 +41,8 @@ internal class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFr
     lateinit var loadingLayer: LoadingDialog
     var firstLoad: Boolean = true
     var disposable: Job? = null
-    private val tempList = ArrayList<ImageMetaData?>()
-    private val selectedFiles = ArrayList<ImageMetaData>()
+    val tempList = ArrayList<ImageMetaData?>()
+    val selectedFiles = ArrayList<ImageMetaData>()
 
     /**
      * Shows the empty-state layout and the activity's ad frame together; onListNotEmpty hides

@@ -16,7 +16,10 @@ class VideoFoldersViewModel(val videoFileRepo: StorageContextHolder) : ViewModel
     val folders = MutableLiveData<List<MediaItem>>()
     val folderVideos = MutableLiveData<Any>()
     val imageFolders = MutableLiveData<List<AudioEntry>>()
-    private val selectedVideos = MutableLiveData<Any>()
+    val selectedItems = MutableLiveData<Any>()
+
+    /** Selects every video of the list tab, or none: its observer applies the flag. */
+    fun selectAllVideosCoroutine(select: Boolean) = selectedItems.postValue(select)
     val status = MutableLiveData<Any>()
     val events = MutableLiveData<Any>()
 
