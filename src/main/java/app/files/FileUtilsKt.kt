@@ -514,9 +514,9 @@ fun Context.isOnRemovableStorage(uri: Uri): Boolean {
 
 fun requestStoragePermission(
     activity: BaseActivity<*>, lancher: ActivityResultLauncher<Intent?>,
-    dataStoreViewModel: SettingsViewModel, list: List<File>, callback: () -> Unit
+    dataStoreViewModel: SettingsViewModel, allowedParent: List<File>, callback: () -> Unit
 ) {
-    val manager = SdCardPermissionManager(activity, lancher, dataStoreViewModel, list, callback)
+    val manager = SdCardPermissionManager(activity, lancher, dataStoreViewModel, allowedParent, callback)
     manager.requestSdCardPermissionIfNecessary()
 }
 

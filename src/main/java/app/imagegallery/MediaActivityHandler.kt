@@ -74,7 +74,7 @@ class MediaActivityHandler(private val kind: Int, private val activity: ImagesAn
                 if (currentFragment is MediaPickerFragment2) {
                     // Unlike kind 0, the count is recomputed from checked rows in the adapter.
                     // Nothing happens unless the current page is a MediaPickerFragment2.
-                    val selectedCount = currentFragment.mediaAdapter.currentList.count { it.isChecked }
+                    val selectedCount = currentFragment.mediaAdapter.currentList.count { (it as ImageMetaData).isChecked }
 
                     when (action) {
                         is RemoveSelectedImage -> {
@@ -250,7 +250,7 @@ class MediaActivityHandler(private val kind: Int, private val activity: ImagesAn
                     val currentList = currentFragment.mediaAdapter.currentList
                     // An empty list counts as all checked, so the deselect branch runs and the
                     // count becomes 0.
-                    val allChecked = currentList.all { it.isChecked }
+                    val allChecked = currentList.all { (it as ImageMetaData).isChecked }
 
                     if (!allChecked) {
                         activity.updateSelectAllIcon(true)
@@ -328,7 +328,7 @@ class MediaActivityHandler(private val kind: Int, private val activity: ImagesAn
             else -> {
                 // Assigned exactly once in the chain below. A page of an unlisted type yields an
                 // empty list.
-                val itemList: MutableList<ImageMetaData>
+                val itemList: List<Any>
                 val supportFragmentManager = activity.supportFragmentManager
 
                 val currentFragment =
@@ -348,8 +348,8 @@ class MediaActivityHandler(private val kind: Int, private val activity: ImagesAn
                     itemList = ArrayList()
                 }
                 // The dialog receives only the selected media and an empty files list.
-                FileDetailsDialog(selectedItems = itemList, files = ArrayList(),
-                    context = activity, fragmentManager = supportFragmentManager).showDetailsDialog()
+                FileDetailsDialog().apply { selectedItems = itemList; files = ArrayList()
+                    context = activity; fragmentManager = supportFragmentManager }.showDetailsDialog()
                 // Show the details dialog with the selected items
             }
         }

@@ -16,6 +16,9 @@ import app.media.util.AppUtils
 import app.media.util.ViewUtils
 import java.io.File
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import app.files.requestStoragePermission
+import util.showCustomToast
 
 class MediaBrowserCallbackLambda(
     private val owner: MediaFragment,
@@ -119,7 +122,7 @@ class MediaBrowserCallbackLambda(
                         val images = mutableListOf<ImageMetaData>()
                         event.shareItems.forEach { item -> images.addAll(item.images) }
                         val copyFile = images.map { item -> File(item.path) }.toMutableList()
-                        val context = owner.appContext
+                        val context = owner.requireContext()
                         // Tied to the fragment's lifecycleScope, so the work is cancelled when
                         // that lifecycle is destroyed.
                         owner.lifecycleScope.launch {
@@ -130,6 +133,8 @@ class MediaBrowserCallbackLambda(
                             )
                         }
                     }
+
+                    else -> {}
                 }
             }
 
@@ -166,7 +171,7 @@ class MediaBrowserCallbackLambda(
                     // new list.
                     owner.mediaAdapter.notifyDataSetChanged()
                 }.onFailure { error ->
-                    showCustomToast(owner.appContext, error.message.toString())
+                    owner.requireContext().showCustomToast(error.message.toString())
                 }
             })(p1 as Boolean)
 

@@ -16,6 +16,9 @@ import app.media.util.AppUtils
 import app.media.util.ViewUtils
 import java.io.File
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import app.files.requestStoragePermission
+import util.showCustomToast
 
 /**
  * Routes on switchId: 0 handles an ActionCallback, 1 a list of AudioEntry, and any other value a
@@ -118,7 +121,7 @@ class MediaPickerCallbackLambda(
                         val allItems = mutableListOf<MediaItem>()
                         event.shareItems.forEach { folder -> allItems.addAll(folder.items) }
                         val filesToShare = allItems.map { item -> File(item.path) }.toMutableList()
-                        val context = owner.appContext
+                        val context = owner.requireContext()
                         // Runs in the fragment's lifecycleScope, so the work is cancelled when
                         // that lifecycle is destroyed.
                         owner.lifecycleScope.launch {
@@ -204,7 +207,7 @@ class MediaPickerCallbackLambda(
                     // Full rebind is needed because only the items' fields changed, not the list.
                     owner.mediaAdapter.notifyDataSetChanged()
                 }.onFailure { error ->
-                    showCustomToast(owner.appContext, error.message.toString())
+                    owner.requireContext().showCustomToast(error.message.toString())
                 }
             })(p1 as Boolean)
         }
