@@ -2,8 +2,8 @@ package app.imagegallery
 
 import app.files.runDelayed
 import app.files.show
-import app.logging.AnalyticsHelper
-import app.logging.AnalyticsLogger
+import app.analytics.AnalyticsHelper
+import app.analytics.AnalyticsLogger
 import app.media.MediaFragment
 import app.media.MediaListFragment
 import app.media.MediaPickerFragment
@@ -23,14 +23,14 @@ class AdVisibilityTask(private val activity: ImagesAndVideoActivity, private val
                 // ViewPager2 tags its fragments as "f" + item id.
                 val imagesFragment =
                     adapter.fragmentManager.findFragmentByTag("f${activity.selectedCount ?: 0}")
-                AnalyticsLogger.d("TEST_IMAGE_VIDEO_TAG")
+                AnalyticsLogger.logEvent("TEST_IMAGE_VIDEO_TAG")
                 val adapter1 = activity.adapterPager
                 adapter1.fragments.toList().size
-                AnalyticsHelper.fireEvent()
+                AnalyticsHelper.trackScreen()
                 // Only these four fragment types can reveal the ad. An unknown type, or a null tag
                 // lookup, leaves flAd unchanged. This task never hides the ad.
                 when (imagesFragment) {
-                    is MediaPickerFragment -> {
+                    is MediaPickerFragment2 -> {
                         val imageFolderFragment = imagesFragment
                         val position = imageFolderFragment.tempList
                         // An empty list returns early, so flAd keeps its current visibility.
@@ -51,7 +51,7 @@ class AdVisibilityTask(private val activity: ImagesAndVideoActivity, private val
                         }
                     }
 
-                    is MediaPickerFragment2 -> {
+                    is MediaPickerFragment -> {
                         val videoFolderFragment = imagesFragment
                         if (videoFolderFragment.pendingItems.isNotEmpty()) {
                             activity.binding.flAd.show()
@@ -64,7 +64,7 @@ class AdVisibilityTask(private val activity: ImagesAndVideoActivity, private val
 
             else -> runDelayed(
                 150L,
-                MediaActivityTask(activity, true, 5)
+                MediaActivityTask(5, activity, true)
             )
         }
     }

@@ -4,8 +4,8 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.logging.AnalyticsHelper
-import app.logging.AnalyticsLogger
+import app.analytics.AnalyticsHelper
+import app.analytics.AnalyticsLogger
 import app.media.util.AppUtils
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 import kotlinx.coroutines.Dispatchers
@@ -43,11 +43,11 @@ class MediaActivityRunnable(private val kind: Int, val activity: ImagesAndVideoA
             }
             3 -> {
 
-                AnalyticsLogger.tag("TEST_IMAGE_VIDEO_TAG")
-                AnalyticsHelper.log()
-                // CursorHolder(activity, 0) runs 500 ms later on the main looper, after the log
+                AnalyticsLogger.logEvent("TEST_IMAGE_VIDEO_TAG")
+                AnalyticsHelper.trackScreen()
+                // AdVisibilityTask(activity, 0) runs 500 ms later on the main looper, after the log
                 // call.
-                Handler(Looper.getMainLooper()).postDelayed(CursorHolder(activity, 0), 500)
+                Handler(Looper.getMainLooper()).postDelayed(AdVisibilityTask(activity, 0), 500)
             }
             4 -> {
                 // Runs on IO inside lifecycleScope, so the load is cancelled when the activity is

@@ -25,9 +25,9 @@ class MediaActivityTask(private val kind: Int, val activity: ImagesAndVideoActiv
         when (kind) {
             0 -> {
                 ImagesAndVideoActivity.runMediaCallback(granted)
-                // The media callback runs first, then CursorHolder(activity, 1) is posted on the
+                // The media callback runs first, then AdVisibilityTask(activity, 1) is posted on the
                 // main looper 800 ms later.
-                Handler(Looper.getMainLooper()).postDelayed(CursorHolder(activity, 1), 800)
+                Handler(Looper.getMainLooper()).postDelayed(AdVisibilityTask(activity, 1), 800)
             }
             1 -> {
                 // The interstitial is shown only when already loaded. Otherwise the permission

@@ -28,7 +28,7 @@ import java.io.File
  * Dispatches on caseId: 0 takes an ActionCallback, 1 a Boolean select-all flag, and any other
  * value the list of items to show.
  */
-class MediaEventHandler(private val owner: VideoFragment, private val caseId: Int) : OneArgFunction {
+class MediaEventHandler(private val owner: VideoFragment, private val caseId: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (caseId) {
             0 -> {

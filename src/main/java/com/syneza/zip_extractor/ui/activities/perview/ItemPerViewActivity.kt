@@ -13,7 +13,7 @@ import app.files.setClickListener
 import app.files.setImageClickListener
 import app.files.setStatusBarStyle
 import app.ui.binding.ActivityItemPerViewBinding
-import extensions.visible
+import app.media.util.visible
 import app.gallery.ImageMetaData
 import app.audioplayer.ShortcutClickListener
 import app.adapters.FileTypePagerAdapter
@@ -74,7 +74,7 @@ class ItemPerViewActivity :
         binding.toolbar.ivArrowBack.setBackgroundResource(
             R.drawable.ic_white_backarrow
         )
-        binding.toolbar.layoutToolbar.setBackgroundColor(
+        binding.toolbar.root.setBackgroundColor(
             getColor(R.color.videoContolerBackgroundtoolbar)
         )
         if (isImage) {
