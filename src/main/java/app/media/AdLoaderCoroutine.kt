@@ -11,7 +11,7 @@ class AdLoaderCoroutine(
     private val folder: List<MediaItem>,
 ) {
     fun invokeSuspend() {
-        val mAdContainer: FrameLayout = frag.getHostActivity().binding.flAd
+        val mAdContainer: FrameLayout = frag.mActivity.binding.flAd
 
         val filePathList = folder.map { it.file }.toMutableList()
         // The new job replaces frag.job. Any earlier job is not cancelled here.

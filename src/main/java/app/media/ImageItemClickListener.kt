@@ -22,7 +22,7 @@ class ImageItemClickListener(
             1 -> { frag.onItemSelected(position, value as ImageMetaData) }
             else -> {
                 with(frag) {
-                    (getMediaActivity.binding.toolbar.searchView as SearchView).clearFocus()
+                    (mActivity.binding.toolbar.searchView as SearchView).clearFocus()
                     AppState.filesList.clear()
                     // The viewer reads AppState.filesList, so position indexes into this copy of
                     // the adapter list. isImage set to true separates this from the video path.

@@ -41,26 +41,26 @@ class MediaActionCallback(
 
                 // The dispatcher is stored on the activity and also passed to the permission
                 // request.
-                this.owner.mediaActivity.onSelectAllCallback = LambdaDispatcher(this.owner, 9, selected)
+                this.owner.mActivity.onSelectAllCallback = LambdaDispatcher(this.owner, 9, selected)
                 FileUtilsKt.requestStoragePermission(
-                    this.owner.mediaActivity,
-                    this.owner.mediaActivity.secondResultLauncher,
-                    this.owner.mediaActivity.adManager,
+                    this.owner.mActivity,
+                    this.owner.mActivity.secondResultLauncher,
+                    this.owner.mActivity.adManager,
                     selected.map { it.file },
-                    this.owner.mediaActivity.onSelectAllCallback,
+                    this.owner.mActivity.onSelectAllCallback,
                 )
             }
 
             is RenameItem -> {
                 val selected: ImageMetaData = callback.item as ImageMetaData
 
-                this.owner.mediaActivity.onSelectAllCallback = TaskDispatcher(this.owner, selected, callback.newName, 9)
+                this.owner.mActivity.onSelectAllCallback = TaskDispatcher(this.owner, selected, callback.newName, 9)
                 FileUtilsKt.requestStoragePermission(
-                    this.owner.mediaActivity,
-                    this.owner.mediaActivity.secondResultLauncher,
-                    this.owner.mediaActivity.adManager,
+                    this.owner.mActivity,
+                    this.owner.mActivity.secondResultLauncher,
+                    this.owner.mActivity.adManager,
                     AppUtils.singletonListOf(selected.file),
-                    this.owner.mediaActivity.onSelectAllCallback,
+                    this.owner.mActivity.onSelectAllCallback,
                 )
             }
 
@@ -99,7 +99,7 @@ class MediaActionCallback(
             }
 
             is ShareItems -> {
-                val activity = this.owner.mediaActivity
+                val activity = this.owner.mActivity
                 val selectedItems = callback.shareItems
                 try {
                     // The limit counts every item passed in, before the isChecked filter, so 101
@@ -194,8 +194,8 @@ class MediaActionCallback(
                 }
 
 
-                this.owner.mediaActivity.loadNativeAd()
-                this.owner.mediaActivity.hideAdFrame()
+                this.owner.mActivity.loadNativeAd()
+                this.owner.mActivity.hideAdFrame()
 
                 Log.d("TEST_TAG_MEDIA", "viewModelObserver: ")
             }

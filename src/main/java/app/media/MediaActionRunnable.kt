@@ -49,9 +49,9 @@ class MediaActionRunnable(private val owner: MediaPickerFragment2, private val k
     private fun invoke2() {
         // Search is closed before the activity finishes.
         FileUtilsKt.closeSearch(
-            this.owner.mediaActivity.binding.toolbarLayout.imageSearchView,
+            this.owner.mActivity.binding.toolbarLayout.imageSearchView,
             this.owner.appContext
         )
-        this.owner.mediaActivity.finish()
+        this.owner.mActivity.finish()
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.launch
 
 class MediaAdCoroutine(private val owner: ImageFragment, private val files: List<ImageMetaData>) {
     fun invoke() {
-        val flAd = owner.getMediaActivity().binding.flAd
+        val flAd = owner.mActivity.binding.flAd
         // Passes both the bare File list and the metadata list.
         val mediaFiles = files.map { it.file }.toMutableList()
         // The job is stored in owner.disposable. A later launch replaces the stored reference.

@@ -35,7 +35,7 @@ class MediaEventHandler(private val owner: VideoFragment, private val caseId: In
                 when (val action = p1 as ActionCallback) {
                     is DeleteItems -> {
                         ActivityScopes.lifecycleScope(owner).launch {
-                            AdLoaderCoroutine(owner, action.deleteItems()).invoke()
+                            AdLoaderCoroutine(owner, action.deleteItems as List<MediaItem>).invokeSuspend()
                         }
                     }
 
@@ -43,12 +43,12 @@ class MediaEventHandler(private val owner: VideoFragment, private val caseId: In
                         val fileMetaData = action.item
                         val search = action.newName
                         ActivityScopes.lifecycleScope(owner).launch {
-                            CompressItemCollector(owner, fileMetaData, search).invoke()
+                            CompressItemCollector(owner, fileMetaData as MediaItem, search).invokeSuspend()
                         }
                     }
 
                     is CompressItems -> {
-                        val allFiles = action.compressItems()
+                        val allFiles = action.compressItems as List<MediaItem>
                         // Groups by bare file name, so the same name in different folders counts
                         // as a clash. For example, a/x.jpg and b/x.jpg form one group of two.
                         val grouped = allFiles.groupBy { File(it.path).name }
@@ -56,7 +56,7 @@ class MediaEventHandler(private val owner: VideoFragment, private val caseId: In
                         // Keeps every member of each clashing group. In the example, both x.jpg
                         // files are listed, not just the second one.
                         val duplicateNames = duplicates.values.flatten().toList()
-                        val data = action.compressOptions()
+                        val data = action.compressOptions
 
                         if (duplicateNames.isEmpty()) {
                             ArchiveSheets.showCompressSheet(
@@ -83,7 +83,7 @@ class MediaEventHandler(private val owner: VideoFragment, private val caseId: In
 
                     is ShareItems -> {
                         val activity = owner.mActivity
-                        val shareMediaFiles = action.shareItems()
+                        val shareMediaFiles = action.shareItems as List<MediaItem>
                         try {
 
                             // Counts every item passed in, including unchecked ones. Throwing here

@@ -23,7 +23,7 @@ class MediaListRunnable(
                         getMediaAdapter.currentList.isEmpty()
                     ) {
                         binding.emptyLayout.root.visibility = View.VISIBLE
-                        getMediaActivity.showDefaultToolbar()
+                        mActivity.showDefaultToolbar()
                     }
                 }
             }

@@ -35,11 +35,11 @@ class SheetSetupAction(private val caseId: Int, private val owner: VideoFragment
             else -> {
                 // The cast throws if imageSearchView is not a SearchView, and then the activity is
                 // not finished.
-                val search = owner.getHostActivity().binding.searchLayout.imageSearchView as SearchView
+                val search = owner.mActivity.binding.searchLayout.imageSearchView as SearchView
                 // The search is closed before finish so it is not left open as the activity goes
                 // away.
                 search.closeSearch(owner.requireAttachedContext())
-                owner.getHostActivity().finish()
+                owner.mActivity.finish()
             }
         }
     }
