@@ -9,11 +9,11 @@ private suspend fun collectFilteredItems(
     fragment: MediaPickerFragment,
     items: List<File?>,
     compressFileData: CompressFileData,
-    sheetView: BindingBottomSheetFragment
+    sheetView: BindingBottomSheetFragment<*>
 ) {
     // Suspends until compression completes. Each result goes to the collector with 6 and the sheet
     // view.
-    fragment.getCompressViewModel()
+    fragment.compressViewModel
         .compressFiles(items, compressFileData)
         .collect(DeleteResultCollector(fragment, 6, sheetView))
 }

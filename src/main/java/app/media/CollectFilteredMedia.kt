@@ -6,11 +6,11 @@ import app.dialog.BindingBottomSheetFragment
 import java.io.File
 
 private suspend fun collectFilteredMedia(itemsToCompress: List<File?>,
-        compressFileData: CompressFileData, sheetView: BindingBottomSheetFragment,
+        compressFileData: CompressFileData, sheetView: BindingBottomSheetFragment<*>,
         fragment: MediaFragment) {
     // Suspends until compression completes. Each result goes to the collector with 4 and the sheet
     // view.
-    fragment.getCompressViewModel()
+    fragment.compressViewModel
         .compressFiles(itemsToCompress, compressFileData)
         .collect(DeleteResultCollector(fragment, 4, sheetView))
 }

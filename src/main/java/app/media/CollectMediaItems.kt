@@ -3,13 +3,13 @@ package app.media
 import app.actions.DeleteResultCollector
 import java.io.File
 
-private suspend fun collectMediaItems(
+internal suspend fun collectMediaItems(
     fragment: MediaFragment,
     itemsToDelete: List<File?>,
     selectedItems: List<*>
 ) {
     // Suspends until the delete flow completes, handing each result to the collector with 3.
-    fragment.getCompressViewModel().deleteFiles(itemsToDelete).collect(
+    fragment.compressViewModel.deleteFiles(itemsToDelete).collect(
         DeleteResultCollector(fragment, 3, selectedItems)
     )
 }

@@ -9,7 +9,7 @@ private suspend fun deleteFolderContents(folder: AudioEntry, fragment: MediaPick
     val parentFile = folder.items[0].file.parentFile
     // A file with no parent directory leads to no rename.
     if (parentFile != null) {
-        fragment.getCompressViewModel()
+        fragment.compressViewModel
             .renameFolder(parentFile, name)
             .collect(DeleteResultCollector(fragment, 7, name))
     }

@@ -1,7 +1,7 @@
 package app.media
 
 import app.actions.DeleteResultCollector
-import app.lifecycle.LifecycleScopes
+import app.reflect.ActivityScopes
 import app.media.model.MediaItem
 import java.io.File
 import kotlinx.coroutines.launch
@@ -13,9 +13,9 @@ private suspend fun deleteSelectedFiles(toDelete: List<MediaItem>, fragment: Med
     // deleted.
     val selectedFiles = toDelete.map { it.file }.toMutableList()
     // The job is kept on the fragment so the running delete can be cancelled.
-    fragment.deleteJob = LifecycleScopes.scopeOf(fragment).launch {
+    fragment.deleteJob = ActivityScopes.scopeFor(fragment).launch {
         // The collector gets 5 and the original files list, not the copy.
-        fragment.getCompressViewModel().deleteFiles(selectedFiles).collect(
+        fragment.compressViewModel.deleteFiles(selectedFiles).collect(
             DeleteResultCollector(fragment, 5, files)
         )
     }

@@ -4,6 +4,7 @@ import app.gallery.ImageMetaData
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 class DeleteSelectedItemsCoroutine(
     private val owner: MediaFragment,

@@ -22,13 +22,13 @@ class ImageItemClickListener(
             1 -> { frag.onItemSelected(position, value as ImageMetaData) }
             else -> {
                 with(frag) {
-                    (mActivity.binding.toolbar.searchView as SearchView).clearFocus()
+                    (mActivity.binding.toolbar.imageSearchView as SearchView).clearFocus()
                     AppState.filesList.clear()
                     // The viewer reads AppState.filesList, so position indexes into this copy of
                     // the adapter list. isImage set to true separates this from the video path.
-                    AppState.filesList.addAll(getMediaAdapter.currentList)
+                    AppState.filesList.addAll(mediaAdapter.currentList)
                     startActivity(
-                        Intent(getAppContext, ItemPerViewActivity::class.java)
+                        Intent(mContext, ItemPerViewActivity::class.java)
                             .putExtra("position", position)
                             .putExtra("isImage", true),
                     )

@@ -3,7 +3,7 @@ package app.media
 import androidx.fragment.app.FragmentActivity
 import app.analytics.AnalyticsHelper
 import app.analytics.AnalyticsLogger
-import app.coroutines.IoDispatcher
+import kotlinx.coroutines.Dispatchers.IO as IoDispatcher
 import app.dialog.BindingBottomSheetFragment
 import app.reflect.ActivityScopes
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
@@ -11,7 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 private suspend fun launchMediaRefresh(fragment: MediaFragment,
-        bottomSheetDialogFragment: BindingBottomSheetFragment): Job {
+        bottomSheetDialogFragment: BindingBottomSheetFragment<*>): Job {
     // Returns the job at once; the body runs later on the I/O dispatcher, not in the caller.
     return ActivityScopes.scopeFor(IoDispatcher).launch {
         fragment.deselectAll()
@@ -22,22 +22,22 @@ private suspend fun launchMediaRefresh(fragment: MediaFragment,
             // runs.
             try {
                 bottomSheetDialogFragment.dismiss()
-                AnalyticsLogger.log("TEST_TAG")
-                AnalyticsHelper.trackEvent()
+                AnalyticsLogger.logEvent("TEST_TAG")
+                AnalyticsHelper.trackScreen()
             } catch (e: java.lang.Exception) {
-                AnalyticsLogger.log("TEST_TAG")
+                AnalyticsLogger.logEvent("TEST_TAG")
                 e.message
-                AnalyticsHelper.trackEvent()
+                AnalyticsHelper.trackScreen()
             }
         } else {
             try {
                 bottomSheetDialogFragment.dismiss()
-                AnalyticsLogger.log("TEST_TAG")
-                AnalyticsHelper.trackEvent()
+                AnalyticsLogger.logEvent("TEST_TAG")
+                AnalyticsHelper.trackScreen()
             } catch (e: java.lang.Exception) {
-                AnalyticsLogger.log("TEST_TAG")
+                AnalyticsLogger.logEvent("TEST_TAG")
                 e.message
-                AnalyticsHelper.trackEvent()
+                AnalyticsHelper.trackScreen()
             }
         }
         // The cast throws if there is no activity or it is not an ImagesAndVideoActivity.

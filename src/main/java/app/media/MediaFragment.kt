@@ -213,7 +213,7 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
     lateinit var mContext: Context
     val compressViewModel: FileViewModel by activityViewModel()
     val mediaViewModel: ImagesViewModel by sharedViewModel()
-    private var job: Job? = null
+    var job: Job? = null
     var pendingItems: List<MediaFileItem> = ArrayList()
     val selectedItems = ArrayList<MediaFileItem>()
 

@@ -20,7 +20,7 @@ class MediaListRunnable(
                 with(frag) {
                     selectedItems.clear()
                     if (
-                        getMediaAdapter.currentList.isEmpty()
+                        mediaAdapter.currentList.isEmpty()
                     ) {
                         binding.emptyLayout.root.visibility = View.VISIBLE
                         mActivity.showDefaultToolbar()

@@ -34,7 +34,7 @@ class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBin
     lateinit var mContext: Context
     lateinit var mActivity: ImagesAndVideoActivity
     var isGridLayout: Boolean = false
-    private val settingsViewModel: FileViewModel by sharedViewModel()
+    val settingsViewModel: FileViewModel by sharedViewModel()
     val mediaViewModel: ImagesViewModel by sharedViewModel()
     lateinit var mediaAdapter: FileAdapter
     var layoutManagerType: Int = 0

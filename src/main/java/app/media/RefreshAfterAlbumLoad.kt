@@ -7,7 +7,7 @@ import app.analytics.AnalyticsHelper
 import app.analytics.AnalyticsLogger
 
 private suspend fun refreshAfterAlbumLoad(fragment: MediaPickerFragment,
-        bottomSheetDialogFragment: BindingBottomSheetFragment) {
+        bottomSheetDialogFragment: BindingBottomSheetFragment<*>) {
     // Selection is cleared first, so it is reset even if dismissing the sheet fails.
     fragment.clearSelection()
     val isVisible: Boolean = bottomSheetDialogFragment.isVisible
@@ -18,22 +18,22 @@ private suspend fun refreshAfterAlbumLoad(fragment: MediaPickerFragment,
         // runs.
         try {
             bottomSheetDialogFragment.dismiss()
-            AnalyticsLogger.log("TEST_TAG")
-            AnalyticsHelper.trackEvent()
+            AnalyticsLogger.logEvent("TEST_TAG")
+            AnalyticsHelper.trackScreen()
         } catch (e: java.lang.Exception) {
-            AnalyticsLogger.log("TEST_TAG")
+            AnalyticsLogger.logEvent("TEST_TAG")
             e.message
-            AnalyticsHelper.trackEvent()
+            AnalyticsHelper.trackScreen()
         }
     } else {
         try {
             bottomSheetDialogFragment.dismiss()
-            AnalyticsLogger.log("TEST_TAG")
-            AnalyticsHelper.trackEvent()
+            AnalyticsLogger.logEvent("TEST_TAG")
+            AnalyticsHelper.trackScreen()
         } catch (e: java.lang.Exception) {
-            AnalyticsLogger.log("TEST_TAG")
+            AnalyticsLogger.logEvent("TEST_TAG")
             e.message
-            AnalyticsHelper.trackEvent()
+            AnalyticsHelper.trackScreen()
         }
     }
     // The cast throws if there is no activity or it is not an ImagesAndVideoActivity.

@@ -25,7 +25,7 @@ class VideoItemClickListener(
             else -> {
                 with(frag) {
                     lifecycleScope.launch { VideoPreviewCoroutine(frag).invokeSuspend() }
-                    (getHostActivity().binding.toolbar.searchView as SearchView).clearFocus()
+                    (mActivity.binding.toolbar.imageSearchView as SearchView).clearFocus()
                     AppState.selectedFiles.clear()
                     // The viewer reads AppState.selectedFiles, so position indexes into this copy
                     // of the adapter's current list.
