@@ -37,10 +37,10 @@ class FileSheetCallback(
 
             else -> {
                 val searchView =
-                    fragment.mActivity.binding.searchBar.imageSearchView as SearchView
+                    fragment.hostActivity.binding.toolbar.imageSearchView as SearchView
 
-                closeSearch(searchView, fragment.mContext)
-                fragment.mActivity.finish()
+                searchView.closeSearch(fragment.mContext)
+                fragment.hostActivity.finish()
             }
         }
     }

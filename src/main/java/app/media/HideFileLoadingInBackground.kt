@@ -14,7 +14,7 @@ class HideFileLoadingInBackground(private val fragment: MediaFragment) {
             val emptyView = fragment.binding.emptyLayout.root
             emptyView.setVisible(false)
 
-            fragment.mActivity.hideAdFrame()
+            fragment.hostActivity.hideAdFrame()
         }
     }
 }

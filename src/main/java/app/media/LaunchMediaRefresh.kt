@@ -42,6 +42,6 @@ private suspend fun launchMediaRefresh(fragment: MediaFragment,
         }
         // The cast throws if there is no activity or it is not an ImagesAndVideoActivity.
         val activity: FragmentActivity? = fragment.getActivity()
-        (activity as ImagesAndVideoActivity).loadAds(true)
+        (activity as ImagesAndVideoActivity).loadNativeAd()
     }
 }

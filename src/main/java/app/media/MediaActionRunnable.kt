@@ -4,7 +4,8 @@ import android.view.LayoutInflater
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.dialog.BindingBottomSheetFragment
-import app.files.FileUtilsKt
+import app.files.closeSearch
+import androidx.appcompat.widget.SearchView
 import app.ui.binding.SuccessBottomSheetBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -33,7 +34,7 @@ class MediaActionRunnable(private val owner: MediaPickerFragment2, private val k
 
     private fun invoke1() {
         val successBinding = SuccessBottomSheetBinding.inflate(
-            LayoutInflater.from(this.owner.appContext)
+            LayoutInflater.from(this.owner.mContext)
         )
         val documentsBottomSheet = BindingBottomSheetFragment<SuccessBottomSheetBinding>()
         documentsBottomSheet.binding = successBinding
@@ -48,9 +49,8 @@ class MediaActionRunnable(private val owner: MediaPickerFragment2, private val k
 
     private fun invoke2() {
         // Search is closed before the activity finishes.
-        FileUtilsKt.closeSearch(
-            this.owner.mActivity.binding.toolbarLayout.imageSearchView,
-            this.owner.appContext
+        (this.owner.mActivity.binding.toolbar.imageSearchView as SearchView).closeSearch(
+            this.owner.mContext
         )
         this.owner.mActivity.finish()
     }

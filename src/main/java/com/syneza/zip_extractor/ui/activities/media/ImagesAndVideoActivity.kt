@@ -182,8 +182,8 @@ class ImagesAndVideoActivity :
         executeWithCallbacks(this, MediaActivityTask(1, this, value), MediaActivityTask(2, this, value))
     }
 
-    fun RateUsDialogBinding.styleRateButton(enabled: Boolean) {
-        with(selectButton) {
+    fun styleRateButton(binding: RateUsDialogBinding, enabled: Boolean) {
+        with(binding.selectButton) {
             if (enabled) {
                 isEnabled = true
                 isClickable = true
@@ -192,7 +192,7 @@ class ImagesAndVideoActivity :
             } else {
                 isEnabled = false
                 isClickable = false
-                tvButtonText.text = this@ImagesAndVideoActivity.resources.getString(R.string.rate_us)
+                binding.tvButtonText.text = this@ImagesAndVideoActivity.resources.getString(R.string.rate_us)
                 backgroundTintList =
                     this@ImagesAndVideoActivity.resources.getColorStateList(R.color.disable_button_color, null)
             }
