@@ -24,8 +24,8 @@ class InitRatingTask(val activity: ImagesAndVideoActivity, val binding: RateUsDi
         activity.styleRateButton(binding, false)
 
         binding.simpleRatingBar.setOnRatingChangeListener(
-            RatingChangeListener(
-                binding,
+            androidx.fragment.app.f_2(
+                binding, 29,
                 activity
             )
         )

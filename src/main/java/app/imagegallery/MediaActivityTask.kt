@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dialog.BindingBottomSheetFragment
 import app.files.setClickListener
 import app.media.util.ViewUtils
-import app.storage.RateClickListener
+import app.storage.rateClickListener
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 import app.ui.binding.RateUsDialogBinding
 import com.hm.admanagerx.AdConfigManager
@@ -40,8 +40,8 @@ class MediaActivityTask(private val kind: Int, val activity: ImagesAndVideoActiv
                         MediaActivityTask(3, activity, granted),
                         EmptyCallback.TWO,
                         EmptyCallback.THREE,
-                        onShowResult = IgnoreBooleanCallback.IGNORE,
-                        onStartedA = MediaActivityTask(4, activity, granted)
+                        onRewardOrInterResult = IgnoreBooleanCallback.IGNORE,
+                        onAdRequestDenied = MediaActivityTask(4, activity, granted)
                     )
                 } else {
                     activity.handlePermissionResult(granted)
@@ -72,9 +72,9 @@ class MediaActivityTask(private val kind: Int, val activity: ImagesAndVideoActiv
                 // The click listener and the rating coroutine are attached only after show, using
                 // the binding read back from the sheet.
                 bottomSheet.show(activity.supportFragmentManager, "CustomBottomSheet")
-                val sheetBinding = bottomSheet.binding
-                sheetBinding.selectbutton.setClickListener(RateClickListener(sheetBinding, activity, bottomSheet, granted, 6))
-                activity.lifecycleScope.launch(Dispatchers.Main, block = InitRatingTask(activity, sheetBinding))
+                val sheetBinding = bottomSheet.binding!!
+                sheetBinding.selectButton.setClickListener(rateClickListener(sheetBinding, activity, bottomSheet, granted))
+                activity.lifecycleScope.launch(Dispatchers.Main) { InitRatingTask(activity, sheetBinding).run() }
             }
         }
     }

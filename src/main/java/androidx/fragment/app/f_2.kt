@@ -5,12 +5,13 @@ import app.ui.binding.RateUsDialogBinding
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.syneza.zip_extractor.ui.activities.compress_files.ReadCompressFilesActivity
+import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 import com.willy.ratingbar.BaseRatingBar
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 /**
  * The app's rating-bar listener (an R8-merged lambda class under a library's package). Kind 22 is the archive
- * screen's rating sheet: its button is enabled once a rating above zero is picked. Kind 28 names the media
+ * screen's rating sheet (29 the media screen's): its button is enabled once a rating above zero is picked. Kind 28 names the media
  * screen's two tabs: the given title, then the albums tab.
  */
 class f_2(private val binding: Any, private val kind: Int, private val owner: Any) :
@@ -18,6 +19,7 @@ class f_2(private val binding: Any, private val kind: Int, private val owner: An
     override fun onRatingChange(ratingBar: BaseRatingBar, rating: Float, fromUser: Boolean) {
         when (kind) {
             22 -> (owner as ReadCompressFilesActivity).setExtractButtonEnabled(binding as RateUsDialogBinding, rating > 0f)
+            29 -> (owner as ImagesAndVideoActivity).styleRateButton(binding as RateUsDialogBinding, rating > 0f)
         }
     }
 
