@@ -47,9 +47,9 @@ class ActivityResultHandler(private val activity: ImagesAndVideoActivity, privat
                                 activity.adManager.saveSdCardUri(uri.toString())
                                 runDelayed(
                                     1500L,
-                                    AdNoOpActions(
-                                        activity,
-                                        0
+                                    MediaActivityRunnable(
+                                        0,
+                                        activity
                                     )
                                 )
                             }

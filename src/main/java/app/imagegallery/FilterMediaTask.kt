@@ -40,7 +40,7 @@ class FilterMediaTask(
                         // If the saved list is empty, the filtered items and the empty view are
                         // left as they are.
                         if (originalMedia.isNotEmpty()) {
-                            currentFragment.mediaAdapter.replaceItems(originalMedia)
+                            currentFragment.mediaAdapter.setData(originalMedia)
                             if (originalMedia.isNotEmpty()) {
                                 val fragmentBinding = currentFragment.binding as app.ui.binding.MediaFragmentBinding
                                 val emptyLayout = fragmentBinding.emptyLayout.root
@@ -79,7 +79,7 @@ class FilterMediaTask(
                     currentFragment.mediaAdapter.filter.filter(query)
                 } else {
                     if (currentFragment.pendingItems.isNotEmpty()) {
-                        currentFragment.mediaAdapter.replaceItems(currentFragment.pendingItems)
+                        currentFragment.mediaAdapter.setData(currentFragment.pendingItems)
                         if (currentFragment.pendingItems.isNotEmpty()) {
                             // This branch expects an AlbumFragmentBinding. Any other binding
                             // throws ClassCastException, which is not caught.
@@ -96,7 +96,7 @@ class FilterMediaTask(
                     currentFragment.mediaAdapter.filter.filter(query)
                 } else {
                     if (currentFragment.pendingItems.isNotEmpty()) {
-                        currentFragment.mediaAdapter.replaceItems(currentFragment.pendingItems)
+                        currentFragment.mediaAdapter.updateData(currentFragment.pendingItems)
                         if (currentFragment.pendingItems.isNotEmpty()) {
                             val fragmentBinding = currentFragment.binding as AlbumFragmentBinding
                             val emptyLayout = fragmentBinding.emptyLayout.root
