@@ -40,8 +40,4 @@ class VideoFoldersViewModel(val videoFileRepo: StorageContextHolder) : ViewModel
 
     /** The last folder list the screen showed, kept for the search's restore. */
     var imageItems: List<Any> = emptyList()
-
-    /** One scan of the video folders on the I/O dispatcher. */
-    fun loadVideoFolders(includeHidden: Boolean): Flow<List<AudioEntry>> =
-        flow { VideoFolderLoader(this@VideoFoldersViewModel, includeHidden).emitVideoFolders(this) }.flowOn(Dispatchers.IO)
 }
