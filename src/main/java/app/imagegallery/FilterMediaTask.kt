@@ -40,7 +40,7 @@ class FilterMediaTask(
                         // If the saved list is empty, the filtered items and the empty view are
                         // left as they are.
                         if (originalMedia.isNotEmpty()) {
-                            currentFragment.mediaAdapter.setData(originalMedia)
+                            currentFragment.mediaAdapter.setData(originalMedia.filterNotNull())
                             if (originalMedia.isNotEmpty()) {
                                 val fragmentBinding = currentFragment.binding as app.ui.binding.MediaFragmentBinding
                                 val emptyLayout = fragmentBinding.emptyLayout.root
