@@ -514,9 +514,9 @@ fun Context.isOnRemovableStorage(uri: Uri): Boolean {
 
 fun requestStoragePermission(
     activity: BaseActivity<*>, lancher: ActivityResultLauncher<Intent?>,
-    dataStoreViewModel: SettingsViewModel, list: List<File>, callback: () -> Unit
+    dataStoreViewModel: SettingsViewModel, allowedParent: List<File>, callback: () -> Unit
 ) {
-    val manager = SdCardPermissionManager(activity, lancher, dataStoreViewModel, list, callback)
+    val manager = SdCardPermissionManager(activity, lancher, dataStoreViewModel, allowedParent, callback)
     manager.requestSdCardPermissionIfNecessary()
 }
 
@@ -639,6 +639,9 @@ fun installApk(context: Context, unSelectItem: FileModel, openActivity: (Uri) ->
         context.showToast(context.getString(R.string.not_enough_storage_space))
     }
 }
+
+@JvmName("currentFragmentOf")
+fun ViewPager2.getCurrentFragment(): Fragment? = getCurrentFragment(this)
 
 fun getCurrentFragment(pager: ViewPager2): Fragment? {
     // FragmentStateAdapter tags each fragment "f" plus its item id. This lookup matches only when

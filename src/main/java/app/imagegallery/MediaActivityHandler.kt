@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.extract.FileDetailsDialog
 import app.files.getCurrentFragment
 import app.files.hide
-import app.extensions.isAdsEnabled
+import app.files.AppState.isAdsEnabled
 import app.files.runDelayed
 import app.gallery.ImageMetaData
 import app.media.MediaFragment
@@ -13,7 +13,11 @@ import app.media.MediaListFragment
 import app.media.MediaPickerFragment
 import app.media.MediaPickerFragment2
 import app.media.events.*
-import app.menu.showPopupMenu
+import popupmenu.PopupMenuHelper
+import app.media.events.MenuClick as UiCallback
+import app.media.events.MenuClick.PermissionGranted
+import app.media.events.MenuClick.ListRefreshed
+import app.media.events.MenuClick.HiddenFileClick as ErrorResult2
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -70,7 +74,7 @@ class MediaActivityHandler(private val kind: Int, private val activity: ImagesAn
                 if (currentFragment is MediaPickerFragment2) {
                     // Unlike kind 0, the count is recomputed from checked rows in the adapter.
                     // Nothing happens unless the current page is a MediaPickerFragment2.
-                    val selectedCount = currentFragment.mediaAdapter.currentList.count { it.isChecked }
+                    val selectedCount = currentFragment.mediaAdapter.currentList.count { (it as ImageMetaData).isChecked }
 
                     when (action) {
                         is RemoveSelectedImage -> {
@@ -235,7 +239,7 @@ class MediaActivityHandler(private val kind: Int, private val activity: ImagesAn
                 // The ad container is hidden before the popup opens. The menu gets
                 // MediaActivityRunnable(3) and a kind-2 handler for UI callbacks.
                 activity.binding.flAd.hide()
-                view.showPopupMenu(activity, activity.adManager, true, MediaActivityRunnable(3, activity), MediaActivityHandler(2, activity))
+                PopupMenuHelper.showPopupMenu(view, activity, activity.adManager, true, MediaActivityRunnable(3, activity), MediaActivityHandler(2, activity))
             }
             4 -> {
                 val currentFragment =
@@ -246,7 +250,7 @@ class MediaActivityHandler(private val kind: Int, private val activity: ImagesAn
                     val currentList = currentFragment.mediaAdapter.currentList
                     // An empty list counts as all checked, so the deselect branch runs and the
                     // count becomes 0.
-                    val allChecked = currentList.all { it.isChecked }
+                    val allChecked = currentList.all { (it as ImageMetaData).isChecked }
 
                     if (!allChecked) {
                         activity.updateSelectAllIcon(true)
@@ -324,7 +328,7 @@ class MediaActivityHandler(private val kind: Int, private val activity: ImagesAn
             else -> {
                 // Assigned exactly once in the chain below. A page of an unlisted type yields an
                 // empty list.
-                val itemList: MutableList<ImageMetaData>
+                val itemList: List<Any>
                 val supportFragmentManager = activity.supportFragmentManager
 
                 val currentFragment =
@@ -344,8 +348,8 @@ class MediaActivityHandler(private val kind: Int, private val activity: ImagesAn
                     itemList = ArrayList()
                 }
                 // The dialog receives only the selected media and an empty files list.
-                FileDetailsDialog(selectedItems = itemList, files = ArrayList(),
-                    context = activity, fragmentManager = supportFragmentManager).showDetailsDialog()
+                FileDetailsDialog().apply { selectedItems = itemList; files = ArrayList()
+                    context = activity; fragmentManager = supportFragmentManager }.showDetailsDialog()
                 // Show the details dialog with the selected items
             }
         }

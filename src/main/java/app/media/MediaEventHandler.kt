@@ -18,6 +18,8 @@ import app.media.events.ShareItems
 import app.media.listeners.ViewActionListener
 import app.media.model.MediaItem
 import app.reflect.ActivityScopes
+import app.media.util.ViewUtils
+import app.media.util.AppUtils as ContextUtils
 import exceptions.TaggedException
 import kotlinx.coroutines.launch
 import java.io.File
@@ -26,14 +28,14 @@ import java.io.File
  * Dispatches on caseId: 0 takes an ActionCallback, 1 a Boolean select-all flag, and any other
  * value the list of items to show.
  */
-class MediaEventHandler(private val caseId: Int, private val owner: VideoFragment) : OneArgFunction {
+class MediaEventHandler(private val owner: VideoFragment, private val caseId: Int) : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         when (caseId) {
             0 -> {
                 when (val action = p1 as ActionCallback) {
                     is DeleteItems -> {
                         ActivityScopes.lifecycleScope(owner).launch {
-                            AdLoaderCoroutine(owner, action.deleteItems()).invoke()
+                            AdLoaderCoroutine(owner, action.deleteItems as List<MediaItem>).invokeSuspend()
                         }
                     }
 
@@ -41,12 +43,12 @@ class MediaEventHandler(private val caseId: Int, private val owner: VideoFragmen
                         val fileMetaData = action.item
                         val search = action.newName
                         ActivityScopes.lifecycleScope(owner).launch {
-                            CompressItemCollector(owner, fileMetaData, search).invoke()
+                            CompressItemCollector(owner, fileMetaData as MediaItem, search).invokeSuspend()
                         }
                     }
 
                     is CompressItems -> {
-                        val allFiles = action.compressItems()
+                        val allFiles = action.compressItems as List<MediaItem>
                         // Groups by bare file name, so the same name in different folders counts
                         // as a clash. For example, a/x.jpg and b/x.jpg form one group of two.
                         val grouped = allFiles.groupBy { File(it.path).name }
@@ -54,7 +56,7 @@ class MediaEventHandler(private val caseId: Int, private val owner: VideoFragmen
                         // Keeps every member of each clashing group. In the example, both x.jpg
                         // files are listed, not just the second one.
                         val duplicateNames = duplicates.values.flatten().toList()
-                        val data = action.compressOptions()
+                        val data = action.compressOptions
 
                         if (duplicateNames.isEmpty()) {
                             ArchiveSheets.showCompressSheet(
@@ -80,8 +82,8 @@ class MediaEventHandler(private val caseId: Int, private val owner: VideoFragmen
                     }
 
                     is ShareItems -> {
-                        val activity = owner.getHostActivity()
-                        val shareMediaFiles = action.shareItems()
+                        val activity = owner.mActivity
+                        val shareMediaFiles = action.shareItems as List<MediaItem>
                         try {
 
                             // Counts every item passed in, including unchecked ones. Throwing here
@@ -143,7 +145,7 @@ class MediaEventHandler(private val caseId: Int, private val owner: VideoFragmen
                     owner.mediaAdapter?.notifyDataSetChanged()
                 }.onFailure {
                     // A null message shows as the text "null".
-                    ContextUtils.showToast(owner.requireAttachedContext(), it.message.toString())
+                    ContextUtils.showToast(owner.requireContext(), it.message.toString())
                 }
             }
 
@@ -157,8 +159,8 @@ class MediaEventHandler(private val caseId: Int, private val owner: VideoFragmen
                     owner.mediaAdapter!!.replaceItems(owner.pendingFiles)
                     if (owner.binding.emptyLayout.root.isVisible)
                         owner.binding.emptyLayout.root.visibility = View.GONE
-                    owner.getHostActivity().hideAdFrame()
-                    owner.getHostActivity().loadNativeAd()
+                    owner.mActivity.hideAdFrame()
+                    owner.mActivity.loadNativeAd()
                 } else {
                     owner.mediaAdapter!!.replaceItems(it as List<MediaItem>)
                     owner.pendingFiles.clear()
@@ -167,7 +169,7 @@ class MediaEventHandler(private val caseId: Int, private val owner: VideoFragmen
                     // nothing after the replace.
                     if (owner.mediaAdapter!!.currentList.isEmpty()) {
                         owner.binding.emptyLayout.root.visibility = View.VISIBLE
-                        owner.getHostActivity().showAdFrame()
+                        owner.mActivity.showAdFrame()
                     }
                 }
             }

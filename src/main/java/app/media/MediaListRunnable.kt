@@ -20,10 +20,10 @@ class MediaListRunnable(
                 with(frag) {
                     selectedItems.clear()
                     if (
-                        getMediaAdapter.currentList.isEmpty()
+                        mediaAdapter.currentList.isEmpty()
                     ) {
                         binding.emptyLayout.root.visibility = View.VISIBLE
-                        getMediaActivity.showDefaultToolbar()
+                        mActivity.showDefaultToolbar()
                     }
                 }
             }

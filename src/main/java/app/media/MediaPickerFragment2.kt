@@ -30,19 +30,19 @@ import ui.base.BaseFragment
  * Must be attached to an ImagesAndVideoActivity; onAttach casts the context to it and fails for
  * any other host.
  */
-internal class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::inflate), Listener {
+class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::inflate), Listener {
     lateinit var mContext: Context
     lateinit var mActivity: ImagesAndVideoActivity
     var isGridLayout: Boolean = false
-    private val settingsViewModel: FileViewModel by sharedViewModel()
+    val settingsViewModel: FileViewModel by sharedViewModel()
     val mediaViewModel: ImagesViewModel by sharedViewModel()
     lateinit var mediaAdapter: FileAdapter
     var layoutManagerType: Int = 0
     lateinit var loadingLayer: LoadingDialog
     var firstLoad: Boolean = true
     var disposable: Job? = null
-    private val tempList = ArrayList<ImageMetaData?>()
-    private val selectedFiles = ArrayList<ImageMetaData>()
+    val tempList = ArrayList<ImageMetaData?>()
+    val selectedFiles = ArrayList<ImageMetaData>()
 
     /**
      * Shows the empty-state layout and the activity's ad frame together; onListNotEmpty hides
