@@ -54,7 +54,7 @@ class LockClickHandler(
                 val holder = fragment.mActivity.binding
                 holder.toolbar.root.setVisible(false)
                 holder.viewPager.isUserInputEnabled = false
-                fragment.mActivity.isBackPressHandled = true
+                fragment.mActivity.backPressHandled = true
                 // wasPlaying also serves as the lock flag that mode 0 reads.
                 fragment.wasPlaying = true
                 fragment.mContext.showCustomToast(fragment.getString(R.string.lock))
@@ -74,7 +74,7 @@ class LockClickHandler(
                 val holder = fragment.mActivity.binding
                 holder.toolbar.root.setVisible(true)
                 holder.viewPager.isUserInputEnabled = true
-                fragment.mActivity.isBackPressHandled = false
+                fragment.mActivity.backPressHandled = false
                 fragment.wasPlaying = false
                 fragment.mContext.showCustomToast(fragment.getString(R.string.unlock))
             }

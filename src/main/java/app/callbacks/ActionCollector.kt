@@ -17,11 +17,11 @@ import app.archive.tasks.ClearFilesTask
 import app.archive.tasks.ErrorTask
 import app.archive.tasks.SuccessTask
 import app.media.util.AppUtils
-import home2.ClearStorageRoutine
-import home2.ErrorRoutine
-import home2.LoadStorageRoutine
-import home2.RefreshStorageRoutine
-import home2.ShowResultRoutine
+import home2.loadStorageRoutine
+import home2.refreshStorageRoutine
+import home2.showErrorRoutine
+import home2.showResultRoutine
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -72,11 +72,11 @@ internal class ActionCollector(
                     is SuccessResult -> {
                         // These calls do not switch dispatcher, so they run in whatever context
                         // collects the flow.
-                        fragment.mActivity.hideProgress()
+                        fragment.hostActivity.setLoadingVisible(false)
                         fragment.deselectAll()
                     }
                     is ErrorResult -> {
-                        fragment.mActivity.hideProgress()
+                        fragment.hostActivity.setLoadingVisible(false)
                         fragment.deselectAll()
                         AppUtils.showToast(fragment.requireContext(), action.message)
                     }
@@ -89,11 +89,11 @@ internal class ActionCollector(
                 when (action) {
                     is DeleteLoading,
                     is SuccessResult -> {
-                        fragment.mActivity.hideProgress()
+                        fragment.hostActivity.setLoadingVisible(false)
                         fragment.clearSelection()
                     }
                     is ErrorResult -> {
-                        fragment.mActivity.hideProgress()
+                        fragment.hostActivity.setLoadingVisible(false)
                         fragment.clearSelection()
                         AppUtils.showToast(fragment.requireContext(), action.message)
                     }
@@ -105,13 +105,13 @@ internal class ActionCollector(
                 val activity = target as InternalStorageActivity
                 when (action) {
                     is DeleteLoading -> withContext(Dispatchers.Main) {
-                        ShowDialogTask(activity).run()
+                        ShowDialogTask(activity, null).invokeSuspend(Unit)
                     }
                     is SuccessResult -> withContext(Dispatchers.Main) {
                         DelayedDialogCoroutine(activity).run()
                     }
                     is ErrorResult -> withContext(Dispatchers.Main) {
-                        OpenFolderTask(activity, action).run()
+                        OpenFolderTask(activity, action, null).invokeSuspend(Unit)
                     }
                     else -> Unit
                 }
@@ -123,24 +123,24 @@ internal class ActionCollector(
                 val fragment = target as HomeFragment
                 when (action) {
                     is DeleteLoading -> withContext(Dispatchers.Main) {
-                        ClearStorageRoutine(fragment).run()
+                        fragment.loadingLayer.show(fragment.getString(R.string.please_wait))
                     }
                     is SuccessResult -> {
                         // Both loads start on IO in the fragment's lifecycle scope and are not
                         // awaited, so the result routine can run before either one finishes. They
                         // are also cancelled along with that scope.
                         fragment.lifecycleScope.launch(Dispatchers.IO) {
-                            LoadStorageRoutine(fragment).run()
+                            loadStorageRoutine(fragment)
                         }
                         fragment.lifecycleScope.launch(Dispatchers.IO) {
-                            RefreshStorageRoutine(fragment).run()
+                            refreshStorageRoutine(fragment)
                         }
                         withContext(Dispatchers.Main) {
-                            ShowResultRoutine(fragment).run()
+                            showResultRoutine(fragment)
                         }
                     }
                     is ErrorResult -> withContext(Dispatchers.Main) {
-                        ErrorRoutine(fragment, action).run()
+                        showErrorRoutine(fragment, action)
                     }
                     else -> Unit
                 }

@@ -36,7 +36,7 @@ class FolderListAdapter(
      * A new SuggestionFilter is built on every call.
      */
     override fun getFilter(): Filter {
-        return SuggestionFilter(this)
+        return SuggestionFilter(this, 5)
     }
 
     var items: List<AudioEntry> = emptyList()

@@ -39,27 +39,27 @@ class RenameResultCollector(
                 // replaced.
                 if (index != null && index != -1) {
                     // The new entry takes name, path and length from the renamed file but keeps
-                    // the original lastModified and uri.
+                    // the original duration, dateModified and uri.
                     owner.pendingFiles!![index] =
                         MediaItem(
                             newFile.name,                  // updated name
                             newFile.name,                  // updated name
                             newFile.path,
                             newFile.length(),
-                            originalFile.lastModified,
+                            originalFile.duration,
                             false,
                             uri = originalFile.uri!!,
-                            newFile,-1
+                            newFile,-1, originalFile.dateModified
                         )
                 }
 
                 // reassign a copy of the list
-                owner.pendingFiles = owner.pendingFiles!!.toList()
+                owner.pendingFiles = owner.pendingFiles!!.toMutableList()
 
                 owner.clearSelection()
                 owner.loadingLayer.hide()
                 (AppUtils.showCustomToast(
-                    owner.requireAttachedContext(),
+                    owner.requireContext(),
                     owner.getString(R.string.rename_successfull)
                 ))
             }
@@ -70,9 +70,9 @@ class RenameResultCollector(
                 owner.loadingLayer.hide()
                 owner.clearSelection()
                 (AppUtils.showCustomToast(
-                    owner.requireAttachedContext(),
+                    owner.requireContext(),
                     getStatusMessage(
-                        owner.requireAttachedContext(),
+                        owner.requireContext(),
                         value.message,
                         fileExt
                     )

@@ -11,8 +11,8 @@ internal fun SheetButtonsSetup(sheet: BindingBottomSheetFragment<*>, frag: Video
     val bindingData = sheet.binding as SuccessBottomSheetBinding
     // show() after state is saved throws IllegalStateException, so the sheet is then not shown,
     // though its buttons are still set up.
-    if (!frag.hostActivity.supportFragmentManager.isStateSaved) {
-        sheet.show(frag.hostActivity.supportFragmentManager, "CustomBottomSheet")
+    if (!frag.mActivity.supportFragmentManager.isStateSaved) {
+        sheet.show(frag.mActivity.supportFragmentManager, "CustomBottomSheet")
     }
 
     bindingData.successButtons.allowButton.text = frag.getString(R.string.open)
