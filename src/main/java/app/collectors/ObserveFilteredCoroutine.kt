@@ -4,6 +4,7 @@ import app.media.MediaPickerFragment2 as ImageFragment
 import app.dialog.BindingBottomSheetFragment
 import app.actions.DeleteResultCollector
 import app.archive2.CompressFileData as CompressionSettings
+import app.gallery.ImageMetaData as FrameItem
 
 /**
  * Compresses items with settings; DeleteResultCollector handles every result and is given the
@@ -14,7 +15,7 @@ private suspend fun ImageFragment.startObservingFilteredCoroutine(
     settings: CompressionSettings,
     progressDialog: BindingBottomSheetFragment<*>
 ) {
-    settingsViewModel.value.compressFiles(
+    settingsViewModel.compressFiles(
         items,
         settings
     ).collect(

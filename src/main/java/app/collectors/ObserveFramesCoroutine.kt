@@ -3,6 +3,7 @@ package app.collectors
 import android.widget.FrameLayout
 import app.media.MediaPickerFragment2 as ImageFragment
 import app.actions.ActionResultCollector
+import app.gallery.ImageMetaData as FrameItem
 
 /**
  * Only the filtered frames are deleted; the collector is handed the full list and the frame
@@ -11,8 +12,8 @@ import app.actions.ActionResultCollector
 private suspend fun ImageFragment.startObservingFramesCoroutine(
     filtered: List<FrameItem>, all: List<FrameItem>, frameLayout: FrameLayout
 ) {
-    settingsViewModel.value.deleteFiles(
-        filtered
+    settingsViewModel.deleteFiles(
+        filtered.map { it.file }
     ).collect(
         ActionResultCollector(
             this@startObservingFramesCoroutine,

@@ -14,7 +14,7 @@ private suspend fun FolderItemActivity.startObserveItemsCoroutine(
     uncheckedItemsCopy: List<MediaItem>,
 ) {
     viewModel.value.deleteFiles(
-        items
+        items.map { it.file }
     ).collect(
         ActionResultCollector(
             this@startObserveItemsCoroutine,

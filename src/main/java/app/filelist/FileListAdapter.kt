@@ -41,7 +41,7 @@ class FileListAdapter(callbacks: StorageCallbacks) : BaseViewHolderAdapter<FileM
      */
     var viewType = 0
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bind(holder: RecyclerView.ViewHolder, position: Int) {
 
         when (holder.itemViewType) {
             0 -> {
@@ -120,7 +120,7 @@ class FileListAdapter(callbacks: StorageCallbacks) : BaseViewHolderAdapter<FileM
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         val context = parent.context
         val callbacks = callbacks

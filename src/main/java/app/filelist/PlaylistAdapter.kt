@@ -33,7 +33,7 @@ class PlaylistAdapter(private val callbacks: ResultCallback, private val mode: I
      */
     var selectedPosition: Int = -1
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun bind(holder: RecyclerView.ViewHolder, position: Int) {
 
         when (mode) {
 
@@ -116,7 +116,7 @@ class PlaylistAdapter(private val callbacks: ResultCallback, private val mode: I
 
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun createHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
 
         return when (mode) {
 
