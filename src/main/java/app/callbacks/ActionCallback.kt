@@ -312,7 +312,7 @@ class ActionCallback(val primary: Any?, val secondary: Any?, val tertiary: Any?,
                 activity.showCustomToast(activity.getString(R.string.please_enter_password))
             } else {
                 (tertiary as Ref.ObjectRef<String>).element = binding.passwordField.text.toString()
-                activity.lifecycleScope.launch(block = EmptyCoroutine(2, null))
+                activity.lifecycleScope.launch { EmptyCoroutine(2, null).invokeSuspend(Unit) }
             }
             Unit
         }

@@ -10,18 +10,18 @@ import app.kotlin.core.UnitValue;
 import media.MediaItem;
 import app.media.util.ViewUtils;
 import app.ui.binding.ListScreenBinding;
-import results.ResultChecks;
+import kotlin.ResultKt;
 import settings.AppFlags;
 import activity.folder.actions.FolderItemAction;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import logging.AnalyticsHelper;
 import logging.AnalyticsLogger;
@@ -40,7 +40,7 @@ public final class ApplyViewChangesCoroutine extends SuspendLambda implements Tw
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         if (this.fragment.isVisible() && this.fragment.isAdded()) {
             // A failure in dismissSheet is caught and only logged, so the selection reset below
             // always runs.

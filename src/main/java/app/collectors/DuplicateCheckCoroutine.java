@@ -4,18 +4,18 @@ import app.dialog.BindingBottomSheetFragment;
 import app.media.MediaPickerFragment2;
 import app.media.events.ActionResult;
 import app.media.events.ErrorResult;
-import utils.AppUtils;
-import results.ResultChecks;
+import app.media.util.AppUtils;
+import kotlin.ResultKt;
 import app.function.TwoArgFunction;
 import app.kotlin.core.UnitValue;
 
-import strings.StringUtils;
+import kotlin.text.StringsKt;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class DuplicateCheckCoroutine extends SuspendLambda implements TwoArgFunction {
     public final ActionResult resultState;
@@ -31,10 +31,10 @@ public final class DuplicateCheckCoroutine extends SuspendLambda implements TwoA
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         // resultState must be an ErrorResult, or this cast throws. A case-insensitive match on
         // "Duplicate" swaps the raw message for a fixed one.
-        if (StringUtils.contains(((ErrorResult) this.resultState).message, "Duplicate", true)) {
+        if (StringsKt.contains(((ErrorResult) this.resultState).message, "Duplicate", true)) {
             AppUtils.showCustomToast(this.dialogHost.getAppContext(), "Duplicate files found");
         } else {
             AppUtils.showCustomToast(this.dialogHost.getAppContext(), ((ErrorResult) this.resultState).message);

@@ -2,13 +2,13 @@ package app.collectors;
 
 import app.function.TwoArgFunction;
 import app.kotlin.core.UnitValue;
-import results.ResultChecks;
+import kotlin.ResultKt;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Body does nothing except rethrow a failed resume result.
@@ -20,7 +20,7 @@ public final class EmptyCoroutine extends SuspendLambda implements TwoArgFunctio
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         return UnitValue.INSTANCE;
     }
 

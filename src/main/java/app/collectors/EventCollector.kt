@@ -27,14 +27,14 @@ class EventCollector(
             is DeleteLoading -> {}
             is SuccessResult -> withContext(Dispatchers.Main) {
                 ApplyViewChangesCoroutine(
-                    binding = binding, isRefresh = isRefresh, activity = activity
-                )
+                    binding, isRefresh, activity, null
+                ).invokeSuspend(Unit)
             }
 
             is ErrorResult -> withContext(Dispatchers.Main) {
-                showMessageCoroutine(
-                    activity = activity, value = value, progressDialog = binding
-                )
+                ShowMessageCoroutine(
+                    activity, value, binding, null
+                ).invokeSuspend(Unit)
             }
         }
     }

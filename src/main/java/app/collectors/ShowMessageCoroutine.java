@@ -7,14 +7,14 @@ import app.function.TwoArgFunction;
 import app.kotlin.core.UnitValue;
 import app.media.events.ActionResult;
 import app.media.events.ErrorResult;
-import utils.AppUtils;
-import results.ResultChecks;
+import app.media.util.AppUtils;
+import kotlin.ResultKt;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class ShowMessageCoroutine extends SuspendLambda implements TwoArgFunction {
     public final FolderItemActivity activity;
@@ -30,7 +30,7 @@ public final class ShowMessageCoroutine extends SuspendLambda implements TwoArgF
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultChecks.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         // state must be an ErrorResult, or this cast throws. Its message is shown as is, with no
         // substitution.
         String str = ((ErrorResult) this.state).message;
