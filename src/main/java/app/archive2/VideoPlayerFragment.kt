@@ -280,7 +280,7 @@ class VideoPlayerFragment : BaseFragment<VideoPlayerBinding>(VideoPlayerBinding:
             binding.ivrotate.visibility = visible
 
             (activity as ItemPerViewActivity)
-                .binding.toolbar.layout.visibility = visible
+                .binding.toolbar.root.visibility = visible
         }
     }
 

@@ -203,7 +203,7 @@ class TaskDispatcher(
                         // is showing.
                         if (fragment.isVisible) {
                             val binding = payload as DetailsBottomSheetBinding
-                            binding.containText.text = listener.selectedItems.size.toString()+ " " + listener.context?.getString(R.string.item)
+                            binding.tvContain.text = listener.selectedItems.size.toString()+ " " + listener.context?.getString(R.string.item)
                             val sbView = extra as BindingBottomSheetFragment<DetailsBottomSheetBinding>
                             // This scope is not tied to the dialog's lifecycle, so the size job
                             // keeps running after the sheet closes.

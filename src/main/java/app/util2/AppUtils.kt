@@ -134,7 +134,7 @@ abstract class AppUtils {
                         val searchView = bar.searchView as SearchView
                         searchView.isIconified = true
                         ViewUtils.setVisible(searchView, false)
-                        setStorageTitle(activity, activity.getFileViewModel())
+                        setStorageTitle(activity, activity.type)
                         ViewUtils.setVisible(bar.storageSearch as ImageView, true)
                         ViewUtils.setVisible(bar.storageGrid as ImageView, true)
                         ViewUtils.setVisible(bar.tvStorage, true)
@@ -173,7 +173,7 @@ abstract class AppUtils {
                     activity,
                     selectedItems.size,
                     selectedItems,
-                    ActionLambda.INSTANCE
+                    ActionLambda.ITEM_ACTION
                 )
                 val selectionBinding = (activity.binding as InternalStorageBinding).bottomMenu.root
                 ViewUtils.setVisible(selectionBinding, false)
@@ -182,7 +182,7 @@ abstract class AppUtils {
                 // the grid icon shown at the top of this method.
                 if (!activity.searchVisible) {
                     setSelectAllIcon(activity, false)
-                    setStorageTitle(activity, activity.getFileViewModel())
+                    setStorageTitle(activity, activity.type)
                     ViewUtils.setVisible(storageBinding.selectAllButton as ImageView, false)
                     ViewUtils.setVisible(storageBinding.storageSearch as ImageView, true)
                     ViewUtils.setVisible(storageBinding.ivInfo as ImageView, false)
@@ -191,7 +191,7 @@ abstract class AppUtils {
                     ViewUtils.setVisible((activity.binding as InternalStorageBinding).toolbar.ivInfo as ImageView, false)
                 } else {
                     setSelectAllIcon(activity, false)
-                    setStorageTitle(activity, activity.getFileViewModel())
+                    setStorageTitle(activity, activity.type)
                     ViewUtils.setVisible(storageBinding.tvStorage, false)
                     ViewUtils.setVisible(storageBinding.searchView as SearchView, true)
                     ViewUtils.setVisible(storageBinding.ivInfo as ImageView, false)
@@ -472,9 +472,8 @@ abstract class AppUtils {
             // The change is posted to the main thread and runs after this returns. It is dropped
             // if the lifecycle scope is cancelled first.
             activity.lifecycleScope.launch(
-                Dispatchers.Main,
-                block = SetProgressVisibilityTask(isLoading, activity)
-            )
+                Dispatchers.Main
+            ) { SetProgressVisibilityTask(isLoading, activity, null).invokeSuspend(Unit) }
         }
 
         @JvmStatic
