@@ -170,16 +170,16 @@ class ActionResultCollector(
                 val fragment = owner as MediaFragment
                 when (value) {
                     is SuccessResult -> {
-                        fragment.getHostActivity().hide()
+                        fragment.hostActivity.hide()
                         fragment.clearSelection()
                         fragment.loadingLayer.hide()
-                        AppUtils.showCustomToast(fragment.getAppContext(), fragment.getString(R.string.rename_successfull))
+                        AppUtils.showCustomToast(fragment.mContext, fragment.getString(R.string.rename_successfull))
                     }
                     is ErrorResult -> {
                         fragment.deselectAll()
                         fragment.loadingLayer.hide()
-                        val message = getStatusMessage(fragment.getAppContext(), value.message, label as String)
-                        AppUtils.showCustomToast(fragment.getAppContext(), message)
+                        val message = getStatusMessage(fragment.mContext, value.message, label as String)
+                        AppUtils.showCustomToast(fragment.mContext, message)
                     }
                     is DeleteLoading -> fragment.loadingLayer.show(fragment.getString(R.string.please_wait))
                     else -> {}
@@ -316,18 +316,18 @@ class ActionResultCollector(
                         // The removal happens before dataChanged and the empty-view update, so the
                         // count passed to updateEmptyState excludes the deleted entries.
                         fragment.tempList.removeAll(item as List<ImageMetaData>)
-                        fragment.getMediaViewModel().dataChanged = true
+                        fragment.mediaViewModel.dataChanged = true
                         fragment.clearSelection()
                         fragment.loadingLayer.hide()
-                        AppUtils.showCustomToast(fragment.getAppContext(), fragment.getString(R.string.delete_successfullly))
+                        AppUtils.showCustomToast(fragment.mContext, fragment.getString(R.string.delete_successfullly))
                         (fragment.getBinding() as MediaFragmentBinding).emptyLayout.root.updateEmptyState(fragment.tempList.size, label as FrameLayout?)
                     }
                     is ErrorResult -> {
                         fragment.loadingLayer.hide()
                         // The label is "" here because a delete has no name to report.
-                        AppUtils.showCustomToast(fragment.getAppContext(), getStatusMessage(fragment.getAppContext(), value.message, ""))
+                        AppUtils.showCustomToast(fragment.mContext, getStatusMessage(fragment.mContext, value.message, ""))
                     }
-                    is DeleteLoading -> fragment.loadingLayer.show(fragment.getAppContext().getString(R.string.please_wait))
+                    is DeleteLoading -> fragment.loadingLayer.show(fragment.mContext.getString(R.string.please_wait))
                     else -> {}
                 }
             }
@@ -342,7 +342,7 @@ class ActionResultCollector(
                             // The removal uses selectedImageItems rather than item, which only
                             // signals that images were involved.
                             activity.selectedImages.removeAll(activity.selectedImageItems)
-                            activity.getImageMediaAdapter().setItems(activity.selectedImages)
+                            activity.imageMediaAdapter.setItems(activity.selectedImages)
                             if (activity.searchOpen) {
                                 activity.searchOpen = false
                                 (activity.binding as ActivityFolderItemBinding).toolbarLayout.searchView.t(true)
@@ -353,7 +353,7 @@ class ActionResultCollector(
                         val list = label as List<FileModel>?
                         if (list != null) {
                             activity.videoFiles.removeAll(list)
-                            activity.getVideoMediaAdapter().setItems(activity.videoFiles)
+                            activity.videoMediaAdapter.setItems(activity.videoFiles)
                             if (activity.searchOpen) {
                                 activity.searchOpen = false
                                 (activity.binding as ActivityFolderItemBinding).toolbarLayout.searchView.t(true)
@@ -380,7 +380,7 @@ class ActionResultCollector(
                     is SuccessResult -> {
                         val oldFile = item as File
                         val newFile = value.file
-                        val mediaViewModel = fragment.getMediaViewModel()
+                        val mediaViewModel = fragment.mediaViewModel
                         // This is built from the old path. After the rename, length() and
                         // lastModified() on that path return 0 if nothing remains there.
                         val oldImage = ImageMetaData(
@@ -408,14 +408,14 @@ class ActionResultCollector(
                         )
                         fragment.clearSelection()
                         fragment.loadingLayer.hide()
-                        AppUtils.showCustomToast(fragment.getAppContext(), fragment.getString(R.string.rename_successfull))
+                        AppUtils.showCustomToast(fragment.mContext, fragment.getString(R.string.rename_successfull))
                     }
                     is ErrorResult -> {
                         // On error the selection is reset rather than cleared.
                         fragment.resetSelection()
                         fragment.loadingLayer.hide()
-                        val statusMessage = getStatusMessage(fragment.getAppContext(), value.message, label as String)
-                        AppUtils.showCustomToast(fragment.getAppContext(), statusMessage)
+                        val statusMessage = getStatusMessage(fragment.mContext, value.message, label as String)
+                        AppUtils.showCustomToast(fragment.mContext, statusMessage)
                     }
                     is DeleteLoading -> fragment.loadingLayer.show(fragment.getString(R.string.please_wait))
                     else -> {}
@@ -427,7 +427,7 @@ class ActionResultCollector(
                 val fragment = owner as MediaListFragment
                 when (value) {
                     is SuccessResult -> {
-                        fragment.getMediaViewModel().dataChanged = true
+                        fragment.mediaViewModel.dataChanged = true
                         fragment.pendingFiles.removeAll(item as List<FileModel>)
                         // mediaAdapter must be set, or this throws NullPointerException.
                         fragment.mediaAdapter!!.replaceItems(fragment.pendingFiles)
@@ -435,15 +435,15 @@ class ActionResultCollector(
                         fragment.loadingLayer.hide()
                         // requireAttachedContext is used throughout this branch, so the fragment
                         // must still be attached when the result arrives.
-                        AppUtils.showCustomToast(fragment.requireAttachedContext(), fragment.getString(R.string.delete_successfullly))
+                        AppUtils.showCustomToast(fragment.mContext, fragment.getString(R.string.delete_successfullly))
                         (fragment.getBinding() as MediaFragmentBinding).emptyLayout.root.updateEmptyState(fragment.pendingFiles.size, label as FrameLayout?)
                     }
                     is ErrorResult -> {
                         fragment.clearSelection()
                         fragment.loadingLayer.hide()
-                        AppUtils.showCustomToast(fragment.requireAttachedContext(), getStatusMessage(fragment.requireAttachedContext(), value.message, ""))
+                        AppUtils.showCustomToast(fragment.mContext, getStatusMessage(fragment.mContext, value.message, ""))
                     }
-                    is DeleteLoading -> fragment.loadingLayer.show(fragment.requireAttachedContext().getString(R.string.please_wait))
+                    is DeleteLoading -> fragment.loadingLayer.show(fragment.mContext.getString(R.string.please_wait))
                     else -> {}
                 }
             }

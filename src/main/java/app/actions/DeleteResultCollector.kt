@@ -14,8 +14,8 @@ import app.media.MediaPickerFragment
 import app.media.MediaPickerFragment2
 import app.media.MediaPickerRefresh
 import app.media.MediaRefreshRetry
-import app.media.RefreshAfterAlbumLoad
-import app.media.LaunchMediaRefresh
+import app.media.refreshAfterAlbumLoad
+import app.media.launchMediaRefresh
 import app.media.util.AppUtils
 import app.media.util.ViewUtils
 import app.media.events.ActionResult
@@ -32,7 +32,7 @@ import app.ui.binding.AlbumFragmentBinding
 import app.ui.binding.ActivityAnalyzeTabBinding as InternalStorageBinding
 import app.ui.binding.ActivityImageBinding as MediaActivityBinding
 import app.dialog.BindingBottomSheetFragment
-import app.collectors.HideProgressCoroutine
+import app.collectors.hideProgressCoroutine
 import app.collectors.DuplicateCheckCoroutine
 import app.files2.DismissSheetContinuation
 import app.files2.DismissSheetErrorJob
@@ -225,20 +225,20 @@ class DeleteResultCollector(
                         fragment.mediaAdapter.notifyDataSetChanged()
                         fragment.loadingLayer.hide()
                         fragment.deselectAll()
-                        AppUtils.showCustomToast(fragment.appContext, fragment.getString(R.string.delete_successfullly))
+                        AppUtils.showCustomToast(fragment.mContext, fragment.getString(R.string.delete_successfullly))
                     }
                     is ErrorResult -> {
                         val fragment = owner as MediaFragment
                         fragment.loadingLayer.hide()
                         fragment.deselectAll()
                         AppUtils.showCustomToast(
-                            fragment.appContext,
-                            getStatusMessage(fragment.appContext, value.message, "")
+                            fragment.mContext,
+                            getStatusMessage(fragment.mContext, value.message, "")
                         )
                     }
                     is DeleteLoading -> {
                         val fragment = owner as MediaFragment
-                        fragment.loadingLayer.show(fragment.appContext.getString(R.string.please_wait))
+                        fragment.loadingLayer.show(fragment.mContext.getString(R.string.please_wait))
                     }
                     else -> Unit
                 }
@@ -252,10 +252,10 @@ class DeleteResultCollector(
                     is DeleteLoading -> Unit
                     is SuccessResult -> {
                         withContext(Dispatchers.Main) {
-                            LaunchMediaRefresh(
+                            launchMediaRefresh(
                                 owner as MediaFragment,
                                 payload as BindingBottomSheetFragment<*>
-                            ).run()
+                            )
                         }
                     }
 
@@ -289,7 +289,7 @@ class DeleteResultCollector(
                         fragment.mediaAdapter.j(fragment.selectedItems)
                         fragment.loadingLayer.hide()
                         fragment.clearSelection()
-                        fragment.appContext.let {
+                        fragment.mContext.let {
                             AppUtils.showCustomToast(it, fragment.getString(R.string.delete_successfullly))
                         }
                         // The empty state is updated last, after the toast. It counts whatever
@@ -306,13 +306,13 @@ class DeleteResultCollector(
                         fragment.loadingLayer.hide()
                         fragment.clearSelection()
                         AppUtils.showCustomToast(
-                            fragment.appContext,
-                            getStatusMessage(fragment.appContext, value.message, "")
+                            fragment.mContext,
+                            getStatusMessage(fragment.mContext, value.message, "")
                         )
                     }
                     is DeleteLoading -> {
                         val fragment = owner as MediaPickerFragment
-                        fragment.loadingLayer.show(fragment.appContext.getString(R.string.please_wait))
+                        fragment.loadingLayer.show(fragment.mContext.getString(R.string.please_wait))
                     }
                     else -> Unit
                 }
@@ -326,9 +326,9 @@ class DeleteResultCollector(
                     is DeleteLoading -> Unit
                     is SuccessResult -> {
                         withContext(Dispatchers.Main) {
-                            RefreshAfterAlbumLoad(owner as MediaPickerFragment,
+                            refreshAfterAlbumLoad(owner as MediaPickerFragment,
                                 payload as BindingBottomSheetFragment<*>
-                            ).run()
+                            )
                         }
                     }
 
@@ -358,14 +358,14 @@ class DeleteResultCollector(
                         fragment.hostActivity.reloadData()
                         fragment.clearSelection()
                         fragment.loadingLayer.hide()
-                        AppUtils.showCustomToast(fragment.appContext, fragment.getString(R.string.rename_successfull))
+                        AppUtils.showCustomToast(fragment.mContext, fragment.getString(R.string.rename_successfull))
                     }
                     is ErrorResult -> {
                         val fragment = owner as MediaPickerFragment
                         fragment.loadingLayer.hide()
                         AppUtils.showCustomToast(
-                            fragment.appContext,
-                            getStatusMessage(fragment.appContext, value.message,
+                            fragment.mContext,
+                            getStatusMessage(fragment.mContext, value.message,
                                 payload as String
                             )
                         )
@@ -578,10 +578,9 @@ class DeleteResultCollector(
                     is DeleteLoading -> Unit
                     is SuccessResult -> {
                         withContext(Dispatchers.Main) {
-                            HideProgressCoroutine(
-                                owner as MediaPickerFragment2,
+                            (owner as MediaPickerFragment2).hideProgressCoroutine(
                                 payload as BindingBottomSheetFragment<*>
-                            ).run()
+                            )
                         }
                     }
 

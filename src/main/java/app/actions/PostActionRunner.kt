@@ -45,7 +45,7 @@ class PostActionRunner(private val activity: SearchActivity,
 
                         }, onAdDismissOrFailed = {
                             SearchActionLambda(activity, 3).runAction()
-                            activity.requestStoragePermission(compressed)
+                            activity.showResult(compressed)
                         }, onAdClicked = {
 
                         },
@@ -55,12 +55,12 @@ class PostActionRunner(private val activity: SearchActivity,
 
                             },
                             onRewardOrInterResult = {
-                                activity.requestStoragePermission(compressed)
+                                activity.showResult(compressed)
                             }
                         )
                     }else{
                         // With no ad loaded, permission is requested without dismissing search.
-                        activity.requestStoragePermission(compressed)
+                        activity.showResult(compressed)
                     }
                 }else{
                     // Same flow as the compress branch, using the extract ad tag.
@@ -70,7 +70,7 @@ class PostActionRunner(private val activity: SearchActivity,
 
                         }, onAdDismissOrFailed = {
                             SearchActionLambda(activity, 3).runAction()
-                            activity.requestStoragePermission(compressed)
+                            activity.showResult(compressed)
                         }, onAdClicked = {
 
                         },
@@ -80,11 +80,11 @@ class PostActionRunner(private val activity: SearchActivity,
 
                             },
                             onRewardOrInterResult = {
-                                activity.requestStoragePermission(compressed)
+                                activity.showResult(compressed)
                             }
                         )
                     }else{
-                        activity.requestStoragePermission(compressed)
+                        activity.showResult(compressed)
                     }
                 }
 
@@ -95,21 +95,21 @@ class PostActionRunner(private val activity: SearchActivity,
             }
 
             3 ->{
-                activity.requestStoragePermission(compressed)
+                activity.showResult(compressed)
             }
             // Cases 4 and 6 both dismiss search first; cases 3 and 5 only request permission.
             4 -> {
                 SearchActionLambda(activity, 3).runAction()
-                activity.requestStoragePermission(compressed)
+                activity.showResult(compressed)
             }
 
             5 ->{
-                activity.requestStoragePermission(compressed)
+                activity.showResult(compressed)
             }
 
             6 ->{
                 SearchActionLambda(activity, 3).runAction()
-                activity.requestStoragePermission(compressed)
+                activity.showResult(compressed)
             }
 
             else ->{

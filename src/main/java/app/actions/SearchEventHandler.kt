@@ -73,7 +73,7 @@ internal class SearchEventHandler(
                         val newName = callback.newName
                         val dispatcher = TaskDispatcher(activity, item, newName, 5)
                         // Same store-then-pass order as delete, here for a single file.
-                        activity.selectionCallback = dispatcher
+                        activity.selectionCallback = { dispatcher() }
                         val files = singletonListOf(item.file)
                         val viewModel = activity.get<SettingsViewModel>()
                         val onGranted = activity.selectionCallback
@@ -95,7 +95,7 @@ internal class SearchEventHandler(
 
                         val compressOptions = callback.compressOptions
                         // Without duplicate names the compress sheet opens directly
-                        if (duplicate) activity.showCompressBottomSheet(items, callback.compressOptions) else DuplicateFilesBottomSheet(
+                        if (duplicate) activity.compressFiles(items, callback.compressOptions!!) else DuplicateFilesBottomSheet(
                             activity,
                             items,
                             ArrayList<Any>(empty.toList()),
@@ -118,10 +118,10 @@ internal class SearchEventHandler(
                                 activity.showToast(activity.getString(R.string.file_does_not_exist))
                             } else {
                                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                                    processFileAction(
+                                    SearchResultsCollector(
                                         activity,
                                         item,
-                                        events
+                                        events ?: return@launch
                                     )
                                 }
                             }
@@ -143,7 +143,8 @@ internal class SearchEventHandler(
                 // The value is ignored; details come from the activity's current selection.
                 val selectedFiles = activity.selectedItems
                 val fragmentManager = activity.supportFragmentManager
-                FileDetailsDialog(activity, selectedFiles, fragmentManager).showDetailsDialog()
+                FileDetailsDialog().apply { selectedItems = selectedFiles; files = ArrayList()
+                    context = activity; this.fragmentManager = fragmentManager }.showDetailsDialog()
             }
 
             2 -> activity.handleBackPress()

@@ -9,7 +9,7 @@ import timber.log.Timber
  * Selection is reset before the dialog is touched. Both branches dismiss identically, and an
  * exception from dismiss is caught.
  */
-private suspend fun ImageFragment.hideProgressCoroutine(progressDialog: BindingBottomSheetFragment<*>) {
+internal suspend fun ImageFragment.hideProgressCoroutine(progressDialog: BindingBottomSheetFragment<*>) {
     resetSelection()
 
     if (progressDialog.isVisible && progressDialog.isAdded) {

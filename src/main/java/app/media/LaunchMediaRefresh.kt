@@ -10,7 +10,7 @@ import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-private suspend fun launchMediaRefresh(fragment: MediaFragment,
+internal suspend fun launchMediaRefresh(fragment: MediaFragment,
         bottomSheetDialogFragment: BindingBottomSheetFragment<*>): Job {
     // Returns the job at once; the body runs later on the I/O dispatcher, not in the caller.
     return ActivityScopes.scopeFor(IoDispatcher).launch {

@@ -6,7 +6,7 @@ import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 import app.analytics.AnalyticsHelper
 import app.analytics.AnalyticsLogger
 
-private suspend fun refreshAfterAlbumLoad(fragment: MediaPickerFragment,
+internal suspend fun refreshAfterAlbumLoad(fragment: MediaPickerFragment,
         bottomSheetDialogFragment: BindingBottomSheetFragment<*>) {
     // Selection is cleared first, so it is reset even if dismissing the sheet fails.
     fragment.clearSelection()

@@ -48,13 +48,13 @@ import java.util.ArrayList
 class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivitySearchInflater()), LoadingListener {
     lateinit var commonAdapter: CommonAdapter
     var isSearchPending = false
-    private var loadJob: Job? = null
-    private var compressJob: Job? = null
+    var loadJob: Job? = null
+    var compressJob: Job? = null
     lateinit var loadingLayer: LoadingDialog
-    private var isInitialized = false
+    var isInitialized = false
 
-    private val allFiles: ArrayList<FileModel> = ArrayList()
-    private val selectedItems: ArrayList<FileModel> = ArrayList()
+    val allFiles: ArrayList<FileModel> = ArrayList()
+    val selectedItems: ArrayList<FileModel> = ArrayList()
     val searchViewModel: FileViewModel by viewModel()
     val compressViewModel: Lazy<AnalyzeTabViewModel> = viewModel()
 
@@ -77,6 +77,10 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
     val getActivityResult =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
+    /** The SD-card tree picker that requestStoragePermission launches; SearchActivityListener keeps the grant. */
+    val storageLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), app.actions.SearchActivityListener(this))
+
     companion object {
         @JvmField
         val requestCode: Int = 0
@@ -87,7 +91,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
      * refresh switches to Main. The loop walks a copy of the list, so a new list submitted
      * mid-loop does not change what is being iterated.
      */
-    private suspend fun markApkItems() {
+    suspend fun markApkItems() {
         commonAdapter.currentList.toList().forEachIndexed { index, item ->
             if (item.filename.endsWith(".apk")) {
                 // Only names ending in lowercase ".apk" get an icon. ".APK" is skipped.
