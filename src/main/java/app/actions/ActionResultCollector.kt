@@ -157,7 +157,7 @@ class ActionResultCollector(
                     }
                     is ErrorResult -> {
                         activity.loadingLayer.hide()
-                        activity.clearSelection()
+                        activity.exitAppByStatus()
                         AppUtils.showCustomToast(activity, getStatusMessage(activity, value.message, label as String))
                     }
                     is DeleteLoading -> activity.loadingLayer.show(activity.getString(R.string.please_wait))
@@ -393,7 +393,7 @@ class ActionResultCollector(
                             oldFile,
                             oldFile.lastModified()
                         )
-                        mediaViewModel.replaceImage(
+                        mediaViewModel.replaceItem(
                             oldImage,
                             ImageMetaData(
                                 newFile.name,

@@ -29,6 +29,7 @@ import app.storage.tasks.RefreshFragmentTask
 import app.ui.binding.ActivityBinding
 import app.ui.binding.ActivitySearchBinding
 import app.ui.binding.AlbumFragmentBinding
+import app.ui.binding.MediaFragmentBinding
 import app.ui.binding.ActivityAnalyzeTabBinding as InternalStorageBinding
 import app.ui.binding.ActivityImageBinding as MediaActivityBinding
 import app.dialog.BindingBottomSheetFragment
@@ -178,9 +179,9 @@ class DeleteResultCollector(
                         if (searchView.getQuery().isNotEmpty()) {
                             searchView.isIconified = true
                         }
-                        // filterList runs after the adapter update and the search box check, using
-                        // audioLoadHelper.
-                        activity.filterList(activity.audioLoadHelper)
+                        // The type's list is reapplied after the adapter update and the search box
+                        // check.
+                        activity.refreshForType(activity.getType())
                         AppUtils.showCustomToast(activity, activity.getString(R.string.delete_successfullly))
                     }
                     is ErrorResult -> {
@@ -191,7 +192,7 @@ class DeleteResultCollector(
                         AppUtils.showCustomToast(activity, errorMsg)
 
                         // In this branch only the error path calls exitSelectionMode.
-                        activity.exitSelectionMode()
+                        activity.exitAppByStatus()
                     }
                     is DeleteLoading -> {
                         val activity = owner as AudioCompressAndAPKFilesActivity
@@ -209,16 +210,15 @@ class DeleteResultCollector(
                     is SuccessResult -> {
                         val fragment = owner as MediaFragment
                         fragment.mediaList.removeAll(payload as List<FileModel>)
-                        fragment.mediaAdapter.j(fragment.mediaList)
+                        fragment.mediaAdapter.setData(fragment.mediaList)
                         // isDataChanged is set only on success. An error leaves it untouched.
                         fragment.mediaViewModel.isDataChanged = true
                         // The no-data view comes from this fragment's binding, but the content
                         // layout comes from the host activity's binding. Both bindings must be of
                         // the cast types.
-                        updateEmptyState(
-                            (fragment.binding as AlbumFragmentBinding).noDataLayout.root,
+                        (fragment.binding as MediaFragmentBinding).emptyLayout.root.updateEmptyState(
                             fragment.mediaList.size,
-                            (fragment.hostActivity.binding as MediaActivityBinding).contentLayout
+                            (fragment.hostActivity.binding as MediaActivityBinding).flAd
                         )
                         // A full notifyDataSetChanged follows j, and only after that is the
                         // loading layer hidden and the selection dropped.
@@ -286,7 +286,7 @@ class DeleteResultCollector(
                         fragment.selectedItems.removeAll(payload as List<FileModel>)
 
 
-                        fragment.mediaAdapter.j(fragment.selectedItems)
+                        fragment.mediaAdapter.updateData(fragment.selectedItems)
                         fragment.loadingLayer.hide()
                         fragment.clearSelection()
                         fragment.mContext.let {
@@ -294,10 +294,9 @@ class DeleteResultCollector(
                         }
                         // The empty state is updated last, after the toast. It counts whatever
                         // remains in selectedItems.
-                        updateEmptyState(
-                            ((fragment.binding as AlbumFragmentBinding).noDataLayout.root),
+                        ((fragment.binding as AlbumFragmentBinding).emptyLayout.root).updateEmptyState(
                             fragment.selectedItems.size,
-                            (fragment.hostActivity.binding as MediaActivityBinding).contentLayout
+                            (fragment.hostActivity.binding as MediaActivityBinding).flAd
                         )
 
                     }
@@ -355,7 +354,7 @@ class DeleteResultCollector(
                 when (value) {
                     is SuccessResult -> {
                         val fragment = owner as MediaPickerFragment
-                        fragment.hostActivity.reloadData()
+                        fragment.hostActivity.scheduleRefresh()
                         fragment.clearSelection()
                         fragment.loadingLayer.hide()
                         AppUtils.showCustomToast(fragment.mContext, fragment.getString(R.string.rename_successfull))
@@ -610,7 +609,7 @@ class DeleteResultCollector(
                             DismissSheetContinuation(
                                 owner as BindingBottomSheetFragment<*>,
                                 payload as MediaListFragment
-                            ).run()
+                            )
                         }
                     }
 
