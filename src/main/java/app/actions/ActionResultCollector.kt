@@ -345,7 +345,7 @@ class ActionResultCollector(
                             activity.imageMediaAdapter.setItems(activity.selectedImages)
                             if (activity.searchOpen) {
                                 activity.searchOpen = false
-                                (activity.binding as ActivityFolderItemBinding).toolbarLayout.searchView.t(true)
+                                (activity.binding as ActivityFolderItemBinding).emptyState.searchView.isIconified = true
                             }
                             (activity.binding as ActivityFolderItemBinding).emptyState.root.updateEmptyState(activity.selectedImages.size, null)
                             activity.clearImageSelection()
@@ -356,7 +356,7 @@ class ActionResultCollector(
                             activity.videoMediaAdapter.setItems(activity.videoFiles)
                             if (activity.searchOpen) {
                                 activity.searchOpen = false
-                                (activity.binding as ActivityFolderItemBinding).toolbarLayout.searchView.t(true)
+                                (activity.binding as ActivityFolderItemBinding).emptyState.searchView.isIconified = true
                             }
                             (activity.binding as ActivityFolderItemBinding).emptyState.root.updateEmptyState(activity.videoFiles.size, null)
                             // Video deletion clears the general selection, while image deletion
