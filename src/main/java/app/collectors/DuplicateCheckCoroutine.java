@@ -11,11 +11,11 @@ import app.kotlin.core.UnitValue;
 
 import strings.StringUtils;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 public final class DuplicateCheckCoroutine extends SuspendLambda implements TwoArgFunction {
     public final ActionResult resultState;
