@@ -14,8 +14,8 @@ import app.media.MediaPickerFragment
 import app.media.MediaPickerFragment2
 import app.media.MediaPickerRefresh
 import app.media.MediaRefreshRetry
-import app.media.RefreshAfterAlbumLoad
-import app.media.LaunchMediaRefresh
+import app.media.refreshAfterAlbumLoad
+import app.media.launchMediaRefresh
 import app.media.util.AppUtils
 import app.media.util.ViewUtils
 import app.media.events.ActionResult
@@ -29,10 +29,11 @@ import app.storage.tasks.RefreshFragmentTask
 import app.ui.binding.ActivityBinding
 import app.ui.binding.ActivitySearchBinding
 import app.ui.binding.AlbumFragmentBinding
+import app.ui.binding.MediaFragmentBinding
 import app.ui.binding.ActivityAnalyzeTabBinding as InternalStorageBinding
 import app.ui.binding.ActivityImageBinding as MediaActivityBinding
 import app.dialog.BindingBottomSheetFragment
-import app.collectors.HideProgressCoroutine
+import app.collectors.hideProgressCoroutine
 import app.collectors.DuplicateCheckCoroutine
 import app.files2.DismissSheetContinuation
 import app.files2.DismissSheetErrorJob
@@ -178,9 +179,9 @@ class DeleteResultCollector(
                         if (searchView.getQuery().isNotEmpty()) {
                             searchView.isIconified = true
                         }
-                        // filterList runs after the adapter update and the search box check, using
-                        // audioLoadHelper.
-                        activity.filterList(activity.audioLoadHelper)
+                        // The type's list is reapplied after the adapter update and the search box
+                        // check.
+                        activity.refreshForType(activity.getType())
                         AppUtils.showCustomToast(activity, activity.getString(R.string.delete_successfullly))
                     }
                     is ErrorResult -> {
@@ -191,7 +192,7 @@ class DeleteResultCollector(
                         AppUtils.showCustomToast(activity, errorMsg)
 
                         // In this branch only the error path calls exitSelectionMode.
-                        activity.exitSelectionMode()
+                        activity.exitAppByStatus()
                     }
                     is DeleteLoading -> {
                         val activity = owner as AudioCompressAndAPKFilesActivity
@@ -209,36 +210,35 @@ class DeleteResultCollector(
                     is SuccessResult -> {
                         val fragment = owner as MediaFragment
                         fragment.mediaList.removeAll(payload as List<FileModel>)
-                        fragment.mediaAdapter.j(fragment.mediaList)
+                        fragment.mediaAdapter.setData(fragment.mediaList)
                         // isDataChanged is set only on success. An error leaves it untouched.
                         fragment.mediaViewModel.isDataChanged = true
                         // The no-data view comes from this fragment's binding, but the content
                         // layout comes from the host activity's binding. Both bindings must be of
                         // the cast types.
-                        updateEmptyState(
-                            (fragment.binding as AlbumFragmentBinding).noDataLayout.root,
+                        (fragment.binding as MediaFragmentBinding).emptyLayout.root.updateEmptyState(
                             fragment.mediaList.size,
-                            (fragment.hostActivity.binding as MediaActivityBinding).contentLayout
+                            (fragment.hostActivity.binding as MediaActivityBinding).flAd
                         )
                         // A full notifyDataSetChanged follows j, and only after that is the
                         // loading layer hidden and the selection dropped.
                         fragment.mediaAdapter.notifyDataSetChanged()
                         fragment.loadingLayer.hide()
                         fragment.deselectAll()
-                        AppUtils.showCustomToast(fragment.appContext, fragment.getString(R.string.delete_successfullly))
+                        AppUtils.showCustomToast(fragment.mContext, fragment.getString(R.string.delete_successfullly))
                     }
                     is ErrorResult -> {
                         val fragment = owner as MediaFragment
                         fragment.loadingLayer.hide()
                         fragment.deselectAll()
                         AppUtils.showCustomToast(
-                            fragment.appContext,
-                            getStatusMessage(fragment.appContext, value.message, "")
+                            fragment.mContext,
+                            getStatusMessage(fragment.mContext, value.message, "")
                         )
                     }
                     is DeleteLoading -> {
                         val fragment = owner as MediaFragment
-                        fragment.loadingLayer.show(fragment.appContext.getString(R.string.please_wait))
+                        fragment.loadingLayer.show(fragment.mContext.getString(R.string.please_wait))
                     }
                     else -> Unit
                 }
@@ -252,10 +252,10 @@ class DeleteResultCollector(
                     is DeleteLoading -> Unit
                     is SuccessResult -> {
                         withContext(Dispatchers.Main) {
-                            LaunchMediaRefresh(
+                            launchMediaRefresh(
                                 owner as MediaFragment,
                                 payload as BindingBottomSheetFragment<*>
-                            ).run()
+                            )
                         }
                     }
 
@@ -286,18 +286,17 @@ class DeleteResultCollector(
                         fragment.selectedItems.removeAll(payload as List<FileModel>)
 
 
-                        fragment.mediaAdapter.j(fragment.selectedItems)
+                        fragment.mediaAdapter.updateData(fragment.selectedItems)
                         fragment.loadingLayer.hide()
                         fragment.clearSelection()
-                        fragment.appContext.let {
+                        fragment.mContext.let {
                             AppUtils.showCustomToast(it, fragment.getString(R.string.delete_successfullly))
                         }
                         // The empty state is updated last, after the toast. It counts whatever
                         // remains in selectedItems.
-                        updateEmptyState(
-                            ((fragment.binding as AlbumFragmentBinding).noDataLayout.root),
+                        ((fragment.binding as AlbumFragmentBinding).emptyLayout.root).updateEmptyState(
                             fragment.selectedItems.size,
-                            (fragment.hostActivity.binding as MediaActivityBinding).contentLayout
+                            (fragment.hostActivity.binding as MediaActivityBinding).flAd
                         )
 
                     }
@@ -306,13 +305,13 @@ class DeleteResultCollector(
                         fragment.loadingLayer.hide()
                         fragment.clearSelection()
                         AppUtils.showCustomToast(
-                            fragment.appContext,
-                            getStatusMessage(fragment.appContext, value.message, "")
+                            fragment.mContext,
+                            getStatusMessage(fragment.mContext, value.message, "")
                         )
                     }
                     is DeleteLoading -> {
                         val fragment = owner as MediaPickerFragment
-                        fragment.loadingLayer.show(fragment.appContext.getString(R.string.please_wait))
+                        fragment.loadingLayer.show(fragment.mContext.getString(R.string.please_wait))
                     }
                     else -> Unit
                 }
@@ -326,9 +325,9 @@ class DeleteResultCollector(
                     is DeleteLoading -> Unit
                     is SuccessResult -> {
                         withContext(Dispatchers.Main) {
-                            RefreshAfterAlbumLoad(owner as MediaPickerFragment,
+                            refreshAfterAlbumLoad(owner as MediaPickerFragment,
                                 payload as BindingBottomSheetFragment<*>
-                            ).run()
+                            )
                         }
                     }
 
@@ -355,17 +354,17 @@ class DeleteResultCollector(
                 when (value) {
                     is SuccessResult -> {
                         val fragment = owner as MediaPickerFragment
-                        fragment.hostActivity.reloadData()
+                        fragment.hostActivity.scheduleRefresh()
                         fragment.clearSelection()
                         fragment.loadingLayer.hide()
-                        AppUtils.showCustomToast(fragment.appContext, fragment.getString(R.string.rename_successfull))
+                        AppUtils.showCustomToast(fragment.mContext, fragment.getString(R.string.rename_successfull))
                     }
                     is ErrorResult -> {
                         val fragment = owner as MediaPickerFragment
                         fragment.loadingLayer.hide()
                         AppUtils.showCustomToast(
-                            fragment.appContext,
-                            getStatusMessage(fragment.appContext, value.message,
+                            fragment.mContext,
+                            getStatusMessage(fragment.mContext, value.message,
                                 payload as String
                             )
                         )
@@ -578,10 +577,9 @@ class DeleteResultCollector(
                     is DeleteLoading -> Unit
                     is SuccessResult -> {
                         withContext(Dispatchers.Main) {
-                            HideProgressCoroutine(
-                                owner as MediaPickerFragment2,
+                            (owner as MediaPickerFragment2).hideProgressCoroutine(
                                 payload as BindingBottomSheetFragment<*>
-                            ).run()
+                            )
                         }
                     }
 
@@ -611,7 +609,7 @@ class DeleteResultCollector(
                             DismissSheetContinuation(
                                 owner as BindingBottomSheetFragment<*>,
                                 payload as MediaListFragment
-                            ).run()
+                            )
                         }
                     }
 
