@@ -1,6 +1,5 @@
 package app.extract
 
-import app.util.ContentUtils.createScopeWithExceptionHandler
 import android.content.Context
 import android.view.LayoutInflater
 import androidx.fragment.app.FragmentManager
@@ -14,7 +13,6 @@ import app.ui.binding.DetailsBottomSheetBinding
 import app.media.model.AudioEntry
 import kotlinx.coroutines.CoroutineScope
 import app.gallery.ImageFolder
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -39,9 +37,9 @@ class FileDetailsDialog {
     val fragment = BindingBottomSheetFragment<DetailsBottomSheetBinding>()
     // The binding is inflated reflectively through its static inflate method
     val binding = DetailsBottomSheetBinding::class.java
-      .getMethod("a", LayoutInflater::class.java)
+      .getMethod("inflate", LayoutInflater::class.java)
       .invoke(null, LayoutInflater.from(context)) as DetailsBottomSheetBinding
-    fragment.setBindingAndTheme(binding, R.style.CustomBottomSheetDialogTheme)
+    fragment.setBinding(binding, true, R.style.CustomBottomSheetDialogTheme)
     fragment.show(fragmentManager, "CustomBottomSheet")
 
     // Cancel any existing job before launching a new one
@@ -78,7 +76,7 @@ class FileDetailsDialog {
     setVisible(binding.progressBar, true)
 
     job =
-      createScopeWithExceptionHandler(Dispatchers.IO)
+      CoroutineScope(Dispatchers.IO)
         .launch { CollectFilesJob(this@FileDetailsDialog, binding, fragment).run() }
   }
 

@@ -48,13 +48,13 @@ import java.util.ArrayList
 class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivitySearchInflater()), LoadingListener {
     lateinit var commonAdapter: CommonAdapter
     var isSearchPending = false
-    private var loadJob: Job? = null
-    private var compressJob: Job? = null
+    var loadJob: Job? = null
+    var compressJob: Job? = null
     lateinit var loadingLayer: LoadingDialog
-    private var isInitialized = false
+    var isInitialized = false
 
-    private val allFiles: ArrayList<FileModel> = ArrayList()
-    private val selectedItems: ArrayList<FileModel> = ArrayList()
+    val allFiles: ArrayList<FileModel> = ArrayList()
+    val selectedItems: ArrayList<FileModel> = ArrayList()
     val searchViewModel: FileViewModel by viewModel()
     val compressViewModel: Lazy<AnalyzeTabViewModel> = viewModel()
 
