@@ -33,14 +33,10 @@ class FolderItemAction(
                 // dismissed (mode 5). Otherwise it is requested at once.
                 if (AdsManagerX.isInterAdLoaded(AdConfigManager.COMPRESS_DONE_INTER_AD)) {
                     AdsManagerX.showInterAd(
-                        activity = activity,
-                        adId = AdConfigManager.COMPRESS_DONE_INTER_AD,
-                        finish = InterAdCallbacks.onFinish,
-                        onDismiss = FolderItemAction(activity, 5),
-                        onAdFailedToShow = InterAdCallbacks.onFailedToShow,
-                        onAdClick = InterAdCallbacks.onClick,
-                        onAdLoadFailed = CallbackNoOp,
-                        onAdLoad = FolderItemAction(activity, 6)
+                        activityContext = activity,
+                        key = AdConfigManager.COMPRESS_DONE_INTER_AD,
+                        onAdDismissOrFailed = FolderItemAction(activity, 5),
+                        onRewardOrInterResult = CallbackNoOp.first,
                     )
                 } else {
 
@@ -62,7 +58,7 @@ class FolderItemAction(
             // The loading view is dismissed before the permission request so it does not stay over
             // the dialog.
             5 -> {
-                ViewUtils.dismissLoading(activity)
+                activity.loadingLayer.hide()
                 activity.requestStoragePermission()
             }
 
