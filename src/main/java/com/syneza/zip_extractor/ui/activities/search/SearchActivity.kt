@@ -1,6 +1,6 @@
 package com.syneza.zip_extractor.ui.activities.search
 
-import adapters.CommonAdapter
+import app.filelist.FileEntryAdapter as CommonAdapter
 import android.app.SearchManager
 import android.view.LayoutInflater
 import android.view.View
@@ -21,8 +21,10 @@ import app.ui.binding.CompressLoadingBottomSheetBinding
 import app.ui.binding.ExtractingBinding as ExtractingBottomSheetBinding
 import app.ui.binding.RateUsDialogBinding as RateUsBinding
 import app.ui.binding.SuccessBottomSheetBinding
-import dialogs.CustomBottomSheet
-import extensions.AppUtils
+import app.dialog.BindingBottomSheetFragment as CustomBottomSheet
+import app.function.OneArgFunction
+import util.bindActionButtons
+import app.archive.CallbackAdapter
 import app.media.util.ViewUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -88,7 +90,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
      * mid-loop does not change what is being iterated.
      */
     private suspend fun markApkItems() {
-        commonAdapter.currentList.toList().forEachIndexed { index, item ->
+        commonAdapter.currentList.filterIsInstance<FileModel>().forEachIndexed { index, item ->
             if (item.filename.endsWith(".apk")) {
                 // Only names ending in lowercase ".apk" get an icon. ".APK" is skipped.
                 item.apkIcon = getApkIcon(item.path).toBitmap()
@@ -119,11 +121,11 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
     }
 
     fun compressFiles(list: List<FileModel>, compressData: CompressFileData) {
-        val bottomSheet = CustomBottomSheet.newInstance<CompressLoadingBottomSheetBinding>(
-            LayoutInflater.from(this),
+        val bottomSheet = CustomBottomSheet<CompressLoadingBottomSheetBinding>().apply { setBinding(
+            CompressLoadingBottomSheetBinding.inflate(LayoutInflater.from(this@SearchActivity)),
             false,
             R.style.CustomBottomSheetDialogTheme
-        )
+        ) }
         // The sheet is shown before the work starts and is handed to the view model, which takes
         // it over from here.
         bottomSheet.show(supportFragmentManager, "CustomBottomSheet")
@@ -174,15 +176,15 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
      */
     fun setAllSelected(isSelected: Boolean) {
         if (!isSelected) {
-            commonAdapter.currentList.forEach { it.isChecked = false }
+            commonAdapter.currentList.forEach { (it as FileModel).isChecked = false }
             selectedItems.clear()
             ViewUtils.setVisible(binding.CLBottomMenu.root, false)
         } else {
-            commonAdapter.currentList.forEach { it.isChecked = true }
+            commonAdapter.currentList.forEach { (it as FileModel).isChecked = true }
             ViewUtils.setVisible(binding.CLBottomMenu.root, true)
             selectedItems.run {
                 clear()
-                addAll(commonAdapter.currentList)
+                addAll(commonAdapter.currentList.filterIsInstance<FileModel>())
             }
         }
         commonAdapter.notifyDataSetChanged()
@@ -213,13 +215,13 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
                 val num = selectedItems.size
                 binding.CLBottomMenu.selectedText.text =
                     getString(R.string.selected) + " " + num + " " + getString(R.string.item)
-                AppUtils.bindActionButtonsWithDefaults(
-                    binding = binding.CLBottomMenu,
-                    fm = supportFragmentManager,
-                    activity = this@SearchActivity,
-                    selectedItems = selectedItems,
-                    listener = this@SearchActivity,
-                    callbackAdapter = { clearSelection() }
+                bindActionButtons(
+                    menuBinding = binding.CLBottomMenu,
+                    fragmentManager = supportFragmentManager,
+                    context = this@SearchActivity,
+                    data = selectedItems,
+                    lifecycleOwner = this@SearchActivity,
+                    callback = CallbackAdapter(2, OneArgFunction { clearSelection() })
                 )
             }
         }
@@ -254,7 +256,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
     }
 
     fun setupAdapter() {
-        commonAdapter = CommonAdapter(isSearchMode) { item ->
+        commonAdapter = CommonAdapter(isSearchMode) { _, item ->
+            item as FileModel
             if (item.isChecked) {
                 // The contains check keeps duplicates out if the same item is reported as checked
                 // twice.
@@ -267,20 +270,20 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
 
     fun showResultBottomSheet(isSuccess: Boolean) {
         if (isSuccess) {
-            val bottomSheet = CustomBottomSheet.newInstance<SuccessBottomSheetBinding>(
-                LayoutInflater.from(this),
+            val bottomSheet = CustomBottomSheet<SuccessBottomSheetBinding>().apply { setBinding(
+                SuccessBottomSheetBinding.inflate(LayoutInflater.from(this@SearchActivity)),
                 true,
                 R.style.CustomBottomSheetDialogTheme
-            )
+            ) }
             lifecycleScope.launch(Dispatchers.Main) {
                 bottomSheet.show(supportFragmentManager, "CustomBottomSheet")
             }
         } else {
-            val bottomSheet = CustomBottomSheet.newInstance<ExtractingBottomSheetBinding>(
-                LayoutInflater.from(this),
+            val bottomSheet = CustomBottomSheet<ExtractingBottomSheetBinding>().apply { setBinding(
+                ExtractingBottomSheetBinding.inflate(LayoutInflater.from(this@SearchActivity)),
                 true,
                 R.style.CustomBottomSheetDialogTheme
-            )
+            ) }
             lifecycleScope.launch(Dispatchers.Main) {
                 bottomSheet.show(supportFragmentManager, "CustomBottomSheet")
             }
