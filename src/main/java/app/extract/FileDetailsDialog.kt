@@ -33,6 +33,15 @@ class FileDetailsDialog {
   lateinit var files: List<File>
   lateinit var fragmentManager: FragmentManager
 
+  constructor()
+
+  /** The form the action handlers call: the items and the fragment manager that shows the sheet. */
+  constructor(context: Context, selectedItems: List<Any>, fragmentManager: FragmentManager) {
+    this.context = context
+    this.selectedItems = selectedItems
+    this.fragmentManager = fragmentManager
+  }
+
   fun showDetailsDialog() {
     val fragment = BindingBottomSheetFragment<DetailsBottomSheetBinding>()
     // The binding is inflated reflectively through its static inflate method

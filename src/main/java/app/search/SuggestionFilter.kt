@@ -89,7 +89,7 @@ class SuggestionFilter : Filter {
                     adapter.displayItems = adapter.items
                 } else {
                     val list = ArrayList<MDocumentFile>()
-                    for (item in adapter.items) {
+                    for (item in adapter.items as List<MDocumentFile>) {
                         val name = item.file.name
                         val lowerName = name.lowercase(Locale.ROOT)
                         val lowerQuery = query.lowercase(Locale.ROOT)
@@ -111,7 +111,7 @@ class SuggestionFilter : Filter {
                     adapter.filteredItems = adapter.items
                 } else {
                     val list = ArrayList<ImageFolder>()
-                    for (item in adapter.items) {
+                    for (item in adapter.items as List<ImageFolder>) {
                         val folderName = item.folderName
                         val lowerName = folderName.lowercase(Locale.ROOT)
                         val lowerQuery = query.lowercase(Locale.ROOT)
@@ -130,10 +130,10 @@ class SuggestionFilter : Filter {
                 val query = sequence.toString()
                 val adapter = owner as FileAdapter
                 if (query.isEmpty()) {
-                    adapter.displayItems = adapter.items
+                    adapter.filteredItems = adapter.items
                 } else {
                     val list = ArrayList<ImageMetaData>()
-                    for (item in adapter.items) {
+                    for (item in adapter.items as List<ImageMetaData>) {
                         val name = item.file.name
                         val lowerName = name.lowercase(Locale.ROOT)
                         val lowerQuery = query.lowercase(Locale.ROOT)
@@ -141,10 +141,10 @@ class SuggestionFilter : Filter {
                             list.add(item)
                         }
                     }
-                    adapter.displayItems = list
+                    adapter.filteredItems = list
                 }
                 val results = Filter.FilterResults()
-                results.values = (owner as FileAdapter).displayItems
+                results.values = (owner as FileAdapter).filteredItems
                 return results
             }
 
@@ -212,14 +212,14 @@ class SuggestionFilter : Filter {
                     adapter.displayItems = list
                     adapter.noFileCallback.onListNotEmpty()
                     val updated = owner as FileTypeAdapter
-                    updated.submit(updated.displayItems, RefreshTask(updated, 1))
+                    updated.submitList(updated.displayItems, RefreshTask(updated, 1))
                 } else {
                     (owner as FileTypeAdapter).noFileCallback.onListEmpty()
                     val adapter = owner as FileTypeAdapter
                     // The shared empty list becomes displayItems, so nothing may add to it through
                     // the adapter.
                     adapter.displayItems = emptyList
-                    adapter.showItems(emptyList)
+                    adapter.submitList(emptyList)
                 }
             }
 
@@ -232,12 +232,12 @@ class SuggestionFilter : Filter {
                     adapter.displayItems = list
                     adapter.noFileCallback.onListNotEmpty()
                     val updated = owner as FileItemAdapter
-                    updated.showItems(updated.displayItems)
+                    updated.submitList(updated.displayItems)
                 } else {
                     (owner as FileItemAdapter).noFileCallback.onListEmpty()
                     val adapter = owner as FileItemAdapter
                     adapter.displayItems = emptyList
-                    adapter.showItems(emptyList)
+                    adapter.submitList(emptyList)
                 }
             }
 
@@ -248,12 +248,12 @@ class SuggestionFilter : Filter {
                     adapter.filteredItems = list
                     adapter.noFileCallback.onListNotEmpty()
                     val updated = owner as FolderAdapter
-                    updated.submit(updated.filteredItems, EmptyStateRunnable(updated, 1))
+                    updated.submitList(updated.filteredItems, EmptyStateRunnable(updated, 1))
                 } else {
                     (owner as FolderAdapter).noFileCallback.onListEmpty()
                     val adapter = owner as FolderAdapter
                     adapter.filteredItems = emptyList
-                    adapter.showItems(emptyList)
+                    adapter.submitList(emptyList)
                 }
             }
 
@@ -261,15 +261,15 @@ class SuggestionFilter : Filter {
                 val list = values as? ArrayList<ImageMetaData>
                 if (list != null && list.isNotEmpty()) {
                     val adapter = owner as FileAdapter
-                    adapter.displayItems = list
+                    adapter.filteredItems = list
                     adapter.noFileCallback.onListNotEmpty()
                     val updated = owner as FileAdapter
-                    updated.submit(updated.displayItems, UpdateRunnable(updated, 1))
+                    updated.submitList(updated.filteredItems, UpdateRunnable(updated, 1))
                 } else {
                     (owner as FileAdapter).noFileCallback.onListEmpty()
                     val adapter = owner as FileAdapter
-                    adapter.displayItems = emptyList
-                    adapter.showItems(emptyList)
+                    adapter.filteredItems = emptyList
+                    adapter.submitList(emptyList)
                 }
             }
 
@@ -278,14 +278,14 @@ class SuggestionFilter : Filter {
                 if (list != null && list.isNotEmpty()) {
                     val adapter = owner as FolderListAdapter
                     adapter.filteredItems = list
-                    adapter.noFileNotFoundCallback.onListNotEmpty()
+                    adapter.noFileFoundCallBack.onListNotEmpty()
                     val updated = owner as FolderListAdapter
-                    updated.submit(updated.filteredItems, AdapterUpdateTask(updated, 1))
+                    updated.submitList(updated.filteredItems, AdapterUpdateTask(updated, 1))
                 } else {
-                    (owner as FolderListAdapter).noFileNotFoundCallback.onListEmpty()
+                    (owner as FolderListAdapter).noFileFoundCallBack.onListEmpty()
                     val adapter = owner as FolderListAdapter
                     adapter.filteredItems = emptyList
-                    adapter.showItems(emptyList)
+                    adapter.submitList(emptyList)
                 }
             }
 
@@ -296,12 +296,12 @@ class SuggestionFilter : Filter {
                     adapter.displayItems = list
                     adapter.noFileCallback.onListNotEmpty()
                     val updated = owner as FileTypeAdapter
-                    updated.submit(updated.displayItems, EmptyStateTask(updated, 1))
+                    updated.submitList(updated.displayItems, EmptyStateTask(updated, 1))
                 } else {
                     (owner as FileTypeAdapter).noFileCallback.onListEmpty()
                     val adapter = owner as FileTypeAdapter
                     adapter.displayItems = emptyList
-                    adapter.showItems(emptyList)
+                    adapter.submitList(emptyList)
                 }
             }
         }

@@ -89,7 +89,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
      * refresh switches to Main. The loop walks a copy of the list, so a new list submitted
      * mid-loop does not change what is being iterated.
      */
-    private suspend fun markApkItems() {
+    suspend fun markApkItems() {
         commonAdapter.currentList.filterIsInstance<FileModel>().forEachIndexed { index, item ->
             if (item.filename.endsWith(".apk")) {
                 // Only names ending in lowercase ".apk" get an icon. ".APK" is skipped.
@@ -114,7 +114,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
     fun refreshSearchResults() {
         binding.searchToolbar.searchView.isIconified = true
         commonAdapter.notifyDataSetChanged()
-        commonAdapter.submitList(allFiles)
+        commonAdapter.submitList(allFiles.toList())
         runDelayed(200) {
             ViewUtils.setVisible(binding.progressbar, false)
         }
