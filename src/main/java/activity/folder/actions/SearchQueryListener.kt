@@ -100,10 +100,10 @@ class SearchQueryListener(
                         // Both branches launch the same filter with the trimmed text, so a blank
                         // query runs it with an empty string.
                         !query!!.trim().isNullOrEmpty() -> {
-                            activity.lifecycleScope.launch(block = FilterMediaLauncher(activity, query.trim(), null) as suspend CoroutineScope.() -> Unit)
+                            activity.lifecycleScope.launch { FilterMediaLauncher(activity, query.trim()).run() }
                         }
                         else -> {
-                            activity.lifecycleScope.launch(block = FilterMediaLauncher(activity, query.trim(), null) as suspend CoroutineScope.() -> Unit)
+                            activity.lifecycleScope.launch { FilterMediaLauncher(activity, query.trim()).run() }
                         }
                     }
                 }
