@@ -121,12 +121,12 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
             if (!query.isNullOrEmpty()) {
                 videoMediaAdapter.filter.filter(query)
             } else {
-                videoMediaAdapter.submitFiles(videoFiles)
+                videoMediaAdapter.replaceItems(videoFiles)
             }
         } else if (!query.isNullOrEmpty()) {
             imageMediaAdapter.filter.filter(query)
         } else {
-            imageMediaAdapter.submitFiles(selectedImages)
+            imageMediaAdapter.setData(selectedImages)
         }
     }
 
@@ -327,7 +327,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
         ) { list ->
             selectedImages.clear()
             selectedImages.addAll(list)
-            imageMediaAdapter.submitFiles(selectedImages)
+            imageMediaAdapter.setData(selectedImages)
         }
     }
 
@@ -343,7 +343,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
 
         listAtPosition.observe(this@FolderItemActivity) { videoList ->
             videoFiles = videoList
-            videoMediaAdapter.submitFiles(videoList)
+            videoMediaAdapter.replaceItems(videoList)
         }
     }
 
@@ -454,7 +454,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
         // Unchecking every item in the adapter's list keeps rows from showing checkmarks after the
         // selection has been emptied.
         for (item in list1) {
-            item.isChecked = false
+            (item as ImageMetaData).isChecked = false
         }
         imageMediaAdapter.notifyDataSetChanged()
 
@@ -473,7 +473,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
 
             val list1 = videoMediaAdapter.currentList
             for (item in list1) {
-                item.isChecked = false
+                (item as MediaItem).isChecked = false
             }
             AppUtils.updateFolderSearchToolbar(this@FolderItemActivity)
             videoMediaAdapter.notifyDataSetChanged()
