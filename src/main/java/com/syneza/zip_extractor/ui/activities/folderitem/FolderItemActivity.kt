@@ -121,7 +121,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
             if (!query.isNullOrEmpty()) {
                 videoMediaAdapter.filter.filter(query)
             } else {
-                videoMediaAdapter.replaceItems(videoFiles)
+                videoMediaAdapter.replaceItems(videoFiles.filterNotNull())
             }
         } else if (!query.isNullOrEmpty()) {
             imageMediaAdapter.filter.filter(query)
@@ -342,8 +342,8 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
         }
 
         listAtPosition.observe(this@FolderItemActivity) { videoList ->
-            videoFiles = videoList
-            videoMediaAdapter.replaceItems(videoList)
+            videoFiles = videoList as List<MediaItem?>
+            videoMediaAdapter.replaceItems(videoFiles.filterNotNull())
         }
     }
 
@@ -518,26 +518,18 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
     fun setupImageList() {
 
         imageMediaAdapter = FileAdapter(
-            recycler = getBinding().recycler,
-            onItemClick = { position, item ->
-                onImageSelectionChanged(position, item)
+            recyclerView = getBinding().recycler,
+            selectionListener = { position, item ->
+                onImageSelectionChanged(position, item as ImageMetaData)
             },
-            onItemView = { position, _ ->
-                val intent = Intent(
-                    this@FolderItemActivity,
-                    ImageViewerActivity::class.java
-                )
-                intent.putExtra("folderName", folderName)
-                intent.putExtra("position", position)
-                intent.putExtra("type", mediaType)
-                startActivity(intent)
-            },
-            onItemLongClick = { position, item ->
-                onImageSelectionChanged(position, item)
+            // The preview screen reads its list from AppState; FolderItemCallback fills it.
+            pathListener = FolderItemCallback(this@FolderItemActivity, 0),
+            extraListener = { position, item ->
+                onImageSelectionChanged(position, item as ImageMetaData)
             },
 
 
-            fileViewModel = this
+            noFileFoundCallBack = this
 
 
         )
@@ -555,23 +547,14 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
     fun setupVideoList() {
         videoMediaAdapter = FileTypeAdapter(
             getBinding().recycler,
-            onItemClick = { position, item ->
-                onVideoSelectionChanged(position, item);
+            selectedListener = { position, item ->
+                onVideoSelectionChanged(position, item as MediaItem);
             },
-            onItemView = { position, _ ->
-                val intent = Intent(
-                    this@FolderItemActivity,
-                    VideoPlayerActivity::class.java
-                )
-                intent.putExtra("folderName", folderName)
-                intent.putExtra("position", position)
-                startActivity(intent)
-
+            viewSelectedListener = FolderItemCallback(this@FolderItemActivity, 4),
+            unselectedListener = { position, item ->
+                onVideoSelectionChanged(position, item as MediaItem);
             },
-            onItemLongClick = { position, item ->
-                onVideoSelectionChanged(position, item);
-            },
-            this
+            noFileFoundCallBack = this
 
         )
         getBinding().recycler.adapter = videoMediaAdapter
