@@ -3,7 +3,7 @@ package app.storage.tasks
 import android.os.Environment
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.viewModelScope
-import app.files.StoragePaths
+import app.files.getWorkDirectory
 import app.files.hideKeyboardFromView
 import app.media.events.ExternalStorageType
 import app.media.events.InternalStorageType
@@ -103,7 +103,7 @@ class SearchQueryListener(
                                 }
                             } else if (type == ExternalStorageType) {
                                 // The external storage type searches the work directory instead.
-                                val path = StoragePaths.getWorkDirectory(false)
+                                val path = getWorkDirectory(false)
                                 val viewModel = card.viewModel
                                 viewModel.viewModelScope.launch(Dispatchers.IO) {
                                     viewModel.getFiles(path, query)
