@@ -121,12 +121,12 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
             if (!query.isNullOrEmpty()) {
                 videoMediaAdapter.filter.filter(query)
             } else {
-                videoMediaAdapter.submitFiles(videoFiles)
+                videoMediaAdapter.replaceItems(videoFiles.filterNotNull())
             }
         } else if (!query.isNullOrEmpty()) {
             imageMediaAdapter.filter.filter(query)
         } else {
-            imageMediaAdapter.submitFiles(selectedImages)
+            imageMediaAdapter.setData(selectedImages)
         }
     }
 
@@ -327,7 +327,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
         ) { list ->
             selectedImages.clear()
             selectedImages.addAll(list)
-            imageMediaAdapter.submitFiles(selectedImages)
+            imageMediaAdapter.setData(selectedImages)
         }
     }
 
@@ -342,8 +342,8 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
         }
 
         listAtPosition.observe(this@FolderItemActivity) { videoList ->
-            videoFiles = videoList
-            videoMediaAdapter.submitFiles(videoList)
+            videoFiles = videoList as List<MediaItem?>
+            videoMediaAdapter.replaceItems(videoFiles.filterNotNull())
         }
     }
 
@@ -454,7 +454,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
         // Unchecking every item in the adapter's list keeps rows from showing checkmarks after the
         // selection has been emptied.
         for (item in list1) {
-            item.isChecked = false
+            (item as ImageMetaData).isChecked = false
         }
         imageMediaAdapter.notifyDataSetChanged()
 
@@ -473,7 +473,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
 
             val list1 = videoMediaAdapter.currentList
             for (item in list1) {
-                item.isChecked = false
+                (item as MediaItem).isChecked = false
             }
             AppUtils.updateFolderSearchToolbar(this@FolderItemActivity)
             videoMediaAdapter.notifyDataSetChanged()
@@ -518,26 +518,18 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
     fun setupImageList() {
 
         imageMediaAdapter = FileAdapter(
-            recycler = getBinding().recycler,
-            onItemClick = { position, item ->
-                onImageSelectionChanged(position, item)
+            recyclerView = getBinding().recycler,
+            selectionListener = { position, item ->
+                onImageSelectionChanged(position, item as ImageMetaData)
             },
-            onItemView = { position, _ ->
-                val intent = Intent(
-                    this@FolderItemActivity,
-                    ImageViewerActivity::class.java
-                )
-                intent.putExtra("folderName", folderName)
-                intent.putExtra("position", position)
-                intent.putExtra("type", mediaType)
-                startActivity(intent)
-            },
-            onItemLongClick = { position, item ->
-                onImageSelectionChanged(position, item)
+            // The preview screen reads its list from AppState; FolderItemCallback fills it.
+            pathListener = FolderItemCallback(this@FolderItemActivity, 0),
+            extraListener = { position, item ->
+                onImageSelectionChanged(position, item as ImageMetaData)
             },
 
 
-            fileViewModel = this
+            noFileFoundCallBack = this
 
 
         )
@@ -555,23 +547,14 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
     fun setupVideoList() {
         videoMediaAdapter = FileTypeAdapter(
             getBinding().recycler,
-            onItemClick = { position, item ->
-                onVideoSelectionChanged(position, item);
+            selectedListener = { position, item ->
+                onVideoSelectionChanged(position, item as MediaItem);
             },
-            onItemView = { position, _ ->
-                val intent = Intent(
-                    this@FolderItemActivity,
-                    VideoPlayerActivity::class.java
-                )
-                intent.putExtra("folderName", folderName)
-                intent.putExtra("position", position)
-                startActivity(intent)
-
+            viewSelectedListener = FolderItemCallback(this@FolderItemActivity, 4),
+            unselectedListener = { position, item ->
+                onVideoSelectionChanged(position, item as MediaItem);
             },
-            onItemLongClick = { position, item ->
-                onVideoSelectionChanged(position, item);
-            },
-            this
+            noFileFoundCallBack = this
 
         )
         getBinding().recycler.adapter = videoMediaAdapter
