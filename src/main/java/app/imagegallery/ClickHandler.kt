@@ -49,7 +49,7 @@ class ClickHandler(
                 val activity = owner as ZoomImageHolder
                 val image = payload as ImageMetaData
                 // Passes -1 as the position, not an adapter index.
-                activity.itemSelectedListener.onItemSelected(-1, image)
+                activity.onItemSelectedListener.onResult(-1, image)
             }
         }
     }

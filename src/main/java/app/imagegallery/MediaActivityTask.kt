@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.dialog.BindingBottomSheetFragment
 import app.files.setClickListener
 import app.media.util.ViewUtils
-import app.storage.rateClickListener
+import app.storage.RateClickListener
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 import app.ui.binding.RateUsDialogBinding
 import com.hm.admanagerx.AdConfigManager
@@ -73,7 +73,7 @@ class MediaActivityTask(private val kind: Int, val activity: ImagesAndVideoActiv
                 // the binding read back from the sheet.
                 bottomSheet.show(activity.supportFragmentManager, "CustomBottomSheet")
                 val sheetBinding = bottomSheet.binding!!
-                sheetBinding.selectButton.setClickListener(rateClickListener(sheetBinding, activity, bottomSheet, granted))
+                sheetBinding.selectButton.setClickListener(RateClickListener(sheetBinding, activity, bottomSheet, granted, 6))
                 activity.lifecycleScope.launch(Dispatchers.Main) { InitRatingTask(activity, sheetBinding).run() }
             }
         }

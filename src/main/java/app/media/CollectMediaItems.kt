@@ -5,7 +5,7 @@ import java.io.File
 
 internal suspend fun collectMediaItems(
     fragment: MediaFragment,
-    itemsToDelete: List<File?>,
+    itemsToDelete: List<File>,
     selectedItems: List<*>
 ) {
     // Suspends until the delete flow completes, handing each result to the collector with 3.

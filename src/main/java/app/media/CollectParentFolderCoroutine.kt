@@ -15,12 +15,12 @@ class CollectParentFolderCoroutine(
         folder.images[0].file.parentFile?.let { selectedDirectory ->
             Log.d("this path --->", "path :" + selectedDirectory.path+"ab path : " +selectedDirectory.absolutePath)
             // Suspends until the rename flow completes.
-            owner.compressViewModel.value.renameFile(selectedDirectory, mediaType).collect(
+            owner.compressViewModel.renameFile(selectedDirectory, mediaType).collect(
                 ActionResultCollector(
                     owner = owner,
-                    folder = folder,
-                    mediaType = mediaType,
-                    switchId = 2
+                    item = folder,
+                    label = mediaType,
+                    kind = 2
                 )
             )
         }

@@ -10,7 +10,7 @@ private suspend fun deleteFolderContents(folder: AudioEntry, fragment: MediaPick
     // A file with no parent directory leads to no rename.
     if (parentFile != null) {
         fragment.compressViewModel
-            .renameFolder(parentFile, name)
+            .renameFile(parentFile, name)
             .collect(DeleteResultCollector(fragment, 7, name))
     }
 }

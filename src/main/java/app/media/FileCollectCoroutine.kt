@@ -15,7 +15,7 @@ class FileCollectCoroutine(
      */
     suspend fun run() {
         val file = media.file
-        (owner.settingsViewModel.value as FileViewModel).renameFile(file, searchKey)
+        (owner.settingsViewModel as FileViewModel).renameFile(file, searchKey)
             .collect(ActionResultCollector(owner, file, searchKey, 8))
     }
 }

@@ -22,16 +22,16 @@ class FileSheetCallback(
             0 -> {
                 val binding = SuccessBottomSheetBinding.inflate(LayoutInflater.from(fragment.mContext))
 
-                val sheet = BindingBottomSheetFragment(
+                val sheet = BindingBottomSheetFragment<SuccessBottomSheetBinding>().apply { setBinding(
                     binding = binding,
                     cancelable = true,
-                    themeResId = R.style.CustomBottomSheetDialogTheme
-                )
+                    flags = R.style.CustomBottomSheetDialogTheme
+                ) }
 
                 // Runs on the main thread in the fragment's lifecycleScope, so it is cancelled
                 // with the fragment.
                 fragment.lifecycleScope.launch(Dispatchers.Main) {
-                    OpenSettingsSheet(fragment, sheet).run()
+                    OpenSettingsSheet(fragment, sheet).invokeSuspend()
                 }
             }
 

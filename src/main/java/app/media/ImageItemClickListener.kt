@@ -26,7 +26,7 @@ class ImageItemClickListener(
                     AppState.filesList.clear()
                     // The viewer reads AppState.filesList, so position indexes into this copy of
                     // the adapter list. isImage set to true separates this from the video path.
-                    AppState.filesList.addAll(mediaAdapter.currentList)
+                    AppState.filesList.addAll(mediaAdapter.currentList as List<ImageMetaData>)
                     startActivity(
                         Intent(mContext, ItemPerViewActivity::class.java)
                             .putExtra("position", position)

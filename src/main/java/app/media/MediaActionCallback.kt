@@ -9,7 +9,7 @@ import androidx.core.content.FileProvider
 import app.dialog.DuplicateFilesBottomSheet
 import app.dispatch.LambdaDispatcher
 import app.dispatch4.TaskDispatcher
-import app.files.FileUtilsKt
+import app.files.requestStoragePermission
 import app.media.events.ActionCallback
 import app.media.events.CompressItems
 import app.media.events.DeleteItems
@@ -37,12 +37,12 @@ class MediaActionCallback(
     private fun invoke0(it: Any?) {
         when (val callback = it as ActionCallback) {
             is DeleteItems -> {
-                val selected: List<ImageMetaData> = callback.deleteItems
+                val selected: List<ImageMetaData> = callback.deleteItems as List<ImageMetaData>
 
                 // The dispatcher is stored on the activity and also passed to the permission
                 // request.
                 this.owner.mActivity.onSelectAllCallback = LambdaDispatcher(this.owner, 9, selected)
-                FileUtilsKt.requestStoragePermission(
+                requestStoragePermission(
                     this.owner.mActivity,
                     this.owner.mActivity.secondResultLauncher,
                     this.owner.mActivity.adManager,
@@ -54,8 +54,8 @@ class MediaActionCallback(
             is RenameItem -> {
                 val selected: ImageMetaData = callback.item as ImageMetaData
 
-                this.owner.mActivity.onSelectAllCallback = TaskDispatcher(this.owner, selected, callback.newName, 9)
-                FileUtilsKt.requestStoragePermission(
+                this.owner.mActivity.onSelectAllCallback = TaskDispatcher(this.owner, selected, callback.newName, 9)::invoke
+                requestStoragePermission(
                     this.owner.mActivity,
                     this.owner.mActivity.secondResultLauncher,
                     this.owner.mActivity.adManager,
@@ -100,7 +100,7 @@ class MediaActionCallback(
 
             is ShareItems -> {
                 val activity = this.owner.mActivity
-                val selectedItems = callback.shareItems
+                val selectedItems = callback.shareItems as List<ImageMetaData>
                 try {
                     // The limit counts every item passed in, before the isChecked filter, so 101
                     // items with 5 checked are still rejected. The exception is caught below and
@@ -143,7 +143,7 @@ class MediaActionCallback(
                     // A wildcard type lets images and videos go in one intent.
                     shareIntent.type = "*/*"
                     shareIntent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, fileUris)
-                    activity.launcher.launch(shareIntent)
+                    activity.secondResultLauncher.launch(shareIntent)
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -159,23 +159,23 @@ class MediaActionCallback(
         runCatching {
             if (!it) {
                 for (data in this.owner.mediaAdapter.currentList) {
-                    data?.isChecked = false
+                    (data as ImageMetaData?)?.isChecked = false
                 }
                 owner.setEmptyViewVisible(false)
                 this.owner.selectedFiles.clear()
                 this.owner.updateList(this.owner.selectedFiles)
             } else {
                 for (data in this.owner.mediaAdapter.currentList) {
-                    data?.isChecked = true
+                    (data as ImageMetaData?)?.isChecked = true
                 }
                 owner.setEmptyViewVisible(true)
                 // addAll appends to whatever selectedFiles already holds.
-                this.owner.selectedFiles.addAll(this.owner.mediaAdapter.currentList)
+                this.owner.selectedFiles.addAll(this.owner.mediaAdapter.currentList as List<ImageMetaData>)
                 this.owner.updateList(this.owner.selectedFiles)
             }
             this.owner.mediaAdapter.notifyDataSetChanged()
         }.onFailure { thT ->
-            AppUtils.showCustomToast(this.owner.appContext, thT.message.toString())
+            AppUtils.showCustomToast(this.owner.mContext, thT.message.toString())
         }
     }
 
@@ -187,7 +187,7 @@ class MediaActionCallback(
             if (this.owner.tempList != it) {
                 this.owner.tempList.clear()
                 this.owner.tempList.addAll(it)
-                this.owner.mediaAdapter.submitList(this.owner.tempList)
+                this.owner.mediaAdapter.submitList(this.owner.tempList as List<Any>)
 
                 if (this.owner.binding.emptyLayout.root.visibility == View.VISIBLE) {
                     this.owner.binding.emptyLayout.root.setVisibility(View.GONE)

@@ -39,7 +39,7 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
 
 
     val mediaViewModel: VideoFoldersViewModel by sharedViewModel()
-    private var secondJob: Job? = null
+    var job: Job? = null
 
     val selectedFiles = arrayListOf<MediaItem>()
     var pendingFiles: MutableList<MediaItem> = mutableListOf()
@@ -84,7 +84,7 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
         // Clears the flag that toggleFileSelection uses to mark selection mode, so a recreated
         // view does not start in that mode.
         AppState.isAdsEnabled = false
-        secondJob?.cancel(null)
+        job?.cancel(null)
         super.onDestroyView()
     }
 

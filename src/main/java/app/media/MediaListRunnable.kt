@@ -18,7 +18,7 @@ class MediaListRunnable(
 
             else -> {
                 with(frag) {
-                    selectedItems.clear()
+                    selectedFiles.clear()
                     if (
                         mediaAdapter.currentList.isEmpty()
                     ) {

@@ -44,7 +44,7 @@ class MediaPickerFragment :
     // Compression ViewModel
     val compressViewModel: FileViewModel by sharedViewModel()
 
-    private var collectJob: Job? = null
+    var deleteJob: Job? = null
 
     var pendingItems: MutableList<AudioEntry> = mutableListOf()
 
@@ -109,11 +109,11 @@ class MediaPickerFragment :
     private fun showShareSuccessBottomSheet() {
         val binding = SuccessBottomSheetBinding.inflate(LayoutInflater.from(mContext))
 
-        val sheet = BindingBottomSheetFragment(
+        val sheet = BindingBottomSheetFragment<SuccessBottomSheetBinding>().apply { setBinding(
             binding = binding,
             cancelable = true,
-            themeResId = R.style.CustomBottomSheetDialogTheme
-        )
+            flags = R.style.CustomBottomSheetDialogTheme
+        ) }
 
         lifecycleScope.launch(Dispatchers.Main) {
             with(sheet.getBinding()) {
@@ -123,13 +123,13 @@ class MediaPickerFragment :
                     sheet.show(hostActivity.supportFragmentManager, "CustomBottomSheet")
                 }
 
-                successButtons.buttonAllow.text = getString(R.string.open)
+                successButtons.allowButton.text = getString(R.string.open)
 
-                successButtons.buttonAllow.setClickListener {
+                successButtons.allowButton.setClickListener {
                     ViewActionListener(this@MediaPickerFragment::onViewClick).invoke(sheet)
                 }
 
-                successButtons.buttonCancel.setClickListener {
+                successButtons.cancelButton.setClickListener {
                     sheet.dismiss()
                 }
             }
@@ -140,11 +140,11 @@ class MediaPickerFragment :
     fun compressFiles(items: MutableList<AudioEntry>, compressData: CompressFileData) {
         val dialogBinding = CompressLoadingBottomSheetBinding.inflate(LayoutInflater.from(mContext))
 
-        val sheet = BindingBottomSheetFragment(
+        val sheet = BindingBottomSheetFragment<CompressLoadingBottomSheetBinding>().apply { setBinding(
             binding = dialogBinding,
             cancelable = false,
-            themeResId = R.style.CustomBottomSheetDialogTheme
-        )
+            flags = R.style.CustomBottomSheetDialogTheme
+        ) }
 
         // The sheet cannot be cancelled, so the user cannot dismiss it while the compression job
         // holds it.
@@ -166,7 +166,7 @@ class MediaPickerFragment :
     }
 
     override fun onDestroy() {
-        collectJob?.cancel()
+        deleteJob?.cancel()
         super.onDestroy()
     }
 

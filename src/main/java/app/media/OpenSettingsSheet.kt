@@ -10,8 +10,8 @@ class OpenSettingsSheet(
     private val dialog: BindingBottomSheetFragment<SuccessBottomSheetBinding>,
 ) {
     fun invokeSuspend() {
-        val binding = dialog.binding
-        val fm = frag.mActivity.supportFragmentManager
+        val binding = dialog.binding!!
+        val fm = frag.hostActivity.supportFragmentManager
         // Showing the dialog after state is saved would throw IllegalStateException, so the show
         // is skipped then. The buttons are still set up below.
         if (!fm.isStateSaved) {
@@ -19,10 +19,10 @@ class OpenSettingsSheet(
         }
         binding.successButtons
             .apply {
-                buttonAllow.text = frag.getString(R.string.open)
+                allowButton.text = frag.getString(R.string.open)
                 // Both buttons only dismiss the sheet.
-                buttonAllow.setClickListener { run { dialog.dismiss() } }
-                buttonCancel.setClickListener { dialog.dismiss() }
+                allowButton.setClickListener { run { dialog.dismiss() } }
+                cancelButton.setClickListener { dialog.dismiss() }
             }
     }
 }

@@ -38,5 +38,5 @@ private suspend fun refreshAfterAlbumLoad(fragment: MediaPickerFragment,
     }
     // The cast throws if there is no activity or it is not an ImagesAndVideoActivity.
     val activity: FragmentActivity? = fragment.getActivity()
-    (activity as ImagesAndVideoActivity).loadAds(true)
+    (activity as ImagesAndVideoActivity).handleAction(true)
 }

@@ -3,6 +3,8 @@ package app.media
 import android.view.LayoutInflater
 import androidx.appcompat.widget.SearchView
 import app.dialog.BindingBottomSheetFragment
+import app.files.closeSearch
+import app.files2.SheetButtonsSetup
 import app.reflect.ActivityScopes
 import app.ui.binding.SuccessBottomSheetBinding
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +17,7 @@ class SheetSetupAction(private val caseId: Int, private val owner: VideoFragment
             0 -> {
                 val sheetBinding =
                     SuccessBottomSheetBinding.inflate(
-                        LayoutInflater.from(owner.requireAttachedContext())
+                        LayoutInflater.from(owner.requireContext())
                     )
 
                 // Cancelable lets a tap outside or the back button dismiss the sheet.
@@ -29,16 +31,16 @@ class SheetSetupAction(private val caseId: Int, private val owner: VideoFragment
 
                 // Button setup runs on Main because it touches views.
                 ActivityScopes.lifecycleScope(owner).launch(Dispatchers.Main) {
-                    SheetButtonsSetup(sheetDialog, owner).invoke()
+                    SheetButtonsSetup(sheetDialog, owner)
                 }
             }
             else -> {
                 // The cast throws if imageSearchView is not a SearchView, and then the activity is
                 // not finished.
-                val search = owner.mActivity.binding.searchLayout.imageSearchView as SearchView
+                val search = owner.mActivity.binding.toolbar.imageSearchView as SearchView
                 // The search is closed before finish so it is not left open as the activity goes
                 // away.
-                search.closeSearch(owner.requireAttachedContext())
+                search.closeSearch(owner.requireContext())
                 owner.mActivity.finish()
             }
         }

@@ -14,7 +14,7 @@ class ShowFileLoadingInBackground(private val fragment: MediaFragment) {
             val emptyView = fragment.binding.emptyLayout.root
             emptyView.setVisible(true)
 
-            fragment.mActivity.showAdFrame()
+            fragment.hostActivity.showAdFrame()
         }
     }
 }

@@ -29,8 +29,8 @@ class VideoItemClickListener(
                     AppState.selectedFiles.clear()
                     // The viewer reads AppState.selectedFiles, so position indexes into this copy
                     // of the adapter's current list.
-                    AppState.selectedFiles.addAll(mediaAdapter!!.currentList)
-                    requireAttachedContext().startActivity(
+                    AppState.selectedFiles.addAll(mediaAdapter!!.currentList as List<MediaItem>)
+                    requireContext().startActivity(
                         Intent(context, ItemPerViewActivity::class.java)
                             .putExtra("position", position)
                             .putExtra("isImage", false),

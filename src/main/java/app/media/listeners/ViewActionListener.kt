@@ -2,7 +2,8 @@ package app.media.listeners
 
 import android.view.View
 import app.model.FileModel
-import app.ui.binding.ActivityBinding
+import androidx.appcompat.widget.SearchView
+import app.ui.binding.StorageToolbarBinding
 import com.syneza.zip_extractor.ui.activities.storage.AudioCompressAndAPKFilesActivity
 
 /**
@@ -19,16 +20,17 @@ class ViewActionListener(
     override fun invoke(view: View) {
         when (kind) {
             9 -> {
-                val toolbar = target as ActivityBinding.Toolbar
+                val toolbar = target as StorageToolbarBinding
+                val fileSearchView = toolbar.searchView as SearchView
                 val activity = extra as AudioCompressAndAPKFilesActivity
                 if (toolbar.storageSearch.tag == "search") {
                     activity.searchVisible = true
                     toolbar.tvStorage.visibility = View.GONE
                     toolbar.storageSearch.visibility = View.GONE
                     toolbar.storageMenu.visibility = View.GONE
-                    toolbar.fileSearchView.visibility = View.VISIBLE
-                    toolbar.fileSearchView.isIconified = false
-                    toolbar.fileSearchView.requestFocus()
+                    fileSearchView.visibility = View.VISIBLE
+                    fileSearchView.isIconified = false
+                    fileSearchView.requestFocus()
                 } else {
                     val rows = activity.commonAdapter.currentList.filterIsInstance<FileModel>()
                     val selectAll = activity.tempList.size != rows.size
