@@ -128,11 +128,11 @@ class MediaEventHandler(private val owner: VideoFragment, private val caseId: In
                 // Selects or deselects every item currently shown
                 runCatching {
                     val selectedItem = owner.mediaAdapter!!.currentList
-                    selectedItem.forEach { it.isChecked = currentList }
+                    selectedItem.forEach { (it as MediaItem).isChecked = currentList }
                     // Clearing before adding keeps selectedFiles equal to the shown list with no
                     // repeats. After deselecting, it is empty.
                     owner.selectedFiles.clear()
-                    if (currentList) owner.selectedFiles.addAll(owner.mediaAdapter!!.currentList)
+                    if (currentList) owner.selectedFiles.addAll(owner.mediaAdapter!!.currentList as List<MediaItem>)
                     ViewUtils.setVisible(owner.binding.bottomMenu.root, currentList)
                     owner.refreshSelectionState()
                     // Both actions carry the same selectedFiles list object that was just rebuilt.

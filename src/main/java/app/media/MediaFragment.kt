@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.BindingBottomSheetFragment
 import app.files.closeSearch
+import app.media.util.ViewUtils
 import app.files.hideKeyboardFromView
 import app.filelist.FolderAdapter
 import app.archive2.CompressFileData
@@ -127,7 +128,7 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
         selectedItems.clear()
         binding.bottomMenu.root.hideKeyboardFromView(false)
 
-        closeSearch(0, selectedItems) {}
+        ViewUtils.updateSelection(this, 0, selectedItems) {}
 
         hostActivity.apply {
             toggleSearchMode()
@@ -141,7 +142,7 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
 
     fun deselectAll() {
         for (item in mediaAdapter.currentList) {
-            item.isChecked = false
+            (item as MediaFileItem).isChecked = false
         }
         // The adapter refresh runs on the main thread after 300 ms. clearSelection below already
         // notifies immediately, so the list redraws twice.
@@ -176,7 +177,7 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
         // spanCount.
         spanMode = if (!isGridLayout) 1 else 0
         mediaAdapter.apply {
-            spanCount = spanMode
+            viewType = spanMode
             notifyDataSetChanged()
         }
         // Setting the adapter again makes RecyclerView drop its current views and rebind them

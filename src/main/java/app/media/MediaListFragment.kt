@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.archive2.FileViewModel
 import app.files.AppState
-import app.files.FileCallbacks
+import app.files.MediaQueries
 import app.files.LoadingDialog
 import app.filelist.FileTypeAdapter
 import app.media.events.AddImagesAction
@@ -76,7 +76,7 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
         )
         // This is a single shared slot, so assigning it replaces any callback set earlier by
         // another screen.
-        FileCallbacks.completeCallback = MediaListCallback(this, 0)
+        MediaQueries.completeCallback = MediaListCallback(this, 0)
     }
 
     // onDestroyView: 선택 모드 해제 및 작업 취소
@@ -151,7 +151,7 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
         // Flags are reset on the adapter's items before the selection list is emptied, and a
         // single full rebind at the end redraws them.
         mediaAdapter.currentList.forEach { item ->
-            item.isChecked = false
+            (item as MediaItem).isChecked = false
         }
         AppState.isAdsEnabled = false
         selectedFiles.clear()
@@ -159,7 +159,7 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
             this,
             0,
             selectedFiles,
-            SuggestionCursorAdapter.emptyCallback
+            EventIgnorer.CONSUMER_1
         )
         ViewUtils.setVisible(binding.bottomMenu.root, false)
         mActivity.toggleSearchMode()

@@ -15,7 +15,7 @@ import app.filelist.FolderListAdapter
 import app.media.listeners.ViewActionListener
 import app.media.model.AudioEntry
 import app.media.scan.VideoFoldersViewModel
-import app.media.util.sendEvent
+import app.media.util.ViewUtils
 import app.media.util.setVisible
 import app.media.viewmodel.ImagesViewModel
 import app.ui.binding.AlbumFragmentBinding
@@ -80,11 +80,11 @@ class MediaPickerFragment :
 
         // RecyclerView adapter
         mediaAdapter = FolderListAdapter(
-            binding.mediaRecycleView,
+            binding.mediaList,
             { folder -> openFolderContents(folder) },
             this
         )
-        binding.mediaRecycleView.adapter = mediaAdapter
+        binding.mediaList.adapter = mediaAdapter
 
         imagesViewModel.imageFolders.observe(
             viewLifecycleOwner,
@@ -184,8 +184,8 @@ class MediaPickerFragment :
     fun clearSelection() {
         // The items are changed in place rather than replaced, so only the full rebind at the end
         // redraws them.
-        mediaAdapter.currentList.forEach { it.isSelected = false }
-        binding.mediaRecycleView.scrollToPosition(0)
+        mediaAdapter.currentList.forEach { (it as AudioEntry).isSelected = false }
+        binding.mediaList.scrollToPosition(0)
 
         AppState.isAdsEnabled = false
         selectedItems.clear()
@@ -193,7 +193,7 @@ class MediaPickerFragment :
         binding.bottomMenu.root.setVisible(false)
 
         // The list was cleared above, so receivers get a count of 0 and an empty list.
-        sendEvent(0, selectedItems) { }
+        ViewUtils.updateSelection(this, 0, selectedItems) { }
 
         val activity = hostActivity
         activity.toggleSearchMode()

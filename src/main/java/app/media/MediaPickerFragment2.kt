@@ -117,7 +117,7 @@ class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBin
 
     fun updateList(list: List<ImageMetaData>) {
         // Passes a copy, so the selection bar does not share selectedFiles.
-        ViewUtils.updateSelectionBar(this, list.size, list.toMutableList(), MediaActionCallback(this, 0))
+        ViewUtils.updateSelection(this, list.size, list.toMutableList(), MediaActionCallback(this, 0))
     }
 
     fun clearSelection() {
@@ -125,7 +125,7 @@ class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBin
         selectedFiles.clear()
         setEmptyViewVisible(false)
         // An empty list with count 0 resets the selection bar.
-        ViewUtils.updateSelectionBar(this, 0, selectedFiles, EventIgnorer.CONSUMER_1)
+        ViewUtils.updateSelection(this, 0, selectedFiles, EventIgnorer.CONSUMER_1)
         val mediaActivity = mActivity
         mediaActivity.toggleSearchMode()
         if (!mediaActivity.isSearching)
@@ -177,7 +177,7 @@ class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBin
     fun resetSelection() {
         // Items are unchecked first, so the redraw in clearSelection shows them all cleared.
         for (imageMetaData in this.mediaAdapter.currentList)
-            imageMetaData.isChecked = false
+            (imageMetaData as ImageMetaData).isChecked = false
         pi.b_2.a.c("TEST_TAG")
         pi.a_2.a()
         Handler(Looper.getMainLooper()).postDelayed(MediaListRunnable(this, 0), 180L)
@@ -212,7 +212,7 @@ class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBin
             // Guards against an UninitializedPropertyAccessException when this runs before
             // setupViews.
             if (this::mediaAdapter.isInitialized) {
-                this.mediaAdapter.layoutManagerType = this.layoutManagerType
+                this.mediaAdapter.viewType = this.layoutManagerType
                 this.mediaAdapter.notifyDataSetChanged()
             }
         }
