@@ -2,12 +2,12 @@ package app.media
 
 import android.content.Context
 import app.callbacks.ActionCollector
-import app.media.model.AudioEntry
+import java.io.File
 
 class CollectFileCompressionFlow(
     private val fragment: MediaFragment,
     private val context: Context,
-    private val items: MutableList<AudioEntry>
+    private val items: MutableList<File>
 ) {
 
     /**

@@ -14,6 +14,8 @@ import app.media.events.ShareItems
 import app.media.listeners.ViewActionListener
 import app.media.util.AppUtils
 import app.media.util.ViewUtils
+import app.dispatch4.TaskDispatcher
+import app.gallery.ImageFolder
 import java.io.File
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
@@ -40,11 +42,11 @@ class MediaBrowserCallbackLambda(
                         // Assigned to the host activity and also handed to the permission request;
                         // each delete or rename overwrites it.
                         owner.hostActivity.onSelectAllCallback =
-                            ItemDeletionTask(
+                            TaskDispatcher(
                                 itemsToDelete,
                                 owner,
-                                deletedItems
-                            )
+                                deletedItems, 7
+                            )::invoke
 
                         val selectedDirectories = deletedItems.map { it.file }.toMutableList()
 
@@ -62,17 +64,17 @@ class MediaBrowserCallbackLambda(
                         val newName = event.newName
 
                         owner.hostActivity.onSelectAllCallback =
-                            onRenameFinished(
-                                item = item,
-                                newName = newName,
-                                owner
-                            )
+                            TaskDispatcher(
+                                owner,
+                                item,
+                                newName, 8
+                            )::invoke
 
                         requestStoragePermission(
                             owner.hostActivity,
                             owner.hostActivity.secondResultLauncher,
                             owner.hostActivity.adManager,
-                            allowedParent = AppUtils.singletonListOf(item.images[0].file.parentFile),
+                            allowedParent = AppUtils.singletonListOf((item as ImageFolder).images[0].file.parentFile),
                             owner.hostActivity.onSelectAllCallback
                         )
 
@@ -81,7 +83,7 @@ class MediaBrowserCallbackLambda(
 
                     is CompressItems -> {
                         val images = mutableListOf<ImageMetaData>()
-                        event.compressItems.forEach { item -> images.addAll(item.images) }
+                        event.compressItems.forEach { item -> images.addAll((item as ImageFolder).images) }
                         val copyFile = images.map { item -> File(item.path) }.toMutableList()
                         // Groups by bare file name across folders, e.g. a/x.jpg, b/x.jpg, c/y.jpg
                         // gives {x.jpg: [a/x.jpg, b/x.jpg]}; unique names are dropped.
@@ -120,17 +122,17 @@ class MediaBrowserCallbackLambda(
 
                     is ShareItems -> {
                         val images = mutableListOf<ImageMetaData>()
-                        event.shareItems.forEach { item -> images.addAll(item.images) }
+                        event.shareItems.forEach { item -> images.addAll((item as ImageFolder).images) }
                         val copyFile = images.map { item -> File(item.path) }.toMutableList()
                         val context = owner.requireContext()
                         // Tied to the fragment's lifecycleScope, so the work is cancelled when
                         // that lifecycle is destroyed.
                         owner.lifecycleScope.launch {
-                            collectFileCompressionFlow(
-                                owner = owner,
+                            CollectFileCompressionFlow(
+                                fragment = owner,
                                 context = context,
-                                copyFile = copyFile,
-                            )
+                                items = copyFile,
+                            ).run()
                         }
                     }
 
@@ -143,7 +145,7 @@ class MediaBrowserCallbackLambda(
                     val itemsList = owner.mediaAdapter.currentList
 
                     itemsList.forEach { item ->
-                        item.isChecked = isActiveMode
+                        (item as ImageFolder).isChecked = isActiveMode
                     }
 
                     val selection = owner.selectedItems
@@ -152,9 +154,9 @@ class MediaBrowserCallbackLambda(
 
                     if (isActiveMode) {
                         // The selection now holds the same items as the adapter's current list.
-                        selection.addAll(owner.mediaAdapter.currentList)
+                        selection.addAll(owner.mediaAdapter.currentList as List<ImageFolder>)
                         ViewUtils.setVisibleOrGone(owner.binding.bottomMenu.root, true)
-                        ViewUtils.runBatchUpdate(
+                        ViewUtils.updateSelection(
                             owner,
                             count = selection.size,
                             items = selection,

@@ -10,6 +10,7 @@ import app.media.events.RemoveVideos
 import app.media.events.RenameItem
 import app.media.events.ShareItems
 import app.media.listeners.ViewActionListener
+import app.dispatch4.TaskDispatcher
 import app.media.model.AudioEntry
 import app.media.model.MediaItem
 import app.media.util.AppUtils
@@ -42,10 +43,10 @@ class MediaPickerCallbackLambda(
                         // each delete or rename overwrites it, so only the latest pending action
                         // is kept.
                         owner.hostActivity.onSelectAllCallback =
-                            ItemDeletionTask(
+                            TaskDispatcher(
                                 itemsToProcess,
-                                owner, processedBytes
-                            )
+                                owner, processedBytes, 10
+                            )::invoke
 
                         requestStoragePermission(
                             owner.hostActivity,
@@ -61,10 +62,10 @@ class MediaPickerCallbackLambda(
                         val newFileName = event.newName
 
                         owner.hostActivity.onSelectAllCallback =
-                            onRenameFinished(itemToRename, newFileName, owner)
+                            TaskDispatcher(owner, itemToRename, newFileName, 11)::invoke
                         // The first item's parent stands in for the whole folder, so the folder
                         // must hold at least one item, or this throws.
-                        val parentDir = itemToRename.items[0].file.parentFile
+                        val parentDir = (itemToRename as AudioEntry).items[0].file.parentFile
                         requestStoragePermission(
                             owner.hostActivity,
                             owner.hostActivity.secondResultLauncher,
@@ -76,7 +77,7 @@ class MediaPickerCallbackLambda(
 
                     is CompressItems -> {
                         val selectedItems = mutableListOf<MediaItem>()
-                        event.compressItems.forEach { selectedItems.addAll(it.items) }
+                        event.compressItems.forEach { selectedItems.addAll((it as AudioEntry).items) }
 
                         // Built from each item's path, not from its file field.
                         val filesToCompress = selectedItems.map { File(it.path) }
@@ -119,19 +120,21 @@ class MediaPickerCallbackLambda(
 
                     is ShareItems -> {
                         val allItems = mutableListOf<MediaItem>()
-                        event.shareItems.forEach { folder -> allItems.addAll(folder.items) }
+                        event.shareItems.forEach { folder -> allItems.addAll((folder as AudioEntry).items) }
                         val filesToShare = allItems.map { item -> File(item.path) }.toMutableList()
                         val context = owner.requireContext()
                         // Runs in the fragment's lifecycleScope, so the work is cancelled when
                         // that lifecycle is destroyed.
                         owner.lifecycleScope.launch {
-                            collectCompressionFlow(
-                                owner = owner,
+                            CollectCompressionFlow(
+                                fragment = owner,
                                 context = context,
-                                copyFile = filesToShare,
-                            )
+                                items = filesToShare,
+                            ).run()
                         }
                     }
+
+                    else -> {}
                 }
             }
 
@@ -168,7 +171,7 @@ class MediaPickerCallbackLambda(
 
                     // Items are changed in place, so no list diff will report the new check state.
                     itemsList.forEach { item ->
-                        item.isChecked = isActiveMode
+                        (item as AudioEntry).isChecked = isActiveMode
                     }
 
                     val selection = owner.selectedItems
@@ -176,13 +179,13 @@ class MediaPickerCallbackLambda(
                     selection.clear()
 
                     if (isActiveMode) {
-                        selection.addAll(owner.mediaAdapter.currentList)
+                        selection.addAll(owner.mediaAdapter.currentList as List<AudioEntry>)
 
                         ViewUtils.setVisibleOrGone(owner.binding.bottomMenu.root, true)
 
                         // Selecting passes a new action handler on switchId 0; deselecting passes
                         // a no-op block.
-                        ViewUtils.runBatch(
+                        ViewUtils.updateSelection(
                             owner,
                             count = selection.size,
                             items = selection,
@@ -194,7 +197,7 @@ class MediaPickerCallbackLambda(
 
                     } else {
                         ViewUtils.setVisibleOrGone(owner.binding.bottomMenu.root, false)
-                        ViewUtils.runBatch(
+                        ViewUtils.updateSelection(
                             owner,
                             count = selection.size,
                             items = selection

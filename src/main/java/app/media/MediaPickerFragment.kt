@@ -184,7 +184,7 @@ class MediaPickerFragment :
     fun clearSelection() {
         // The items are changed in place rather than replaced, so only the full rebind at the end
         // redraws them.
-        mediaAdapter.currentList.forEach { (it as AudioEntry).isSelected = false }
+        mediaAdapter.currentList.forEach { (it as AudioEntry).isChecked = false }
         binding.mediaList.scrollToPosition(0)
 
         AppState.isAdsEnabled = false
