@@ -11,16 +11,16 @@ class CompressItemCollector(
     suspend fun invokeSuspend() {
         val iFile = itemToCompress.file
         val result =
-            frag.fileViewModel
-                .extractFile(iFile, mimeType)
-        // This suspends until the extractFile flow completes. Each emission goes to
+            frag.imagesViewModel
+                .renameFile(iFile, mimeType)
+        // This suspends until the renameFile flow completes. Each emission goes to
         // RenameResultCollector with the same file, item and mime type.
         result.collect(
             RenameResultCollector(
-                frag = frag,
-                iFile = iFile,
-                itemToCompress = itemToCompress,
-                mimeType = mimeType,
+                owner = frag,
+                originalSourceFile = iFile,
+                originalData = itemToCompress,
+                fileExt = mimeType,
             ),
         )
     }

@@ -30,7 +30,7 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
     /**
      * Shares the view models with the activity, which loads the videos into them.
      */
-    private val imagesViewModel: FileViewModel by sharedViewModel()
+    val imagesViewModel: FileViewModel by sharedViewModel()
 
     lateinit var mediaAdapter: FileTypeAdapter
     lateinit var loadingLayer: LoadingDialog
