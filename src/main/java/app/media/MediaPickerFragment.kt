@@ -69,7 +69,7 @@ class MediaPickerFragment :
 
     override fun onListNotEmpty() {
         lifecycleScope.launch {
-            hideLoaderOnMainCoroutine(this@MediaPickerFragment)
+            HideLoaderOnMainCoroutine(this@MediaPickerFragment).invoke(this)
         }
     }
 
@@ -89,9 +89,9 @@ class MediaPickerFragment :
         imagesViewModel.imageFolders.observe(
             viewLifecycleOwner,
             Observer {
-                // A new FolderListCallback is built for each emission and given the latest folder
+                // A new MediaPickerCallbackLambda (kind 1) is built for each emission and given the latest folder
                 // list.
-                FolderListCallback(this, it).getOldSelectedFolders()
+                MediaPickerCallbackLambda(this, 1).invoke(it)
             }
         )
 
