@@ -70,7 +70,7 @@ class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBin
         this.mediaAdapter = FileAdapter(binding.mediaRecycleView, ImageItemClickListener(this, 0), ImageItemClickListener(this, 1), ImageItemClickListener(this, 2), this)
         binding.mediaRecycleView.setAdapter(this.mediaAdapter)
         updateLayoutManager()
-        this.mediaViewModel.images.observe(viewLifecycleOwner, FunctionObserver(12, MediaActionCallback(this, 1)))
+        this.mediaViewModel.images.observe(viewLifecycleOwner, FunctionObserver(12, MediaActionCallback(this, 2)))
         runDelayed(200L, MediaActionRunnable(this, 0))
         MediaQueries.completeCallback = MediaActionRunnable(this, 1)
     }
