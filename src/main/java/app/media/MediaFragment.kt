@@ -1,5 +1,6 @@
 package app.media
 
+import androidx.lifecycle.Observer
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -66,6 +67,8 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
         }
 
         // Images are only stored in pendingItems here and are not submitted to the adapter.
+        mediaViewModel.selectAllAlbums.observe(viewLifecycleOwner, Observer(MediaBrowserCallbackLambda(this, 1)))
+
         mediaViewModel.images.observe(viewLifecycleOwner) { imageList ->
             pendingItems = imageList
         }

@@ -95,6 +95,8 @@ class MediaPickerFragment :
             }
         )
 
+        searchViewModel.selectAllVideoFolders.observe(viewLifecycleOwner, Observer(MediaPickerCallbackLambda(this, 2)))
+
         // A null selection is ignored.
         searchViewModel.selection.observe(viewLifecycleOwner, Observer { folder ->
             folder?.let { openFolderContents(it) }

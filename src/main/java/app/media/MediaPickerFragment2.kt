@@ -71,6 +71,7 @@ class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBin
         binding.mediaRecycleView.setAdapter(this.mediaAdapter)
         updateLayoutManager()
         this.mediaViewModel.images.observe(viewLifecycleOwner, FunctionObserver(12, MediaActionCallback(this, 2)))
+        this.mediaViewModel.selectAllImages.observe(viewLifecycleOwner, FunctionObserver(12, MediaActionCallback(this, 1)))
         runDelayed(200L, MediaActionRunnable(this, 0))
         MediaQueries.completeCallback = MediaActionRunnable(this, 1)
     }

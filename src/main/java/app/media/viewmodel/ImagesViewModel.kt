@@ -121,6 +121,14 @@ class ImagesViewModel(val imagesFileRepo: AppContextHolder) : ViewModel() {
         })
     }
 
+    /** Select all (true) or none of one tab, posted from the toolbar's button; each tab's observer applies it. */
+    val selectAllImages = MutableLiveData<Boolean>()
+    val selectAllAlbums = MutableLiveData<Boolean>()
+    val selectAllVideoFolders = MutableLiveData<Boolean>()
+    fun selectAllImagesPickerCoroutine(select: Boolean) = selectAllImages.postValue(select)
+    fun selectAllMediaCoroutine(select: Boolean) = selectAllAlbums.postValue(select)
+    fun selectAllVideosPickerCoroutine(select: Boolean) = selectAllVideoFolders.postValue(select)
+
     /** What the last scan found, as the activity keeps it; setting it fills the lists the tabs observe. */
     @Suppress("UNCHECKED_CAST")
     var imageItems: List<Any> = emptyList()
