@@ -162,12 +162,12 @@ class MediaBrowserCallbackLambda(
                             items = selection,
                             MediaBrowserCallbackLambda(owner, 0)
                         )
-                        owner.mediaViewModel.shareTargets.tryEmit(
+                        owner.mediaViewModel.shareTargets.postValue(
                             AddImagesEvent(selection)
                         )
                     } else {
                         ViewUtils.setVisibleOrGone(owner.binding.bottomMenu.root, false)
-                        owner.mediaViewModel.shareTargets.tryEmit(RemoveImagesEvent(selection))
+                        owner.mediaViewModel.shareTargets.postValue(RemoveImagesEvent(selection))
                     }
                     // Full rebind is needed because isChecked was changed in place, not through a
                     // new list.

@@ -191,7 +191,7 @@ class MediaPickerCallbackLambda(
                             items = selection,
                             MediaPickerCallbackLambda(owner, 0)
                         )
-                        owner.searchViewModel.renamedImages.tryEmit(
+                        owner.searchViewModel.renamedImages.postValue(
                             AddVideos(selection)
                         )
 
@@ -202,7 +202,7 @@ class MediaPickerCallbackLambda(
                             count = selection.size,
                             items = selection
                         ) { }
-                        owner.searchViewModel.renamedImages.tryEmit(
+                        owner.searchViewModel.renamedImages.postValue(
                             RemoveVideos(selection)
                         )
                     }

@@ -147,7 +147,7 @@ class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBin
                 val viewModel = this.mediaViewModel
                 val productsLiveData = viewModel.sortedImages
                 val selectedImage = LongPressSelectedImage(file)
-                productsLiveData.f(selectedImage)
+                productsLiveData.value = selectedImage
             }
         } else {
             // isChecked already holds the new state when this runs, so unchecked means remove and
@@ -157,7 +157,7 @@ class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBin
                 val viewModel2 = this.mediaViewModel
                 val productsLiveData2 = viewModel2.sortedImages
                 val selectedImage = RemoveSelectedImage(file)
-                productsLiveData2.f(selectedImage)
+                productsLiveData2.value = selectedImage
                 this.mediaAdapter.notifyItemChanged(i)
             } else {
                 selectedFiles.add(file)
@@ -166,7 +166,7 @@ class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBin
                 val viewModel3 = this.mediaViewModel
                 val productsLiveData3 = viewModel3.sortedImages
                 val selectedImage2 = AddSelectedImage(file)
-                productsLiveData3.f(selectedImage2)
+                productsLiveData3.value = selectedImage2
                 this.mediaAdapter.notifyItemChanged(i)
             }
         }

@@ -33,12 +33,12 @@ class ImagesViewModel(val imagesFileRepo: AppContextHolder) : ViewModel() {
     val pendingImages: MutableLiveData<List<ImageMetaData>> =
         MutableLiveData()
 
-    val sortedImages: MutableLiveData<List<ImageMetaData>> =
+    val sortedImages: MutableLiveData<Any> =
         MutableLiveData()
 
-    val shareTargets: MutableLiveData<List<ImageMetaData>> =
+    val shareTargets: MutableLiveData<Any> =
         MutableLiveData()
-    val renamedImages: MutableLiveData<List<ImageMetaData>> =
+    val renamedImages: MutableLiveData<Any> =
         MutableLiveData()
 
     /**
