@@ -1,5 +1,6 @@
 package app.media
 
+import androidx.lifecycle.Observer
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -9,6 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.BindingBottomSheetFragment
 import app.files.closeSearch
+import app.media.util.ViewUtils
 import app.files.hideKeyboardFromView
 import app.filelist.FolderAdapter
 import app.archive2.CompressFileData
@@ -65,6 +67,8 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
         }
 
         // Images are only stored in pendingItems here and are not submitted to the adapter.
+        mediaViewModel.selectAllAlbums.observe(viewLifecycleOwner, Observer(MediaBrowserCallbackLambda(this, 1)))
+
         mediaViewModel.images.observe(viewLifecycleOwner) { imageList ->
             pendingItems = imageList
         }
@@ -127,7 +131,7 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
         selectedItems.clear()
         binding.bottomMenu.root.hideKeyboardFromView(false)
 
-        closeSearch(0, selectedItems) {}
+        ViewUtils.updateSelection(this, 0, selectedItems) {}
 
         hostActivity.apply {
             toggleSearchMode()
@@ -141,7 +145,7 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
 
     fun deselectAll() {
         for (item in mediaAdapter.currentList) {
-            item.isChecked = false
+            (item as MediaFileItem).isChecked = false
         }
         // The adapter refresh runs on the main thread after 300 ms. clearSelection below already
         // notifies immediately, so the list redraws twice.
@@ -176,7 +180,7 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
         // spanCount.
         spanMode = if (!isGridLayout) 1 else 0
         mediaAdapter.apply {
-            spanCount = spanMode
+            viewType = spanMode
             notifyDataSetChanged()
         }
         // Setting the adapter again makes RecyclerView drop its current views and rebind them

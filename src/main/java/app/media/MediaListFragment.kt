@@ -7,7 +7,7 @@ import android.view.View
 import androidx.lifecycle.Observer
 import app.archive2.FileViewModel
 import app.files.AppState
-import app.files.FileCallbacks
+import app.files.MediaQueries
 import app.files.LoadingDialog
 import app.filelist.FileTypeAdapter
 import app.media.events.AddImagesAction
@@ -30,7 +30,7 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
     /**
      * Shares the view models with the activity, which loads the videos into them.
      */
-    private val imagesViewModel: FileViewModel by sharedViewModel()
+    val imagesViewModel: FileViewModel by sharedViewModel()
 
     lateinit var mediaAdapter: FileTypeAdapter
     lateinit var loadingLayer: LoadingDialog
@@ -39,7 +39,7 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
 
 
     val mediaViewModel: VideoFoldersViewModel by sharedViewModel()
-    private var secondJob: Job? = null
+    var job: Job? = null
 
     val selectedFiles = arrayListOf<MediaItem>()
     var pendingFiles: MutableList<MediaItem> = mutableListOf()
@@ -76,7 +76,7 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
         )
         // This is a single shared slot, so assigning it replaces any callback set earlier by
         // another screen.
-        FileCallbacks.completeCallback = MediaListCallback(this, 0)
+        MediaQueries.completeCallback = MediaListCallback(this, 0)
     }
 
     // onDestroyView: 선택 모드 해제 및 작업 취소
@@ -84,7 +84,7 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
         // Clears the flag that toggleFileSelection uses to mark selection mode, so a recreated
         // view does not start in that mode.
         AppState.isAdsEnabled = false
-        secondJob?.cancel(null)
+        job?.cancel(null)
         super.onDestroyView()
     }
 
@@ -151,7 +151,7 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
         // Flags are reset on the adapter's items before the selection list is emptied, and a
         // single full rebind at the end redraws them.
         mediaAdapter.currentList.forEach { item ->
-            item.isChecked = false
+            (item as MediaItem).isChecked = false
         }
         AppState.isAdsEnabled = false
         selectedFiles.clear()
@@ -159,7 +159,7 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
             this,
             0,
             selectedFiles,
-            SuggestionCursorAdapter.emptyCallback
+            EventIgnorer.CONSUMER_1
         )
         ViewUtils.setVisible(binding.bottomMenu.root, false)
         mActivity.toggleSearchMode()

@@ -15,7 +15,7 @@ import app.filelist.FolderListAdapter
 import app.media.listeners.ViewActionListener
 import app.media.model.AudioEntry
 import app.media.scan.VideoFoldersViewModel
-import app.media.util.sendEvent
+import app.media.util.ViewUtils
 import app.media.util.setVisible
 import app.media.viewmodel.ImagesViewModel
 import app.ui.binding.AlbumFragmentBinding
@@ -44,7 +44,7 @@ class MediaPickerFragment :
     // Compression ViewModel
     val compressViewModel: FileViewModel by sharedViewModel()
 
-    private var collectJob: Job? = null
+    var deleteJob: Job? = null
 
     var pendingItems: MutableList<AudioEntry> = mutableListOf()
 
@@ -69,7 +69,7 @@ class MediaPickerFragment :
 
     override fun onListNotEmpty() {
         lifecycleScope.launch {
-            hideLoaderOnMainCoroutine(this@MediaPickerFragment)
+            HideLoaderOnMainCoroutine(this@MediaPickerFragment).invoke(this)
         }
     }
 
@@ -80,20 +80,22 @@ class MediaPickerFragment :
 
         // RecyclerView adapter
         mediaAdapter = FolderListAdapter(
-            binding.mediaRecycleView,
+            binding.mediaList,
             { folder -> openFolderContents(folder) },
             this
         )
-        binding.mediaRecycleView.adapter = mediaAdapter
+        binding.mediaList.adapter = mediaAdapter
 
         imagesViewModel.imageFolders.observe(
             viewLifecycleOwner,
             Observer {
-                // A new FolderListCallback is built for each emission and given the latest folder
+                // A new MediaPickerCallbackLambda (kind 1) is built for each emission and given the latest folder
                 // list.
-                FolderListCallback(this, it).getOldSelectedFolders()
+                MediaPickerCallbackLambda(this, 1).invoke(it)
             }
         )
+
+        searchViewModel.selectAllVideoFolders.observe(viewLifecycleOwner, Observer(MediaPickerCallbackLambda(this, 2)))
 
         // A null selection is ignored.
         searchViewModel.selection.observe(viewLifecycleOwner, Observer { folder ->
@@ -109,11 +111,11 @@ class MediaPickerFragment :
     private fun showShareSuccessBottomSheet() {
         val binding = SuccessBottomSheetBinding.inflate(LayoutInflater.from(mContext))
 
-        val sheet = BindingBottomSheetFragment(
+        val sheet = BindingBottomSheetFragment<SuccessBottomSheetBinding>().apply { setBinding(
             binding = binding,
             cancelable = true,
-            themeResId = R.style.CustomBottomSheetDialogTheme
-        )
+            flags = R.style.CustomBottomSheetDialogTheme
+        ) }
 
         lifecycleScope.launch(Dispatchers.Main) {
             with(sheet.getBinding()) {
@@ -123,13 +125,13 @@ class MediaPickerFragment :
                     sheet.show(hostActivity.supportFragmentManager, "CustomBottomSheet")
                 }
 
-                successButtons.buttonAllow.text = getString(R.string.open)
+                successButtons.allowButton.text = getString(R.string.open)
 
-                successButtons.buttonAllow.setClickListener {
+                successButtons.allowButton.setClickListener {
                     ViewActionListener(this@MediaPickerFragment::onViewClick).invoke(sheet)
                 }
 
-                successButtons.buttonCancel.setClickListener {
+                successButtons.cancelButton.setClickListener {
                     sheet.dismiss()
                 }
             }
@@ -140,11 +142,11 @@ class MediaPickerFragment :
     fun compressFiles(items: MutableList<AudioEntry>, compressData: CompressFileData) {
         val dialogBinding = CompressLoadingBottomSheetBinding.inflate(LayoutInflater.from(mContext))
 
-        val sheet = BindingBottomSheetFragment(
+        val sheet = BindingBottomSheetFragment<CompressLoadingBottomSheetBinding>().apply { setBinding(
             binding = dialogBinding,
             cancelable = false,
-            themeResId = R.style.CustomBottomSheetDialogTheme
-        )
+            flags = R.style.CustomBottomSheetDialogTheme
+        ) }
 
         // The sheet cannot be cancelled, so the user cannot dismiss it while the compression job
         // holds it.
@@ -166,7 +168,7 @@ class MediaPickerFragment :
     }
 
     override fun onDestroy() {
-        collectJob?.cancel()
+        deleteJob?.cancel()
         super.onDestroy()
     }
 
@@ -184,8 +186,8 @@ class MediaPickerFragment :
     fun clearSelection() {
         // The items are changed in place rather than replaced, so only the full rebind at the end
         // redraws them.
-        mediaAdapter.currentList.forEach { it.isSelected = false }
-        binding.mediaRecycleView.scrollToPosition(0)
+        mediaAdapter.currentList.forEach { (it as AudioEntry).isChecked = false }
+        binding.mediaList.scrollToPosition(0)
 
         AppState.isAdsEnabled = false
         selectedItems.clear()
@@ -193,7 +195,7 @@ class MediaPickerFragment :
         binding.bottomMenu.root.setVisible(false)
 
         // The list was cleared above, so receivers get a count of 0 and an empty list.
-        sendEvent(0, selectedItems) { }
+        ViewUtils.updateSelection(this, 0, selectedItems) { }
 
         val activity = hostActivity
         activity.toggleSearchMode()

@@ -70,7 +70,8 @@ class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBin
         this.mediaAdapter = FileAdapter(binding.mediaRecycleView, ImageItemClickListener(this, 0), ImageItemClickListener(this, 1), ImageItemClickListener(this, 2), this)
         binding.mediaRecycleView.setAdapter(this.mediaAdapter)
         updateLayoutManager()
-        this.mediaViewModel.images.observe(viewLifecycleOwner, FunctionObserver(12, MediaActionCallback(this, 1)))
+        this.mediaViewModel.images.observe(viewLifecycleOwner, FunctionObserver(12, MediaActionCallback(this, 2)))
+        this.mediaViewModel.selectAllImages.observe(viewLifecycleOwner, FunctionObserver(12, MediaActionCallback(this, 1)))
         runDelayed(200L, MediaActionRunnable(this, 0))
         MediaQueries.completeCallback = MediaActionRunnable(this, 1)
     }
@@ -117,7 +118,7 @@ class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBin
 
     fun updateList(list: List<ImageMetaData>) {
         // Passes a copy, so the selection bar does not share selectedFiles.
-        ViewUtils.updateSelectionBar(this, list.size, list.toMutableList(), MediaActionCallback(this, 0))
+        ViewUtils.updateSelection(this, list.size, list.toMutableList(), MediaActionCallback(this, 0))
     }
 
     fun clearSelection() {
@@ -125,7 +126,7 @@ class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBin
         selectedFiles.clear()
         setEmptyViewVisible(false)
         // An empty list with count 0 resets the selection bar.
-        ViewUtils.updateSelectionBar(this, 0, selectedFiles, EventIgnorer.CONSUMER_1)
+        ViewUtils.updateSelection(this, 0, selectedFiles, EventIgnorer.CONSUMER_1)
         val mediaActivity = mActivity
         mediaActivity.toggleSearchMode()
         if (!mediaActivity.isSearching)
@@ -146,7 +147,7 @@ class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBin
                 val viewModel = this.mediaViewModel
                 val productsLiveData = viewModel.sortedImages
                 val selectedImage = LongPressSelectedImage(file)
-                productsLiveData.f(selectedImage)
+                productsLiveData.value = selectedImage
             }
         } else {
             // isChecked already holds the new state when this runs, so unchecked means remove and
@@ -156,7 +157,7 @@ class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBin
                 val viewModel2 = this.mediaViewModel
                 val productsLiveData2 = viewModel2.sortedImages
                 val selectedImage = RemoveSelectedImage(file)
-                productsLiveData2.f(selectedImage)
+                productsLiveData2.value = selectedImage
                 this.mediaAdapter.notifyItemChanged(i)
             } else {
                 selectedFiles.add(file)
@@ -165,7 +166,7 @@ class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBin
                 val viewModel3 = this.mediaViewModel
                 val productsLiveData3 = viewModel3.sortedImages
                 val selectedImage2 = AddSelectedImage(file)
-                productsLiveData3.f(selectedImage2)
+                productsLiveData3.value = selectedImage2
                 this.mediaAdapter.notifyItemChanged(i)
             }
         }
@@ -177,7 +178,7 @@ class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBin
     fun resetSelection() {
         // Items are unchecked first, so the redraw in clearSelection shows them all cleared.
         for (imageMetaData in this.mediaAdapter.currentList)
-            imageMetaData.isChecked = false
+            (imageMetaData as ImageMetaData).isChecked = false
         pi.b_2.a.c("TEST_TAG")
         pi.a_2.a()
         Handler(Looper.getMainLooper()).postDelayed(MediaListRunnable(this, 0), 180L)
@@ -212,7 +213,7 @@ class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBin
             // Guards against an UninitializedPropertyAccessException when this runs before
             // setupViews.
             if (this::mediaAdapter.isInitialized) {
-                this.mediaAdapter.layoutManagerType = this.layoutManagerType
+                this.mediaAdapter.viewType = this.layoutManagerType
                 this.mediaAdapter.notifyDataSetChanged()
             }
         }

@@ -33,12 +33,12 @@ class ImagesViewModel(val imagesFileRepo: AppContextHolder) : ViewModel() {
     val pendingImages: MutableLiveData<List<ImageMetaData>> =
         MutableLiveData()
 
-    val sortedImages: MutableLiveData<List<ImageMetaData>> =
+    val sortedImages: MutableLiveData<Any> =
         MutableLiveData()
 
-    val shareTargets: MutableLiveData<List<ImageMetaData>> =
+    val shareTargets: MutableLiveData<Any> =
         MutableLiveData()
-    val renamedImages: MutableLiveData<List<ImageMetaData>> =
+    val renamedImages: MutableLiveData<Any> =
         MutableLiveData()
 
     /**
@@ -120,6 +120,14 @@ class ImagesViewModel(val imagesFileRepo: AppContextHolder) : ViewModel() {
             }
         })
     }
+
+    /** Select all (true) or none of one tab, posted from the toolbar's button; each tab's observer applies it. */
+    val selectAllImages = MutableLiveData<Boolean>()
+    val selectAllAlbums = MutableLiveData<Boolean>()
+    val selectAllVideoFolders = MutableLiveData<Boolean>()
+    fun selectAllImagesPickerCoroutine(select: Boolean) = selectAllImages.postValue(select)
+    fun selectAllMediaCoroutine(select: Boolean) = selectAllAlbums.postValue(select)
+    fun selectAllVideosPickerCoroutine(select: Boolean) = selectAllVideoFolders.postValue(select)
 
     /** What the last scan found, as the activity keeps it; setting it fills the lists the tabs observe. */
     @Suppress("UNCHECKED_CAST")
