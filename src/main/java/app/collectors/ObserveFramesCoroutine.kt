@@ -9,7 +9,7 @@ import app.gallery.ImageMetaData as FrameItem
  * Only the filtered frames are deleted; the collector is handed the full list and the frame
  * layout.
  */
-private suspend fun ImageFragment.startObservingFramesCoroutine(
+internal suspend fun ImageFragment.startObservingFramesCoroutine(
     filtered: List<FrameItem>, all: List<FrameItem>, frameLayout: FrameLayout
 ) {
     settingsViewModel.deleteFiles(

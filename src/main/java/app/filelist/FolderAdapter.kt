@@ -28,7 +28,7 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 class FolderAdapter(
     recyclerView: RecyclerView,
-    selectionListener: com.google.firebase.remoteconfig.internal.b_2,
+    selectionListener: ResultCallback,
     noFileFoundCallBack: Listener
 ) : BaseViewHolderAdapter<Any>(ItemComparator(5)), Filterable {
     /**

@@ -27,7 +27,7 @@ import ui.adapter.BaseViewHolderAdapter
  */
 class FolderListAdapter(
     val recyclerView: RecyclerView,
-    callback: com.google.firebase.remoteconfig.internal.b_2,
+    callback: ResultCallback,
     val noFileFoundCallBack : Listener
 ) : BaseViewHolderAdapter<Any>(ItemComparator(10)) ,Filterable{
     private val callback: ResultCallback = callback

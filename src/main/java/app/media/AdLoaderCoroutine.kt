@@ -3,7 +3,7 @@ package app.media
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import app.media.model.MediaItem
-import app.tasks.ProcessFilesCoroutine
+import app.files2.ItemsCollector
 import kotlinx.coroutines.launch
 
 class AdLoaderCoroutine(
@@ -17,7 +17,7 @@ class AdLoaderCoroutine(
         // The new job replaces frag.job. Any earlier job is not cancelled here.
         frag.job =
             frag.lifecycleScope.launch {
-                ProcessFilesCoroutine(frag, filePathList, folder, mAdContainer).invokeSuspend()
+                ItemsCollector(frag, folder, folder, mAdContainer)
             }
     }
 }

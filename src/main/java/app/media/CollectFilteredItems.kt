@@ -5,7 +5,7 @@ import app.archive2.CompressFileData
 import app.dialog.BindingBottomSheetFragment
 import java.io.File
 
-private suspend fun collectFilteredItems(
+internal suspend fun collectFilteredItems(
     fragment: MediaPickerFragment,
     items: List<File?>,
     compressFileData: CompressFileData,

@@ -5,7 +5,7 @@ import app.archive2.CompressFileData
 import app.dialog.BindingBottomSheetFragment
 import java.io.File
 
-private suspend fun collectFilteredMedia(itemsToCompress: List<File?>,
+internal suspend fun collectFilteredMedia(itemsToCompress: List<File?>,
         compressFileData: CompressFileData, sheetView: BindingBottomSheetFragment<*>,
         fragment: MediaFragment) {
     // Suspends until compression completes. Each result goes to the collector with 4 and the sheet

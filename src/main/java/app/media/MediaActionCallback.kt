@@ -87,8 +87,8 @@ class MediaActionCallback(
                         DuplicateFilesBottomSheet(
                             context1,
                             fileList,
-                            duplicatedFilesList,
-                            ViewActionListener(
+                            ArrayList(duplicatedFilesList),
+                            DuplicatesCompressListener(
                                 this.owner,
                                 12,
                                 callback.compressOptions,

@@ -1,6 +1,6 @@
 package app.media
 
-import app.collectors.ObserveFramesCoroutine
+import app.collectors.startObservingFramesCoroutine
 import app.gallery.ImageMetaData
 import app.reflect.ActivityScopes
 import kotlinx.coroutines.launch
@@ -12,7 +12,7 @@ class MediaAdCoroutine(private val owner: ImageFragment, private val files: List
         val mediaFiles = files.map { it.file }.toMutableList()
         // The job is stored in owner.disposable. A later launch replaces the stored reference.
         owner.disposable = ActivityScopes.lifecycleScope(owner).launch {
-            ObserveFramesCoroutine(owner, mediaFiles, files, flAd).invoke()
+            owner.startObservingFramesCoroutine(files, files, flAd)
         }
     }
 }

@@ -97,7 +97,7 @@ class MediaBrowserCallbackLambda(
                         if (allDuplicateFiles.isEmpty()) {
                             owner.showCompressLoading(
                                 ArrayList(copyFile),
-                                compressOptions = event.compressOptions
+                                compressData = event.compressOptions
                             )
                         } else {
                             // If the fragment has no activity, nothing is shown and this compress
@@ -106,8 +106,8 @@ class MediaBrowserCallbackLambda(
                                 DuplicateFilesBottomSheet(
                                     activity = it,
                                     allFiles = ArrayList(copyFile),
-                                    duplicateFiles = ArrayList(allDuplicateFiles),
-                                    listener = ViewActionListener(
+                                    existingFiles = ArrayList(allDuplicateFiles),
+                                    selectionListener = DuplicatesCompressListener(
                                         owner = owner,
                                         switchId = 10,
                                         compressOptions = event.compressOptions

@@ -59,7 +59,7 @@ class MediaEventHandler(private val owner: VideoFragment, private val caseId: In
                         val data = action.compressOptions
 
                         if (duplicateNames.isEmpty()) {
-                            ArchiveSheets.showCompressSheet(
+                            ViewUtils.showCompressSheet(
                                 owner,
                                 allFiles.map { File(it.path) },
                                 data
@@ -70,9 +70,9 @@ class MediaEventHandler(private val owner: VideoFragment, private val caseId: In
                             val context = owner.activity ?: return
                             DuplicateFilesBottomSheet(
                                 activity = context,
-                                files = allFiles.map { File(it.path) },
-                                duplicateFiles = duplicateNames.map { File(it.path) },
-                                ViewActionListener(
+                                allFiles = allFiles.map { File(it.path) },
+                                existingFiles = ArrayList(duplicateNames.map { File(it.path) }),
+                                DuplicatesCompressListener(
                                     owner,
                                     15,
                                     data

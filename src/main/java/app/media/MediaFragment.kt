@@ -12,15 +12,22 @@ import app.dialog.BindingBottomSheetFragment
 import app.files.closeSearch
 import app.media.util.ViewUtils
 import app.files.hideKeyboardFromView
+import app.media.util.setVisible
 import app.filelist.FolderAdapter
 import app.archive2.CompressFileData
 import app.archive2.FileViewModel
 import listener.Listener
+import app.storage.callback.ResultCallback
+import android.content.Intent
+import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity
+import java.io.File
+import app.media.events.AddImagesEvent
+import app.media.events.RemoveImagesEvent
 import app.media.model.MediaFileItem
 import app.media.viewmodel.ImagesViewModel
 import ui.base.BaseFragment
 import app.files.AppState
-import app.utils.ImageFolderCallbacks
+import app.files.MediaQueries
 import app.files.LoadingDialog
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 import com.hm.admanagerx.utility.TinyDB
@@ -36,12 +43,12 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBinding::inflate), Listener {
 
-    override fun onSelectionStarted() {
-        lifecycleScope.launch { SelectionStartedCoroutine(this@MediaFragment).invokeSuspend() }
+    override fun onListEmpty() {
+        lifecycleScope.launch { ShowFileLoadingInBackground(this@MediaFragment).run() }
     }
 
-    override fun onSelectionChanged() {
-        lifecycleScope.launch { SelectionChangedCoroutine(this@MediaFragment).invokeSuspend() }
+    override fun onListNotEmpty() {
+        lifecycleScope.launch { HideFileLoadingInBackground(this@MediaFragment).run() }
     }
 
     override fun setupViews() {
@@ -52,8 +59,8 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
         // Initialize the adapter
         mediaAdapter = FolderAdapter(
             binding.mediaRecycleView,
-            refresh = { refreshAdapterLayout() },
-            listener = this,
+            selectionListener = ResultCallback { position, folder -> onFolderClick(position, folder as MediaFileItem) },
+            noFileFoundCallBack = this,
         )
         binding.mediaRecycleView.adapter = mediaAdapter
 
@@ -70,11 +77,11 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
         mediaViewModel.selectAllAlbums.observe(viewLifecycleOwner, Observer(MediaBrowserCallbackLambda(this, 1)))
 
         mediaViewModel.images.observe(viewLifecycleOwner) { imageList ->
-            pendingItems = imageList
+            pendingItems = imageList.toMutableList()
         }
 
         // This global callback keeps a reference to this fragment's adapter until it is replaced.
-        ImageFolderCallbacks.onDone = {
+        MediaQueries.completeCallback = {
             mediaAdapter.notifyDataSetChanged()
         }
     }
@@ -102,8 +109,8 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
 
     // Compress loading sheet
     fun showCompressLoading(
-        dataList: List<MediaFileItem>,
-        compressData: CompressFileData,
+        dataList: List<File>,
+        compressData: CompressFileData?,
     ) {
         // The sheet binding is created through its static inflate method
         val sheetBinding = CompressLoadingBottomSheetBinding::class.java
@@ -120,7 +127,7 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
         // Compression runs on the IO dispatcher inside lifecycleScope, so it is cancelled when the
         // fragment's lifecycle is destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
-            CompressFilesCoroutine(this@MediaFragment, dataList, compressData, dialog).invokeSuspend()
+            collectFilteredMedia(dataList, compressData ?: return@launch, dialog, this@MediaFragment)
         }
     }
 
@@ -129,7 +136,7 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
     fun clearSelection() {
         AppState.isAdsEnabled = false
         selectedItems.clear()
-        binding.bottomMenu.root.hideKeyboardFromView(false)
+        binding.bottomMenu.root.setVisible(false)
 
         ViewUtils.updateSelection(this, 0, selectedItems) {}
 
@@ -218,7 +225,7 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
     val compressViewModel: FileViewModel by activityViewModel()
     val mediaViewModel: ImagesViewModel by sharedViewModel()
     var job: Job? = null
-    var pendingItems: List<MediaFileItem> = ArrayList()
+    var pendingItems: MutableList<out Any> = ArrayList()
     val selectedItems = ArrayList<MediaFileItem>()
 
     // Layout and Adapter
@@ -227,4 +234,17 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
 
     lateinit var loadingLayer: LoadingDialog
 
+
+    // An album row was tapped: in selection mode its (already flipped) check is counted, otherwise the album opens.
+    fun onFolderClick(position: Int, folder: MediaFileItem) {
+        if (!AppState.isAdsEnabled) {
+            startActivity(Intent(mContext, FolderItemActivity::class.java).putExtra("type", "image")
+                .putExtra("foldername", folder.folderName))
+            return
+        }
+        if (folder.isChecked) selectedItems.add(folder) else selectedItems.remove(folder)
+        mediaAdapter.notifyItemChanged(position)
+        ViewUtils.updateSelection(this, selectedItems.size, selectedItems, MediaBrowserCallbackLambda(this, 0))
+        mediaViewModel.shareTargets.value = if (folder.isChecked) AddImagesEvent(selectedItems) else RemoveImagesEvent(selectedItems)
+    }
 }

@@ -21,6 +21,11 @@ import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 import app.ui.binding.MediaFragmentBinding
 import kotlinx.coroutines.Job
 import listener.Listener
+import android.view.LayoutInflater
+import app.dialog.BindingBottomSheetFragment
+import app.files2.SheetButtonsSetup
+import app.ui.binding.SuccessBottomSheetBinding
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ui.base.BaseFragment
 
@@ -172,5 +177,18 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
 
     companion object {
         const val DEFAULT_FLAG = 0
+    }
+}
+
+/**
+ * The video list's "complete" callback (MediaQueries.completeCallback, kind 0): after a compress the success
+ * sheet shows, its buttons set up by SheetButtonsSetup.
+ */
+class MediaListCallback(private val frag: MediaListFragment, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        val sheet = BindingBottomSheetFragment<SuccessBottomSheetBinding>()
+        sheet.setBinding(SuccessBottomSheetBinding.inflate(LayoutInflater.from(frag.mContext)), true,
+            R.style.CustomBottomSheetDialogTheme)
+        SheetButtonsSetup(sheet, frag)
     }
 }

@@ -97,7 +97,7 @@ class MediaPickerCallbackLambda(
                         if (allDuplicateFiles.isEmpty()) {
                             owner.compressFiles(
                                 ArrayList(filesToCompress),
-                                compressOptions = event.compressOptions
+                                compressData = event.compressOptions
                             )
                         } else {
                             // If the fragment has no activity, nothing is shown and this compress
@@ -106,8 +106,8 @@ class MediaPickerCallbackLambda(
                                 DuplicateFilesBottomSheet(
                                     activity = it,
                                     allFiles = ArrayList(filesToCompress),
-                                    duplicateFiles = ArrayList(allDuplicateFiles),
-                                    listener = ViewActionListener(
+                                    existingFiles = ArrayList(allDuplicateFiles),
+                                    selectionListener = DuplicatesCompressListener(
                                         owner = owner,
                                         switchId = 13,
                                         compressOptions = event.compressOptions

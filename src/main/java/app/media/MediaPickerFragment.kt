@@ -27,6 +27,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import listener.Listener
+import android.content.Intent
+import app.media.events.AddVideos
+import app.media.events.RemoveVideos
+import app.storage.callback.ResultCallback
+import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity
+import java.io.File
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import ui.base.BaseFragment
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
@@ -81,7 +87,7 @@ class MediaPickerFragment :
         // RecyclerView adapter
         mediaAdapter = FolderListAdapter(
             binding.mediaList,
-            { folder -> openFolderContents(folder) },
+            ResultCallback { position, folder -> openFolderContents(folder, position) },
             this
         )
         binding.mediaList.adapter = mediaAdapter
@@ -128,7 +134,7 @@ class MediaPickerFragment :
                 successButtons.allowButton.text = getString(R.string.open)
 
                 successButtons.allowButton.setClickListener {
-                    ViewActionListener(this@MediaPickerFragment::onViewClick).invoke(sheet)
+                    sheet.dismiss()
                 }
 
                 successButtons.cancelButton.setClickListener {
@@ -139,7 +145,7 @@ class MediaPickerFragment :
     }
 
     // Compression pipeline execution
-    fun compressFiles(items: MutableList<AudioEntry>, compressData: CompressFileData) {
+    fun compressFiles(items: List<File>, compressData: CompressFileData?) {
         val dialogBinding = CompressLoadingBottomSheetBinding.inflate(LayoutInflater.from(mContext))
 
         val sheet = BindingBottomSheetFragment<CompressLoadingBottomSheetBinding>().apply { setBinding(
@@ -155,7 +161,7 @@ class MediaPickerFragment :
         // The compression work runs on Dispatchers.IO. Because it uses lifecycleScope, it is
         // cancelled when the fragment is destroyed.
         lifecycleScope.launch(Dispatchers.IO) {
-            CompressionFileHandler(this@MediaPickerFragment, items, compressData, sheet).execute()
+            collectFilteredItems(this@MediaPickerFragment, items, compressData ?: return@launch, sheet)
         }
     }
 
@@ -210,5 +216,20 @@ class MediaPickerFragment :
 
     companion object {
         private const val INITIAL_INDEX = 0
+    }
+
+    // A video folder row was tapped: in selection mode its (already flipped) check is counted, otherwise the
+    // folder opens.
+    fun openFolderContents(folder: Any, position: Int = -1) {
+        val entry = folder as AudioEntry
+        if (!AppState.isAdsEnabled) {
+            startActivity(Intent(mContext, FolderItemActivity::class.java).putExtra("type", "video")
+                .putExtra("foldername", entry.name))
+            return
+        }
+        if (entry.isChecked) selectedItems.add(entry) else selectedItems.remove(entry)
+        mediaAdapter.notifyItemChanged(position)
+        ViewUtils.updateSelection(this, selectedItems.size, selectedItems, MediaPickerCallbackLambda(this, 0))
+        searchViewModel.renamedImages.value = if (entry.isChecked) AddVideos(selectedItems) else RemoveVideos(selectedItems)
     }
 }

@@ -24,7 +24,7 @@ class VideoItemClickListener(
             1 -> { frag.toggleFileSelection(position, value as MediaItem) }
             else -> {
                 with(frag) {
-                    lifecycleScope.launch { VideoPreviewCoroutine(frag).invokeSuspend() }
+                    lifecycleScope.launch { FragmentContextCoroutine(frag).invoke() }
                     (mActivity.binding.toolbar.imageSearchView as SearchView).clearFocus()
                     AppState.selectedFiles.clear()
                     // The viewer reads AppState.selectedFiles, so position indexes into this copy

@@ -1,10 +1,10 @@
 package app.media.events
 
-import app.gallery.ImageMetaData
+import app.media.model.MediaItem
 
 /**
  * Data class: two events with equal lists compare equal.
  */
-data class RemoveImagesAction(val images: List<ImageMetaData>) : ImageAction() {
+data class RemoveImagesAction(val images: List<MediaItem>) : ImageAction() {
     override fun toString(): String = "Remove(images=$images)"
 }

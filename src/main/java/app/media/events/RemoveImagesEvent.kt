@@ -1,10 +1,10 @@
 package app.media.events
 
-import app.gallery.ImageMetaData
+import app.gallery.ImageFolder
 
 /**
  * "Remove(...)" output matches RemoveImagesAction, so logs cannot tell them apart.
  */
-data class RemoveImagesEvent(val images: List<ImageMetaData>) : ImageEvent() {
+data class RemoveImagesEvent(val images: List<ImageFolder>) : ImageEvent() {
     override fun toString(): String = "Remove(images=$images)"
 }
