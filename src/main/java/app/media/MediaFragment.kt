@@ -114,7 +114,7 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
     ) {
         // The sheet binding is created through its static inflate method
         val sheetBinding = CompressLoadingBottomSheetBinding::class.java
-            .getMethod("a", LayoutInflater::class.java)
+            .getMethod("inflate", LayoutInflater::class.java)
             .invoke(null, LayoutInflater.from(mContext)) as CompressLoadingBottomSheetBinding
         val dialog = BindingBottomSheetFragment<CompressLoadingBottomSheetBinding>().apply {
             binding = sheetBinding
