@@ -24,9 +24,18 @@ object AnalyticsLogger {
 
     /** Sets Timber's tag for the next debug line. */
     fun log(tag: String) = Timber.tag(tag)
+
+    /** The same tag step under the names the splash callbacks call. */
+    fun tag(tag: String) = log(tag)
+    fun logE(tag: String) = log(tag)
 }
 
 /** Writes the debug line under the tag set last. */
 object AnalyticsHelper {
     fun send() = Timber.d("reached")
+
+    /** The same debug line under the names the consent and splash callbacks call. */
+    fun track() = send()
+    fun log() = send()
+    fun reset() = send()
 }

@@ -15,7 +15,7 @@ import app.ui.binding.ActivitySearchBinding
 import app.ui.binding.BottomMenuBinding
 import app.ui.binding.DuplicateItemBinding
 import app.ui.binding.TextItemBinding
-import com.syneza.zip_extractor.utils.RecyclerViewFastScroller1
+import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller as RecyclerViewFastScroller1
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 /**

@@ -23,7 +23,7 @@ import app.ui.click.MediaSelectionHolder
 import app.ui.click.SelectableMediaHolder
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.imageview.ShapeableImageView
-import com.syneza.zip_extractor.utils.RecyclerViewFastScroller1
+import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller as RecyclerViewFastScroller1
 import diff.ItemComparator
 import listener.Listener
 import ui.adapter.BaseViewHolderAdapter

@@ -18,6 +18,9 @@ class ConsentHelper private constructor(context: Context) {
         })
     }
 
+    /** The consent state ConsentCallback reads after the form. */
+    val adSettings: AdsConsentManagerX get() = consentManager
+
     companion object {
         @Volatile
         private var INSTANCE: ConsentHelper? = null

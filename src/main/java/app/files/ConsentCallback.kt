@@ -7,6 +7,7 @@ import com.hm.admanagerx.AdsConsentManagerX
 import com.google.android.ump.FormError
 import com.google.android.ump.ConsentForm.OnConsentFormDismissedListener
 import splash.SplashListener
+import app.files.PreferencesHolder.preferences
 
 class ConsentCallback(private val platform: Any, private val type: Int, private val source :Any) : OnConsentFormDismissedListener {
 

@@ -33,8 +33,8 @@ class FabClickHandler(
         when (mode) {
             0 -> {
                 // Compression Logic
-                FileUtilsKt2.onFabClick(context)
-                FileUtilsKt2.onFileAction(context)
+                onFabClick(context)
+                onFileAction(context)
 
                 // For non-premium users the completion interstitial is preloaded. Without a
                 // lifecycle owner the ad is skipped, because the loader needs one.
@@ -68,8 +68,8 @@ class FabClickHandler(
             }
             else -> {
                 // Extraction Logic
-                FileUtilsKt2.onFabClick(context)
-                FileUtilsKt2.onFileAction(context)
+                onFabClick(context)
+                onFileAction(context)
 
                 if (!isPremium(context) && lifecycleOwner != null) {
                     val adManager = AdsManagerX

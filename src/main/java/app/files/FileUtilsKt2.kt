@@ -628,3 +628,9 @@ fun UsbFile.getPublicAudioUri(context: Context): Uri? {
     }
     return null
 }
+
+/** The FAB's compress or extract click starts; a debug line, as the first commit gives only the step's name. */
+fun onFabClick(context: Context) = Timber.d("FAB click in %s", context.javaClass.simpleName)
+
+/** The file action of that click follows; a debug line, as the first commit gives only the step's name. */
+fun onFileAction(context: Context) = Timber.d("file action in %s", context.javaClass.simpleName)

@@ -1,5 +1,8 @@
 package app.files
 
+import analytics.AnalyticsHelper
+import analytics.AnalyticsLogger
+
 /**
  * Sets the tag before logging, then updates SplashAdController with true.
  */

@@ -16,7 +16,7 @@ import app.ui.binding.StorageToolbarBinding
 import app.ui.binding.TextItemBinding
 import app.function.OneArgFunction
 import androidx.viewbinding.ViewBindings
-import com.syneza.zip_extractor.utils.RecyclerViewFastScroller1
+import com.qtalk.recyclerviewfastscroller.RecyclerViewFastScroller as RecyclerViewFastScroller1
 import kotlin.jvm.internal.FunctionReferenceImpl
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 

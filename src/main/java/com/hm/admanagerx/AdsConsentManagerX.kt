@@ -112,4 +112,7 @@ class AdsConsentManagerX private constructor(context: Context) {
         fun consentGatheringComplete(error: FormError?)
         fun consentGatheringFailed(error: FormError?)
     }
+
+    /** Consent is still needed while the ads may not be requested. */
+    fun needsConsent(): Boolean = !canRequestAds
 }

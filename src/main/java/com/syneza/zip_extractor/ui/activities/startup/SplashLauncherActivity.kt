@@ -201,7 +201,7 @@ class SplashLauncherActivity : BaseActivity<ActivitySplashBinding>(ActivitySplas
         }
     }
 
-    private fun fetchRemoteConfig() {
+    fun fetchRemoteConfig() {
         AnalyticsLogger.helper.tag("SPLASH_TEST_TAG")
         AnalyticsHelper.log()
         AdsManagerX.loadFirebaseRemoteConfig { initAds() }
