@@ -39,4 +39,7 @@ class FileTypePagerAdapter private constructor(
     override fun getItemCount(): Int = fragments.size
 
     override fun createFragment(position: Int): Fragment = fragments[position]
+
+    /** The pages' tab titles: the documents screen's five tabs, in page order; the other forms have none. */
+    val titles: List<String?> get() = if (fragments.firstOrNull() is DocumentsFragment) listOf("All", "Word", "PDF", "Excel", "PPT") else emptyList()
 }

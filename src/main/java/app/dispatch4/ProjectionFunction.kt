@@ -1,6 +1,5 @@
 package app.dispatch4
 
-import app.kotlin.core.FolderListing
 import kotlin.jvm.internal.Lambda
 
 class ProjectionFunction(val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
@@ -14,7 +13,8 @@ class ProjectionFunction(val kind: Int) : Lambda<Any?>(1), (Any?) -> Any? {
      * Kind 0 ignores its argument and builds a new instance on every call.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> ViewModelInstance()
-        else -> (p1 as FolderListing).path
+        // Both kinds (a ViewModelInstance initializer and a FolderListing path projection, types in no file and no
+        // served library) stand in ProjectionFunction.lib.kt, out of the build; nothing constructs this class.
+        else -> Unit
     }
 }

@@ -6,19 +6,19 @@ import androidx.fragment.app.Fragment
 import app.media.model.AudioEntry
 import app.media.model.MediaItem
 import app.dialog.BindingBottomSheetFragment
-import app.documents.DocumentFileCollectCoroutine
-import app.documents.DocumentLoadCoroutine
+import app.actions.ActionResultCollector
+import app.documents2.collectDocumentList
 import app.extract.ComputeSizeJob
 import app.extract.FileDetailsDialog
-import app.files.FileEntry
+import file.MDocumentFile
 import activity.folder.actions.fileLoadCoroutine
-import app.folderitem.FolderFileCollectCoroutine
+import activity.folder.actions.collectFiles
 import app.gallery.ImageFolder
 import app.gallery.ImageMetaData
 import app.media.MediaFragment
 import app.media.CollectParentFolderCoroutine
-import app.media.DeleteFolderContents
-import app.media.DeleteSelectedFiles
+import app.media.deleteFolderContents
+import app.media.deleteSelectedFiles
 import app.media.DeleteSelectedItemsCoroutine
 import app.media.FileCollectCoroutine
 import app.media.MediaPickerFragment
@@ -28,7 +28,6 @@ import app.model.FileModel
 import androidx.lifecycle.lifecycleScope
 import app.actions.fileRenameListCoroutine
 import app.sheet.DialogBase
-import app.storage.StorageFileCollectCoroutine
 import app.storage.tasks.processFileCoroutine
 import app.ui.binding.DetailsBottomSheetBinding
 import kotlin.jvm.internal.Lambda
@@ -69,26 +68,24 @@ class TaskDispatcher(
                 1 -> {
                     val activity = owner as DocumentActivity
                     activity.lifecycleScope.launch(
-                        block = DocumentLoadCoroutine(
-                            activity,
-                            payload as List<*>,
-                            extra as List<*>,
-                            null
-                        )
+                        block = { activity.collectDocumentList(
+                            payload as List<java.io.File>,
+                            extra as List<java.io.File>
+                        ) }
                     )
                 }
 
                 2 -> {
                     val activity = owner as DocumentActivity
                     activity.lifecycleScope.launch(
-                        block = DocumentFileCollectCoroutine(activity, payload as FileModel, extra as String, null)
+                        block = { activity.mainViewModel.value.renameFile((payload as MDocumentFile).file, extra as String).collect(ActionResultCollector(activity, payload, extra, 4)) }
                     )
                 }
 
                 3 -> {
                     val activity = owner as FolderItemActivity
                     activity.lifecycleScope.launch(
-                        block = FolderFileCollectCoroutine(activity, payload as ImageMetaData, extra as String, null)
+                        block = { collectFiles(activity, payload as ImageMetaData, extra as String) }
                     )
                 }
                 4 -> {
@@ -108,7 +105,7 @@ class TaskDispatcher(
                 6 -> {
                     val activity = owner as AudioCompressAndAPKFilesActivity
                     activity.lifecycleScope.launch(
-                        block = StorageFileCollectCoroutine(activity, payload as FileEntry, extra as String, null)
+                        block = { activity.storageViewModel.value.renameFile((payload as FileModel).file, extra as String).collect(ActionResultCollector(activity, payload, extra, 1)) }
                     )
                 }
 
@@ -151,14 +148,14 @@ class TaskDispatcher(
                     }
                     val fragmentMediaPickerBinding = payload as MediaPickerFragment
                     fragmentMediaPickerBinding.lifecycleScope.launch(
-                        block = DeleteSelectedFiles(fragmentMediaPickerBinding, images, itemList, null)
+                        block = { deleteSelectedFiles(itemList, fragmentMediaPickerBinding, images) }
                     )
                 }
 
                 11 -> {
                     val fragmentMediaPickerBinding = owner as MediaPickerFragment
                     fragmentMediaPickerBinding.lifecycleScope.launch(
-                        block = DeleteFolderContents(fragmentMediaPickerBinding, payload as AudioEntry, extra as String, null)
+                        block = { deleteFolderContents(payload as AudioEntry, fragmentMediaPickerBinding, extra as String) }
                     )
                 }
 

@@ -12,12 +12,10 @@ import app.storage.RateClickListener
 import app.dialog.BindingBottomSheetFragment as CustomBottomSheet
 import app.ui.binding.RateUsDialogBinding
 import app.files.setClickListener
-import app.view.ZoomStyle
+import app.media.util.ViewUtils
 import app.drawer.rating.initializeRating
 import activity.folder.actions.ratingBarSetup
-import app.home.HomeRatingSetup
-import app.source.Source
-import app.state.SourceState
+import app.home.RatingAnimationCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -92,7 +90,7 @@ class ActionHandler(
             )
 
             activity.lifecycleScope.launch(Dispatchers.Main) {
-                HomeRatingSetup(activity, binding)()
+                RatingAnimationCoroutine(activity, binding).run()
             }
 
             Unit
@@ -102,14 +100,15 @@ class ActionHandler(
             // so this kind must only run while attached.
             val fragment = target as HomeFragment
             val activity = fragment.activity as HomeActivity
-            ZoomStyle.animateFabSlide(
-                fab = activity.binding.fab,
-                shouldAnimate = true,
+            ViewUtils.setVisible(
+                view = activity.binding.fab,
+                visible = true,
             )
             fragment.showBottomSheet(argument)
             Unit
         }
-        else -> SourceState(target as Source, argument)
+        // Kind 5 and above (a SourceState of an unknown library) stand in ActionHandler.lib.kt, out of the build.
+        else -> Unit
     }
 
     /**

@@ -29,7 +29,7 @@ import ui.adapter.BaseViewHolderAdapter
  * holder.
  */
 class FileItemAdapter(
-    listener: b_2,
+    listener: ResultCallback,
     noFileFoundCallBack: Listener
 ) : BaseViewHolderAdapter<Any>(
     ItemComparator(3)

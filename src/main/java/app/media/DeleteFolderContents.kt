@@ -3,7 +3,7 @@ package app.media
 import app.actions.DeleteResultCollector
 import app.media.model.AudioEntry
 
-private suspend fun deleteFolderContents(folder: AudioEntry, fragment: MediaPickerFragment,
+internal suspend fun deleteFolderContents(folder: AudioEntry, fragment: MediaPickerFragment,
         name: String) {
     // Requires at least one item. An empty folder throws IndexOutOfBoundsException here.
     val parentFile = folder.items[0].file.parentFile

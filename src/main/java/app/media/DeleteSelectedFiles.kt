@@ -7,8 +7,8 @@ import java.io.File
 import kotlinx.coroutines.launch
 
 // Deletes the files behind the selected items in the fragment's scope and keeps the job.
-private suspend fun deleteSelectedFiles(toDelete: List<MediaItem>, fragment: MediaPickerFragment,
-        files: List<File?>) {
+internal suspend fun deleteSelectedFiles(toDelete: List<MediaItem>, fragment: MediaPickerFragment,
+        files: List<*>) {
     // Takes a separate list up front, so later changes to the selection don't change what is
     // deleted.
     val selectedFiles = toDelete.map { it.file }.toMutableList()

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 
 class DeleteSelectedItemsCoroutine(
     private val owner: MediaFragment,
-    private val files: List<File>,
+    private val files: List<*>,
     private val items: List<ImageMetaData>,
 ) : suspend (CoroutineScope) -> Unit {
     /**

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import app.dialog.BindingBottomSheetFragment
 import app.files.setClickListener
-import app.storage.rateClickListener
+import app.storage.RateClickListener
 import app.ui.binding.RateUsDialogBinding
 import com.syneza.zip_extractor.ui.activities.compress_files.ReadCompressFilesActivity
 import com.hm.admanagerx.AdConfigManager
@@ -47,7 +47,7 @@ class ResultActionLambda(
                 val t3 = t2!!.selectButton
                 // The listener gets the binding, activity, sheet and flag, so one click can
                 // dismiss the sheet and act on the rating.
-                val t4 = rateClickListener(t2,  activity, t1, flag)
+                val t4 = RateClickListener(t2,  activity, t1, flag, 8)
                 t3.setClickListener(t4)
                 val t5 = activity.lifecycleScope
                 val t6 = Dispatchers.Main
