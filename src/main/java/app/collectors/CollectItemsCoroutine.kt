@@ -9,8 +9,8 @@ import app.archive2.CompressFileData as CompressionSettings
  * Compresses items with settings; isRefresh is passed through EventCollector to the success
  * handler.
  */
-private suspend fun FolderItemActivity.collectItemsCoroutine(
-    items: List<MediaItem>,
+internal suspend fun FolderItemActivity.collectItemsCoroutine(
+    items: List<*>,
     settings: CompressionSettings,
     progressDialog: BindingBottomSheetFragment<*>,
     isRefresh:Boolean,

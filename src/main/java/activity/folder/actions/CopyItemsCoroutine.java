@@ -2,20 +2,20 @@ package activity.folder.actions;
 
 import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity;
 
-import collections.CollectionCopies;
+
 import app.media.util.ViewUtils;
-import results.ResultChecks;
+import kotlin.ResultKt;
 import app.function.TwoArgFunction;
 import app.kotlin.core.UnitValue;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import scope.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body that hands both item lists to ViewUtils.transferItems in the copy position.
@@ -35,9 +35,9 @@ public final class CopyItemsCoroutine extends SuspendLambda implements TwoArgFun
     @Override
     public final Object invokeSuspend(Object result) {
         // If the coroutine resumes with a failure result, it rethrows before any transfer starts.
-        ResultChecks.throwIfFailure(result);
-        ArrayList arrayList = CollectionCopies.toArrayList(this.items);
-        ArrayList arrayList2 = CollectionCopies.toArrayList(this.extraItems);
+        ResultKt.throwOnFailure(result);
+        ArrayList arrayList = new ArrayList(this.items);
+        ArrayList arrayList2 = new ArrayList(this.extraItems);
         // extraItems goes in the third slot and the fourth stays null. MoveItemsCoroutine swaps
         // these two slots.
         ViewUtils.transferItems(

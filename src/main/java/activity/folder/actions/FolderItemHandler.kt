@@ -130,7 +130,7 @@ class FolderItemHandler(
                         } else {
                             val duplicateFilesBottomSheet = DuplicateFilesBottomSheet(activity,
                                 fileList.toMutableList(),
-                                duplicateFiles.toMutableList(),
+                                ArrayList<Any>(duplicateFiles),
                                 FolderItemListHandler(activity, compressOptions, 0))
                             duplicateFilesBottomSheet.show()
                         }
@@ -219,7 +219,7 @@ class FolderItemHandler(
                         } else {
                             val duplicateFilesBottomSheet = DuplicateFilesBottomSheet(activity,
                                 fileList.toMutableList(),
-                                duplicateFiles.toMutableList(),
+                                ArrayList<Any>(duplicateFiles),
                                 FolderItemListHandler(activity, compressOptions, 1))
                             duplicateFilesBottomSheet.show()
                         }

@@ -23,11 +23,11 @@ class FolderItemLauncher(
     private fun launchCoroutine() {
         when (mode) {
             0 -> {
-                activity.lifecycleScope.launch { CopyItemsCoroutine(activity, selected, files) }
+                activity.lifecycleScope.launch { CopyItemsCoroutine(activity, selected, files, null).invokeSuspend(Unit) }
             }
 
             else -> {
-                activity.lifecycleScope.launch { MoveItemsCoroutine(activity, selected, files) }
+                activity.lifecycleScope.launch { MoveItemsCoroutine(activity, selected, files, null).invokeSuspend(Unit) }
             }
         }
     }

@@ -1,18 +1,19 @@
 package activity.folder.actions
 
 import app.archive2.CompressFileData
+import app.function.OneArgFunction
 import app.media.util.ViewUtils
 import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity
 import java.io.File
 
 class FolderItemListHandler(
     private val activity: FolderItemActivity,
-    private val compressData: CompressFileData,
+    private val compressData: CompressFileData?,
     private val mode: Int
-) : (List<File>) -> Unit {
+) : OneArgFunction {
 
-    override fun invoke(files: List<File>) {
-        handleFiles(files)
+    override fun invoke(files: Any?): Any? {
+        return handleFiles(files as List<File>)
     }
 
     /**
