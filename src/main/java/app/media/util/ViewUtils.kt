@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import java.io.File
 import timber.log.Timber
 import app.files.AppState
+import com.hm.admanagerx.isInterAdShow
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import app.archive2.CompressFileData
@@ -141,3 +142,6 @@ fun View.setViewVisible(visible: Boolean) = ViewUtils.setVisible(this, visible)
 fun View.visible(visible: Boolean) = ViewUtils.setVisible(this, visible)
 
 fun Context.loadImage(imageView: ImageView, source: Any?) = ViewUtils.loadImage(this, imageView, source)
+
+/** After an interstitial has closed: the ad library's "interstitial showing" flag is cleared again. */
+fun resetState(context: Context) = context.isInterAdShow(false)
