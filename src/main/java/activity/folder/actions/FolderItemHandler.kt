@@ -10,6 +10,9 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.dialog.DuplicateFilesBottomSheet
 import app.dispatch4.TaskDispatcher
+import androidx.lifecycle.lifecycleScope
+import app.actions.ActionResultCollector
+import kotlinx.coroutines.launch
 import app.extract.FileDetailsDialog
 import app.files.AppState
 import app.files.requestStoragePermission
@@ -352,6 +355,26 @@ class FolderItemHandler(
                 val layoutIconDrawable = ContextCompat.getDrawable(activity, listIconId)
                 searchMenuItem.changeLayout.setImageDrawable(layoutIconDrawable)
             }
+        }
+    }
+}
+
+/**
+ * The album screen's delete, run once storage access is granted: the files are deleted through the screen's view
+ * model, and the result updates the image list (mode 0) or the video list (any other mode) that held the items.
+ */
+class DeleteItemsAction(
+    private val activity: FolderItemActivity,
+    private val files: List<File>,
+    private val items: List<*>,
+    private val mode: Int
+) : () -> Unit {
+
+    override fun invoke() {
+        activity.lifecycleScope.launch {
+            activity.viewModel.value.deleteFiles(files).collect(
+                ActionResultCollector(activity, if (mode == 0) items else null, if (mode == 0) null else items, 7)
+            )
         }
     }
 }

@@ -15,16 +15,6 @@ import java.io.File
 import timber.log.Timber
 import app.files.AppState
 import com.hm.admanagerx.isInterAdShow
-import android.view.LayoutInflater
-import androidx.lifecycle.lifecycleScope
-import app.archive2.CompressFileData
-import app.collectors.collectItemsCoroutine
-import app.dialog.BindingBottomSheetFragment
-import app.ui.binding.CompressLoadingBottomSheetBinding
-import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
-import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 /** View helpers the screens share: visibility, enabled state, images, keyboard, opening a file. */
 object ViewUtils {
@@ -109,24 +99,6 @@ object ViewUtils {
     fun d(message: String) {
         Timber.d(message)
     }
-
-    /**
-     * Compresses the album screen's files: the loading sheet shows while the screen's view model works, and the
-     * result goes to that sheet. isImages tells the result which of the screen's lists it came from.
-     */
-    @JvmStatic
-    fun compressFiles(activity: FolderItemActivity, files: List<File>, compressData: CompressFileData?, isImages: Boolean) {
-        val options = compressData ?: return
-        val sheet = BindingBottomSheetFragment<CompressLoadingBottomSheetBinding>()
-        sheet.setBinding(CompressLoadingBottomSheetBinding.inflate(LayoutInflater.from(activity)), false, R.style.CustomBottomSheetDialogTheme)
-        sheet.show(activity.supportFragmentManager, "CustomBottomSheet")
-        activity.lifecycleScope.launch(Dispatchers.IO) { activity.collectItemsCoroutine(files, options, sheet, isImages) }
-    }
-
-    /** The album screen's compress once the duplicate names are settled. */
-    @JvmStatic
-    fun processFiles(activity: FolderItemActivity, files: List<File>, compressData: CompressFileData?, isImages: Boolean) =
-        compressFiles(activity, files, compressData, isImages)
 }
 
 fun setIconResource(context: Context, imageView: ImageView, resId: Int) = ViewUtils.setIconByDrawableRes(context, imageView, resId)
