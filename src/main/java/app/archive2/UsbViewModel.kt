@@ -9,6 +9,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.model.UsbFileModel
 import usb.UsbFile
+import model.FileItem
+import java.io.File
 
 class UsbViewModel(val usbRepo: UsbRepository) : ViewModel() {
 
@@ -43,5 +45,18 @@ class UsbViewModel(val usbRepo: UsbRepository) : ViewModel() {
                 }
             }
         }
+    }
+
+    /** The search results: files under the searched folder whose names hold the query. */
+    val filesLiveData: MutableLiveData<List<FileItem>> = MutableLiveData()
+
+    /** Walks the folder at path and posts each file or folder whose name holds query, ignoring case. */
+    fun getFiles(path: String, query: String) {
+        val root = File(path)
+        val found = root.walkTopDown()
+            .filter { it != root && it.name.contains(query, ignoreCase = true) }
+            .map { FileItem(it, false) }
+            .toList()
+        filesLiveData.postValue(found)
     }
 }

@@ -78,7 +78,7 @@ class FileEventHandler(
 
                     // The old item is rebuilt from originalFile's name and timestamp but with the
                     // new path, and handed over with the renamed one.
-                    activity.folderViewModel.replaceItem(
+                    activity.folderViewModelLazy.replaceItem(
                         ImageMetaData(
                             title = originalFile.name,
                             displayName = originalFile.name,
@@ -93,7 +93,7 @@ class FileEventHandler(
 
                     // The selection is emptied before a count of zero is submitted.
                     activity.selectedImageItems.clear()
-                    ViewUtils.submitSelection(
+                    ViewUtils.updateSelectionBar(
                         activity, 0, activity.selectedImageItems, { }
                     )
                     activity.imageMediaAdapter.updateItems(
@@ -103,30 +103,30 @@ class FileEventHandler(
                     if (activity.searchOpen) {
                         activity.apply {
                             searchOpen = false
-                            binding.emptyState.searchBar.setSearchEnabled(true)
+                            binding.emptyState.ivSearch.isEnabled = true
                         }
                     }
-                    AppUtils.updateFolderToolbar(activity)
+                    AppUtils.updateFolderSearchToolbar(activity)
                     activity.showCustomToast(activity.getString(R.string.rename_successfull))
                 }
                 mediaItem?.let { renameModel ->
                     activity.selectedVideoItems.clear()
-                    ViewUtils.submitSelection(
+                    ViewUtils.updateSelectionBar(
                         activity, 0, activity.selectedVideoItems, { }
                     )
                     activity.binding.toolbar.root.isGone = true
                     // renameModel must still be in videoFiles; otherwise indexOf returns -1 and
                     // videoFiles[-1] throws.
                     val oldPosition = activity.videoFiles.indexOf(renameModel)
-                    val oldItem = activity.videoFiles[oldPosition]
+                    val oldItem = activity.videoFiles[oldPosition]!!
                     AppState.isAdsEnabled = false
-                    val folderViewModel = activity.listViewModel
+                    val folderViewModel = activity.listViewModelLazy
                     // Keeps the old item's dateModified rather than the new file's; the index is -1.
                     val renamedItem = MediaItem(
                         title = value.file.name,
                         displayName = value.file.name,
                         path = value.file.path,
-                        size = activity.videoFiles[oldPosition].size,
+                        size = activity.videoFiles[oldPosition]!!.size,
                         dateModified = oldItem.dateModified,
                         isChecked = false,
                         uri = null,
@@ -145,14 +145,14 @@ class FileEventHandler(
                         )
                     }
 
-                    activity.videoFiles.forEach { item -> item.isChecked = false }
+                    activity.videoFiles.forEach { item -> item?.isChecked = false }
                     // The same fields as renamedItem go into a separate object; itemCount is read
                     // before the assignment.
-                    activity.videoFiles[oldPosition] = MediaItem(
+                    (activity.videoFiles as MutableList<MediaItem?>)[oldPosition] = MediaItem(
                         title = value.file.name,
                         displayName = value.file.name,
                         path = value.file.path,
-                        size = activity.videoFiles[oldPosition].size,
+                        size = activity.videoFiles[oldPosition]!!.size,
                         dateModified = oldItem.dateModified,
                         isChecked = false,
                         uri = null,
@@ -166,19 +166,19 @@ class FileEventHandler(
                     if (activity.searchOpen) {
                         activity.apply {
                             searchOpen = false
-                            binding.emptyState.searchBar.setSearchEnabled(true)
+                            binding.emptyState.ivSearch.isEnabled = true
                         }
                     }
-                    AppUtils.updateFolderToolbar(activity)
+                    AppUtils.updateFolderSearchToolbar(activity)
                 }
                 // Runs after either branch, and also when both imageItem and mediaItem are null.
-                activity.dismissLoader()
+                activity.loadingLayer.hide()
             }
 
             is ErrorResult -> {
                 // The loader goes away before the toast. The message is built from the error
                 // message and the target name.
-                activity.dismissLoader()
+                activity.loadingLayer.hide()
                 activity.showCustomToast(
                     getStatusMessage(
                         activity, value.message, fileName
@@ -188,7 +188,7 @@ class FileEventHandler(
 
             is DeleteLoading -> {
                 // This loader is closed by the success and error branches.
-                activity.showLoader(activity.getString(R.string.please_wait))
+                activity.loadingLayer.show(activity.getString(R.string.please_wait))
             }
         }
     }

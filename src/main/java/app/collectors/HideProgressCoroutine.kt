@@ -31,5 +31,5 @@ internal suspend fun ImageFragment.hideProgressCoroutine(progressDialog: Binding
             Timber.d(e.message)
         }
     }
-    (activity as ImagesAndVideoActivity).loadAds(false)
+    (activity as ImagesAndVideoActivity).loadNativeAd()
 }

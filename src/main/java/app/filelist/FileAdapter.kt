@@ -155,4 +155,10 @@ class FileAdapter(
         this.pathListener = pathListener
         this.noFileCallback = noFileFoundCallBack
     }
+
+    /** Shows newItems (nulls left out); runnableAction runs once the list is committed. */
+    fun updateItems(newItems: List<Any?>, runnableAction: Runnable) {
+        items = newItems.filterNotNull()
+        submitList(items, runnableAction)
+    }
 }

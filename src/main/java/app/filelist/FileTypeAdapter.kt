@@ -456,4 +456,9 @@ class FileTypeAdapter : BaseViewHolderAdapter<Any>, Filterable {
     }
 
 
+    /** Shows newItems (nulls left out); runnableAction runs once the list is committed. */
+    fun updateItems(newItems: List<Any?>, runnableAction: Runnable) {
+        items = newItems.filterNotNull()
+        submitList(items, runnableAction)
+    }
 }

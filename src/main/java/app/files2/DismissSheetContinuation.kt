@@ -5,7 +5,7 @@ import app.media.MediaListFragment as VideoFragment
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
 
 internal fun DismissSheetContinuation(sheet: BindingBottomSheetFragment<*>, frag: VideoFragment) {
-    // Dismissal needs the sheet both added and visible; loadAds(false) and clearSelection run
+    // Dismissal needs the sheet both added and visible; loadNativeAd and clearSelection run
     // either way.
     if (sheet.isVisible && sheet.isAdded) {
         try {
@@ -15,6 +15,6 @@ internal fun DismissSheetContinuation(sheet: BindingBottomSheetFragment<*>, frag
         }
 
     }
-    (frag.activity as ImagesAndVideoActivity).loadAds(false)
+    (frag.activity as ImagesAndVideoActivity).loadNativeAd()
     frag.clearSelection()
 }

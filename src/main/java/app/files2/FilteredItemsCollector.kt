@@ -13,9 +13,9 @@ internal suspend fun FilteredItemsCollector(
     sheet: BindingBottomSheetFragment<*>
 ) {
     val col = DeleteResultCollector(
-        sheet, frag
+        sheet, 14, frag
     )
     // Compression results go to a DeleteResultCollector; this suspends until the compressFiles
     // flow completes.
-    frag.fileViewModel.compressFiles(files, ctx).collect(col)
+    frag.imagesViewModel.compressFiles(files.map { it.file }, ctx).collect(col)
 }

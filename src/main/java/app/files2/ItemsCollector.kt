@@ -11,8 +11,8 @@ internal suspend fun ItemsCollector(
     reco: List<MediaItem>,
     root: FrameLayout
 ) {
-    val collector = ActionResultCollector(frag, reco, root)
+    val collector = ActionResultCollector(frag, reco, root, 9)
     // Suspends until the deleteFiles flow completes; each result goes to a collector built with
     // reco and root.
-    frag.fileViewModel.deleteFiles(files).collect(collector)
+    frag.imagesViewModel.deleteFiles(files.map { it.file }).collect(collector)
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  * kind selects the onActivityResult handling: 1 navigates back, and any other value processes a
  * granted document tree.
  */
-class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : ResultCallback, OutcomeCallback<ActivityOutcome> {
+class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : ResultCallback, OutcomeCallback<ActivityOutcome>, (Boolean) -> Unit {
     override fun onResult(position: Int, item: Any?) {
         val item = item as FileModel
         InternalStorageActivity.defaultCode
@@ -130,5 +130,14 @@ class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : 
                 activity.finish()
             }
         }
+    }
+
+    /**
+     * Kinds 7 and 8, the empty check after the search filter: as for the full list, the layout
+     * switch shows only while the list holds files.
+     */
+    override fun invoke(isListEmpty: Boolean) {
+        (activity.getBinding() as ActivityAnalyzeTabBinding).toolbar.storageGrid.visibility =
+            if (isListEmpty) android.view.View.GONE else android.view.View.VISIBLE
     }
 }

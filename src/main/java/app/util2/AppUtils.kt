@@ -582,7 +582,7 @@ abstract class AppUtils {
         @JvmStatic
         fun updateEmptyState(
             activity: InternalStorageActivity,
-            _data: ArrayList<*>,
+            _data: List<*>,
             isListEmpty: (Boolean) -> Unit
         ) {
             if (_data.size == 0) {

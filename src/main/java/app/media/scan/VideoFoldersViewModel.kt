@@ -40,4 +40,17 @@ class VideoFoldersViewModel(val videoFileRepo: StorageContextHolder) : ViewModel
 
     /** The last folder list the screen showed, kept for the search's restore. */
     var imageItems: List<Any> = emptyList()
+
+    /**
+     * A renamed video takes the old one's place in the folder's list and in the flat list (the
+     * first match only). Posted, as the rename result arrives off the main thread.
+     */
+    fun replaceItem(old: MediaItem, new: MediaItem) {
+        (folderVideos.value as? List<*>)?.let { list ->
+            folderVideos.postValue(list.toMutableList().also { val i = it.indexOf(old); if (i != -1) it[i] = new })
+        }
+        folders.value?.let { list ->
+            folders.postValue(list.toMutableList().also { val i = it.indexOf(old); if (i != -1) it[i] = new })
+        }
+    }
 }

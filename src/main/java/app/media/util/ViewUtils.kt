@@ -98,6 +98,12 @@ object ViewUtils {
     fun d(message: String) {
         Timber.d(message)
     }
+
+    /** After an interstitial closes the keyboard is put away, as the search screen does after its ad. */
+    @JvmStatic
+    fun onInterstitialClosed(activity: Activity) {
+        hideKeyboard(activity)
+    }
 }
 
 fun setIconResource(context: Context, imageView: ImageView, resId: Int) = ViewUtils.setIconByDrawableRes(context, imageView, resId)

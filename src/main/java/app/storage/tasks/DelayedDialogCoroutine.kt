@@ -15,7 +15,7 @@ private suspend fun InternalStorageActivity.delayedDialogCoroutine() {
     try {
         val adCallback = AdFlowCallback(this, false, 1)
         val cancelledCallback = AdFlowCallback(this, false, 2)
-        ViewUtils.showInterstitialAd(this, adCallback, cancelledCallback)
+        ViewUtils.runWithCallbacks(this, adCallback, cancelledCallback)
     } catch (e: Exception) {
         e.printStackTrace()
     }

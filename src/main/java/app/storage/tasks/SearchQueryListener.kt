@@ -5,11 +5,11 @@ import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.viewModelScope
 import app.files.getWorkDirectory
 import app.files.hideKeyboardFromView
-import app.media.events.ExternalStorageType
-import app.media.events.InternalStorageType
+import storagesource.StorageSource.UsbStorage as ExternalStorageType
+import storagesource.StorageSource.SdCardStorage as InternalStorageType
 import app.media.util.AppUtils
 import app.storage.RefreshRunnable
-import app.storage.StorageCallback
+import app.storage.StorageCallbacks as StorageCallback
 import app.ui.binding.ActivityAnalyzeTabBinding as ActivityInternalStorageBinding
 import app.ui.binding.ActivityUsbBinding
 import app.util2.AppUtils as AppUtils2

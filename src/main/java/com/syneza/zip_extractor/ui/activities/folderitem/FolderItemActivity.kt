@@ -58,8 +58,8 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
     var layoutManagerType = 0
     var firstRun = true
     var imageType = false;
-    private val folderViewModelLazy by inject<ImagesViewModel>()
-    private val listViewModelLazy by inject<VideoFoldersViewModel>()
+    val folderViewModelLazy by inject<ImagesViewModel>()
+    val listViewModelLazy by inject<VideoFoldersViewModel>()
     val selectedImages = arrayListOf<ImageMetaData>()
     var videoFiles: List<MediaItem?> = mutableListOf()
     val fileList by inject<SettingsViewModel>()

@@ -74,7 +74,7 @@ class ImagesAndVideoActivity :
     var mediaItems: MutableList<Any> = arrayListOf()
     var selectedItems: MutableList<Any> = arrayListOf()
     var selectedCount: Int? = 0
-    private var isSelectAllMode = true
+    var isSelectAllMode = true
     private val firstResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 0))
     var onSelectAllCallback: () -> Unit = {}
     val secondResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 1))

@@ -674,4 +674,7 @@ class UsbAndSDCard :
             }
         }
     }
+
+    /** The storage the screen lists (and the search looks in). */
+    val type: StorageSource get() = storageSource
 }
