@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * kind selects the onActivityResult handling: 1 navigates back, and any other value processes a
  * granted document tree.
  */
-class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : ResultCallback, OutcomeCallback<ActivityOutcome>, (Boolean) -> Unit {
+class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : ResultCallback, OutcomeCallback<ActivityOutcome>, (Any?) -> Unit {
     override fun onResult(position: Int, item: Any?) {
         val item = item as FileModel
         InternalStorageActivity.defaultCode
@@ -135,12 +135,15 @@ class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : 
     }
 
     /**
-     * Kinds 7 and 8, the empty check after the search filter: as for the full list, the layout
-     * switch shows only while the list holds files.
+     * Kinds 7 and 8, the empty check after the search filter (value is isListEmpty): as for the
+     * full list, the layout switch shows only while the list holds files. Kind 6, the selection
+     * bar's action, has no handler here yet.
      */
-    override fun invoke(isListEmpty: Boolean) {
-        (activity.getBinding() as ActivityAnalyzeTabBinding).toolbar.storageGrid.visibility =
-            if (isListEmpty) android.view.View.GONE else android.view.View.VISIBLE
+    override fun invoke(value: Any?) {
+        if (kind == 7 || kind == 8) {
+            (activity.getBinding() as ActivityAnalyzeTabBinding).toolbar.storageGrid.visibility =
+                if (value as Boolean) android.view.View.GONE else android.view.View.VISIBLE
+        }
     }
 }
 
