@@ -1,6 +1,8 @@
 package app.storage
 
 import app.media.util.ViewUtils
+import com.hm.admanagerx.AdConfigManager
+import com.hm.admanagerx.AdsManagerX
 import app.ui.binding.RateUsDialogBinding
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 import kotlinx.coroutines.Dispatchers
@@ -43,4 +45,39 @@ fun InternalStorageActivity.notifyInAppReview(showFeedback: Boolean) {
     binding.selectButton.setClickListener(RateClickListener(binding, this, sheet, showFeedback, 0))
     if (!supportFragmentManager.isStateSaved) sheet.show(supportFragmentManager, "CustomBottomSheet")
     lifecycleScope.launch { initRatingCoroutine(binding) }
+}
+
+/**
+ * Runs after an operation on the storage screen. Kind 1 (the path with ads) shows the done
+ * interstitial when one is loaded and shows the result sheet once it closes; otherwise, and for
+ * any other kind, the result sheet is shown at once.
+ */
+class AdFlowCallback(
+    private val activity: InternalStorageActivity,
+    private val isSuccess: Boolean,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        val key = if (isSuccess) AdConfigManager.COMPRESS_DONE_INTER_AD else AdConfigManager.EXTRACT_DONE_INTER_AD
+        if (kind == 1 && AdsManagerX.isInterAdLoaded(key)) {
+            AdsManagerX.showInterAd(
+                activity,
+                key,
+                onAdDismissOrFailed = { activity.showResultSheet(isSuccess) },
+                onAdRequestDenied = { activity.showResultSheet(isSuccess) },
+            )
+        } else {
+            activity.showResultSheet(isSuccess)
+        }
+    }
+}
+
+/**
+ * Runs once the storage list has taken a submitted list: mode 2 (the full folder restored) and
+ * mode 3 (the search filter's result) both redraw the rows.
+ */
+class RefreshRunnable(private val activity: InternalStorageActivity, private val mode: Int) : Runnable {
+    override fun run() {
+        activity.contentAdapter?.notifyDataSetChanged()
+    }
 }

@@ -15,8 +15,6 @@ import app.storage.callback.ResultCallback
 import app.ui.binding.ActivityAnalyzeTabBinding
 import timber.log.Timber
 import app.util2.AppUtils
-import com.hm.admanagerx.AdConfigManager
-import com.hm.admanagerx.AdsManagerX
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +23,7 @@ import kotlinx.coroutines.launch
  * kind selects the onActivityResult handling: 1 navigates back, and any other value processes a
  * granted document tree.
  */
-class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : ResultCallback, OutcomeCallback<ActivityOutcome>, (Any?) -> Unit {
+class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : ResultCallback, OutcomeCallback<ActivityOutcome> {
     override fun onResult(position: Int, item: Any?) {
         val item = item as FileModel
         InternalStorageActivity.defaultCode
@@ -132,52 +130,5 @@ class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : 
                 activity.finish()
             }
         }
-    }
-
-    /**
-     * Kinds 7 and 8, the empty check after the search filter (value is isListEmpty): as for the
-     * full list, the layout switch shows only while the list holds files. Kind 6, the selection
-     * bar's action, has no handler here yet.
-     */
-    override fun invoke(value: Any?) {
-        if (kind == 7 || kind == 8) {
-            (activity.getBinding() as ActivityAnalyzeTabBinding).toolbar.storageGrid.visibility =
-                if (value as Boolean) android.view.View.GONE else android.view.View.VISIBLE
-        }
-    }
-}
-
-/**
- * Runs after an operation on the storage screen. Kind 1 (the path with ads) shows the done
- * interstitial when one is loaded and shows the result sheet once it closes; otherwise, and for
- * any other kind, the result sheet is shown at once.
- */
-class AdFlowCallback(
-    private val activity: InternalStorageActivity,
-    private val isSuccess: Boolean,
-    private val kind: Int,
-) : () -> Unit {
-    override fun invoke() {
-        val key = if (isSuccess) AdConfigManager.COMPRESS_DONE_INTER_AD else AdConfigManager.EXTRACT_DONE_INTER_AD
-        if (kind == 1 && AdsManagerX.isInterAdLoaded(key)) {
-            AdsManagerX.showInterAd(
-                activity,
-                key,
-                onAdDismissOrFailed = { activity.showResultSheet(isSuccess) },
-                onAdRequestDenied = { activity.showResultSheet(isSuccess) },
-            )
-        } else {
-            activity.showResultSheet(isSuccess)
-        }
-    }
-}
-
-/**
- * Runs once the storage list has taken a submitted list: mode 2 (the full folder restored) and
- * mode 3 (the search filter's result) both redraw the rows.
- */
-class RefreshRunnable(private val activity: InternalStorageActivity, private val mode: Int) : Runnable {
-    override fun run() {
-        activity.contentAdapter?.notifyDataSetChanged()
     }
 }
