@@ -72,9 +72,9 @@ import app.gallery.ImageMetaData
 import app.dispatch.LambdaDispatcher
 import app.media.util.ViewUtils
 import app.callbacks.ActionCallback
-import state.DeviceState
+import app.compress.tasks.AdNoOpActions
 import app.documents2.setupBottomSheet
-import app.documents2.DocumentFilterCollector
+import app.documents2.collectFilteredDocuments
 import app.media.model.AudioEntry as VideoFolder
 import app.media.model.MediaItem as VideoMetaData
 import java.io.File
@@ -108,19 +108,19 @@ fun UsbAndSDCard.refreshIfNeeded() {
                 AppState.isAdsEnabled = false
                 val dataList = items
                 dataList.clear()
-                ViewUtils.notifyChanged(this, dataList.size, dataList, DeviceState.DEFAULT)
+                ViewUtils.updateSelectionBar(this, dataList.size, dataList, AdNoOpActions.NONE)
 
                 val bottomMenu = (binding as ActivityUsbAndSdCardBinding).cLBottomMenu
                 ViewUtils.setVisible(bottomMenu, false)
                 adapter.notifyDataSetChanged()
-                viewModel.refresh()
+                viewModel.clearSelection()
             }
         }
 
 fun DocumentActivity.hideSearchBar(context: Context) {
             // Nothing changes unless search mode is active.
             if (isSearchMode) {
-                val toolbar = (binding as ActivityDocumentBinding).toolbar
+                val toolbar = (binding as ActivityDocumentBinding).bannerAd
                 (toolbar.moreImage as ImageView).visibility = View.VISIBLE
                 toolbar.arrowImage.visibility = View.VISIBLE
                 toolbar.detailText.visibility = View.VISIBLE
@@ -129,7 +129,7 @@ fun DocumentActivity.hideSearchBar(context: Context) {
                 (toolbar.moreImage as ImageView).tag = "search"
                 (toolbar.moreImage as ImageView).setImageDrawable(getDrawable(R.drawable.ic_search))
                 setTabsEnabled(true)
-                runDelayed(100L, LambdaDispatcher(toolbar, context))
+                runDelayed(100L) { (toolbar.animation as SearchView).closeSearch(context) }
             }
         }
 
@@ -361,12 +361,11 @@ fun DocumentActivity.showCompressBottomSheet(selectedItems: ArrayList<Any?>?, co
     bottomSheetFragment.show(supportFragmentManager, "CustomBottomSheet")
     // The collector runs on the IO dispatcher after the sheet is shown.
     lifecycleScope.launch(Dispatchers.IO) {
-        DocumentFilterCollector(
-            this@showCompressBottomSheet,
-            selectedItems,
+        this@showCompressBottomSheet.collectFilteredDocuments(
+            selectedItems.orEmpty().map { (it as MDocumentFile).file },
             compressData,
             bottomSheetFragment
-        ).run()
+        )
     }
 }
 

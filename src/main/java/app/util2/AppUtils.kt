@@ -19,7 +19,7 @@ import app.storage.StorageCallbacks
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity
 import app.files.AppState
-import common.TextFormatter
+import app.files.formatNumber
 import androidx.core.content.ContextCompat
 import app.kotlin.core.FailureHolder
 import app.ui.binding.CompressLoadingBottomSheetBinding
@@ -35,8 +35,8 @@ import app.model.FileModel
 import sorting.FileSortComparator
 import app.media.events.StorageLocation
 import app.storage.tasks.ActionLambda
-import app.storage.tasks.CollectFlowCoroutine
-import tasks.CompressFilesTask
+import app.storage.tasks.RestoreBrowseStateTask
+import app.storage.tasks.collectFlowCoroutine
 import app.storage.tasks.SetProgressVisibilityTask
 import app.media.util.ViewUtils
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
@@ -151,7 +151,7 @@ abstract class AppUtils {
                     // The folder contents are collected off the main thread.
                     activity.lifecycleScope.launch(
                         Dispatchers.IO,
-                        block = CollectFlowCoroutine(activity, file)
+                        block = { RestoreBrowseStateTask(activity, file, null).invokeSuspend(Unit) }
                     )
                 }
             }
@@ -262,7 +262,7 @@ abstract class AppUtils {
                 val storageToolbarBinding = (activity.binding as InternalStorageBinding).toolbar
                 val selectedItems = activity.cachedList
                 storageToolbarBinding.tvStorage.text =
-                    "${TextFormatter.formatCount(selectedItems.size, activity.getType())}  ${activity.getString(R.string.selected)}"
+                    "${selectedItems.size.formatNumber(activity.getSavedLanguage())}  ${activity.getString(R.string.selected)}"
                 // The info icon shows only while something is selected.
                 ViewUtils.setVisible(
                     (activity.binding as InternalStorageBinding).toolbar.ivInfo as ImageView,
@@ -338,7 +338,7 @@ abstract class AppUtils {
             // sheet.
             activity.lifecycleScope.launch(
                 Dispatchers.IO,
-                block = CompressFilesTask(activity, fileList, compressData, bottomSheet)
+                block = { activity.collectFlowCoroutine(fileList, compressData, bottomSheet) }
             )
         }
 
@@ -410,10 +410,10 @@ abstract class AppUtils {
             // The item's name is replaced in place, so it holds the decorated text from here on.
             folderItem.name = newName
 
-            activity.pathStack.push(folderItem)
+            activity.addressStack.push(folderItem)
             // The whole stack is resubmitted as a new list on every push.
-            val addressList = activity.pathStack.toList()
-            activity.folderAddressAdapter.submitItems(addressList)
+            val addressList = activity.addressStack.toList()
+            activity.folderAddressAdapter.submitList(addressList)
         }
 
         @JvmStatic
@@ -478,23 +478,23 @@ abstract class AppUtils {
 
         @JvmStatic
         fun updateFolderSearchToolbar(activity: FolderItemActivity) {
-            val toolbar = (activity.binding as ListScreenBinding).toolbar
-            toolbar.tvName.text = TextFormatter.displayName(activity.folderName)
-            if (activity.isSearchOpen) {
+            val toolbar = (activity.binding as ListScreenBinding).emptyState
+            toolbar.tvTitle.text = activity.folderName
+            if (activity.searchOpen) {
                 val searchView = toolbar.searchView
                 ViewUtils.setVisible(searchView, true)
                 searchView.requestFocus()
                 ViewUtils.setVisible(toolbar.ivSearch, false)
                 ViewUtils.setVisible(toolbar.changeLayout, false)
                 ViewUtils.setVisible(toolbar.selectAllButton, false)
-                ViewUtils.setVisible(toolbar.tvName, false)
+                ViewUtils.setVisible(toolbar.tvTitle, false)
             } else {
-                if (activity.isLayoutToggleEnabled) {
+                if (activity.imageType) {
                     ViewUtils.setVisible(toolbar.changeLayout, true)
                 }
                 ViewUtils.setVisible(toolbar.ivInfo, false)
                 ViewUtils.setVisible(toolbar.ivSearch, true)
-                ViewUtils.setVisible(toolbar.tvName, true)
+                ViewUtils.setVisible(toolbar.tvTitle, true)
                 ViewUtils.setVisible(toolbar.selectAllButton, false)
             }
         }
@@ -503,52 +503,52 @@ abstract class AppUtils {
         fun updateSelectionState(activity: FolderItemActivity) {
             // Any mediaType other than "video" is treated as images.
             val isVideo = (activity.mediaType == "video")
-            val listSize = if (isVideo) activity.getVideoMediaAdapter().currentItems().size else activity.getImageMediaAdapter().currentItems().size
+            val listSize = if (isVideo) activity.videoMediaAdapter.currentItems().size else activity.imageMediaAdapter.currentItems().size
 
             val selectedSize = if (isVideo) activity.selectedVideoItems.size else activity.selectedImageItems.size
 
             // An empty list with nothing selected counts as all selected.
             if (listSize == selectedSize) {
-                (activity.binding as ListScreenBinding).toolbar.selectAllButton.setImageResource(R.drawable.ic_uncheck_all)
-                (activity.binding as ListScreenBinding).toolbar.selectAllButton.tag = "unselectall"
+                (activity.binding as ListScreenBinding).emptyState.selectAllButton.setImageResource(R.drawable.ic_uncheck_all)
+                (activity.binding as ListScreenBinding).emptyState.selectAllButton.tag = "unselectall"
             } else {
-                (activity.binding as ListScreenBinding).toolbar.selectAllButton.setImageResource(R.drawable.select_all_icon)
-                (activity.binding as ListScreenBinding).toolbar.selectAllButton.tag = "selectall"
+                (activity.binding as ListScreenBinding).emptyState.selectAllButton.setImageResource(R.drawable.select_all_icon)
+                (activity.binding as ListScreenBinding).emptyState.selectAllButton.tag = "selectall"
             }
             // The count title and selection bar change only in selection mode. The icon above is
             // updated regardless.
             if (AppState.isAdsEnabled) {
                 if (activity.mediaType == "video") {
-                    ViewUtils.updateFolderSelectionBar(
+                    ViewUtils.updateSelectionBar(
                         activity,
                         activity.selectedVideoItems.size,
                         activity.selectedVideoItems,
                         FolderItemHandler(activity, 6)
                     )
-                    (activity.binding as ListScreenBinding).toolbar.tvName.text = "${TextFormatter.formatCount(activity.selectedVideoItems.size, activity.getType())} ${activity.getString(R.string.selected)}"
-                    ViewUtils.setVisible((activity.binding as ListScreenBinding).toolbar.ivInfo, activity.selectedVideoItems.isNotEmpty())
+                    (activity.binding as ListScreenBinding).emptyState.tvTitle.text = "${activity.selectedVideoItems.size.formatNumber(activity.getSavedLanguage())} ${activity.getString(R.string.selected)}"
+                    ViewUtils.setVisible((activity.binding as ListScreenBinding).emptyState.ivInfo, activity.selectedVideoItems.isNotEmpty())
                 } else {
-                    ViewUtils.updateFolderSelectionBar(
+                    ViewUtils.updateSelectionBar(
                         activity,
                         activity.selectedImageItems.size,
                         activity.selectedImageItems,
                         FolderItemHandler(activity, 0)
                     )
-                    (activity.binding as ListScreenBinding).toolbar.tvName.text = "${TextFormatter.formatCount(activity.selectedImageItems.size, activity.getType())} ${activity.getString(R.string.selected)}"
-                    ViewUtils.setVisible((activity.binding as ListScreenBinding).toolbar.ivInfo, activity.selectedImageItems.isNotEmpty())
+                    (activity.binding as ListScreenBinding).emptyState.tvTitle.text = "${activity.selectedImageItems.size.formatNumber(activity.getSavedLanguage())} ${activity.getString(R.string.selected)}"
+                    ViewUtils.setVisible((activity.binding as ListScreenBinding).emptyState.ivInfo, activity.selectedImageItems.isNotEmpty())
                 }
             }
         }
 
         @JvmStatic
         fun showFolderSelectionToolbar(activity: FolderItemActivity) {
-            val toolbar = (activity.binding as ListScreenBinding).toolbar
-            if (activity.isSearchOpen) {
+            val toolbar = (activity.binding as ListScreenBinding).emptyState
+            if (activity.searchOpen) {
                 ViewUtils.setVisible(toolbar.searchView, false)
             }
             ViewUtils.setVisible(toolbar.changeLayout, false)
             ViewUtils.setVisible(toolbar.ivSearch, false)
-            ViewUtils.setVisible(toolbar.tvName, true)
+            ViewUtils.setVisible(toolbar.tvTitle, true)
             ViewUtils.setVisible(toolbar.selectAllButton, true)
             // Runs last, so the icon and count reflect the current selection once the toolbar is
             // shown.
@@ -586,12 +586,12 @@ abstract class AppUtils {
             isListEmpty: (Boolean) -> Unit
         ) {
             if (_data.size == 0) {
-                (activity.binding as InternalStorageBinding).emptyView.root.visibility = View.VISIBLE
+                (activity.binding as InternalStorageBinding).emptyLayout.root.visibility = View.VISIBLE
                 // Loading is hidden here only for an empty list.
                 setLoading(activity, false)
                 isListEmpty(true)
             } else {
-                (activity.binding as InternalStorageBinding).emptyView.root.visibility = View.GONE
+                (activity.binding as InternalStorageBinding).emptyLayout.root.visibility = View.GONE
                 isListEmpty(false)
             }
         }

@@ -6,9 +6,10 @@ import app.archive2.FileViewModel
 import app.dialog.BindingBottomSheetFragment
 import app.model.FileModel
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
+import java.io.File
 
-private suspend fun InternalStorageActivity.collectFlowCoroutine(
-    originals: List<FileModel>,
+internal suspend fun InternalStorageActivity.collectFlowCoroutine(
+    originals: List<File>,
     params: CompressFileData,
     dialog: BindingBottomSheetFragment<*>,
 ) {

@@ -10,9 +10,9 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.Unit;
-import kg.CoroutineScope;
-import nd.Continuation;
-import pd.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 public final class RestoreBrowseStateTask extends SuspendLambda implements Function2 {

@@ -1,12 +1,12 @@
 package app.storage.tasks;
 
-import app.ui.binding.ActivityBinding;
+import app.ui.binding.ActivityAnalyzeTabBinding;
 import app.util2.AppUtils;
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity;
 import kotlin.Unit;
-import kg.CoroutineScope;
-import nd.Continuation;
-import pd.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import ui.base.BaseActivity;
 import kotlin.jvm.functions.Function2;
 
@@ -26,7 +26,7 @@ public final class SetProgressVisibilityTask extends SuspendLambda implements Fu
         boolean z = this.visible;
         // The activity is seen through BaseActivity<ActivityBinding> so that getBinding() exposes
         // progressBar.
-        BaseActivity<ActivityBinding> baseActivity = this.host;
+        BaseActivity<ActivityAnalyzeTabBinding> baseActivity = this.host;
         if (z) {
             baseActivity.getBinding().progressBar.setVisibility(0);
         } else {

@@ -53,6 +53,7 @@ import app.media.config.SettingsViewModel
 import timber.log.Timber
 import java.util.LinkedHashMap
 import java.util.Stack
+import app.folder.FolderItem
 
 class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>({ app.storage.ActivityAnalyzeTabInflater.INFLATER(it) as ActivityAnalyzeTabBinding }) {
 
@@ -71,7 +72,7 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>({ app.st
      */
     val contentStack = Stack<List<FileModel>>()
     val folderStack = Stack<List<FileModel>>()
-    val addressStack = Stack<String>()
+    val addressStack = Stack<FolderItem>()
     var selectedItem: FileModel? = null
     val itemAdapter by inject<SettingsViewModel>()
     private var scanJob: Job? = null

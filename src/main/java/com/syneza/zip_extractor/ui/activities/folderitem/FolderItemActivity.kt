@@ -448,7 +448,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
         val list = selectedImageItems
         list.clear()
         getBinding().toolbar.root.visibility = View.GONE
-        ViewUtils.updateSelectionCount(this, 0, list) { }
+        ViewUtils.updateSelectionBar(this, 0, list) { }
         AppUtils.updateFolderSearchToolbar(this@FolderItemActivity)
         val list1 = imageMediaAdapter.currentList
         // Unchecking every item in the adapter's list keeps rows from showing checkmarks after the
@@ -469,7 +469,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
             val list = selectedVideoItems
             list.clear()
             getBinding().toolbar.root.visibility = View.GONE
-            ViewUtils.updateSelectionCount(this, 0, list) { }
+            ViewUtils.updateSelectionBar(this, 0, list) { }
 
             val list1 = videoMediaAdapter.currentList
             for (item in list1) {

@@ -382,7 +382,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
         ViewUtils.setVisible(binding.progressbar, true)
         runDelayed(300) { lifecycleScope.launch { compressViewModel.value.loadFiles("") } }
         binding.searchToolbar.ivArrowBack.setClickListener { handleBackPress() }
-        binding.fabButton.setOnClickListener { }
+        binding.adLoading.setOnClickListener { }
     }
 
     override fun setupListeners() {
