@@ -136,9 +136,9 @@ fun DocumentActivity.hideSearchBar(context: Context) {
 fun ImagesAndVideoActivity.hideImageSearch(context: Context) {
     val toolbar = (binding as ActivityImagesAndVideoBinding).toolbar
     (toolbar.imageSearchView as SearchView).visibility = View.GONE
-    if (!isImageMode) toolbar.modeIcon.visibility = View.GONE
-    toolbar.titleText.visibility = View.VISIBLE
-    (binding as ActivityImagesAndVideoBinding).toolbar.backIcon.visibility = View.VISIBLE
+    if (!isImageMode) toolbar.chnageLayout.visibility = View.GONE
+    toolbar.tvName.visibility = View.VISIBLE
+    (binding as ActivityImagesAndVideoBinding).toolbar.ivback.visibility = View.VISIBLE
 
     val appToolbar = toolbar.imageSearchView as SearchView
     appToolbar.closeSearch(context)
@@ -149,10 +149,10 @@ fun ImagesAndVideoActivity.hideImageSearch(context: Context) {
 fun AudioCompressAndAPKFilesActivity.hideSearch(context: Context) {
     if (!searchVisible) return
     val toolbar = (binding as ActivityAudioCompressBinding).toolbar
-    toolbar.searchIcon.visibility = View.VISIBLE
-    toolbar.titleText.visibility = View.VISIBLE
+    toolbar.storageSearch.visibility = View.VISIBLE
+    toolbar.tvStorage.visibility = View.VISIBLE
     // The sort icon is restored only for the compress category.
-    if (getType() == FileCategory.COMPRESS) toolbar.sortIcon.visibility =
+    if (getType() == FileCategory.COMPRESS) toolbar.storageMenu.visibility =
         View.VISIBLE
     searchVisible = false
     val search = toolbar.searchView
@@ -160,8 +160,8 @@ fun AudioCompressAndAPKFilesActivity.hideSearch(context: Context) {
     runDelayed(200L, LambdaDispatcher(toolbar, 10, this))
     (search as SearchView).isIconified = true
     val icon = getDrawable(R.drawable.ic_search)
-    toolbar.searchIcon.setImageDrawable(icon)
-    applyStorageType(listState)
+    (toolbar.storageSearch as ImageView).setImageDrawable(icon)
+    applyStorageType(mType)
     val menuIcon = (binding as ActivityAudioCompressBinding).toolbar.ivMenu
     ViewUtils.setVisible(menuIcon, true)
 }
