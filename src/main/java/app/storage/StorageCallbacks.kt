@@ -9,6 +9,12 @@ import app.files.installApk
 import app.files.openApkInstaller
 import app.files.runDelayed
 import app.model.FileModel
+import app.media.events.CompressItems
+import app.media.events.DeleteItems
+import app.media.events.RenameItem
+import app.media.events.ShareItems
+import app.storage.tasks.collectPathsCoroutine
+import app.storage.tasks.processFileCoroutine
 import androidx.activity.result.ActivityResult as ActivityOutcome
 import androidx.activity.result.ActivityResultCallback as OutcomeCallback
 import app.storage.callback.ResultCallback
@@ -23,7 +29,7 @@ import kotlinx.coroutines.launch
  * kind selects the onActivityResult handling: 1 navigates back, and any other value processes a
  * granted document tree.
  */
-class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : ResultCallback, OutcomeCallback<ActivityOutcome> {
+class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : ResultCallback, OutcomeCallback<ActivityOutcome>, (Any?) -> Unit {
     override fun onResult(position: Int, item: Any?) {
         val item = item as FileModel
         InternalStorageActivity.defaultCode
@@ -129,6 +135,25 @@ class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : 
                 }
                 activity.finish()
             }
+        }
+    }
+
+    /** Kind 6: the selection bar's action on the selected files (delete, rename, share, compress). */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(value: Any?) {
+        when (value) {
+            is DeleteItems -> activity.lifecycleScope.launch(Dispatchers.IO) {
+                activity.collectPathsCoroutine(value.deleteItems as List<FileModel>)
+            }
+            is RenameItem -> activity.lifecycleScope.launch(Dispatchers.IO) {
+                activity.processFileCoroutine(value, value.newName)
+            }
+            is ShareItems -> activity.lifecycleScope.launch {
+                activity.storageViewModel.value.shareFiles(activity, (value.shareItems as List<FileModel>).map { it.file })
+                    .collect { }
+            }
+            is CompressItems -> AppUtils.showCompressSheet(activity, value.compressItems as List<FileModel>,
+                value.compressOptions ?: return)
         }
     }
 }

@@ -111,19 +111,18 @@ object ViewUtils {
     /**
      * Selection bar of a list screen (storage browser, album contents, audio/archive/APK lists):
      * the screen's bottom menu acts on the selected items, and the chosen action (DeleteItems,
-     * RenameItem, CompressItems, ShareItems) goes to onAction when it is a (Any?) -> Unit.
+     * RenameItem, CompressItems, ShareItems) goes to onAction.
      */
     @JvmStatic
-    fun updateSelectionBar(activity: BaseActivity<*>, count: Int, items: List<Any?>, onAction: Any?) {
+    fun updateSelectionBar(activity: BaseActivity<*>, count: Int, items: List<Any?>, onAction: (Any?) -> Unit) {
         val bottomMenu = when (val binding = activity.binding) {
             is ActivityAnalyzeTabBinding -> binding.bottomMenu
             is ListScreenBinding -> binding.toolbar
             is ActivityUsbAndSdCardBinding -> BottomMenuBinding.bind(binding.cLBottomMenu)
             else -> (binding as ActivityBinding).bottomOptions
         }
-        @Suppress("UNCHECKED_CAST")
         bindActionButtons(bottomMenu, activity.supportFragmentManager, activity, items, count > 0, activity,
-            CallbackAdapter(2, OneArgFunction { (onAction as? (Any?) -> Any?)?.invoke(it) }))
+            CallbackAdapter(2, OneArgFunction { onAction(it) }))
     }
 }
 

@@ -5,7 +5,7 @@ import app.archive2.FileViewModel
 import app.model.FileModel
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 
-private suspend fun InternalStorageActivity.collectPathsCoroutine(
+internal suspend fun InternalStorageActivity.collectPathsCoroutine(
     fileModels: List<FileModel>,
 ) {
     // Only the File of each model is deleted, but the collector still receives the models along

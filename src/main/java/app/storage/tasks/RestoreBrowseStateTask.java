@@ -32,8 +32,8 @@ public final class RestoreBrowseStateTask extends SuspendLambda implements Funct
         InternalStorageActivity internalStorageActivity = this.activity;
         AnalyzeTabViewModel fileViewModel = internalStorageActivity.getFileViewModel();
         fileViewModel.setFiles(  (List) listFolderContents.first);
-        internalStorageActivity.contentStack.push(listFolderContents.first);
-        internalStorageActivity.folderStack.push(listFolderContents.second);
+        internalStorageActivity.contentStack.push((List) listFolderContents.first);
+        internalStorageActivity.folderStack.push((List) listFolderContents.second);
         return Unit.INSTANCE;
     }
 
