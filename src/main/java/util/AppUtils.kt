@@ -71,6 +71,7 @@ import app.gallery.ImageFolder
 import app.gallery.ImageMetaData
 import app.dispatch.LambdaDispatcher
 import app.media.util.ViewUtils
+import app.media.updateSelectionBar
 import app.callbacks.ActionCallback
 import app.compress.tasks.AdNoOpActions
 import app.documents2.setupBottomSheet

@@ -39,6 +39,7 @@ import app.storage.tasks.RestoreBrowseStateTask
 import app.storage.tasks.collectFlowCoroutine
 import app.storage.tasks.SetProgressVisibilityTask
 import app.media.util.ViewUtils
+import app.media.updateSelectionBar
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 @Suppress("DEPRECATION")

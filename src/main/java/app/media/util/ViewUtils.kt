@@ -14,15 +14,6 @@ import com.bumptech.glide.Glide
 import java.io.File
 import timber.log.Timber
 import app.files.AppState
-import app.archive.CallbackAdapter
-import app.function.OneArgFunction
-import app.ui.binding.ActivityAnalyzeTabBinding
-import app.ui.binding.ActivityBinding
-import app.ui.binding.BottomMenuBinding
-import databinding.ActivityUsbAndSdCardBinding
-import app.ui.binding.ListScreenBinding
-import ui.base.BaseActivity
-import util.bindActionButtons
 
 /** View helpers the screens share: visibility, enabled state, images, keyboard, opening a file. */
 object ViewUtils {
@@ -106,23 +97,6 @@ object ViewUtils {
     @JvmStatic
     fun d(message: String) {
         Timber.d(message)
-    }
-
-    /**
-     * Selection bar of a list screen (storage browser, album contents, audio/archive/APK lists):
-     * the screen's bottom menu acts on the selected items, and the chosen action (DeleteItems,
-     * RenameItem, CompressItems, ShareItems) goes to onAction.
-     */
-    @JvmStatic
-    fun updateSelectionBar(activity: BaseActivity<*>, count: Int, items: List<Any?>, onAction: (Any?) -> Unit) {
-        val bottomMenu = when (val binding = activity.binding) {
-            is ActivityAnalyzeTabBinding -> binding.bottomMenu
-            is ListScreenBinding -> binding.toolbar
-            is ActivityUsbAndSdCardBinding -> BottomMenuBinding.bind(binding.cLBottomMenu)
-            else -> (binding as ActivityBinding).bottomOptions
-        }
-        bindActionButtons(bottomMenu, activity.supportFragmentManager, activity, items, count > 0, activity,
-            CallbackAdapter(2, OneArgFunction { onAction(it) }))
     }
 }
 

@@ -42,6 +42,7 @@ import app.media.model.MediaItem
 import app.media.scan.VideoFoldersViewModel
 import app.archive2.FileViewModel
 import app.media.util.ViewUtils
+import app.media.updateSelectionBar
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 import java.io.File
 

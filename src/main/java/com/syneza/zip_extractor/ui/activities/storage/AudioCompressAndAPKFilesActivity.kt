@@ -37,6 +37,7 @@ import app.dialog.BindingBottomSheetFragment
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as e_2
 import util.hideSearch
 import app.media.util.ViewUtils
+import app.media.updateSelectionBar
 import app.util2.AppUtils.Companion.drawableToBitmap
 import listener.Listener
 import app.media.listeners.ViewActionListener
