@@ -24,7 +24,7 @@ public final class SetProgressVisibilityTask extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         AppUtils.throwIfFailure(obj);
         boolean z = this.visible;
-        // The activity is seen through BaseActivity<ActivityBinding> so that getBinding() exposes
+        // The activity is seen through BaseActivity<ActivityAnalyzeTabBinding> so that getBinding() exposes
         // progressBar.
         BaseActivity<ActivityAnalyzeTabBinding> baseActivity = this.host;
         if (z) {
