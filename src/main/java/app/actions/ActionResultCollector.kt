@@ -20,6 +20,7 @@ import file.MDocumentFile
 import app.files.getStatusMessage
 import app.files.updateEmptyState
 import app.gallery.ImageMetaData
+import app.media.model.MediaItem
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.withContextUndispatched
 import kotlinx.coroutines.internal.threadContextElements
@@ -170,7 +171,7 @@ class ActionResultCollector(
                 val fragment = owner as MediaFragment
                 when (value) {
                     is SuccessResult -> {
-                        fragment.hostActivity.hide()
+                        fragment.hostActivity.setLoadingVisible(false)
                         fragment.clearSelection()
                         fragment.loadingLayer.hide()
                         AppUtils.showCustomToast(fragment.mContext, fragment.getString(R.string.rename_successfull))
@@ -241,7 +242,7 @@ class ActionResultCollector(
                         // to the same name hides the loading layer and shows the toast without
                         // notifying the view model.
                         if (oldDocument.file.name != newFile.name) {
-                            documentViewModel.renameEvents.post(Pair(oldDocument, newDocument))
+                            documentViewModel.renameEvents.postValue(Pair(oldDocument, newDocument))
                         }
                         activity.loadingLayer.hide()
                         AppUtils.showCustomToast(activity, activity.getString(R.string.rename_successfull))
@@ -316,7 +317,7 @@ class ActionResultCollector(
                         // The removal happens before dataChanged and the empty-view update, so the
                         // count passed to updateEmptyState excludes the deleted entries.
                         fragment.tempList.removeAll(item as List<ImageMetaData>)
-                        fragment.mediaViewModel.dataChanged = true
+                        fragment.mediaViewModel.hasLoaded = true
                         fragment.clearSelection()
                         fragment.loadingLayer.hide()
                         AppUtils.showCustomToast(fragment.mContext, fragment.getString(R.string.delete_successfullly))
@@ -350,10 +351,10 @@ class ActionResultCollector(
                             (activity.binding as ActivityFolderItemBinding).emptyState.root.updateEmptyState(activity.selectedImages.size, null)
                             activity.clearImageSelection()
                         }
-                        val list = label as List<FileModel>?
+                        val list = label as List<MediaItem>?
                         if (list != null) {
-                            activity.videoFiles.removeAll(list)
-                            activity.videoMediaAdapter.setItems(activity.videoFiles)
+                            activity.videoFiles -= list.toSet()
+                            activity.videoMediaAdapter.setItems(activity.videoFiles.filterNotNull())
                             if (activity.searchOpen) {
                                 activity.searchOpen = false
                                 (activity.binding as ActivityFolderItemBinding).emptyState.searchView.isIconified = true
@@ -427,8 +428,8 @@ class ActionResultCollector(
                 val fragment = owner as MediaListFragment
                 when (value) {
                     is SuccessResult -> {
-                        fragment.mediaViewModel.dataChanged = true
-                        fragment.pendingFiles.removeAll(item as List<FileModel>)
+                        fragment.mediaViewModel.loading = true
+                        fragment.pendingFiles.removeAll(item as List<MediaItem>)
                         // mediaAdapter must be set, or this throws NullPointerException.
                         fragment.mediaAdapter!!.replaceItems(fragment.pendingFiles)
                         fragment.clearSelection()

@@ -40,4 +40,6 @@ class DocumentViewModel(val documentRepo: AppContextHolderTwo) : ViewModel() {
     val currentDocuments = MutableLiveData<List<MDocumentFile>>()
     val selectedDocuments = MutableLiveData<List<MDocumentFile>>()
     val isLoaded = MutableLiveData<Boolean?>()
+    /** A renamed document as (old, new); the documents list observes it to replace the old entry. */
+    val renameEvents = MutableLiveData<Pair<MDocumentFile, MDocumentFile>>()
 }

@@ -155,7 +155,7 @@ class ActionCallback(val primary: Any?, val secondary: Any?, val tertiary: Any?,
                 // grant it stays true.
                 if (!permissionRequested) {
                     permissionRequested = true
-                    if (AppState.isPremium) viewModel.showBottomSheet()
+                    if (AppState.isPremium) loadingLayer.show()
                     val context = appContext
                     // From Android 11 (API 30), all-files access is required. Below that, READ and
                     // WRITE must both be granted.
@@ -171,7 +171,7 @@ class ActionCallback(val primary: Any?, val secondary: Any?, val tertiary: Any?,
                         canRead && canWrite
                     }
                     if (granted) {
-                        viewModel.setLoading(false)
+                        loadingLayer.hide()
                         Intent(appContext, secondary as Class<*>).apply {
                             flags = Intent.FLAG_ACTIVITY_SINGLE_TOP
                             (tertiary as String?)?.let { putExtra("key", it) }
@@ -235,7 +235,7 @@ class ActionCallback(val primary: Any?, val secondary: Any?, val tertiary: Any?,
                         // the user can try again.
                         showPermissionDialog()
                         runDelayed(100L) {
-                            viewModel.setLoading(false)
+                            loadingLayer.hide()
                             permissionRequested = false
                         }
                     }
@@ -270,7 +270,7 @@ class ActionCallback(val primary: Any?, val secondary: Any?, val tertiary: Any?,
                 // search view and disables further search toggling.
                 if (nameText.tag == "search") {
                     (itemsText as SearchView).visibility = View.VISIBLE
-                    hyphenText.visibility = View.GONE
+                    folderItems.visibility = View.GONE
                     (folderImage as ImageView).visibility = View.GONE
                     nameText.visibility = View.GONE
                     val activity = secondary as ImagesAndVideoActivity
@@ -288,10 +288,10 @@ class ActionCallback(val primary: Any?, val secondary: Any?, val tertiary: Any?,
                 val activity = secondary as DocumentActivity
                 // The "search" tag enters search mode and disables tabs. Any other tag toggles
                 // select-all, but only when the current page is a DocumentsFragment.
-                if ((icon as ImageView).tag == "search") {
+                if ((image as ImageView).tag == "search") {
                     (searchView as SearchView).visibility = View.VISIBLE
-                    animation.visibility = View.GONE
-                    arrowImage.visibility = View.GONE; (icon as ImageView).visibility = View.GONE
+                    detailText.visibility = View.GONE
+                    arrowImage.visibility = View.GONE; image.visibility = View.GONE
                     activity.isSearchMode = true
                     (searchView as SearchView).apply { inputType = InputType.TYPE_CLASS_TEXT }.setupSearchView(tertiary as Context)
                     activity.setTabsEnabled(false)
@@ -320,3 +320,10 @@ class ActionCallback(val primary: Any?, val secondary: Any?, val tertiary: Any?,
         else -> Unit
     }
 }
+
+// Kinds 9 and 10 read the toolbars under these names: the search icon carries the "search" tag, the SearchView opens over the title.
+private val RecentItemBinding.nameText get() = folderImage
+private val RecentItemBinding.itemsText get() = hyphenText
+private val RecentItemBinding.searchButton get() = folderImage
+private val ImagesAndVideoBinding.searchBar get() = toolbar
+private val PlaylistItemBinding.searchView get() = animation

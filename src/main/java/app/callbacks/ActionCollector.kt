@@ -10,7 +10,7 @@ import app.media.events.ActionResult
 import app.media.events.DeleteLoading
 import app.media.events.ErrorResult
 import app.media.events.SuccessResult
-import app.storage.tasks.DelayedDialogCoroutine
+import app.storage.tasks.delayedDialogCoroutine
 import app.storage.tasks.OpenFolderTask
 import app.storage.tasks.ShowDialogTask
 import app.archive.tasks.ClearFilesTask
@@ -108,7 +108,7 @@ internal class ActionCollector(
                         ShowDialogTask(activity, null).invokeSuspend(Unit)
                     }
                     is SuccessResult -> withContext(Dispatchers.Main) {
-                        DelayedDialogCoroutine(activity).run()
+                        activity.delayedDialogCoroutine()
                     }
                     is ErrorResult -> withContext(Dispatchers.Main) {
                         OpenFolderTask(activity, action, null).invokeSuspend(Unit)

@@ -12,7 +12,7 @@ import com.syneza.zip_extractor.ui.activities.documents.DocumentActivity
 import app.ui.binding.TabsPagerBinding as ActivityDocumentBinding
 import com.hm.admanagerx.AdConfigManager
 import com.hm.admanagerx.AdsManagerX
-import tasks.DelayedActivityTask
+import app.tasks.DelayedActivityTask
 
 class DocumentActionRunnable(
     private val action: Int,

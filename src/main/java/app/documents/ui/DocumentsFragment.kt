@@ -100,6 +100,7 @@ class DocumentsFragment : BaseFragment<FragmentDocumentsBinding>(FragmentDocumen
         viewModel.isRefreshing.observe(viewLifecycleOwner) { b ->
             if (b == false) documentActivity.closeProgressDialog()
         }
+        viewModel.renameEvents.observe(viewLifecycleOwner) { ListObserver(this, 6)(it) }
     }
 
    override fun onDestroyView() {

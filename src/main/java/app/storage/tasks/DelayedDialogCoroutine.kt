@@ -6,7 +6,7 @@ import app.util2.AppUtils
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 import kotlinx.coroutines.delay
 
-private suspend fun InternalStorageActivity.delayedDialogCoroutine() {
+suspend fun InternalStorageActivity.delayedDialogCoroutine() {
     delay(100)
     loadingLayer.hide()
     AppUtils.resetSelectionMode(this)

@@ -4,9 +4,9 @@ import app.files.LoadingDialog;
 import app.util2.AppUtils;
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity;
 import kotlin.Unit;
-import kg.CoroutineScope;
-import nd.Continuation;
-import pd.SuspendLambda;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 public final class ShowDialogTask extends SuspendLambda implements Function2 {
