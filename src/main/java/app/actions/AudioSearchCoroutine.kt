@@ -9,7 +9,7 @@ internal suspend fun audioSearchCoroutine(activity: SearchActivity, item: FileMo
     // Same as the image search but for audio; throws if the adapter has no current item list.
     MediaQueries.processSelection(
         activity,
-        activity.commonAdapter.currentItems()!!,
+        activity.commonAdapter.currentItems()!! as List<FileModel>,
         FileCategory.AUDIO,
         item
     )

@@ -81,7 +81,7 @@ class DeleteResultCollector(
                         // allFiles are ignored.
                         activity.allFiles.removeAll(payload as List<FileModel>)
 
-                        activity.commonAdapter.submitList(activity.allFiles)
+                        activity.commonAdapter.submitList(activity.allFiles as List<Any>)
 
                         (activity.binding as ActivitySearchBinding).emptyLayout.textView.updateEmptyState(
                             activity.allFiles.size,
@@ -212,7 +212,7 @@ class DeleteResultCollector(
                         fragment.mediaList.removeAll(payload as List<FileModel>)
                         fragment.mediaAdapter.setData(fragment.mediaList)
                         // isDataChanged is set only on success. An error leaves it untouched.
-                        fragment.mediaViewModel.isDataChanged = true
+                        fragment.mediaViewModel.hasLoaded = true
                         // The no-data view comes from this fragment's binding, but the content
                         // layout comes from the host activity's binding. Both bindings must be of
                         // the cast types.
@@ -279,11 +279,11 @@ class DeleteResultCollector(
                     is SuccessResult -> {
                         val fragment = owner as MediaPickerFragment
                         // isDataChanged is set before the list changes, and only on success.
-                        fragment.mediaViewModel.isDataChanged = true
+                        fragment.imagesViewModel.loading = true
 
                         // The deleted items are removed from selectedItems. That same list is then
                         // given to the adapter and counted for the empty state.
-                        fragment.selectedItems.removeAll(payload as List<FileModel>)
+                        fragment.selectedItems.removeAll(payload as List<app.media.model.AudioEntry>)
 
 
                         fragment.mediaAdapter.updateData(fragment.selectedItems)
@@ -398,7 +398,7 @@ class DeleteResultCollector(
 
 
                         // When contentAdapter is null, the adapter update is skipped.
-                        activity.contentAdapter?.submitList(activity.selectedList, DeferredStorageUpdate(activity, 4))
+                        activity.contentAdapter?.submitList(activity.selectedList, app.storage.RefreshRunnable(activity, 4))
 
 
                         Log.d("INTERNAL_TEST_TAG", "_deleteFile: ${activity.selectedList.size}")
@@ -468,8 +468,8 @@ class DeleteResultCollector(
                         val activity = owner as DocumentActivity
                         activity.loadingLayer.hide()
 
-                        // Here payload is a List<File>, not a List<FileModel>.
-                        val files = payload as List<File>
+                        // Here payload is a List<MDocumentFile>, not a List<FileModel>.
+                        val files = payload as List<file.MDocumentFile>
                         // The warningMessage call is skipped when the payload is empty.
                         if (files.isNotEmpty()) {
                             activity.documentViewModel.warningMessage.postValue(files)
@@ -545,7 +545,7 @@ class DeleteResultCollector(
                         fragment.recentFiles.removeAll((payload as List<File>).map { file ->
                             FileModel(file = file).apply { isSelected = true }
                         })
-                        ViewUtils.refreshView(fragment)
+                        ViewUtils.refreshRecentList(fragment)
 
                         AppUtils.showCustomToast(fragment.appContext, fragment.getString(R.string.delete_successfullly))
                         // refreshData(true) runs on success only, after the toast.
@@ -554,7 +554,7 @@ class DeleteResultCollector(
                     is ErrorResult -> {
                         val fragment = owner as HomeFragment
                         // On error the view refreshes before the loading layer hides.
-                        ViewUtils.refreshView(fragment)
+                        ViewUtils.refreshRecentList(fragment)
                         fragment.loadingLayer.hide()
 
                         AppUtils.showCustomToast(
@@ -628,3 +628,6 @@ class DeleteResultCollector(
         }
     }
 }
+
+// The media grid's list under the name this collector reads: the images the grid holds (see MediaFragment.pendingItems).
+private val MediaFragment.mediaList get() = pendingItems as MutableList<Any>

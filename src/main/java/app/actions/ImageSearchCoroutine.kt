@@ -8,7 +8,7 @@ import com.syneza.zip_extractor.ui.activities.search.SearchActivity
 internal suspend fun imageSearchCoroutine(activity: SearchActivity, item: FileModel) {
     MediaQueries.processSelection(
         activity,
-        activity.commonAdapter.currentItems()!!,
+        activity.commonAdapter.currentItems()!! as List<FileModel>,
         FileCategory.IMAGE,
         item
     )

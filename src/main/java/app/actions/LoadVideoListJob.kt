@@ -16,7 +16,7 @@ class LoadVideoListJob(
         // until it returns.
         MediaQueries.processSelection(
             activity,
-            activity.commonAdapter.currentItems(),
+            activity.commonAdapter.currentItems() as List<FileModel>,
             MediaCategory.VEDIO,
             item
         )

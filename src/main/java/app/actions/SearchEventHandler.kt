@@ -21,6 +21,7 @@ import app.dialog.DuplicateFilesBottomSheet
 import app.extract.FileDetailsDialog
 import app.dispatch4.TaskDispatcher
 import app.media.listeners.ViewActionListener
+import app.function.OneArgFunction
 import com.syneza.zip_extractor.ui.activities.search.SearchActivity
 import com.hm.admanagerx.AdConfigManager
 import com.hm.admanagerx.AdsManagerX
@@ -99,11 +100,8 @@ internal class SearchEventHandler(
                             activity,
                             items,
                             ArrayList<Any>(empty.toList()),
-                            ViewActionListener(
-                                activity,
-                                6,
-                                compressOptions
-                            )
+                            // The kept duplicates are compressed with the chosen options.
+                            OneArgFunction { kept -> activity.compressFiles(kept as List<FileModel>, compressOptions!!) }
                         ).show()
                     }
 
@@ -160,7 +158,7 @@ internal class SearchEventHandler(
                 (activity.binding as ActivitySearchBinding).progressbar.setVisible(false)
                 if (files.isNotEmpty()) {
                     // The adapter receives activity.allFiles rather than the incoming list.
-                    activity.commonAdapter.submitList(activity.allFiles)
+                    activity.commonAdapter.submitList(activity.allFiles as List<Any>)
                     activity.lifecycleScope.launch(Dispatchers.IO) { SearchStarter(activity) }
                     // Mode 9 is scheduled only when results exist, after 100 ms.
                     runDelayed(100L, SearchActionLambda(activity, 9))

@@ -37,7 +37,7 @@ class MediaPickerFragment :
 
     lateinit var mediaAdapter: FolderListAdapter
 
-    private val imagesViewModel: VideoFoldersViewModel by sharedViewModel()
+    val imagesViewModel: VideoFoldersViewModel by sharedViewModel()
 
     val searchViewModel: ImagesViewModel by sharedViewModel()
 

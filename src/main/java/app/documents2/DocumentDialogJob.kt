@@ -1,0 +1,16 @@
+package app.documents2
+
+import app.dialog.BindingBottomSheetFragment
+import app.documents.DocumentActionRunnable
+import com.syneza.zip_extractor.ui.activities.documents.DocumentActivity
+
+/** A finished compress with a progress sheet in the documents screen: the sheet is dismissed, then the compress-done step runs (its interstitial, then the rate prompt). */
+class DocumentDialogJob(
+    private val sheet: BindingBottomSheetFragment<*>,
+    private val activity: DocumentActivity
+) {
+    fun run() {
+        sheet.dismiss()
+        DocumentActionRunnable(2, activity)()
+    }
+}
