@@ -49,7 +49,7 @@ public final class SearchDialogDismissJob extends SuspendLambda implements Funct
       // If the result is a failure, this rethrows before the search view or the dialog is touched.
       ResultKt.throwOnFailure(result);
 
-      ((SearchView) ((ActivitySearchBinding) this.activity.getBinding()).toolbar.searchView).t(true);
+      ((SearchView) ((ActivitySearchBinding) this.activity.getBinding()).searchToolbar.searchView).setIconified(true);
       // Action 1 waits 300 ms and action 2 waits 1000 ms. Actions 3 and 4 are scheduled last but
       // with the shortest delay.
       FileUtilsKt.runDelayed(300L,
@@ -63,23 +63,23 @@ public final class SearchDialogDismissJob extends SuspendLambda implements Funct
             // An exception from dismissDialog is caught and logged. That lets the delayed actions
             // and clearSelection below still run.
             try {
-               dialog.dismissDialog();
-               AnalyticsLogger.INSTANCE.tag(TAG);
-               AnalyticsHelper.log();
+               dialog.dismiss();
+               AnalyticsHelper.INSTANCE.tag(TAG);
+               AnalyticsLogger.INSTANCE.log();
             } catch (Exception e) {
-               AnalyticsLogger.INSTANCE.tag(TAG);
+               AnalyticsHelper.INSTANCE.tag(TAG);
                e.getMessage();
-               AnalyticsHelper.log();
+               AnalyticsLogger.INSTANCE.log();
             }
          } else {
             try {
-               dialog.dismissDialog();
-               AnalyticsLogger.INSTANCE.tag(TAG);
-               AnalyticsHelper.log();
+               dialog.dismiss();
+               AnalyticsHelper.INSTANCE.tag(TAG);
+               AnalyticsLogger.INSTANCE.log();
             } catch (Exception e) {
-               AnalyticsLogger.INSTANCE.tag(TAG);
+               AnalyticsHelper.INSTANCE.tag(TAG);
                e.getMessage();
-               AnalyticsHelper.log();
+               AnalyticsLogger.INSTANCE.log();
             }
          }
 

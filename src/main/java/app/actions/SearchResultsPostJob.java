@@ -55,9 +55,9 @@ public final class SearchResultsPostJob extends SuspendLambda implements Functio
                 activity.getCommonAdapter().setItems(items);
                 // Both branches wait the same 100 ms. They differ only in mode and in whether
                 // setItems happens.
-                FileUtilsKt.runDelayed(100L, new SearchResultsHandler(items, activity, 1));
+                FileUtilsKt.runDelayed(100L, new SearchResultsHandler(activity, items, 1));
             } else {
-                FileUtilsKt.runDelayed(100L, new SearchResultsHandler(items, activity, 2));
+                FileUtilsKt.runDelayed(100L, new SearchResultsHandler(activity, items, 2));
             }
         return Unit.INSTANCE;
     }
