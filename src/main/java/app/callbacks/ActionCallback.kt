@@ -155,7 +155,7 @@ class ActionCallback(val primary: Any?, val secondary: Any?, val tertiary: Any?,
                 // grant it stays true.
                 if (!permissionRequested) {
                     permissionRequested = true
-                    if (AppState.isPremium) loadingLayer.show()
+                    if (AppState.isPremium) loadingLayer.show(getString(R.string.please_wait))
                     val context = appContext
                     // From Android 11 (API 30), all-files access is required. Below that, READ and
                     // WRITE must both be granted.
