@@ -31,6 +31,7 @@ import app.model.FileModel
 import app.compress.tasks.DelayedRefreshAction
 import app.media.util.AppUtils
 import app.media.util.ViewUtils
+import app.files.UiTask
 import java.io.File
 import kotlin.coroutines.CoroutineContext
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
@@ -291,7 +292,7 @@ class ActionResultCollector(
                                     newFile.lastModified(),
                                     null
                                 )
-                                ViewUtils.refreshRecentList(fragment)
+                                UiTask(fragment, 1).run()
                             }
                         } catch (e: Exception) {
                         }
@@ -301,7 +302,7 @@ class ActionResultCollector(
                     }
                     is ErrorResult -> {
                         fragment.loadingLayer.hide()
-                        ViewUtils.refreshRecentList(fragment)
+                        UiTask(fragment, 1).run()
                         AppUtils.showCustomToast(fragment.getAppContext(), getStatusMessage(fragment.getAppContext(), value.message, label as String))
                     }
                     is DeleteLoading -> fragment.loadingLayer.show(fragment.getString(R.string.please_wait))

@@ -18,6 +18,7 @@ import app.media.refreshAfterAlbumLoad
 import app.media.launchMediaRefresh
 import app.media.util.AppUtils
 import app.media.util.ViewUtils
+import app.files.UiTask
 import app.media.events.ActionResult
 import app.media.events.DeleteLoading
 import app.media.events.ErrorResult
@@ -545,7 +546,7 @@ class DeleteResultCollector(
                         fragment.recentFiles.removeAll((payload as List<File>).map { file ->
                             FileModel(file = file).apply { isSelected = true }
                         })
-                        ViewUtils.refreshRecentList(fragment)
+                        UiTask(fragment, 1).run()
 
                         AppUtils.showCustomToast(fragment.appContext, fragment.getString(R.string.delete_successfullly))
                         // refreshData(true) runs on success only, after the toast.
@@ -554,7 +555,7 @@ class DeleteResultCollector(
                     is ErrorResult -> {
                         val fragment = owner as HomeFragment
                         // On error the view refreshes before the loading layer hides.
-                        ViewUtils.refreshRecentList(fragment)
+                        UiTask(fragment, 1).run()
                         fragment.loadingLayer.hide()
 
                         AppUtils.showCustomToast(

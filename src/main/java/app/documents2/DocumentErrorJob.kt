@@ -3,6 +3,7 @@ package app.documents2
 import app.dialog.BindingBottomSheetFragment
 import app.media.events.ErrorResult
 import app.media.util.AppUtils
+import app.documents.DocumentActionRunnable
 import com.syneza.zip_extractor.ui.activities.documents.DocumentActivity
 
 /** A failed job with a progress sheet in the documents screen: the message is shown and the sheet dismissed. */
@@ -14,5 +15,16 @@ class DocumentErrorJob(
     fun run() {
         AppUtils.showCustomToast(activity, result.message)
         sheet.dismiss()
+    }
+}
+
+/** A finished compress with a progress sheet in the documents screen: the sheet is dismissed, then the compress-done step runs (its interstitial, then the rate prompt). */
+class DocumentDialogJob(
+    private val sheet: BindingBottomSheetFragment<*>,
+    private val activity: DocumentActivity
+) {
+    fun run() {
+        sheet.dismiss()
+        DocumentActionRunnable(2, activity)()
     }
 }

@@ -98,12 +98,6 @@ object ViewUtils {
     fun d(message: String) {
         Timber.d(message)
     }
-
-    /** Redraws home's recent list after an entry of it changed in place. */
-    @JvmStatic
-    fun refreshRecentList(fragment: com.syneza.zip_extractor.ui.fragments.home.HomeFragment) {
-        fragment.recentListAdapter.notifyDataSetChanged()
-    }
 }
 
 fun setIconResource(context: Context, imageView: ImageView, resId: Int) = ViewUtils.setIconByDrawableRes(context, imageView, resId)
