@@ -43,7 +43,7 @@ class MediaPickerFragment :
 
     lateinit var mediaAdapter: FolderListAdapter
 
-    private val imagesViewModel: VideoFoldersViewModel by sharedViewModel()
+    val imagesViewModel: VideoFoldersViewModel by sharedViewModel()
 
     val searchViewModel: ImagesViewModel by sharedViewModel()
 
