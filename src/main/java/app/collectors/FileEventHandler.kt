@@ -11,6 +11,7 @@ import app.media.events.DeleteLoading
 import app.media.events.ErrorResult
 import app.media.events.SuccessResult
 import app.media.util.ViewUtils
+import app.media.updateSelectionBar
 import util.showCustomToast
 import activity.folder.actions.FolderItemRunnable
 import kotlinx.coroutines.Dispatchers

@@ -53,6 +53,7 @@ class FileAdapter(
     }
 
     val recyclerView: RecyclerView
+    @set:JvmName("setItemList")
     var items: List<Any> = emptyList()
     val noFileCallback: Listener
     val selectionListener: ResultCallback

@@ -35,6 +35,7 @@ class FileItemAdapter(
     ItemComparator(3)
 ), Filterable {
 
+    @set:JvmName("setItemList")
     var items: List<Any> = emptyList()
     var displayItems = items
     val itemClickListener: ResultCallback = listener

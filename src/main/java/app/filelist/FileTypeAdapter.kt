@@ -54,6 +54,7 @@ class FileTypeAdapter : BaseViewHolderAdapter<Any>, Filterable {
      */
     val source: Any
     val noFileCallback: Listener
+    @set:JvmName("setItemList")
     var items: List<Any> = emptyList()
     /**
      * Captures the list held by items at construction. Later reassignments of items do not change

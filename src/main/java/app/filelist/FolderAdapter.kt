@@ -41,6 +41,7 @@ class FolderAdapter(
 
     val noFileCallback: Listener
     var viewType = 0
+    @set:JvmName("setItemList")
     var items: List<Any> = emptyList()
     var filteredItems: List<Any> = emptyList()
     val selectionListener: ResultCallback

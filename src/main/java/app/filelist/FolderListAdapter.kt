@@ -39,6 +39,7 @@ class FolderListAdapter(
         return SuggestionFilter(this, 5)
     }
 
+    @set:JvmName("setItemList")
     var items: List<AudioEntry> = emptyList()
     /**
      * This starts as the same empty list as items. updateData replaces only items.

@@ -199,8 +199,10 @@ fun View.setImageClickListener(action: (v: View) -> Unit) {
 }
 
 // The same two helpers in the plain-call form many callers use.
+@JvmName("setClickListenerOn")
 fun setClickListener(view: View, action: (v: View) -> Unit) = view.setClickListener(action)
 
+@JvmName("setImageClickListenerOn")
 fun setImageClickListener(view: View, action: (v: View) -> Unit) = view.setImageClickListener(action)
 
 fun showKeyboardFor(context: Context, editText: EditText) {

@@ -33,6 +33,7 @@ import ui.base.BaseFragment
 class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBinding::inflate), Listener {
     lateinit var mContext: Context
     lateinit var mActivity: ImagesAndVideoActivity
+    @set:JvmName("setGridLayoutValue")
     var isGridLayout: Boolean = false
     val settingsViewModel: FileViewModel by sharedViewModel()
     val mediaViewModel: ImagesViewModel by sharedViewModel()

@@ -57,6 +57,7 @@ class ReadCompressFilesActivity : BaseActivity<ActivityReadCompressFilesBinding>
     val viewModel: FileViewModel by viewModel()
     val folderStack = Stack<List<ArchiveEntry>>()
     var currentFolderName: String? = null
+    @get:JvmName("currentDirectoryValue")
     var currentDirectory: File? = null
 
     var initialLoad = true

@@ -63,7 +63,9 @@ class ImagesAndVideoActivity :
     BaseActivity<ActivityImageBinding>(app.imagegallery.ActivityImageBindingInflater.INFLATER) {
     val adManager: SettingsViewModel by inject()
     private val settingsViewModel: SettingsViewModel by viewModel()
+    @get:JvmName("mediaViewModelValue")
     val mediaViewModel: ImagesViewModel by viewModel()
+    @get:JvmName("albumViewModelValue")
     val albumViewModel: VideoFoldersViewModel by viewModel()
     lateinit var adapterPager: PerViewPagerAdapter
     var isImageMode = false

@@ -74,6 +74,7 @@ class AudioCompressAndAPKFilesActivity : BaseActivity<ActivityBinding>(StorageBi
     val storageViewModel: Lazy<FileViewModel> = viewModel()
     val fileViewModel: Lazy<CompressFilesViewModel> = viewModel()
     val lazyHelper: Lazy<SettingsViewModel> = inject()
+    @get:JvmName("commonAdapterValue")
     lateinit var commonAdapter: FileTypeAdapter
     val allFiles = ArrayList<FileModel>()
     var tempList: MutableList<FileModel> = ArrayList()
@@ -81,8 +82,10 @@ class AudioCompressAndAPKFilesActivity : BaseActivity<ActivityBinding>(StorageBi
     val sevenZipFiles = ArrayList<FileModel>()
     val zipFiles = ArrayList<FileModel>()
     val tarFiles = ArrayList<FileModel>()
+    @get:JvmName("typeValue")
     lateinit var type: FileCategory
     var searchVisible = false
+    @get:JvmName("loadingLayerValue")
     lateinit var loadingLayer: LoadingDialog
     var firstLoad = true
     var listState: () -> Unit = NoOpAction.NO_OP_ZERO

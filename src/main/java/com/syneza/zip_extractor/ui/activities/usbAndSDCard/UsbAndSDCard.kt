@@ -109,6 +109,7 @@ class UsbAndSDCard :
 
         }
     lateinit var usbManager: UsbDeviceManager
+    @get:JvmName("adapterValue")
     lateinit var adapter: FilesAdapter
     var layoutManagerType: Int = NO_FLAG
     /**

@@ -121,6 +121,7 @@ class HomeFragment :
         const val STATE_IDLE = 0
     }
 
+    @get:JvmName("recentListAdapterValue")
     lateinit var recentListAdapter: RecentListAdapter
     var permissionDialog: BindingBottomSheetFragment<*>? = null
     var bannerAd: BindingBottomSheetFragment<*>? = null
@@ -138,6 +139,7 @@ class HomeFragment :
 
     var notificationDialog: NotificationPermissionDialog? = null
 
+    @get:JvmName("loadingLayerValue")
     lateinit var loadingLayer: LoadingDialog
 
     val storageViewModel: app.archive2.FileViewModel by viewModel()
