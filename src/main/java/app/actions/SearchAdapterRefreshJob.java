@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that refreshes the whole search adapter.
  */
-public final class SearchAdapterRefreshJob extends SuspendLambda implements Function2 {
+public final class SearchAdapterRefreshJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SearchActivity activity;
 
    public SearchAdapterRefreshJob(SearchActivity activity, Continuation completion) {

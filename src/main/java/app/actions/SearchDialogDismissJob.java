@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that dismisses the bottom sheet and schedules the
  * search screen's follow-up actions.
  */
-public final class SearchDialogDismissJob extends SuspendLambda implements Function2 {
+public final class SearchDialogDismissJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SearchActivity activity;
    public final BindingBottomSheetFragment fragment;
 

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that prepares the search screen when it opens.
  */
-public final class SearchInitJob extends SuspendLambda implements Function2 {
+public final class SearchInitJob extends SuspendLambda implements Function2<Object, Object, Object> {
    /**
     * This holds the scope object that invoke passes into create. Only the instance returned by
     * create has it set.

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that refreshes a single item of the search adapter.
  */
-public final class SearchItemChangedJob extends SuspendLambda implements Function2 {
+public final class SearchItemChangedJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SearchActivity activity;
    /**
     * The position must still be valid in the adapter when the body runs. Nothing here checks it.

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that clears the selection, hides the loading layer and
  * shows the status message.
  */
-public final class SearchQueryJob extends SuspendLambda implements Function2 {
+public final class SearchQueryJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SearchActivity activity;
    /**
     * This must be an ErrorResult. Any other ActionResult makes the cast below throw

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that hands search results to the adapter and schedules
  * the follow-up handler.
  */
-public final class SearchResultsPostJob extends SuspendLambda implements Function2 {
+public final class SearchResultsPostJob extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * The same list instance is handed to both the adapter and the handler.
      */

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that clears the selection, shows the result message and
  * dismisses the bottom sheet.
  */
-public final class SearchSaveJob extends SuspendLambda implements Function2 {
+public final class SearchSaveJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SearchActivity activity;
    /**
     * This must be an ErrorResult. The cast in invokeSuspend throws ClassCastException for any

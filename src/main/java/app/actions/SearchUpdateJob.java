@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that sets up the search adapter.
  */
-public final class SearchUpdateJob extends SuspendLambda implements Function2 {
+public final class SearchUpdateJob extends SuspendLambda implements Function2<Object, Object, Object> {
    public final SearchActivity activity;
 
    public SearchUpdateJob(SearchActivity activity, Continuation completion) {

@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
  * Coroutine body run after an operation finishes. It leaves selection mode, dismisses the sheet,
  * then starts the ad flow.
  */
-public final class RefreshFragmentTask extends SuspendLambda implements Function2 {
+public final class RefreshFragmentTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InternalStorageActivity activity;
     public final BindingBottomSheetFragment fragment;
 

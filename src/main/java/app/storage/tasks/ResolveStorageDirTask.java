@@ -20,7 +20,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ResolveStorageDirTask extends SuspendLambda implements Function2 {
+public final class ResolveStorageDirTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StorageLocation location;
     public final InternalStorageActivity activity;
     public final Context context;

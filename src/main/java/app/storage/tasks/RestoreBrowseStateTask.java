@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class RestoreBrowseStateTask extends SuspendLambda implements Function2 {
+public final class RestoreBrowseStateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InternalStorageActivity activity;
     public final FileModel state;
 

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import ui.base.BaseActivity;
 import kotlin.jvm.functions.Function2;
 
-public final class SetProgressVisibilityTask extends SuspendLambda implements Function2 {
+public final class SetProgressVisibilityTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean visible;
     public final InternalStorageActivity host;
 
