@@ -28,7 +28,8 @@ import kotlin.system.exitProcess
 
 /**
  * Starts the app under Robolectric, its host here (README "Start the app"). Program args are the user's steps:
- * `tap:ID`, `type:ID=TEXT`, `back`. -Dapp.storage=DIR is the device's external storage (default target/device-storage).
+ * `tap:ID`, `type:ID=TEXT`, `click:TEXT` (the view or list row showing that text), `hold:TEXT` (a long press on
+ * it), `usb:IMAGE` (plugs in a USB drive whose blocks are that disk image), `back`. -Dapp.storage=DIR is the device's external storage (default target/device-storage).
  */
 object AppMain {
     @JvmStatic
@@ -68,7 +69,10 @@ class AppSession {
                 step.startsWith("tap:") -> view(step.removePrefix("tap:")).performClick()
                 step.startsWith("type:") -> step.removePrefix("type:").split("=", limit = 2)
                     .let { (id, text) -> (view(id) as TextView).text = text }
-                else -> error("unknown step '$step': use tap:ID, type:ID=TEXT or back")
+                step.startsWith("click:") -> clickable(step.removePrefix("click:")).performClick()
+                step.startsWith("hold:") -> clickable(step.removePrefix("hold:")).performLongClick()
+                step.startsWith("usb:") -> usbhost.UsbDriveImage.attach(app, File(step.removePrefix("usb:")))
+                else -> error("unknown step '$step': use tap:ID, type:ID=TEXT, click:TEXT, hold:TEXT, usb:IMAGE or back")
             }
             settle()
             report(i + 1, step)
@@ -132,6 +136,19 @@ class AppSession {
     private fun view(name: String): View {
         val id = app.resources.getIdentifier(name, "id", app.packageName)
         return windows().firstNotNullOfOrNull { it.findViewById<View>(id) } ?: error("no view with id '$name' on screen")
+    }
+
+    /** The view showing this text, or its nearest clickable parent (a list row). */
+    private fun clickable(text: String): View {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is TextView && v.text?.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View = windows().firstNotNullOfOrNull { find(it) } ?: error("no view showing '$text' on screen")
+        while (!v.isClickable && !v.isLongClickable && v.parent is View) v = v.parent as View
+        return v
     }
 
     private fun texts(v: View): List<String> = when {
