@@ -36,6 +36,7 @@ object AnalyticsHelper {
 
     /** The same debug line under the names the consent and splash callbacks call. */
     fun track() = send()
-    fun log() = send()
+    @JvmStatic fun log() = send()
     fun reset() = send()
+    @JvmStatic fun logEvent() = send()
 }

@@ -39,6 +39,6 @@ public final class SearchContinuation extends ContinuationImpl {
         // Set the high bit so the suspend function resumes instead of starting over
         this.flags |= Integer.MIN_VALUE;
         // Passing this continuation back lets markApkItems continue from the saved state.
-        return SearchActivity.markApkItems(this.outerActivity, this);
+        return this.outerActivity.markApkItems(this);
     }
 }

@@ -7,8 +7,8 @@ import com.syneza.zip_extractor.ui.activities.search.SearchActivity;
 import app.ui.binding.ActivitySearchBinding;
 import app.dialog.BindingBottomSheetFragment;
 import app.files.FileUtilsKt;
-import logging.AnalyticsHelper;
-import logging.AnalyticsLogger;
+import analytics.AnalyticsHelper;
+import analytics.AnalyticsLogger;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -49,7 +49,7 @@ public final class SearchDialogDismissJob extends SuspendLambda implements Funct
       // If the result is a failure, this rethrows before the search view or the dialog is touched.
       ResultKt.throwOnFailure(result);
 
-      ((SearchView) ((ActivitySearchBinding) this.activity.getBinding()).toolbar.searchView).t(true);
+      ((SearchView) ((ActivitySearchBinding) this.activity.getBinding()).searchToolbar.searchView).setIconified(true);
       // Action 1 waits 300 ms and action 2 waits 1000 ms. Actions 3 and 4 are scheduled last but
       // with the shortest delay.
       FileUtilsKt.runDelayed(300L,
@@ -63,7 +63,7 @@ public final class SearchDialogDismissJob extends SuspendLambda implements Funct
             // An exception from dismissDialog is caught and logged. That lets the delayed actions
             // and clearSelection below still run.
             try {
-               dialog.dismissDialog();
+               dialog.dismiss();
                AnalyticsLogger.INSTANCE.tag(TAG);
                AnalyticsHelper.log();
             } catch (Exception e) {
@@ -73,7 +73,7 @@ public final class SearchDialogDismissJob extends SuspendLambda implements Funct
             }
          } else {
             try {
-               dialog.dismissDialog();
+               dialog.dismiss();
                AnalyticsLogger.INSTANCE.tag(TAG);
                AnalyticsHelper.log();
             } catch (Exception e) {

@@ -57,12 +57,12 @@ public final class SearchInitJob extends SuspendLambda implements Function2 {
                this.activity.clearSelection();
 
       //region SETTING SEARCHVIEW(IN TOOLBAR)
-       ((SearchView) ((ActivitySearchBinding) this.activity.getBinding()).toolbar.searchView).t(true);
+       ((SearchView) ((ActivitySearchBinding) this.activity.getBinding()).searchToolbar.searchView).setIconified(true);
          // Mode 5 runs 300 ms later. The permission check below is started right away, without
          // waiting for it.
          FileUtilsKt.runDelayed(300L, new SearchActionLambda(this.activity, 5));
         // Both runners get the same activity and flag. Only their mode, 1 or 2, tells them apart.
-        ViewUtils.checkPermission(this.activity,
+        ViewUtils.runWithCallbacks(this.activity,
               new PostActionRunner(this.activity, false, 1),
               new PostActionRunner(this.activity, false, 2));
       //endregion SETTING SEARCHVIEW

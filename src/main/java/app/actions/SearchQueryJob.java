@@ -4,8 +4,8 @@ import com.syneza.zip_extractor.ui.activities.search.SearchActivity;
 
 import app.media.events.ActionResult;
 import app.media.events.ErrorResult;
-import app.files.FileUtilsKt;
-import util.AppUtils;
+import app.files.StatusMessageKt;
+import app.media.util.AppUtils;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -53,7 +53,7 @@ public final class SearchQueryJob extends SuspendLambda implements Function2 {
                activity.clearSelection();
                activity.getLoadingLayer().hide();
                AppUtils.showCustomToast(activity,
-                     FileUtilsKt.getStatusMessage(activity, ((ErrorResult) actionResult).message, " "));
+                     StatusMessageKt.getStatusMessage(activity, ((ErrorResult) actionResult).getMessage(), " "));
        return Unit.INSTANCE;
    }
 }

@@ -52,12 +52,12 @@ public final class SearchResultsPostJob extends SuspendLambda implements Functio
             // A non-empty list reaches the adapter before handler mode 1 runs. An empty list never
             // touches the adapter and goes to handler mode 2 instead.
             if (items.size() > 0) {
-                activity.getCommonAdapter().setItems(items);
+                activity.getCommonAdapter().submitList(items);
                 // Both branches wait the same 100 ms. They differ only in mode and in whether
                 // setItems happens.
-                FileUtilsKt.runDelayed(100L, new SearchResultsHandler(items, activity, 1));
+                FileUtilsKt.runDelayed(100L, new SearchResultsHandler(activity, items, 1));
             } else {
-                FileUtilsKt.runDelayed(100L, new SearchResultsHandler(items, activity, 2));
+                FileUtilsKt.runDelayed(100L, new SearchResultsHandler(activity, items, 2));
             }
         return Unit.INSTANCE;
     }

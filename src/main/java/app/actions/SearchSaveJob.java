@@ -5,7 +5,7 @@ import com.syneza.zip_extractor.ui.activities.search.SearchActivity;
 import app.dialog.BindingBottomSheetFragment;
 import app.media.events.ActionResult;
 import app.media.events.ErrorResult;
-import util.AppUtils;
+import app.media.util.AppUtils;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -56,8 +56,8 @@ public final class SearchSaveJob extends SuspendLambda implements Function2 {
             // Steps run in this order: clear the selection, show the message, then dismiss the
             // sheet. If the cast fails, the sheet stays open.
             activity.clearSelection();
-            AppUtils.showCustomToast(activity, ((ErrorResult) actionResult).message);
-              fragment.dismissDialog();
+            AppUtils.showCustomToast(activity, ((ErrorResult) actionResult).getMessage());
+              fragment.dismiss();
        return Unit.INSTANCE;
    }
 }

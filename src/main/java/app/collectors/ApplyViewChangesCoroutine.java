@@ -23,8 +23,8 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import logging.AnalyticsHelper;
-import logging.AnalyticsLogger;
+import analytics.AnalyticsHelper;
+import analytics.AnalyticsLogger;
 
 public final class ApplyViewChangesCoroutine extends SuspendLambda implements TwoArgFunction {
     public final BindingBottomSheetFragment fragment;

@@ -9,8 +9,8 @@ import kotlin.Unit;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import pi.AnalyticsHelper;
-import pi.AnalyticsLogger;
+import analytics.AnalyticsHelper;
+import analytics.AnalyticsLogger;
 import kotlin.jvm.functions.Function2;
 
 /**
