@@ -14,7 +14,7 @@ class LoadingDialog(private val context: Context) {
     private var dialog: Dialog? = null
     private var loadingText: TextView? = null
 
-    fun show(
+    @JvmOverloads fun show(
         message: String = context.getString(R.string.extracting_files),
         showProgress: Boolean = true
     ) {

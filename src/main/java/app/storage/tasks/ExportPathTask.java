@@ -28,7 +28,7 @@ public final class ExportPathTask extends SuspendLambda implements Function2 {
         AppUtils.throwIfFailure(obj);
         InternalStorageActivity internalStorageActivity = this.activity;
         AppUtils.resetSelectionMode( internalStorageActivity);
-        app.media.util.AppUtils.showCustomToast( internalStorageActivity, ((ErrorResult) this.request).message);
+        app.media.util.AppUtils.showCustomToast( internalStorageActivity, ((ErrorResult) this.request).getMessage());
         this.fragment.dismiss();
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.storage.tasks;
 
-import app.files.FileUtilsKt;
+import app.files.StatusMessageKt;
 import app.media.events.ActionResult;
 import app.media.events.ErrorResult;
 import app.util2.AppUtils;
@@ -26,7 +26,7 @@ public final class OpenFolderTask extends SuspendLambda implements Function2 {
         AppUtils.throwIfFailure(obj);
         InternalStorageActivity internalStorageActivity = this.activity;
         internalStorageActivity.getLoadingLayer().hide();
-        app.media.util.AppUtils.showCustomToast( internalStorageActivity, FileUtilsKt.getStatusMessage( internalStorageActivity, ((ErrorResult) this.request).message, ""));
+        app.media.util.AppUtils.showCustomToast( internalStorageActivity, StatusMessageKt.getStatusMessage( internalStorageActivity, ((ErrorResult) this.request).getMessage(), ""));
         AppUtils.resetSelectionMode( internalStorageActivity);
         return Unit.INSTANCE;
     }

@@ -59,7 +59,7 @@ public final class RefreshFragmentTask extends SuspendLambda implements Function
         }
        InternalStorageActivity internalStorageActivity2 = this.activity;
         // The two callbacks differ only in their last argument, 1 and 2.
-        ViewUtils.showAdFlow( internalStorageActivity2, new AdFlowCallback(internalStorageActivity2, true, 1),  new AdFlowCallback(internalStorageActivity2, true, 2));
+        ViewUtils.runWithCallbacks( internalStorageActivity2, new AdFlowCallback(internalStorageActivity2, true, 1),  new AdFlowCallback(internalStorageActivity2, true, 2));
         return Unit.INSTANCE;
     }
 

@@ -6,7 +6,7 @@ import android.os.Environment;
 import kotlin.NoWhenBranchMatchedException;
 
 import app.files.AppState;
-import app.files.StoragePaths;
+import app.files.FileUtilsKt2Kt;
 import app.media.events.StorageLocation;
 import app.util2.AppUtils;
 
@@ -43,12 +43,12 @@ public final class ResolveStorageDirTask extends SuspendLambda implements Functi
                     if (ordinal != 3) {
                         if (ordinal == 4) {
                             // Ordinal 4 lists AppState.emptyFile.
-                            return AppUtils.listFolderContents(internalStorageActivity,  AppState.emptyFile);
+                            return AppUtils.listFolderContents(internalStorageActivity,  AppState.getEmptyFile());
                         }
                         throw new NoWhenBranchMatchedException();
                     }
                     // Ordinal 3 lists the SD card path supplied by StoragePaths for this context.
-                    return AppUtils.listFolderContents(internalStorageActivity, new File(StoragePaths.getSdCardPath(this.context)));
+                    return AppUtils.listFolderContents(internalStorageActivity, new File(FileUtilsKt2Kt.getSdCardPath(this.context)));
                 }
                 // Ordinal 2 lists the root of primary external storage.
                 return AppUtils.listFolderContents(internalStorageActivity, Environment.getExternalStorageDirectory());
@@ -72,7 +72,7 @@ public final class ResolveStorageDirTask extends SuspendLambda implements Functi
         }
         // Ordinal 0 lists the work folder's "extracted" directory, where extraction writes. A
         // missing folder, or a path that is not a directory, passes null.
-        File file2 = new File(StoragePaths.getWorkDirectory(false));
+        File file2 = new File(FileUtilsKt2Kt.getWorkDirectory(false));
         File file = null;
         if (file2.exists() && file2.isDirectory()) {
             file = file2;

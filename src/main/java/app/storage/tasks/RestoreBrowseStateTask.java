@@ -28,12 +28,12 @@ public final class RestoreBrowseStateTask extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         AppUtils.throwIfFailure(obj);
-        Pair listFolderContents = AppUtils.listFolderContents( this.activity, this.state.file);
+        Pair listFolderContents = AppUtils.listFolderContents( this.activity, this.state.getFile());
         InternalStorageActivity internalStorageActivity = this.activity;
         AnalyzeTabViewModel fileViewModel = internalStorageActivity.getFileViewModel();
-        fileViewModel.setFiles(  (List) listFolderContents.first);
-        internalStorageActivity.contentStack.push(listFolderContents.first);
-        internalStorageActivity.folderStack.push(listFolderContents.second);
+        fileViewModel.setFiles(  (List) listFolderContents.getFirst());
+        internalStorageActivity.getContentStack().push((List) listFolderContents.getFirst());
+        internalStorageActivity.getFolderStack().push((List) listFolderContents.getSecond());
         return Unit.INSTANCE;
     }
 

@@ -1,6 +1,6 @@
 package app.storage.tasks;
 
-import app.ui.binding.ActivityBinding;
+import app.ui.binding.ActivityAnalyzeTabBinding;
 import app.util2.AppUtils;
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity;
 import kotlin.Unit;
@@ -24,9 +24,9 @@ public final class SetProgressVisibilityTask extends SuspendLambda implements Fu
     public final Object invokeSuspend(Object obj) {
         AppUtils.throwIfFailure(obj);
         boolean z = this.visible;
-        // The activity is seen through BaseActivity<ActivityBinding> so that getBinding() exposes
+        // The activity is seen through BaseActivity<ActivityAnalyzeTabBinding> so that getBinding() exposes
         // progressBar.
-        BaseActivity<ActivityBinding> baseActivity = this.host;
+        BaseActivity<ActivityAnalyzeTabBinding> baseActivity = this.host;
         if (z) {
             baseActivity.getBinding().progressBar.setVisibility(0);
         } else {

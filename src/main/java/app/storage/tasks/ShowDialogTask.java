@@ -20,7 +20,7 @@ public final class ShowDialogTask extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         AppUtils.throwIfFailure(obj);
-        LoadingDialog.show(this.activity.getLoadingLayer(), null, 5);
+        this.activity.getLoadingLayer().show();
         return Unit.INSTANCE;
     }
 
