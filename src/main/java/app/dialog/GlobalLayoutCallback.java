@@ -20,6 +20,6 @@ public final class GlobalLayoutCallback implements ViewTreeObserver.OnGlobalLayo
       this.listener.invoke();
    }
 
-   public final ZeroArgFunction listener;
+   public final TaskDispatcher listener;
    public final View view;
 }
