@@ -14,6 +14,7 @@ import com.bumptech.glide.Glide
 import java.io.File
 import timber.log.Timber
 import app.files.AppState
+import com.hm.admanagerx.isInterAdShow
 
 /** View helpers the screens share: visibility, enabled state, images, keyboard, opening a file. */
 object ViewUtils {
@@ -98,6 +99,12 @@ object ViewUtils {
     fun d(message: String) {
         Timber.d(message)
     }
+
+    /** After an interstitial closes the keyboard is put away, as the search screen does after its ad. */
+    @JvmStatic
+    fun onInterstitialClosed(activity: Activity) {
+        hideKeyboard(activity)
+    }
 }
 
 fun setIconResource(context: Context, imageView: ImageView, resId: Int) = ViewUtils.setIconByDrawableRes(context, imageView, resId)
@@ -113,3 +120,6 @@ fun View.setViewVisible(visible: Boolean) = ViewUtils.setVisible(this, visible)
 fun View.visible(visible: Boolean) = ViewUtils.setVisible(this, visible)
 
 fun Context.loadImage(imageView: ImageView, source: Any?) = ViewUtils.loadImage(this, imageView, source)
+
+/** After an interstitial has closed: the ad library's "interstitial showing" flag is cleared again. */
+fun resetState(context: Context) = context.isInterAdShow(false)
