@@ -7,8 +7,8 @@ import com.syneza.zip_extractor.ui.activities.search.SearchActivity;
 import app.ui.binding.ActivitySearchBinding;
 import app.dialog.BindingBottomSheetFragment;
 import app.files.FileUtilsKt;
-import analytics.AnalyticsHelper;
-import analytics.AnalyticsLogger;
+import logging.AnalyticsHelper;
+import logging.AnalyticsLogger;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -64,22 +64,22 @@ public final class SearchDialogDismissJob extends SuspendLambda implements Funct
             // and clearSelection below still run.
             try {
                dialog.dismiss();
-               AnalyticsLogger.INSTANCE.tag(TAG);
-               AnalyticsHelper.log();
+               AnalyticsHelper.INSTANCE.tag(TAG);
+               AnalyticsLogger.INSTANCE.log();
             } catch (Exception e) {
-               AnalyticsLogger.INSTANCE.tag(TAG);
+               AnalyticsHelper.INSTANCE.tag(TAG);
                e.getMessage();
-               AnalyticsHelper.log();
+               AnalyticsLogger.INSTANCE.log();
             }
          } else {
             try {
                dialog.dismiss();
-               AnalyticsLogger.INSTANCE.tag(TAG);
-               AnalyticsHelper.log();
+               AnalyticsHelper.INSTANCE.tag(TAG);
+               AnalyticsLogger.INSTANCE.log();
             } catch (Exception e) {
-               AnalyticsLogger.INSTANCE.tag(TAG);
+               AnalyticsHelper.INSTANCE.tag(TAG);
                e.getMessage();
-               AnalyticsHelper.log();
+               AnalyticsLogger.INSTANCE.log();
             }
          }
 

@@ -4,7 +4,7 @@ import com.syneza.zip_extractor.ui.activities.search.SearchActivity;
 
 import app.media.events.ActionResult;
 import app.media.events.ErrorResult;
-import app.files.StatusMessageKt;
+import app.files.FileUtilsKt;
 import app.media.util.AppUtils;
 
 import kotlin.ResultKt;
@@ -53,7 +53,7 @@ public final class SearchQueryJob extends SuspendLambda implements Function2 {
                activity.clearSelection();
                activity.getLoadingLayer().hide();
                AppUtils.showCustomToast(activity,
-                     StatusMessageKt.getStatusMessage(activity, ((ErrorResult) actionResult).getMessage(), " "));
+                     app.files.StatusMessageKt.getStatusMessage(activity, ((ErrorResult) actionResult).message, " "));
        return Unit.INSTANCE;
    }
 }

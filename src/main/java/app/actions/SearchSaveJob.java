@@ -56,7 +56,7 @@ public final class SearchSaveJob extends SuspendLambda implements Function2 {
             // Steps run in this order: clear the selection, show the message, then dismiss the
             // sheet. If the cast fails, the sheet stays open.
             activity.clearSelection();
-            AppUtils.showCustomToast(activity, ((ErrorResult) actionResult).getMessage());
+            AppUtils.showCustomToast(activity, ((ErrorResult) actionResult).message);
               fragment.dismiss();
        return Unit.INSTANCE;
    }

@@ -3,6 +3,6 @@ package app.media.events
 /**
  * Data class: two results with equal messages compare equal.
  */
-data class ErrorResult(val message: String) : ActionResult() {
+data class ErrorResult(@JvmField val message: String) : ActionResult() {
     override fun toString(): String = "Error(message=$message)"
 }

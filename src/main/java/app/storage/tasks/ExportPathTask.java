@@ -28,7 +28,7 @@ public final class ExportPathTask extends SuspendLambda implements Function2 {
         AppUtils.throwIfFailure(obj);
         InternalStorageActivity internalStorageActivity = this.activity;
         AppUtils.resetSelectionMode( internalStorageActivity);
-        app.media.util.AppUtils.showCustomToast( internalStorageActivity, ((ErrorResult) this.request).getMessage());
+        app.media.util.AppUtils.showCustomToast( internalStorageActivity, ((ErrorResult) this.request).message);
         this.fragment.dismiss();
         return Unit.INSTANCE;
     }

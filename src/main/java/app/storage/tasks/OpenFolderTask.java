@@ -26,7 +26,7 @@ public final class OpenFolderTask extends SuspendLambda implements Function2 {
         AppUtils.throwIfFailure(obj);
         InternalStorageActivity internalStorageActivity = this.activity;
         internalStorageActivity.getLoadingLayer().hide();
-        app.media.util.AppUtils.showCustomToast( internalStorageActivity, StatusMessageKt.getStatusMessage( internalStorageActivity, ((ErrorResult) this.request).getMessage(), ""));
+        app.media.util.AppUtils.showCustomToast( internalStorageActivity, StatusMessageKt.getStatusMessage( internalStorageActivity, ((ErrorResult) this.request).message, ""));
         AppUtils.resetSelectionMode( internalStorageActivity);
         return Unit.INSTANCE;
     }
