@@ -3,15 +3,16 @@ package app.collectors;
 import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity;
 
 import app.dialog.BindingBottomSheetFragment;
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import app.function.TwoArgFunction;
 import app.gallery.ImageMetaData;
 import app.kotlin.core.UnitValue;
-import media.MediaItem;
+import app.media.model.MediaItem;
+import app.media.SelectionBarKt;
 import app.media.util.ViewUtils;
 import app.ui.binding.ListScreenBinding;
 import kotlin.ResultKt;
-import settings.AppFlags;
+import app.files.AppState;
 import activity.folder.actions.FolderItemAction;
 
 import java.util.ArrayList;
@@ -67,29 +68,31 @@ public final class ApplyViewChangesCoroutine extends SuspendLambda implements Tw
         // True handles the image selection and false handles the video selection. Both sides
         // follow the same steps.
         if (this.selectionMode) {
-            this.activity.selectedImageItems.clear();
-            ((ListScreenBinding) this.activity.getBinding()).selectionBar.root.setVisibility(8);
+            this.activity.getSelectedImageItems().clear();
+            ((ListScreenBinding) this.activity.getBinding()).toolbar.getRoot().setVisibility(8);
             // Selection count 0 is passed after clearing, so the UI sees an empty selection.
-            ViewUtils.updateSelection(this.activity, 0, this.activity.selectedImageItems, SelectionCallbacks.IMAGES);
-            AppFlags.isAdsEnabled = false;
-            ArrayList arrayList = this.activity.selectedImages;
-            ArrayList arrayList2 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList));
+            SelectionBarKt.updateSelectionBar(ViewUtils.INSTANCE, this.activity, 0, this.activity.getSelectedImageItems(), item -> kotlin.Unit.INSTANCE);
+            AppState.setAdsEnabled(false);
+            ArrayList arrayList = this.activity.getSelectedImages();
+            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
             Iterator it = arrayList.iterator();
             while (it.hasNext()) {
-                arrayList2.add(ImageMetaData.copyUnchecked((ImageMetaData) it.next()));
+                ImageMetaData m = (ImageMetaData) it.next();
+                arrayList2.add(m.copy(m.getTitle(), m.getDisplayName(), m.getPath(), m.getSize(), false, m.getUri(), m.getFile(), m.getDate()));
             }
             // The whole list is redrawn because the selected items were cleared in one step.
             this.activity.getImageMediaAdapter().notifyDataSetChanged();
         } else {
-            this.activity.selectedVideoItems.clear();
-            ((ListScreenBinding) this.activity.getBinding()).selectionBar.root.setVisibility(8);
-            ViewUtils.updateSelection(this.activity, 0, this.activity.selectedVideoItems, SelectionCallbacks.VIDEOS);
-            AppFlags.isAdsEnabled = false;
-            Iterable iterable = this.activity.selectedVideos;
-            ArrayList arrayList3 = new ArrayList(CollectionUtils.sizeOrDefault(iterable));
+            this.activity.getSelectedVideoItems().clear();
+            ((ListScreenBinding) this.activity.getBinding()).toolbar.getRoot().setVisibility(8);
+            SelectionBarKt.updateSelectionBar(ViewUtils.INSTANCE, this.activity, 0, this.activity.getSelectedVideoItems(), item -> kotlin.Unit.INSTANCE);
+            AppState.setAdsEnabled(false);
+            Iterable iterable = this.activity.getVideoFiles();
+            ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator it2 = iterable.iterator();
             while (it2.hasNext()) {
-                arrayList3.add(MediaItem.copyOf((MediaItem) it2.next()));
+                MediaItem v = (MediaItem) it2.next();
+                arrayList3.add(v.copy(v.getTitle(), v.getDisplayName(), v.getPath(), v.getSize(), v.getDuration(), false, v.getUri(), v.getFile(), v.getIndex(), v.getDateModified()));
             }
             this.activity.getVideoMediaAdapter().notifyDataSetChanged();
         }
@@ -100,7 +103,7 @@ public final class ApplyViewChangesCoroutine extends SuspendLambda implements Tw
         FolderItemAction folderItemAction = new FolderItemAction(activity2, 1);
         FolderItemAction folderItemAction2 = new FolderItemAction(activity2, 2);
         // Both actions are built on the same activity and handed to runActions together.
-        ViewUtils.runActions(activity2, folderItemAction, folderItemAction2);
+        ViewUtils.runWithCallbacks(activity2, folderItemAction, folderItemAction2);
         return UnitValue.INSTANCE;
     }
 

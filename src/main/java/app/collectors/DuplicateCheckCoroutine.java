@@ -35,9 +35,9 @@ public final class DuplicateCheckCoroutine extends SuspendLambda implements TwoA
         // resultState must be an ErrorResult, or this cast throws. A case-insensitive match on
         // "Duplicate" swaps the raw message for a fixed one.
         if (StringsKt.contains(((ErrorResult) this.resultState).message, "Duplicate", true)) {
-            AppUtils.showCustomToast(this.dialogHost.getAppContext(), "Duplicate files found");
+            AppUtils.showCustomToast(this.dialogHost.requireContext(), "Duplicate files found");
         } else {
-            AppUtils.showCustomToast(this.dialogHost.getAppContext(), ((ErrorResult) this.resultState).message);
+            AppUtils.showCustomToast(this.dialogHost.requireContext(), ((ErrorResult) this.resultState).message);
         }
         // Both toast branches reach this point. The selection is reset before the sheet is
         // dismissed.

@@ -72,6 +72,7 @@ class DocumentActivity :
     var rateEnabled = false
 
     companion object {
+        @JvmField
         val INITIAL_TAB = 0
     }
 

@@ -408,6 +408,7 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(PremiumUpBindingFac
     }
 
     companion object {
+        const val PLAN_COUNT_CONST = 0
         /** Reads the trial length in days from a period such as "P3D" or "P1W"; 0 if it can't be read. */
         fun parsePeriodDays(period: String): Int {
             return try {
