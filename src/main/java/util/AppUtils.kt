@@ -71,10 +71,11 @@ import app.gallery.ImageFolder
 import app.gallery.ImageMetaData
 import app.dispatch.LambdaDispatcher
 import app.media.util.ViewUtils
+import app.media.updateSelectionBar
 import app.callbacks.ActionCallback
-import state.DeviceState
+import app.compress.tasks.AdNoOpActions
 import app.documents2.setupBottomSheet
-import app.documents2.DocumentFilterCollector
+import app.documents2.collectFilteredDocuments
 import app.media.model.AudioEntry as VideoFolder
 import app.media.model.MediaItem as VideoMetaData
 import java.io.File
@@ -108,19 +109,19 @@ fun UsbAndSDCard.refreshIfNeeded() {
                 AppState.isAdsEnabled = false
                 val dataList = items
                 dataList.clear()
-                ViewUtils.notifyChanged(this, dataList.size, dataList, DeviceState.DEFAULT)
+                ViewUtils.updateSelectionBar(this, dataList.size, dataList, AdNoOpActions.NONE)
 
                 val bottomMenu = (binding as ActivityUsbAndSdCardBinding).cLBottomMenu
                 ViewUtils.setVisible(bottomMenu, false)
                 adapter.notifyDataSetChanged()
-                viewModel.refresh()
+                viewModel.clearSelection()
             }
         }
 
 fun DocumentActivity.hideSearchBar(context: Context) {
             // Nothing changes unless search mode is active.
             if (isSearchMode) {
-                val toolbar = (binding as ActivityDocumentBinding).toolbar
+                val toolbar = (binding as ActivityDocumentBinding).bannerAd
                 (toolbar.moreImage as ImageView).visibility = View.VISIBLE
                 toolbar.arrowImage.visibility = View.VISIBLE
                 toolbar.detailText.visibility = View.VISIBLE
@@ -129,16 +130,16 @@ fun DocumentActivity.hideSearchBar(context: Context) {
                 (toolbar.moreImage as ImageView).tag = "search"
                 (toolbar.moreImage as ImageView).setImageDrawable(getDrawable(R.drawable.ic_search))
                 setTabsEnabled(true)
-                runDelayed(100L, LambdaDispatcher(toolbar, context))
+                runDelayed(100L) { (toolbar.animation as SearchView).closeSearch(context) }
             }
         }
 
 fun ImagesAndVideoActivity.hideImageSearch(context: Context) {
     val toolbar = (binding as ActivityImagesAndVideoBinding).toolbar
     (toolbar.imageSearchView as SearchView).visibility = View.GONE
-    if (!isImageMode) toolbar.modeIcon.visibility = View.GONE
-    toolbar.titleText.visibility = View.VISIBLE
-    (binding as ActivityImagesAndVideoBinding).toolbar.backIcon.visibility = View.VISIBLE
+    if (!isImageMode) toolbar.chnageLayout.visibility = View.GONE
+    toolbar.tvName.visibility = View.VISIBLE
+    (binding as ActivityImagesAndVideoBinding).toolbar.ivback.visibility = View.VISIBLE
 
     val appToolbar = toolbar.imageSearchView as SearchView
     appToolbar.closeSearch(context)
@@ -149,10 +150,10 @@ fun ImagesAndVideoActivity.hideImageSearch(context: Context) {
 fun AudioCompressAndAPKFilesActivity.hideSearch(context: Context) {
     if (!searchVisible) return
     val toolbar = (binding as ActivityAudioCompressBinding).toolbar
-    toolbar.searchIcon.visibility = View.VISIBLE
-    toolbar.titleText.visibility = View.VISIBLE
+    toolbar.storageSearch.visibility = View.VISIBLE
+    toolbar.tvStorage.visibility = View.VISIBLE
     // The sort icon is restored only for the compress category.
-    if (getType() == FileCategory.COMPRESS) toolbar.sortIcon.visibility =
+    if (getType() == FileCategory.COMPRESS) toolbar.storageMenu.visibility =
         View.VISIBLE
     searchVisible = false
     val search = toolbar.searchView
@@ -160,8 +161,8 @@ fun AudioCompressAndAPKFilesActivity.hideSearch(context: Context) {
     runDelayed(200L, LambdaDispatcher(toolbar, 10, this))
     (search as SearchView).isIconified = true
     val icon = getDrawable(R.drawable.ic_search)
-    toolbar.searchIcon.setImageDrawable(icon)
-    applyStorageType(listState)
+    (toolbar.storageSearch as ImageView).setImageDrawable(icon)
+    applyStorageType(mType)
     val menuIcon = (binding as ActivityAudioCompressBinding).toolbar.ivMenu
     ViewUtils.setVisible(menuIcon, true)
 }
@@ -361,12 +362,11 @@ fun DocumentActivity.showCompressBottomSheet(selectedItems: ArrayList<Any?>?, co
     bottomSheetFragment.show(supportFragmentManager, "CustomBottomSheet")
     // The collector runs on the IO dispatcher after the sheet is shown.
     lifecycleScope.launch(Dispatchers.IO) {
-        DocumentFilterCollector(
-            this@showCompressBottomSheet,
-            selectedItems,
+        this@showCompressBottomSheet.collectFilteredDocuments(
+            selectedItems.orEmpty().map { (it as MDocumentFile).file },
             compressData,
             bottomSheetFragment
-        ).run()
+        )
     }
 }
 

@@ -1,6 +1,6 @@
 package app.storage.tasks;
 
-import app.files.StatusMessageKt;
+import app.files.FileUtilsKt;
 import app.media.events.ActionResult;
 import app.media.events.ErrorResult;
 import app.util2.AppUtils;
@@ -11,7 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class OpenFolderTask extends SuspendLambda implements Function2 {
+public final class OpenFolderTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InternalStorageActivity activity;
     public final ActionResult request;
 
@@ -26,7 +26,7 @@ public final class OpenFolderTask extends SuspendLambda implements Function2 {
         AppUtils.throwIfFailure(obj);
         InternalStorageActivity internalStorageActivity = this.activity;
         internalStorageActivity.getLoadingLayer().hide();
-        app.media.util.AppUtils.showCustomToast( internalStorageActivity, StatusMessageKt.getStatusMessage( internalStorageActivity, ((ErrorResult) this.request).message, ""));
+        app.media.util.AppUtils.showCustomToast( internalStorageActivity, app.files.StatusMessageKt.getStatusMessage( internalStorageActivity, ((ErrorResult) this.request).message, ""));
         AppUtils.resetSelectionMode( internalStorageActivity);
         return Unit.INSTANCE;
     }

@@ -42,6 +42,7 @@ import app.media.model.MediaItem
 import app.media.scan.VideoFoldersViewModel
 import app.archive2.FileViewModel
 import app.media.util.ViewUtils
+import app.media.updateSelectionBar
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 import java.io.File
 
@@ -448,7 +449,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
         val list = selectedImageItems
         list.clear()
         getBinding().toolbar.root.visibility = View.GONE
-        ViewUtils.updateSelectionCount(this, 0, list) { }
+        ViewUtils.updateSelectionBar(this, 0, list) { }
         AppUtils.updateFolderSearchToolbar(this@FolderItemActivity)
         val list1 = imageMediaAdapter.currentList
         // Unchecking every item in the adapter's list keeps rows from showing checkmarks after the
@@ -469,7 +470,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
             val list = selectedVideoItems
             list.clear()
             getBinding().toolbar.root.visibility = View.GONE
-            ViewUtils.updateSelectionCount(this, 0, list) { }
+            ViewUtils.updateSelectionBar(this, 0, list) { }
 
             val list1 = videoMediaAdapter.currentList
             for (item in list1) {

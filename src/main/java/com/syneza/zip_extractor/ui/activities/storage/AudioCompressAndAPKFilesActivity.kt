@@ -37,6 +37,7 @@ import app.dialog.BindingBottomSheetFragment
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as e_2
 import util.hideSearch
 import app.media.util.ViewUtils
+import app.media.updateSelectionBar
 import app.util2.AppUtils.Companion.drawableToBitmap
 import listener.Listener
 import app.media.listeners.ViewActionListener
@@ -73,6 +74,7 @@ class AudioCompressAndAPKFilesActivity : BaseActivity<ActivityBinding>(StorageBi
     val storageViewModel: Lazy<FileViewModel> = viewModel()
     val fileViewModel: Lazy<CompressFilesViewModel> = viewModel()
     val lazyHelper: Lazy<SettingsViewModel> = inject()
+    @get:JvmName("commonAdapterValue")
     lateinit var commonAdapter: FileTypeAdapter
     val allFiles = ArrayList<FileModel>()
     var tempList: MutableList<FileModel> = ArrayList()
@@ -80,8 +82,10 @@ class AudioCompressAndAPKFilesActivity : BaseActivity<ActivityBinding>(StorageBi
     val sevenZipFiles = ArrayList<FileModel>()
     val zipFiles = ArrayList<FileModel>()
     val tarFiles = ArrayList<FileModel>()
+    @get:JvmName("typeValue")
     lateinit var type: FileCategory
     var searchVisible = false
+    @get:JvmName("loadingLayerValue")
     lateinit var loadingLayer: LoadingDialog
     var firstLoad = true
     var listState: () -> Unit = NoOpAction.NO_OP_ZERO
