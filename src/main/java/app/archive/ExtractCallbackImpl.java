@@ -91,11 +91,11 @@ public final class ExtractCallbackImpl implements ExtractCallback {
     public final long setOperationResult(int result, long value, boolean flag) {
         FileActions ex = this.extractor;
         // Each call overwrites retryCount with the latest result; earlier values are lost.
-        ex.setRetryCount(result);
+        ex.retryCount = result;
         Timber.tag("UNCOMPRESS_DEBUG");
         Timber.d("UNCOMPRESS_DEBUG");
         // A zero result means success: scan the destination after a short delay.
-        if (ex.getRetryCount() == 0) {
+        if (ex.retryCount == 0) {
             new Handler(Looper.getMainLooper()).postDelayed(new ScanRunnable(ex, this.destination, 1), 500L);
         }
         return 0L;
