@@ -33,11 +33,11 @@ class BindingLayoutsTest {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         val context = controller.get()
         context.setTheme(R.style.Theme_ZipExtractor)
-        // A fragment that a layout hosts (the home nav graph's start) and that is not built yet
-        // stands as an empty fragment: this test checks views, not screens.
+        // A screen fragment that a layout hosts (the home nav graph's start) stands as an empty
+        // fragment: this test checks views, not screens.
         context.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(loader: ClassLoader, name: String): Fragment =
-                runCatching { super.instantiate(loader, name) }.getOrElse { Fragment() }
+                if (name.startsWith("androidx.")) super.instantiate(loader, name) else Fragment()
         }
         controller.create()
         val inflater = LayoutInflater.from(context)
@@ -79,9 +79,9 @@ class BindingLayoutsTest {
                 assertTrue("$name gave no binding", binding is ViewBinding && binding.root != null)
                 inflated++
             } catch (e: InvocationTargetException) {
-                failures += "$name: ${e.targetException}"
+                failures += "$name: ${e.targetException} / ${generateSequence(e.targetException) { it.cause }.last()}"
             } catch (e: RuntimeException) {
-                failures += "$name: $e"
+                failures += "$name: $e / ${generateSequence<Throwable>(e) { it.cause }.last()}"
             }
         }
         assertTrue("no binding found", inflated > 0)
