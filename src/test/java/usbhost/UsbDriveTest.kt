@@ -24,19 +24,6 @@ import java.nio.ByteOrder
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class UsbDriveTest {
-    /** A disk image with an MBR whose one FAT32 partition (type 0x0C) starts at block 2048. */
-    private fun fat32Image(dir: File): File {
-        val disk = RamDisk(40 * 1024 * 1024)
-        val fat = SuperFloppyFormatter.get(disk).setFatType(FatType.FAT32).format()
-        fat.root.addFile("readme.txt").file.write(0, ByteBuffer.wrap("hello".toByteArray()))
-        fat.root.addDirectory("Docs").directory.addFile("notes.txt").file.write(0, ByteBuffer.wrap("12345".toByteArray()))
-        fat.close()
-        val image = ByteBuffer.allocate(2048 * 512 + disk.size.toInt()).order(ByteOrder.LITTLE_ENDIAN)
-        image.put(450, 0x0C).putInt(454, 2048).putInt(458, disk.size.toInt() / 512).put(510, 0x55).put(511, 0xAA.toByte())
-        disk.read(0, image.position(2048 * 512))
-        return File(dir, "usb.img").apply { writeBytes(image.array()) }
-    }
-
     @Test
     fun readsTheFat32PartitionOfAnAttachedDriveThroughScsi() {
         val context = RuntimeEnvironment.getApplication()
@@ -56,4 +43,17 @@ class UsbDriveTest {
         val error = runCatching { lun.read(1L shl 20, ByteBuffer.allocate(512)) }.exceptionOrNull()
         assertTrue("$error", error is ScsiException && error.message!!.endsWith("(ASC: 33, ASCQ: 0)"))
     }
+}
+
+/** A disk image with an MBR whose one FAT32 partition (type 0x0C) starts at block 2048. */
+internal fun fat32Image(dir: File): File {
+    val disk = RamDisk(40 * 1024 * 1024)
+    val fat = SuperFloppyFormatter.get(disk).setFatType(FatType.FAT32).format()
+    fat.root.addFile("readme.txt").file.write(0, ByteBuffer.wrap("hello".toByteArray()))
+    fat.root.addDirectory("Docs").directory.addFile("notes.txt").file.write(0, ByteBuffer.wrap("12345".toByteArray()))
+    fat.close()
+    val image = ByteBuffer.allocate(2048 * 512 + disk.size.toInt()).order(ByteOrder.LITTLE_ENDIAN)
+    image.put(450, 0x0C).putInt(454, 2048).putInt(458, disk.size.toInt() / 512).put(510, 0x55).put(511, 0xAA.toByte())
+    disk.read(0, image.position(2048 * 512))
+    return File(dir, "usb.img").apply { writeBytes(image.array()) }
 }

@@ -80,6 +80,8 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(HomeActivityBinding::infl
         val currentFragment = getCurrentFragment()
         // Toolbar handlers are wired only if HomeFragment is the current fragment when initViews
         // runs.
+        // The fragment's view is made after onCreate: the handlers are wired once the looper runs.
+        binding.root.post {
         when (currentFragment) {
             is HomeFragment -> {
                 currentFragment.binding.recentItem.apply {
@@ -87,6 +89,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(HomeActivityBinding::infl
                     animation.setClickListener(HomeClickHandler(this@HomeActivity, 4))
                 }
             }
+        }
         }
         binding.run {
             fab.setClickListener(HomeClickHandler(this@HomeActivity, 0))

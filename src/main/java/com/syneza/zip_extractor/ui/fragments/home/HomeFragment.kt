@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.hardware.usb.UsbDevice
+import android.hardware.usb.UsbManager
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Build
 import android.os.Environment
@@ -105,6 +107,10 @@ import update.UpdateInstallListener
 import update.UpdateSuccessListener
 
 import usb.UsbDeviceListener
+import app.usb.UsbDeviceManager
+import home.usbCheckCoroutine
+import home.usbLayoutCoroutine
+import com.syneza.zip_extractor.ui.activities.usbAndSDCard.UsbAndSDCard
 
 import viewmodel.HomeViewModel
 
@@ -378,8 +384,11 @@ class HomeFragment :
         }
     }
 
+    private val usbDeviceManager by lazy { UsbDeviceManager(requireContext().applicationContext, this) }
+
     override fun onPause() {
         super.onPause()
+        usbDeviceManager.context.unregisterReceiver(usbDeviceManager.receiver)
     }
 
 
@@ -447,7 +456,11 @@ class HomeFragment :
                 }
             }
         }
-
+        // USB attach/detach reach onDeviceAttached/onDeviceDetached while home shows; the card shows a removable volume.
+        usbDeviceManager.context.registerReceiver(usbDeviceManager.receiver, IntentFilter().apply {
+            addAction(UsbManager.ACTION_USB_DEVICE_ATTACHED); addAction(UsbManager.ACTION_USB_DEVICE_DETACHED); addAction(UsbDeviceManager.ACTION_USB_PERMISSION)
+        })
+        lifecycleScope.launch { usbCheckCoroutine() }
     }
 
     /**
@@ -804,6 +817,9 @@ class HomeFragment :
             val usbDevices = MassStorageUtils.getDevices(getHomeActivity())
             for (usbDevice in usbDevices) {
                 if (usbDevice.usbDevice == device) {
+                    // The drive shows on home: its card opens the drive's screen.
+                    usbLayoutCoroutine(true)
+                    setClickNavigation(binding.emptyView, UsbAndSDCard::class.java, "usb")
                     break
                 }
             }

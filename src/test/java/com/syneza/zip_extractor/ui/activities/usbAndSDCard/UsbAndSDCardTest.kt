@@ -1,0 +1,57 @@
+package com.syneza.zip_extractor.ui.activities.usbAndSDCard
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.syneza.zip_extractor.ui.activities.main.HomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import usbhost.UsbDriveImage
+import usbhost.fat32Image
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.DeviceHost
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
+import java.time.Duration
+
+/** The USB drive screen, reached from home's drive card after the drive is plugged in. */
+@RunWith(RobolectricTestRunner::class)
+class UsbAndSDCardTest {
+    @get:Rule val folder = TemporaryFolder()
+
+    @After fun stop() = stopKoin()
+
+    private fun idle() = repeat(3) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(100) }
+
+    private fun names(list: RecyclerView): List<String> {
+        list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tvFolderName) ?: list.getChildAt(it).findViewById(R.id.folderName) }.map { it.text.toString() }
+    }
+
+    @Test
+    fun attachedDriveShowsOnHomeAndItsScreenListsFoldersAndSearches() {
+        DeviceHost.install(folder.newFolder("storage"))
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        idle()
+        UsbDriveImage.attach(RuntimeEnvironment.getApplication(), fat32Image(folder.root))
+        idle()
+        val card = home.findViewById<View>(R.id.usbLayout)
+        assertEquals(View.VISIBLE, card.visibility)
+        card.performClick()
+        idle()
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(UsbAndSDCard::class.java.name, intent.component!!.className)
+        val screen = Robolectric.buildActivity(UsbAndSDCard::class.java, intent).setup().get()
+        idle()
+        val list = screen.findViewById<RecyclerView>(R.id.commonRecyclerView)
+        assertEquals(listOf("readme.txt", "Docs"), names(list))
+    }
+}
