@@ -99,6 +99,9 @@ import usbsupport.FileDiffCallback
 import usbsupport.UsbListener
 
 import app.archive2.UsbViewModel
+import app.archive2.loadFilesCoroutine
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 import app.usb.UsbDeviceManager
 
@@ -205,6 +208,10 @@ class UsbAndSDCard :
 
         viewModel.itemsLiveData.observe(this) {
             getAdapter().submitList(it)
+            if (listStack.size < titleStack.size) {
+                listStack.push(it)
+                updateEmptyView(it)
+            }
         }
     }
 
@@ -485,6 +492,8 @@ class UsbAndSDCard :
                 // cast throws.
                 val fatFileSystem: FatFileSystem = fileSystemPairs[0].fileSystem as FatFileSystem
                 val rootFolder: Array<DeviceFile>? = fatFileSystem.rootDirectory.listFiles()
+                deviceName = usbDevice.deviceName
+                viewModel.usbRepo.roots[deviceName] = fatFileSystem.rootDirectory
 
                 val userIsInterested = mutableListOf<UsbFileModel>().apply {
                     rootFolder?.forEach { file ->
@@ -612,15 +621,16 @@ class UsbAndSDCard :
      * scroll position is kept for going back.
      */
     fun openFolder(item: UsbFileModel) {
-        val children = item.file.listFiles().map { UsbFileModel(it, false, false) }.toMutableList()
         val layoutManager = binding.commonRecyclerView.layoutManager
         scrollStack.push((layoutManager as? LinearLayoutManager)?.findFirstVisibleItemPosition() ?: 0)
-        listStack.push(children)
         titleStack.push(item.file.name)
         updatePathLabel()
-        viewModel.itemsLiveData.value = children
-        updateEmptyView(children)
+        // The listing reaches itemsLiveData's observer, which pushes it as the new level.
+        lifecycleScope.launch { viewModel.loadFilesCoroutine(deviceName, item.file.path) }
     }
+
+    /** The drive shown: its root is registered under this name in the view model's repository. */
+    private var deviceName = ""
 
     fun getAdapter(): FilesAdapter {
         return adapter;

@@ -3,6 +3,7 @@ package com.syneza.zip_extractor.ui.activities.usbAndSDCard
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.syneza.zip_extractor.ui.activities.main.HomeActivity
 import org.junit.After
@@ -53,5 +54,19 @@ class UsbAndSDCardTest {
         idle()
         val list = screen.findViewById<RecyclerView>(R.id.commonRecyclerView)
         assertEquals(listOf("readme.txt", "Docs"), names(list))
+
+        list.getChildAt(1).performClick()
+        idle()
+        assertEquals(listOf("notes.txt"), names(list))
+        assertEquals("USB Storage > Docs", screen.findViewById<TextView>(R.id.pathText).text.toString())
+        screen.onBackPressed()
+        idle()
+        assertEquals(listOf("readme.txt", "Docs"), names(list))
+
+        screen.findViewById<View>(R.id.storageGrid).performClick()
+        screen.findViewById<View>(R.id.storageSearch).performClick()
+        screen.findViewById<SearchView>(R.id.searchInside).setQuery("READ", false)
+        idle()
+        assertEquals(listOf("readme.txt"), names(list))
     }
 }
