@@ -35,7 +35,7 @@ class ActivityActionHandler(
             0 -> when (value) {
                 is DeleteItems -> {
                     val selected = value.deleteItems as List<FileModel>
-                    requestStoragePermission(activity, activity.listLauncher, activity.lazyHelper.value, selected.map { it.file }) {
+                    requestStoragePermission(activity, activity.openedActivityForResult, activity.lazyHelper.value, selected.map { it.file }) {
                         activity.lifecycleScope.launch(Dispatchers.IO) { loadFilesCoroutine(activity, selected) }
                     }
                 }

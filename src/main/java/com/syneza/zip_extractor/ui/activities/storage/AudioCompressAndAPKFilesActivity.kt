@@ -100,7 +100,7 @@ class AudioCompressAndAPKFilesActivity : BaseActivity<ActivityBinding>(StorageBi
     var pendingPaths: List<Any?>? = null
     var mType = ""
     val listLauncher = this.registerForActivityResult(e_2(), StorageResultHandler(this, 0))
-    private val openedActivityForResult = this.registerForActivityResult(e_2(), StorageResultHandler(this, 1))
+    val openedActivityForResult = this.registerForActivityResult(e_2(), StorageResultHandler(this, 1))
 
     private val activityBinding: ActivityBinding
         get() = getBinding() as ActivityBinding
