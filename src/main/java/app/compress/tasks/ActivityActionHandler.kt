@@ -36,7 +36,7 @@ class ActivityActionHandler(
                 is DeleteItems -> {
                     val selected = value.deleteItems as List<FileModel>
                     requestStoragePermission(activity, activity.openedActivityForResult, activity.lazyHelper.value, selected.map { it.file }) {
-                        activity.lifecycleScope.launch(Dispatchers.IO) { loadFilesCoroutine(activity, selected) }
+                        activity.lifecycleScope.launch { loadFilesCoroutine(activity, selected) }
                     }
                 }
                 is RenameItem -> {
