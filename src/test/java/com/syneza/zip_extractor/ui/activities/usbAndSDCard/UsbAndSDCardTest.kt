@@ -42,6 +42,7 @@ class UsbAndSDCardTest {
         DeviceHost.install(folder.newFolder("storage"))
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idle()
+        assertEquals(View.GONE, home.findViewById<View>(R.id.usbLayout).visibility)
         UsbDriveImage.attach(RuntimeEnvironment.getApplication(), fat32Image(folder.root))
         idle()
         val card = home.findViewById<View>(R.id.usbLayout)

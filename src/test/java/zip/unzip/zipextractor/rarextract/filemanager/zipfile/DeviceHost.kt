@@ -25,6 +25,8 @@ object DeviceHost {
         ShadowEnvironment.setExternalStorageDirectory(root.toPath())
         ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath())
         ShadowEnvironment.addExternalDir(root.path) // Environment.isExternalStorageManager() checks the first one
+        // The device's own storage is emulated (a removable card or drive is not)
+        RuntimeEnvironment.getApplication().getExternalFilesDirs(null).forEach { ShadowEnvironment.setExternalStorageEmulated(it, true) }
         // StatFs on any path reports the disk that holds the folder (Robolectric's reports no blocks)
         val block = ShadowStatFs.BLOCK_SIZE
         ShadowStatFs.registerStats("/", (root.totalSpace / block).toInt(), (root.freeSpace / block).toInt(), (root.usableSpace / block).toInt())
