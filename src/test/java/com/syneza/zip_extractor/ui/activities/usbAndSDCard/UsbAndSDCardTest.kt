@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syneza.zip_extractor.ui.activities.main.HomeActivity
 import org.junit.After
@@ -65,6 +66,7 @@ class UsbAndSDCardTest {
         assertEquals(listOf("readme.txt", "Docs"), names(list))
 
         screen.findViewById<View>(R.id.storageGrid).performClick()
+        assertEquals(LinearLayoutManager::class.java, list.layoutManager!!.javaClass)
         screen.findViewById<View>(R.id.storageSearch).performClick()
         screen.findViewById<SearchView>(R.id.searchInside).setQuery("READ", false)
         idle()
