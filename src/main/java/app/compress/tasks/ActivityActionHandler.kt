@@ -35,8 +35,8 @@ class ActivityActionHandler(
             0 -> when (value) {
                 is DeleteItems -> {
                     val selected = value.deleteItems as List<FileModel>
-                    requestStoragePermission(activity, activity.listLauncher, activity.lazyHelper.value, selected.map { it.file }) {
-                        activity.lifecycleScope.launch(Dispatchers.IO) { loadFilesCoroutine(activity, selected) }
+                    requestStoragePermission(activity, activity.openedActivityForResult, activity.lazyHelper.value, selected.map { it.file }) {
+                        activity.lifecycleScope.launch { loadFilesCoroutine(activity, selected) }
                     }
                 }
                 is RenameItem -> {
