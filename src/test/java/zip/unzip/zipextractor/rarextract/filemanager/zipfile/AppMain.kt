@@ -68,7 +68,13 @@ class AppSession {
                 step == "back" -> stack.last().get().onBackPressed()
                 step.startsWith("tap:") -> view(step.removePrefix("tap:")).performClick()
                 step.startsWith("type:") -> step.removePrefix("type:").split("=", limit = 2)
-                    .let { (id, text) -> (view(id) as TextView).text = text }
+                    .let { (id, text) ->
+                        when (val v = view(id)) {
+                            is androidx.appcompat.widget.SearchView -> v.setQuery(text, false)
+                            is android.widget.SearchView -> v.setQuery(text, false)
+                            else -> (v as TextView).text = text
+                        }
+                    }
                 step.startsWith("click:") -> clickable(step.removePrefix("click:")).performClick()
                 step.startsWith("hold:") -> clickable(step.removePrefix("hold:")).performLongClick()
                 step.startsWith("usb:") -> usbhost.UsbDriveImage.attach(app, File(step.removePrefix("usb:")))
