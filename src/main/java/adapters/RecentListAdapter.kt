@@ -7,7 +7,7 @@ import android.webkit.MimeTypeMap
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.files.formatDate
+import app.files.formatTimestamp
 import app.files.formatFileSize
 import app.model.FileModel
 import app.storage.callback.ResultCallback
@@ -32,7 +32,7 @@ class RecentListAdapter(private val onItemClick: ResultCallback, private val onM
         val item = getItem(position)
         holder.binding.apply {
             (folderName as TextView).text = item.filename
-            (folerDate as TextView).text = item.date.formatDate()
+            (folerDate as TextView).text = item.date.formatTimestamp()
             folderItems.text = item.size.formatFileSize()
             val icon: Bitmap? = item.apkIcon
             if (icon != null) folderImage.setImageBitmap(icon) else folderImage.setImageResource(iconOf(item))

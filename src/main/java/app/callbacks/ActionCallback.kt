@@ -151,8 +151,8 @@ class ActionCallback(val primary: Any?, val secondary: Any?, val tertiary: Any?,
 
         7 -> {
             with(primary as HomeFragment) {
-                // The flag blocks repeated taps. It is reset only on the denied path, so after a
-                // grant it stays true.
+                // The flag blocks repeated taps. It is reset on the denied path, and when home
+                // resumes after a grant.
                 if (!permissionRequested) {
                     permissionRequested = true
                     if (AppState.isPremium) loadingLayer.show(getString(R.string.please_wait))

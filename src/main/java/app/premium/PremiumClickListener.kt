@@ -93,14 +93,14 @@ class PremiumClickListener(
             }
 
             6 -> {
-                // Router.show is skipped on first open, and the screen stays open when it was
-                // reached from "splash".
+                // Router.show is skipped on first open; reached from "splash", the screen leads
+                // on to language or home.
                 if (!activity.isFirstOpen()) {
                     Router.show(activity, AnalyticsEvent.ACTION_CROSS_PREMIUM)
                 }
                 if (activity.fromScreen != "splash") {
                     activity.finish()
-                }
+                } else activity.openNextScreen()
             }
         }
     }

@@ -77,9 +77,10 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(HomeActivityBinding::infl
         fabAnimator.duration = 200
         homeViewModel.load()
 
+        // The nav host makes HomeFragment's view when the activity starts: the toolbar is wired
+        // after that, if HomeFragment is the current fragment.
+        binding.root.post {
         val currentFragment = getCurrentFragment()
-        // Toolbar handlers are wired only if HomeFragment is the current fragment when initViews
-        // runs.
         when (currentFragment) {
             is HomeFragment -> {
                 currentFragment.binding.recentItem.apply {
@@ -87,6 +88,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(HomeActivityBinding::infl
                     animation.setClickListener(HomeClickHandler(this@HomeActivity, 4))
                 }
             }
+        }
         }
         binding.run {
             fab.setClickListener(HomeClickHandler(this@HomeActivity, 0))

@@ -424,6 +424,8 @@ class HomeFragment :
 
     override fun onResume() {
         super.onResume()
+        // Back on home, the tiles take taps again (ActionCallback kind 7 blocks repeats until then).
+        HomeFragmentAction(this, 7)()
 
         // The comparison here is case-sensitive. startScanning ignores case for the same check.
         if (AppExtensions.getUpdateType() == "flexible") {

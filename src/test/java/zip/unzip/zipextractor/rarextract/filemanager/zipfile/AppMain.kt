@@ -65,7 +65,7 @@ class AppSession {
         System.getProperty("app.steps").orEmpty().split("\n").filter { it.isNotBlank() }.forEachIndexed { i, step ->
             if (stack.isEmpty()) return
             when {
-                step == "back" -> stack.last().get().onBackPressed()
+                step == "back" -> (showingDialog()?.onBackPressed() ?: stack.last().get().onBackPressed())
                 step.startsWith("tap:") -> view(step.removePrefix("tap:")).performClick()
                 step.startsWith("type:") -> step.removePrefix("type:").split("=", limit = 2)
                     .let { (id, text) -> (view(id) as TextView).text = text }
@@ -124,11 +124,10 @@ class AppSession {
     }
 
     /** The views of the screen: a showing dialog or sheet first, then the activity's window. */
-    private fun windows(): List<View> {
-        val top = stack.last().get()
-        val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && activityOf(it.context) === top }
-        return listOfNotNull(dialog?.window?.decorView, top.window.decorView)
-    }
+    private fun windows(): List<View> = listOfNotNull(showingDialog()?.window?.decorView, stack.last().get().window.decorView)
+
+    private fun showingDialog() =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && activityOf(it.context) === stack.last().get() }
 
     private fun activityOf(context: Context): Context =
         if (context is ContextWrapper && context !is Activity) activityOf(context.baseContext) else context
@@ -151,9 +150,9 @@ class AppSession {
         return v
     }
 
-    private fun texts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+    private fun texts(v: View, shownOnly: Boolean = true): List<String> = when {
+        shownOnly && !v.isShown -> emptyList()
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it), shownOnly) }
         v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() } ?: v.hint?.let { "[$it]" })
         else -> emptyList()
     }
@@ -162,7 +161,8 @@ class AppSession {
     private fun report(n: Int, step: String) {
         val activity = stack.lastOrNull()?.get()
         println("[$n] $step -> " + (activity?.javaClass?.name ?: "the app has closed"))
-        if (ShadowToast.shownToastCount() > toasts) println("    toast: " + ShadowToast.getTextOfLatestToast())
+        if (ShadowToast.shownToastCount() > toasts) // a toast with a view of its own shows that view's texts
+            println("    toast: " + (ShadowToast.getTextOfLatestToast() ?: texts(ShadowToast.getLatestToast().view!!, false).joinToString(" | ")))
         toasts = ShadowToast.shownToastCount()
         if (activity == null) return
         println("    screen: " + windows().flatMap { texts(it) }.joinToString(" | "))

@@ -1,6 +1,8 @@
 package zip.unzip.zipextractor.rarextract.filemanager.zipfile
 
 import android.Manifest
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Environment
 import android.provider.MediaStore
 import com.android.providers.media.MediaProvider
@@ -8,13 +10,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowStatFs
 import java.io.File
 
 /**
  * The device's part that Robolectric lacks, installed the way a phone has it: the external storage is [storage]
  * (Environment's storage, Download and other public folders; StatFs gives its disk's size), the user has granted the
- * storage permissions and all-files access that the app asks for, and the media provider (stubs/) answers MediaStore
+ * storage permissions and all-files access that the app asks for, its network reaches the internet, and the media provider (stubs/) answers MediaStore
  * from those files. The start calls it before the launch; a test calls it with its own folder.
  */
 object DeviceHost {
@@ -33,6 +36,10 @@ object DeviceHost {
             Manifest.permission.MANAGE_EXTERNAL_STORAGE, Manifest.permission.POST_NOTIFICATIONS
         )
         Robolectric.setupContentProvider(MediaProvider::class.java, MediaStore.AUTHORITY)
+        // The device is online: its active network reaches the internet (Robolectric's has no capabilities)
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         return root
     }
 }

@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.core.app.ApplicationProvider
 import com.hm.admanagerx.utility.TinyDB
 import com.syneza.zip_extractor.ui.activities.drawer.DrawerActivity
 import com.syneza.zip_extractor.ui.activities.feedback.FeedBackActivity
@@ -27,6 +26,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.DeviceHost
@@ -44,22 +44,24 @@ class StartScreensTest {
     private fun next(activity: android.app.Activity) = shadowOf(activity).nextStartedActivity
 
     @Test
-    fun splashOpensLanguageOnFirstRunThenHome() {
+    fun splashOpensPremiumWhoseCloseLeadsToLanguageOnFirstRunThenHome() {
         DeviceHost.install(folder.root)
-        val first = Robolectric.buildActivity(SplashLauncherActivity::class.java).setup().get()
-        idle()
+        val premium = next(Robolectric.buildActivity(SplashLauncherActivity::class.java).setup().get().also { idle() })
+        assertEquals("splash", premium.getStringExtra("from"))
+        val first = Robolectric.buildActivity(PremiumActivity::class.java, premium).setup().get()
+        first.findViewById<View>(R.id.iv_cross_premium).performClick()
         val language = next(first)
         assertEquals(ChangeLanguageActivity::class.java.name, language.component!!.className)
         assertEquals("splash_flow", language.getStringExtra("from"))
         Robolectric.buildActivity(ChangeLanguageActivity::class.java, language).setup()
-        val second = Robolectric.buildActivity(SplashLauncherActivity::class.java).setup().get()
-        idle()
+        val second = Robolectric.buildActivity(PremiumActivity::class.java, premium).setup().get()
+        second.findViewById<View>(R.id.iv_cross_premium).performClick()
         assertEquals(HomeActivity::class.java.name, next(second).component!!.className)
     }
 
     @Test
     fun languageRowAndDoneSaveMyLang() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), ChangeLanguageActivity::class.java).putExtra("from", "splash_flow")
+        val intent = Intent(RuntimeEnvironment.getApplication(), ChangeLanguageActivity::class.java).putExtra("from", "splash_flow")
         val activity = Robolectric.buildActivity(ChangeLanguageActivity::class.java, intent).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rv_languages)
         list.measure(0, 0); list.layout(0, 0, 1000, 4000)
@@ -69,11 +71,8 @@ class StartScreensTest {
         assertEquals(HomeActivity::class.java.name, next(activity).component!!.className)
     }
 
-    private fun home(): HomeActivity {
-        val activity = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        idle(); Thread.sleep(300); idle()
-        return activity
-    }
+    private fun homeController() = Robolectric.buildActivity(HomeActivity::class.java).setup().also { idle(); Thread.sleep(300); idle() }
+    private fun home(): HomeActivity = homeController().get()
 
     @Test
     fun homeShowsCategorySizesOfTheStorageFolder() {
@@ -81,16 +80,21 @@ class StartScreensTest {
         File(root, "Download/a.zip").apply { parentFile!!.mkdirs(); writeBytes(ByteArray(2048)) }
         val activity = home()
         val fragment = activity.getCurrentFragment() as HomeFragment
-        assertEquals("2 KB", fragment.binding.menuItem3.tvFolderItem.text.toString())
+        assertEquals("2 kB", fragment.binding.menuItem3.tvFolderItem.text.toString())
     }
 
     @Test
     fun homeTileOpensItsScreenWithItsKey() {
         DeviceHost.install(folder.root)
-        val activity = home()
-        (activity.getCurrentFragment() as HomeFragment).binding.menuItem4.rootView.performClick()
+        val controller = homeController()
+        val binding = (controller.get().getCurrentFragment() as HomeFragment).binding
+        binding.menuItem4.rootView.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
-        assertEquals("documents", next(activity).getStringExtra("key"))
+        assertEquals("documents", next(controller.get()).getStringExtra("key"))
+        controller.pause().stop().restart().resume() // back on home, the next tile opens too
+        binding.menuItem3.rootView.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        assertEquals("compress", next(controller.get()).getStringExtra("key"))
     }
 
     @Test
@@ -116,11 +120,17 @@ class StartScreensTest {
 
     @Test
     fun premiumContinueStaysUnpaid() {
-        val intent = Intent(ApplicationProvider.getApplicationContext(), PremiumActivity::class.java).putExtra("from", "drawer")
+        DeviceHost.install(folder.root)
+        val intent = Intent(RuntimeEnvironment.getApplication(), PremiumActivity::class.java).putExtra("from", "drawer")
         val activity = Robolectric.buildActivity(PremiumActivity::class.java, intent).setup().get()
+        activity.findViewById<View>(R.id.purchase_card_yearly).performClick()
+        assertTrue(activity.findViewById<android.widget.RadioButton>(R.id.rb_yearly).isChecked)
         activity.findViewById<View>(R.id.btn_purchase).performClick()
         idle()
+        assertEquals(activity.getString(R.string.google_service_not_ready), ShadowToast.getTextOfLatestToast())
         assertFalse(isPremium(activity))
+        activity.findViewById<View>(R.id.iv_cross_premium).performClick()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
@@ -132,10 +142,16 @@ class StartScreensTest {
     }
 
     @Test
-    fun feedbackWithoutTextAsksForIt() {
+    fun feedbackWithoutTextAsksForItThenMailsTheText() {
         val activity = Robolectric.buildActivity(FeedBackActivity::class.java).setup().get()
-        activity.findViewById<TextView>(R.id.etText).text = ""
         activity.findViewById<View>(R.id.selectbutton).performClick()
-        assertEquals(activity.getString(R.string.write_your_feedback), ShadowToast.getTextOfLatestToast())
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(R.id.toast_text)
+        assertEquals(activity.getString(R.string.write_your_feedback), toast.text.toString())
+        activity.findViewById<TextView>(R.id.etText).text = "More formats"
+        assertTrue(activity.findViewById<View>(R.id.selectbutton).isEnabled)
+        activity.findViewById<View>(R.id.selectbutton).performClick()
+        val mail = next(activity)
+        assertEquals("com.google.android.gm", mail.`package`)
+        assertEquals("More formats", mail.getStringExtra(Intent.EXTRA_TEXT))
     }
 }
