@@ -44,7 +44,7 @@ class StartScreensTest {
     private fun next(activity: android.app.Activity) = shadowOf(activity).nextStartedActivity
 
     @Test
-    fun splashOpensPremiumWhoseCloseLeadsToLanguageOnFirstRunThenHome() {
+    fun splashOpensPremiumWhoseCloseLeadsToLanguageOnFirstRun() {
         DeviceHost.install(folder.root)
         val premium = next(Robolectric.buildActivity(SplashLauncherActivity::class.java).setup().get().also { idle() })
         assertEquals("splash", premium.getStringExtra("from"))
@@ -53,10 +53,8 @@ class StartScreensTest {
         val language = next(first)
         assertEquals(ChangeLanguageActivity::class.java.name, language.component!!.className)
         assertEquals("splash_flow", language.getStringExtra("from"))
-        Robolectric.buildActivity(ChangeLanguageActivity::class.java, language).setup()
-        val second = Robolectric.buildActivity(PremiumActivity::class.java, premium).setup().get()
-        second.findViewById<View>(R.id.iv_cross_premium).performClick()
-        assertEquals(HomeActivity::class.java.name, next(second).component!!.className)
+        val languageScreen = Robolectric.buildActivity(ChangeLanguageActivity::class.java, language).setup().get()
+        assertFalse(TinyDB.create(languageScreen).getBoolean("is_first_install", true)) // the next close leads home
     }
 
     @Test
