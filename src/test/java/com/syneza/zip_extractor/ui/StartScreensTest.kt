@@ -105,11 +105,14 @@ class StartScreensTest {
         assertFalse(activity.isFabMenuOpen)
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(activity.getString(R.string.backpress_text), ShadowToast.getTextOfLatestToast())
+        activity.findViewById<View>(R.id.iv_menu).performClick() // the header's menu icon opens the drawer
+        assertEquals(DrawerActivity::class.java.name, next(activity).component!!.className)
     }
 
     @Test
     fun drawerOpensFeedbackAndLanguage() {
         val activity = Robolectric.buildActivity(DrawerActivity::class.java).setup().get()
+        assertEquals("1.0.22", activity.binding.titleText.text.toString())
         activity.binding.layoutItemFeedback.performClick()
         assertEquals(FeedBackActivity::class.java.name, next(activity).component!!.className)
         activity.binding.layoutItemLanguage.performClick()
