@@ -33,11 +33,11 @@ class BindingLayoutsTest {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         val context = controller.get()
         context.setTheme(R.style.Theme_ZipExtractor)
-        // A fragment that a layout hosts (the home nav graph's start) and that is not built yet
+        // The app's fragment that a layout hosts (the home nav graph's start, which needs its HomeActivity)
         // stands as an empty fragment: this test checks views, not screens.
         context.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(loader: ClassLoader, name: String): Fragment =
-                runCatching { super.instantiate(loader, name) }.getOrElse { Fragment() }
+                if (name.startsWith("androidx.")) super.instantiate(loader, name) else Fragment()
         }
         controller.create()
         val inflater = LayoutInflater.from(context)
