@@ -33,8 +33,8 @@ class BindingLayoutsTest {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         val context = controller.get()
         context.setTheme(R.style.Theme_ZipExtractor)
-        // A screen fragment that a layout hosts (the home nav graph's start) stands as an empty
-        // fragment: this test checks views, not screens.
+        // The app's fragment that a layout hosts (the home nav graph's start, which needs its HomeActivity)
+        // stands as an empty fragment: this test checks views, not screens.
         context.supportFragmentManager.fragmentFactory = object : FragmentFactory() {
             override fun instantiate(loader: ClassLoader, name: String): Fragment =
                 if (name.startsWith("androidx.")) super.instantiate(loader, name) else Fragment()
@@ -79,9 +79,9 @@ class BindingLayoutsTest {
                 assertTrue("$name gave no binding", binding is ViewBinding && binding.root != null)
                 inflated++
             } catch (e: InvocationTargetException) {
-                failures += "$name: ${e.targetException} / ${generateSequence(e.targetException) { it.cause }.last()}"
+                failures += "$name: ${e.targetException}"
             } catch (e: RuntimeException) {
-                failures += "$name: $e / ${generateSequence<Throwable>(e) { it.cause }.last()}"
+                failures += "$name: $e"
             }
         }
         assertTrue("no binding found", inflated > 0)

@@ -77,11 +77,10 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(HomeActivityBinding::infl
         fabAnimator.duration = 200
         homeViewModel.load()
 
-        val currentFragment = getCurrentFragment()
-        // Toolbar handlers are wired only if HomeFragment is the current fragment when initViews
-        // runs.
-        // The fragment's view is made after onCreate: the handlers are wired once the looper runs.
+        // The nav host makes HomeFragment's view when the activity starts: the toolbar is wired
+        // after that, if HomeFragment is the current fragment.
         binding.root.post {
+        val currentFragment = getCurrentFragment()
         when (currentFragment) {
             is HomeFragment -> {
                 currentFragment.binding.recentItem.apply {
