@@ -39,9 +39,11 @@ class ClickHandler(
                     0
                 }
                 TinyDB.getInstance(activity).putInt("LayoutManagerType", layoutManagerType)
-                // The page refresh is launched on the IO dispatcher.
-                activity.lifecycleScope.launch(Dispatchers.IO) {
+                // The page refresh touches the pages' views, so it runs on the main thread; the pages
+                // then take the new layout.
+                activity.lifecycleScope.launch(Dispatchers.Main) {
                     activity.refreshCurrentPage()
+                    RefreshPagerLauncher(activity).run()
                 }
             }
 

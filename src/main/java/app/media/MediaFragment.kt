@@ -70,7 +70,7 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
 
         // Observe data
         mediaViewModel.imageFolders.observe(viewLifecycleOwner) { folderList ->
-            mediaAdapter.submitList(folderList)
+            mediaAdapter.setData(folderList)
         }
 
         // Images are only stored in pendingItems here and are not submitted to the adapter.

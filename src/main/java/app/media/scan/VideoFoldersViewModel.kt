@@ -38,8 +38,13 @@ class VideoFoldersViewModel(val videoFileRepo: StorageContextHolder) : ViewModel
             .toMutableList()
     }
 
-    /** The last folder list the screen showed, kept for the search's restore. */
+    /** The last folder list the screen showed, kept for the search's restore; setting it fills the lists the tabs observe. */
+    @Suppress("UNCHECKED_CAST")
     var imageItems: List<Any> = emptyList()
+        set(value) {
+            field = value
+            updateVideoList(value as List<AudioEntry>)
+        }
 
     /**
      * A renamed video takes the old one's place in the folder's list and in the flat list (the

@@ -1,0 +1,65 @@
+package com.syneza.zip_extractor.ui.activities.media
+
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.DeviceHost
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+class ImagesAndVideoActivityTest {
+    @get:Rule val folder = TemporaryFolder()
+
+    @After fun tearDown() = stopKoin()
+
+    private fun put(root: File, path: String) = File(root, path).apply { parentFile!!.mkdirs(); writeBytes(ByteArray(64) { it.toByte() }) }
+
+    private fun settle() = repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(50) }
+
+    /** The intent the home tile sends (ActionCallback mode 7). */
+    private fun open(key: String) = Robolectric.buildActivity(ImagesAndVideoActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), ImagesAndVideoActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP).putExtra("key", key)
+    ).setup().also { settle() }.get()
+
+    private fun page(pager: ViewPager2, position: Int): RecyclerView {
+        pager.setCurrentItem(position, false)
+        settle()
+        val fragment = (pager.adapter as app.adapters.PerViewPagerAdapter).fragments[position]!!
+        return recycler(fragment.requireView())!!
+    }
+
+    private fun recycler(v: android.view.View): RecyclerView? = v as? RecyclerView
+        ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { recycler(g.getChildAt(it)) } }
+
+    @Test
+    fun imageTabsListAllImagesAndTheAlbums() {
+        val root = DeviceHost.install(folder.root)
+        listOf("DCIM/Camera/red.png", "DCIM/Camera/blue.png", "Pictures/Trips/green.png").forEach { put(root, it) }
+        val activity = open("image")
+        val pager = activity.binding.viewPagerMedia
+        assertEquals(3, page(pager, 0).childCount)
+        assertEquals(2, page(pager, 1).childCount)
+    }
+
+    @Test
+    fun videoTabsListAllVideosAndTheFolders() {
+        val root = DeviceHost.install(folder.root)
+        listOf("DCIM/Camera/clip2.mp4", "Movies/Clips/clip1.mp4").forEach { put(root, it) }
+        val activity = open("video")
+        val pager = activity.binding.viewPagerMedia
+        assertEquals(2, page(pager, 0).childCount)
+        assertEquals(2, page(pager, 1).childCount)
+    }
+}
