@@ -1,6 +1,8 @@
 package app.extract
 
 import app.gallery.ImageFolder
+import app.gallery.ImageMetaData
+import app.media.model.MediaItem
 import app.media.model.AudioEntry
 import app.model.FileModel
 import java.io.File
@@ -27,6 +29,8 @@ fun collectFiles(holder: FileDetailsDialog): List<File> =
             is ImageFolder -> FileDetailsDialog.listFilesRecursive(File(item.folderPath))
             is AudioEntry -> item.items.map { File(it.path) }
             is File -> FileDetailsDialog.listFilesRecursive(item)
+            is ImageMetaData -> listOf(item.file)
+            is MediaItem -> listOf(item.file)
             else -> emptyList()
         }
     }

@@ -63,7 +63,7 @@ class MediaActivityTask(private val kind: Int, val activity: ImagesAndVideoActiv
                 // invoke with a null receiver only works for a static method. getMethod throws
                 // NoSuchMethodException if no public "a" taking a LayoutInflater exists.
                 val binding = RateUsDialogBinding::class.java
-                    .getMethod("a", LayoutInflater::class.java)
+                    .getMethod("inflate", LayoutInflater::class.java)
                     .invoke(null, inflater) as RateUsDialogBinding
                 val bottomSheet = BindingBottomSheetFragment<RateUsDialogBinding>()
                 bottomSheet.binding = binding

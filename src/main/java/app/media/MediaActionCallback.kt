@@ -187,7 +187,7 @@ class MediaActionCallback(
             if (this.owner.tempList != it) {
                 this.owner.tempList.clear()
                 this.owner.tempList.addAll(it)
-                this.owner.mediaAdapter.submitList(this.owner.tempList as List<Any>)
+                this.owner.mediaAdapter.setData(this.owner.tempList as List<Any>)
 
                 if (this.owner.binding.emptyLayout.root.visibility == View.VISIBLE) {
                     this.owner.binding.emptyLayout.root.setVisibility(View.GONE)

@@ -145,7 +145,7 @@ class MediaPickerCallbackLambda(
                 // hides the empty view.
                 if (audioList.isNotEmpty()) {
                     owner.pendingItems = audioList.toMutableList()
-                    owner.mediaAdapter.submitList(audioList)
+                    owner.mediaAdapter.updateData(audioList)
                     // The empty view is hidden only if it is showing.
                     if (owner.binding.emptyLayout.root.visibility == View.VISIBLE) {
                         owner.binding.emptyLayout.root.visibility = View.GONE
@@ -154,7 +154,7 @@ class MediaPickerCallbackLambda(
                     owner.hostActivity.hideAdFrame()
                 } else {
                     // An empty result still goes to the adapter so old rows are cleared.
-                    owner.mediaAdapter.submitList(audioList)
+                    owner.mediaAdapter.updateData(audioList)
                     owner.pendingItems.clear()
 
                     // The empty view and ad frame are shown only when the adapter holds no items.

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.DeviceHost
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -61,5 +63,24 @@ class ImagesAndVideoActivityTest {
         val pager = activity.binding.viewPagerMedia
         assertEquals(2, page(pager, 0).childCount)
         assertEquals(2, page(pager, 1).childCount)
+    }
+
+    @Test
+    fun selectedImageIsDeletedThroughTheBottomMenu() {
+        val root = DeviceHost.install(folder.root)
+        val red = put(root, "DCIM/Camera/red.png")
+        put(root, "Pictures/Trips/green.png")
+        val activity = open("image")
+        page(activity.binding.viewPagerMedia, 0).getChildAt(0).performLongClick()
+        settle()
+        val tab = (activity.binding.viewPagerMedia.adapter as app.adapters.PerViewPagerAdapter).fragments[0]!!.requireView()
+        tab.findViewById<android.view.View>(R.id.ivDelete).performClick()
+        settle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<app.dialog.BindingBottomSheetFragment<*>>().single()
+        sheet.requireDialog().findViewById<android.view.View>(R.id.buttonAllow).performClick()
+        Thread.sleep(2500) // FileViewModel.deleteFiles reports after a 2 s pause
+        settle()
+        assertFalse(red.exists())
+        assertEquals(1, page(activity.binding.viewPagerMedia, 0).childCount)
     }
 }
