@@ -73,10 +73,10 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
             mediaAdapter.setData(folderList)
         }
 
-        // Images are only stored in pendingItems here and are not submitted to the adapter.
         mediaViewModel.selectAllAlbums.observe(viewLifecycleOwner, Observer(MediaBrowserCallbackLambda(this, 1)))
 
-        mediaViewModel.images.observe(viewLifecycleOwner) { imageList ->
+        // The albums are also kept in pendingItems, which search restores and a delete trims.
+        mediaViewModel.imageFolders.observe(viewLifecycleOwner) { imageList ->
             pendingItems = imageList.toMutableList()
         }
 
