@@ -68,7 +68,7 @@ class ArchiveScreenTest {
     }
 
     private fun settle() {
-        repeat(40) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idle() }
+        repeat(40) { Thread.sleep(50); shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50)) }
     }
 
     private fun rows(activity: ReadCompressFilesActivity) = activity.findViewById<RecyclerView>(R.id.rvFiles)
