@@ -2,17 +2,16 @@ package app.archive
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.archive.model.ArchiveType
-import app.archive2.CompressFileData
-import app.archive2.FileViewModel
 import app.files.AppState
 import app.files.ArchiveExtractor
 import archive.ArchiveDirectory
 import com.syneza.zip_extractor.ui.activities.compress_files.ReadCompressFilesActivity
 import com.syneza.zip_extractor.ui.activities.perview.ItemPerViewActivity
+import com.syneza.zip_extractor.ui.activities.storage.AudioCompressAndAPKFilesActivity
 import java.io.File
-import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import net.lingala.zip4j.ZipFile
 import net.lingala.zip4j.model.ZipParameters
@@ -25,11 +24,11 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.DeviceHost
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
@@ -99,6 +98,24 @@ class ArchiveScreenTest {
     }
 
     @Test
+    fun aWrongPasswordAsksAgainThenTheEntryOpens() {
+        val activity = open(zip("locked.zip", "pw", "photo.png" to "png"))
+        rows(activity).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        settle()
+        val sheet = activity.supportFragmentManager.findFragmentByTag("EnterPasswordSheet") as app.dialog.BindingBottomSheetFragment<*>
+        val binding = sheet.binding as app.ui.binding.EnterPasswordBinding
+        binding.passwordField.setText("nope")
+        binding.conformExtract.performClick()
+        settle()
+        assertTrue(sheet.dialog!!.isShowing)
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
+        binding.passwordField.setText("pw")
+        binding.conformExtract.performClick()
+        settle()
+        assertEquals(ItemPerViewActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
     fun extractsAPasswordZipIntoTheExtractedFolder() {
         val activity = open(zip("secret.zip", "pw", "a.txt" to "alpha", "d/b.txt" to "beta"))
         activity.findViewById<android.view.View>(R.id.done).performClick()
@@ -114,18 +131,27 @@ class ArchiveScreenTest {
     }
 
     @Test
-    fun compressesIntoEachTypeThatTheExtractPathReadsBack() {
-        val activity = open(zip("any.zip", null, "x.txt" to "x"))
-        val files = listOf(File(storage, "one.txt").apply { writeText("1") }, File(storage, "dir").apply { mkdirs(); File(this, "two.txt").writeText("2") })
-        val viewModel = GlobalContext.get().get<FileViewModel>()
-        for ((type, ext) in listOf(ArchiveType.ZIP to "zip", ArchiveType.SEVEN_ZIP to "7z", ArchiveType.TAR to "tar", ArchiveType.RAR to "rar")) {
-            runBlocking { viewModel.compressFiles(files, CompressFileData("out", type, false, "")).toList() }
+    fun compressesASelectionIntoEachTypeThatTheExtractPathReadsBack() {
+        zip("any.zip", null, "x.txt" to "x", "dir/two.txt" to "2")
+        // The archives list, as the home tile opens it; a long press selects a row, the bottom menu compresses it.
+        val list = Robolectric.buildActivity(AudioCompressAndAPKFilesActivity::class.java, Intent().putExtra("key", "compress")).setup().get()
+        for ((radio, ext) in listOf(R.id.radioZip to "zip", R.id.radio7Zip to "7z", R.id.radioTar to "tar", R.id.radioRar to "rar")) {
+            settle()
+            val rows = list.findViewById<RecyclerView>(R.id.commonRecyclerView)
+            val row = (0 until rows.childCount).map { rows.getChildAt(it) }.first { it.findViewById<TextView>(R.id.folderName).text == "any.zip" }
+            row.performLongClick()
+            list.findViewById<View>(R.id.ivCompress).performClick()
+            settle()
+            val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+            sheet.findViewById<TextView>(R.id.etFilename).text = "out"
+            sheet.findViewById<View>(radio).performClick()
+            sheet.findViewById<View>(R.id.conformCompress).performClick()
+            settle()
+            ShadowDialog.getLatestDialog().dismiss()
             val archive = File(storage, "acme archiver/compress/out.$ext")
-            assertTrue(archive.path, archive.isFile)
             val extractor = ArchiveExtractor(archive) // "rar" is a zip under that name, which the rar reader opens
             runBlocking { extractor.extractArchive() }
-            assertTrue(ext, extractor.getEntries().map { it.name }.containsAll(listOf("one.txt", "dir")))
+            assertEquals(ext, listOf("any.zip"), extractor.getEntries().map { it.name })
         }
-        activity.finish()
     }
 }
