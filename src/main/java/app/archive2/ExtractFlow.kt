@@ -96,7 +96,7 @@ class ExtractFlow(
                     }
 
                 } else {
-                    if (e.message != null && e.message!!.contains("Wrong Password")) {
+                    if (e.message != null && e.message!!.contains("Wrong Password", ignoreCase = true)) {
                         outputDir?.delete()
 
                         throw TaggedException(e.message.toString(), 4)
