@@ -211,7 +211,7 @@ fun Context.showCustomToast(message: String) {
 }
 
 fun DocumentActivity.showSuccessBottomSheet() {
-    // The binding is created through a static method named "a" looked up by reflection. Renaming
+    // The binding is created through its static inflate method looked up by reflection. Renaming
     // or removing it fails only at runtime.
     val sheetBinding = SuccessBottomSheetBinding::class.java
         .getMethod("inflate", LayoutInflater::class.java)
