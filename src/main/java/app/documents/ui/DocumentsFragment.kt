@@ -13,7 +13,7 @@ import com.syneza.zip_extractor.ui.activities.documents.DocumentActivity
 import file.FileType
 import file.MDocumentFile
 import listener.Listener
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import ui.base.BaseFragment
 
 class DocumentsFragment : BaseFragment<FragmentDocumentsBinding>(FragmentDocumentsBinding::inflate), Listener {
@@ -23,7 +23,7 @@ class DocumentsFragment : BaseFragment<FragmentDocumentsBinding>(FragmentDocumen
    lateinit var commonAdapter: FileItemAdapter
    var items: MutableList<MDocumentFile> = ArrayList()
 
-   val viewModel: DocumentViewModel by viewModel()
+   val viewModel: DocumentViewModel by activityViewModel()
    /**
     * Read once from the activity on first access and never refreshed; it needs mActivity, so only
     * valid after onAttach.
@@ -110,6 +110,8 @@ class DocumentsFragment : BaseFragment<FragmentDocumentsBinding>(FragmentDocumen
         viewModel.documents.observe(viewLifecycleOwner) { list ->
             updateList(list.toMutableList())
         }
+        // A regrouped scan: the page starts observing its own type's list.
+        viewModel.isBusy.observe(viewLifecycleOwner) { ListObserver(this, 1)(it) }
     }
 
     // Selects every item unless all are already selected, in which case the selection is cleared
