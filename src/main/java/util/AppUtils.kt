@@ -211,10 +211,10 @@ fun Context.showCustomToast(message: String) {
 }
 
 fun DocumentActivity.showSuccessBottomSheet() {
-    // The binding is created through a static method named "a" looked up by reflection. Renaming
+    // The binding is created through its static inflate method, looked up by reflection. Renaming
     // or removing it fails only at runtime.
     val sheetBinding = SuccessBottomSheetBinding::class.java
-        .getMethod("a", LayoutInflater::class.java)
+        .getMethod("inflate", LayoutInflater::class.java)
         .invoke(null, LayoutInflater.from(this)) as SuccessBottomSheetBinding
     val bottomSheetFragment = BindingBottomSheetFragment<SuccessBottomSheetBinding>()
     bottomSheetFragment.binding = sheetBinding
@@ -352,7 +352,7 @@ fun CompressFileBottomSheetBinding.setCheckBoxesVisible(visible: Boolean) {
 fun DocumentActivity.showCompressBottomSheet(selectedItems: ArrayList<Any?>?, compressData: CompressFileData) {
     // The same reflective lookup is used here, so the same runtime-only failure applies.
     val sheetBinding = CompressLoadingBottomSheetBinding::class.java
-        .getMethod("a", LayoutInflater::class.java)
+        .getMethod("inflate", LayoutInflater::class.java)
         .invoke(null, LayoutInflater.from(this)) as CompressLoadingBottomSheetBinding
     val bottomSheetFragment = BindingBottomSheetFragment<CompressLoadingBottomSheetBinding>().apply {
         binding = sheetBinding

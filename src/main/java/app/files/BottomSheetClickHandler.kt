@@ -31,7 +31,7 @@ class BottomSheetClickHandler(
                 if (files.isNotEmpty() && files.size == 1) {
                     // The binding's static inflate method is looked up by name
                     val sheetBinding = RenameBottomSheetBinding::class.java
-                        .getMethod("a", LayoutInflater::class.java)
+                        .getMethod("inflate", LayoutInflater::class.java)
                         .invoke(null, LayoutInflater.from(context)) as RenameBottomSheetBinding
                     val bottomSheet = BindingBottomSheetFragment<RenameBottomSheetBinding>()
                     bottomSheet.binding = sheetBinding
@@ -48,7 +48,7 @@ class BottomSheetClickHandler(
                 if (files.isNotEmpty()) {
                     // The binding's static inflate method is looked up by name
                     val sheetBinding = DeleteBottomSheetBinding::class.java
-                        .getMethod("a", LayoutInflater::class.java)
+                        .getMethod("inflate", LayoutInflater::class.java)
                         .invoke(null, LayoutInflater.from(context)) as DeleteBottomSheetBinding
                     val bottomSheet = BindingBottomSheetFragment<DeleteBottomSheetBinding>()
                     bottomSheet.binding = sheetBinding

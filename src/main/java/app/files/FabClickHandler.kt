@@ -56,7 +56,7 @@ class FabClickHandler(
                 if (files.isNotEmpty()) {
                     // The binding's static inflate method is looked up by name
                     val sheetBinding = CompressFileBottomSheetBinding::class.java
-                        .getMethod("a", LayoutInflater::class.java)
+                        .getMethod("inflate", LayoutInflater::class.java)
                         .invoke(null, LayoutInflater.from(context)) as CompressFileBottomSheetBinding
                     val bottomSheet = BindingBottomSheetFragment<CompressFileBottomSheetBinding>()
                     bottomSheet.binding = sheetBinding
@@ -89,7 +89,7 @@ class FabClickHandler(
                 if (files.size == 1 && AppUtils.isArchiveFile(firstFile)) {
                     // The binding's static inflate method is looked up by name
                     val sheetBinding = ExtrectFileBottomSheetBinding::class.java
-                        .getMethod("a", LayoutInflater::class.java)
+                        .getMethod("inflate", LayoutInflater::class.java)
                         .invoke(null, LayoutInflater.from(context)) as ExtrectFileBottomSheetBinding
                     val bottomSheet = BindingBottomSheetFragment<ExtrectFileBottomSheetBinding>()
                     bottomSheet.binding = sheetBinding

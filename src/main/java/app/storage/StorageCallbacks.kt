@@ -142,10 +142,11 @@ class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?) {
         when (value) {
-            is DeleteItems -> activity.lifecycleScope.launch(Dispatchers.IO) {
+            // The flows run on IO themselves; their results update the views, so they are collected on Main.
+            is DeleteItems -> activity.lifecycleScope.launch(Dispatchers.Main) {
                 activity.collectPathsCoroutine(value.deleteItems as List<FileModel>)
             }
-            is RenameItem -> activity.lifecycleScope.launch(Dispatchers.IO) {
+            is RenameItem -> activity.lifecycleScope.launch(Dispatchers.Main) {
                 activity.processFileCoroutine(value, value.newName)
             }
             is ShareItems -> activity.lifecycleScope.launch {

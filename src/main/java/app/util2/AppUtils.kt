@@ -320,7 +320,7 @@ abstract class AppUtils {
 
             // The binding is created through its static inflate method, looked up by name.
             val binding = CompressLoadingBottomSheetBinding::class.java
-                .getMethod("a", LayoutInflater::class.java)
+                .getMethod("inflate", LayoutInflater::class.java)
                 .invoke(null, LayoutInflater.from(activity))
                 ?: throw NullPointerException("null cannot be cast to non-null type com.syneza.zipextractor.databinding.CompressLoadingBottomSheetBinding")
             // The user can't cancel the sheet while compression runs.

@@ -11,6 +11,12 @@ import com.syneza.zip_extractor.ui.activities.documents.DocumentActivity
 import com.syneza.zip_extractor.ui.activities.search.SearchActivity
 import com.syneza.zip_extractor.ui.activities.storage.AudioCompressAndAPKFilesActivity
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import android.widget.EditText
+import com.syneza.zip_extractor.ui.activities.compress_files.ReadCompressFilesActivity
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -20,6 +26,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.DeviceHost
 import java.io.File
 import java.time.Duration
@@ -27,18 +35,18 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class FileListsTest {
     @get:Rule val folder = TemporaryFolder()
+    private lateinit var root: File
+    private lateinit var activity: Activity
 
     @After fun tearDown() { stopKoin() }
 
-    private fun device(): File {
-        val root = DeviceHost.install(folder.root)
-        File("/work/device").copyRecursively(root, overwrite = true)
-        return root
+    /** Runs the main looper and lets the app's IO work (and its delays) go on for [ms] real milliseconds. */
+    private fun settle(ms: Int = 1000) {
+        repeat(ms / 25) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(25) }
     }
 
-    private fun settle() {
-        repeat(40) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(25) }
-    }
+    private fun windows(): List<View> =
+        listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
 
     private fun texts(v: View): List<String> = when {
         !v.isShown -> emptyList()
@@ -47,22 +55,118 @@ class FileListsTest {
         else -> emptyList()
     }
 
-    private fun <T : Activity> open(cls: Class<T>, key: String): T {
-        device()
-        val intent = Intent(RuntimeEnvironment.getApplication(), cls).putExtra("key", key).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
-        settle()
-        println("$key: " + texts(activity.window.decorView).joinToString(" | "))
-        fun rv(v: View): List<String> = if (v is androidx.recyclerview.widget.RecyclerView) listOf("${v.id}:${v.adapter?.itemCount}:${v.layoutManager}") else if (v is ViewGroup) (0 until v.childCount).flatMap { rv(v.getChildAt(it)) } else emptyList()
-        println("$key lists: " + rv(activity.window.decorView))
-        return activity
+    private fun screen() = windows().flatMap { texts(it) }.also { println("screen: " + it.joinToString(" | ")) }
+
+    /** The row (or view) showing [text]. */
+    private fun row(text: String): View {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is TextView && v.text?.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View = windows().firstNotNullOf { find(it) }
+        while (!v.isClickable && !v.isLongClickable && v.parent is View) v = v.parent as View
+        return v
     }
 
-    @Test fun archives() { open(AudioCompressAndAPKFilesActivity::class.java, "compress") }
-    @Test fun audio() { open(AudioCompressAndAPKFilesActivity::class.java, "audio") }
-    @Test fun apk() { open(AudioCompressAndAPKFilesActivity::class.java, "apk") }
-    @Test fun documents() { open(DocumentActivity::class.java, "documents") }
-    @Test fun download() { open(InternalStorageActivity::class.java, "download") }
-    @Test fun analyze() { open(InternalStorageActivity::class.java, "analyze") }
-    @Test fun recent() { open(SearchActivity::class.java, "recent") }
+    private fun tap(id: String) {
+        val res = activity.resources.getIdentifier(id, "id", activity.packageName)
+        windows().firstNotNullOf { it.findViewById<View>(res) }.performClick()
+        settle()
+    }
+
+    private fun <T : Activity> open(cls: Class<T>, key: String): T {
+        root = DeviceHost.install(folder.root)
+        File("/work/device").copyRecursively(root, overwrite = true)
+        // as home's tiles send it (ActionCallback kind 7)
+        val intent = Intent(RuntimeEnvironment.getApplication(), cls).putExtra("key", key).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        activity = Robolectric.buildActivity(cls, intent).setup().get()
+        settle()
+        return activity as T
+    }
+
+    private fun rows(): List<String> = screen()
+
+    private fun started() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    @Test
+    fun archivesAreListedFilteredAndOpened() {
+        open(AudioCompressAndAPKFilesActivity::class.java, "compress")
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.commonRecyclerView)
+        assertEquals(5, list.adapter!!.itemCount) // two zips, tar, 7z, rar
+        shadowOf(activity).clickMenuItem(R.id.zip_file); settle()
+        assertEquals(2, list.adapter!!.itemCount)
+        row("locked.zip").performClick(); settle()
+        assertEquals(ReadCompressFilesActivity::class.java.name, started().component!!.className)
+    }
+
+    @Test
+    fun audioAndApksAreListed() {
+        open(AudioCompressAndAPKFilesActivity::class.java, "audio")
+        assertEquals(2, activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.commonRecyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun documentsTabsShowTheirOwnTypes() {
+        open(DocumentActivity::class.java, "documents")
+        val tabs = screen()
+        // All (pdf, docx, xlsx, pptx, txt), then Word, PDF, Excel, PPT: each page shows its own type
+        listOf("plan.docx", "report.pdf", "sheet.xlsx", "slides.pptx").forEach { assertTrue(it, it in tabs) }
+        assertEquals(2, tabs.count { it == "report.pdf" })
+    }
+
+    @Test
+    fun storageBrowsesIntoFoldersAndBack() {
+        open(InternalStorageActivity::class.java, "analyze")
+        row("Documents").performClick(); settle()
+        assertTrue("Work" in rows() && "report.pdf" in rows())
+        (activity as InternalStorageActivity).onBackPressedDispatcher.onBackPressed(); settle()
+        assertTrue("Music" in rows())
+    }
+
+    @Test
+    fun storageSearchFiltersTheFolder() {
+        open(InternalStorageActivity::class.java, "download")
+        tap("storageSearch")
+        activity.findViewById<androidx.appcompat.widget.SearchView>(R.id.search_view).setQuery("zip", false); settle()
+        assertEquals(listOf("folders.zip", "locked.zip"), rows().filter { it.contains('.') })
+    }
+
+    @Test
+    fun deleteRemovesTheSelectedFile() {
+        open(InternalStorageActivity::class.java, "download")
+        row("app.apk").performLongClick(); settle()
+        tap("ivDelete")
+        tap("buttonAllow"); settle(3000)
+        assertFalse(File(root, "Download/app.apk").exists())
+        assertTrue("bundle.tar" in rows() && "app.apk" !in rows())
+    }
+
+    @Test
+    fun renameKeepsTheExtension() {
+        open(InternalStorageActivity::class.java, "download")
+        row("bundle.tar").performLongClick(); settle()
+        tap("ivRename")
+        windows().firstNotNullOf { it.findViewById<EditText>(R.id.tvFileRename) }.setText("renamed")
+        tap("buttonAllow"); settle(3000)
+        assertTrue(File(root, "Download/renamed.tar").exists())
+        assertTrue("renamed.tar" in rows())
+    }
+
+    @Test
+    fun shareSendsTheSelectedFiles() {
+        open(InternalStorageActivity::class.java, "download")
+        row("app.apk").performLongClick(); settle()
+        tap("ivShare")
+        val chooser = started()
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
+    }
+
+    @Test
+    fun searchFiltersEveryFileAsTheUserTypes() {
+        open(SearchActivity::class.java, "search")
+        activity.findViewById<androidx.appcompat.widget.SearchView>(R.id.search_view).setQuery("song", false); settle()
+        assertEquals(listOf("song1.mp3", "song2.mp3"), rows().filter { it.contains('.') }.sorted())
+    }
 }

@@ -248,7 +248,7 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>({ app.st
             }
 
             override fun onQueryTextChange(newText: String?): Boolean {
-                return false
+                return app.storage.tasks.SearchQueryListener(this@InternalStorageActivity, 0).onQueryTextChange(newText.orEmpty())
             }
         })
 
@@ -261,6 +261,8 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>({ app.st
         fileViewModel.files.observe(this) { fileList ->
             binding.toolbar.storageGrid.visibility = if (fileList.isEmpty()) View.GONE else View.VISIBLE
             contentAdapter?.submitList(fileList)
+            // The folder's list as shown: search filters it and a delete removes from it.
+            selectedList.clear(); selectedList.addAll(fileList)
             // The "root" entry always holds a copy of the latest list from the observer, not the
             // list instance itself.
             cache["root"] = ArrayList(fileList)

@@ -225,7 +225,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
                     context = this@SearchActivity,
                     data = selectedItems,
                     lifecycleOwner = this@SearchActivity,
-                    callback = CallbackAdapter(2, OneArgFunction { clearSelection() })
+                    callback = CallbackAdapter(2, OneArgFunction { app.actions.SearchEventHandler(this@SearchActivity, 0)(it) })
                 )
             }
         }

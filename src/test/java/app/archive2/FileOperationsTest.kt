@@ -18,10 +18,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import java.io.File
 
-// Renamed to .kt once app/archive/FileActions.kt and app/files/FileUtilsKt*.kt are in the build.
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class FileOperationsTest {
     private val context = RuntimeEnvironment.getApplication()
     private val viewModel = FileViewModel(ArchiveOperationHolder(FileActions(context, PreferenceReader(context))))
