@@ -3,6 +3,7 @@ package app.storage
 import app.storage.tasks.ResolveStorageDirTask
 import app.util2.AppUtils
 import app.model.FileModel
+import app.folder.FolderItem
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -44,6 +45,13 @@ suspend fun loadStorageFilesJob(activity: InternalStorageActivity) {
     }
     // The ad actions touch the activity, so they are switched to the main thread.
     withContext(Dispatchers.Main) {
+        // The first listing is the top level: its entries open the stacks that folder taps push
+        // onto and back pops, so back from a folder comes up to it.
+        if (activity.addressStack.isEmpty()) {
+            activity.contentStack.push(folders)
+            activity.folderStack.push(files)
+            AppUtils.pushFolderAddress(activity, FolderItem(activity.binding.toolbar.tvStorage.text.toString(), folders.firstOrNull()?.file?.parent.orEmpty()))
+        }
         InternalStorageActivity.handleNativeAdAction(activity)
     }
 }

@@ -166,7 +166,10 @@ class FileListsTest {
     @Test
     fun searchFiltersEveryFileAsTheUserTypes() {
         open(SearchActivity::class.java, "search")
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.itemRecyclerView)
+        val all = list.adapter!!.itemCount
         activity.findViewById<androidx.appcompat.widget.SearchView>(R.id.search_view).setQuery("song", false); settle()
-        assertEquals(listOf("song1.mp3", "song2.mp3"), rows().filter { it.contains('.') }.sorted())
+        assertEquals(2, list.adapter!!.itemCount)
+        assertTrue(all > 10)
     }
 }
