@@ -238,6 +238,8 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
     // An album row was tapped: in selection mode its (already flipped) check is counted, otherwise the album opens.
     fun onFolderClick(position: Int, folder: MediaFileItem) {
         if (!AppState.isAdsEnabled) {
+            // The album screen lists AppState.filesList.
+            AppState.filesList.clear(); AppState.filesList.addAll(folder.images)
             startActivity(Intent(mContext, FolderItemActivity::class.java).putExtra("type", "image")
                 .putExtra("foldername", folder.folderName))
             return

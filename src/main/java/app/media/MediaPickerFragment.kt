@@ -223,6 +223,8 @@ class MediaPickerFragment :
     fun openFolderContents(folder: Any, position: Int = -1) {
         val entry = folder as AudioEntry
         if (!AppState.isAdsEnabled) {
+            // The folder screen lists AppState.selectedFiles.
+            AppState.selectedFiles.clear(); AppState.selectedFiles.addAll(entry.items)
             startActivity(Intent(mContext, FolderItemActivity::class.java).putExtra("type", "video")
                 .putExtra("foldername", entry.name))
             return

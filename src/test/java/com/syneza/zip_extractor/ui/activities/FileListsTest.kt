@@ -172,4 +172,16 @@ class FileListsTest {
         assertEquals(2, list.adapter!!.itemCount)
         assertTrue(all > 10)
     }
+
+    @Test
+    fun anAlbumTapOpensItsImages() {
+        open(com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity::class.java, "image")
+        row("Albums").performClick(); settle(); screen()
+        row("Camera").performClick(); settle()
+        val intent = started()
+        activity = Robolectric.buildActivity(com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity::class.java, intent).setup().get()
+        settle()
+        assertTrue(screen().containsAll(listOf("Camera")))
+        assertEquals(2, activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.commonRecyclerView).adapter!!.itemCount)
+    }
 }
