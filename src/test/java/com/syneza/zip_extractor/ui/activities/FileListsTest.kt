@@ -10,6 +10,7 @@ import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 import com.syneza.zip_extractor.ui.activities.documents.DocumentActivity
 import com.syneza.zip_extractor.ui.activities.search.SearchActivity
 import com.syneza.zip_extractor.ui.activities.storage.AudioCompressAndAPKFilesActivity
+import app.files.AppState
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -26,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.DeviceHost
 import java.io.File
@@ -45,8 +45,12 @@ class FileListsTest {
         repeat(ms / 25) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(25) }
     }
 
-    private fun windows(): List<View> =
-        listOfNotNull(ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView)
+    /** Every window on screen (the activity's, a sheet's, a popup's), the topmost first. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        return (global.javaClass.getMethod("getWindowViews").invoke(global) as List<View>).reversed()
+    }
 
     private fun texts(v: View): List<String> = when {
         !v.isShown -> emptyList()
@@ -77,6 +81,8 @@ class FileListsTest {
     }
 
     private fun <T : Activity> open(cls: Class<T>, key: String): T {
+        // a fresh start: no selection left over from another test's screen (AppState lives as long as the process)
+        AppState.isAdsEnabled = false; AppState.isSelectionMode = false; AppState.isActionEnabled = false
         root = DeviceHost.install(folder.root)
         File("/work/device").copyRecursively(root, overwrite = true)
         // as home's tiles send it (ActionCallback kind 7)
@@ -183,5 +189,24 @@ class FileListsTest {
         settle()
         assertTrue(screen().containsAll(listOf("Camera")))
         assertEquals(2, activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.commonRecyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun detailsShowTheSelectedFile() {
+        open(AudioCompressAndAPKFilesActivity::class.java, "compress")
+        row("locked.zip").performLongClick(); settle()
+        tap("ivInfo")
+        assertTrue(screen().any { it.contains("locked.zip") } && screen().any { it.contains(File(root, "Download").path) })
+    }
+
+    @Test
+    fun theOverflowSwitchHidesHiddenFiles() {
+        File(folder.root, "Music/.secret.mp3").apply { parentFile!!.mkdirs(); writeBytes(File("/work/device/Music/song1.mp3").readBytes()) }
+        open(AudioCompressAndAPKFilesActivity::class.java, "audio")
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.commonRecyclerView)
+        assertEquals(3, list.adapter!!.itemCount)
+        tap("iv_menu")
+        tap("hidden_switch"); settle(1500)
+        assertEquals(2, list.adapter!!.itemCount)
     }
 }
