@@ -27,7 +27,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.DeviceHost
 import java.io.File
 import java.time.Duration
@@ -108,9 +107,11 @@ class FileListsTest {
     }
 
     @Test
-    fun audioAndApksAreListed() {
+    fun aTappedSongPlays() {
         open(AudioCompressAndAPKFilesActivity::class.java, "audio")
         assertEquals(2, activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.commonRecyclerView).adapter!!.itemCount)
+        row("song1.mp3").performClick(); settle()
+        assertEquals("com.syneza.zip_extractor.ui.activities.audioplayer.AudioPlayerActivity", started().component!!.className)
     }
 
     @Test
@@ -208,5 +209,16 @@ class FileListsTest {
         tap("iv_menu")
         tap("hidden_switch"); settle(1500)
         assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun compressWritesAnArchiveAndThenAsksForARating() {
+        open(InternalStorageActivity::class.java, "download")
+        row("app.apk").performLongClick(); settle()
+        tap("ivCompress")
+        windows().firstNotNullOf { it.findViewById<EditText>(R.id.etFilename) }.setText("packed")
+        tap("conformCompress"); settle(5000)
+        assertTrue(root.walkTopDown().any { it.name == "packed.zip" })
+        assertTrue("Rate us" in screen()) // the first operation's rate prompt
     }
 }

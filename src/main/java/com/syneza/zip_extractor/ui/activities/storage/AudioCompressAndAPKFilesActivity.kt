@@ -382,8 +382,11 @@ class AudioCompressAndAPKFilesActivity : BaseActivity<ActivityBinding>(StorageBi
             tempList.remove(file)
             commonAdapter.notifyItemChanged(position)
         }
-        // Outside selection mode, only COMPRESS opens the file. The target goes through
-        // AppState.outputDirectory, not through an intent extra.
+        // Outside selection mode, COMPRESS opens the archive (the target goes through
+        // AppState.outputDirectory, not through an intent extra) and AUDIO plays the list from the tapped song.
+        if (!AppState.isAdsEnabled && getType() === FileCategory.AUDIO) {
+            lifecycleScope.launch(Dispatchers.IO) { app.files.MediaQueries.processSelection(this@AudioCompressAndAPKFilesActivity, allFiles.toList(), FileCategory.AUDIO, file) }
+        }
         if (!AppState.isAdsEnabled && this@AudioCompressAndAPKFilesActivity.getType() === FileCategory.COMPRESS) {
             AppState.outputDirectory = file.file
             val intent = Intent(this@AudioCompressAndAPKFilesActivity, ReadCompressFilesActivity::class.java)
