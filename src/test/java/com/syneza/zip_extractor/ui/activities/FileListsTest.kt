@@ -221,4 +221,11 @@ class FileListsTest {
         assertTrue(root.walkTopDown().any { it.name == "packed.zip" })
         assertTrue("Rate us" in screen()) // the first operation's rate prompt
     }
+
+    @Test
+    fun aTappedApkAsksForTheInstallPermission() {
+        open(AudioCompressAndAPKFilesActivity::class.java, "apk")
+        row("app.apk").performClick(); settle()
+        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, started().action)
+    }
 }

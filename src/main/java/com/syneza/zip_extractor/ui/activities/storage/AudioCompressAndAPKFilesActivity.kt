@@ -387,6 +387,8 @@ class AudioCompressAndAPKFilesActivity : BaseActivity<ActivityBinding>(StorageBi
         if (!AppState.isAdsEnabled && getType() === FileCategory.AUDIO) {
             lifecycleScope.launch(Dispatchers.IO) { app.files.MediaQueries.processSelection(this@AudioCompressAndAPKFilesActivity, allFiles.toList(), FileCategory.AUDIO, file) }
         }
+        // and APK goes to the installer (the -2 code: install permission first).
+        if (!AppState.isAdsEnabled && getType() === FileCategory.APK) StorageResultHandler(this, 2).onResult(-2, file)
         if (!AppState.isAdsEnabled && this@AudioCompressAndAPKFilesActivity.getType() === FileCategory.COMPRESS) {
             AppState.outputDirectory = file.file
             val intent = Intent(this@AudioCompressAndAPKFilesActivity, ReadCompressFilesActivity::class.java)
