@@ -1,0 +1,231 @@
+package com.syneza.zip_extractor.ui.activities
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
+import com.syneza.zip_extractor.ui.activities.documents.DocumentActivity
+import com.syneza.zip_extractor.ui.activities.search.SearchActivity
+import com.syneza.zip_extractor.ui.activities.storage.AudioCompressAndAPKFilesActivity
+import app.files.AppState
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import android.widget.EditText
+import com.syneza.zip_extractor.ui.activities.compress_files.ReadCompressFilesActivity
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.DeviceHost
+import java.io.File
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class FileListsTest {
+    @get:Rule val folder = TemporaryFolder()
+    private lateinit var root: File
+    private lateinit var activity: Activity
+
+    @After fun tearDown() { stopKoin() }
+
+    /** Runs the main looper and lets the app's IO work (and its delays) go on for [ms] real milliseconds. */
+    private fun settle(ms: Int = 1000) {
+        repeat(ms / 25) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(25) }
+    }
+
+    /** Every window on screen (the activity's, a sheet's, a popup's), the topmost first. */
+    @Suppress("UNCHECKED_CAST")
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        return (global.javaClass.getMethod("getWindowViews").invoke(global) as List<View>).reversed()
+    }
+
+    private fun texts(v: View): List<String> = when {
+        !v.isShown -> emptyList()
+        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        v is TextView -> listOfNotNull(v.text?.toString()?.takeIf { it.isNotBlank() })
+        else -> emptyList()
+    }
+
+    private fun screen() = windows().flatMap { texts(it) }.also { println("screen: " + it.joinToString(" | ")) }
+
+    /** The row (or view) showing [text]. */
+    private fun row(text: String): View {
+        fun find(v: View): View? = when {
+            !v.isShown -> null
+            v is TextView && v.text?.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v: View = windows().firstNotNullOf { find(it) }
+        while (!v.isClickable && !v.isLongClickable && v.parent is View) v = v.parent as View
+        return v
+    }
+
+    private fun tap(id: String) {
+        val res = activity.resources.getIdentifier(id, "id", activity.packageName)
+        windows().firstNotNullOf { it.findViewById<View>(res) }.performClick()
+        settle()
+    }
+
+    private fun <T : Activity> open(cls: Class<T>, key: String): T {
+        // a fresh start: no selection left over from another test's screen (AppState lives as long as the process)
+        AppState.isAdsEnabled = false; AppState.isSelectionMode = false; AppState.isActionEnabled = false
+        root = DeviceHost.install(folder.root)
+        File("/work/device").copyRecursively(root, overwrite = true)
+        // as home's tiles send it (ActionCallback kind 7)
+        val intent = Intent(RuntimeEnvironment.getApplication(), cls).putExtra("key", key).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        activity = Robolectric.buildActivity(cls, intent).setup().get()
+        settle()
+        return activity as T
+    }
+
+    private fun rows(): List<String> = screen()
+
+    private fun started() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    @Test
+    fun archivesAreListedFilteredAndOpened() {
+        open(AudioCompressAndAPKFilesActivity::class.java, "compress")
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.commonRecyclerView)
+        assertEquals(5, list.adapter!!.itemCount) // two zips, tar, 7z, rar
+        shadowOf(activity).clickMenuItem(R.id.zip_file); settle()
+        assertEquals(2, list.adapter!!.itemCount)
+        row("locked.zip").performClick(); settle()
+        assertEquals(ReadCompressFilesActivity::class.java.name, started().component!!.className)
+    }
+
+    @Test
+    fun aTappedSongPlays() {
+        open(AudioCompressAndAPKFilesActivity::class.java, "audio")
+        assertEquals(2, activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.commonRecyclerView).adapter!!.itemCount)
+        row("song1.mp3").performClick(); settle()
+        assertEquals("com.syneza.zip_extractor.ui.activities.audioplayer.AudioPlayerActivity", started().component!!.className)
+    }
+
+    @Test
+    fun documentsTabsShowTheirOwnTypes() {
+        open(DocumentActivity::class.java, "documents")
+        val tabs = screen()
+        // All (pdf, docx, xlsx, pptx, txt), then Word, PDF, Excel, PPT: each page shows its own type
+        listOf("plan.docx", "report.pdf", "sheet.xlsx", "slides.pptx").forEach { assertTrue(it, it in tabs) }
+        assertEquals(2, tabs.count { it == "report.pdf" })
+    }
+
+    @Test
+    fun storageBrowsesIntoFoldersAndBack() {
+        open(InternalStorageActivity::class.java, "analyze")
+        row("Documents").performClick(); settle()
+        assertTrue("Work" in rows() && "report.pdf" in rows())
+        (activity as InternalStorageActivity).onBackPressedDispatcher.onBackPressed(); settle()
+        assertTrue("Music" in rows())
+    }
+
+    @Test
+    fun storageSearchFiltersTheFolder() {
+        open(InternalStorageActivity::class.java, "download")
+        tap("storageSearch")
+        activity.findViewById<androidx.appcompat.widget.SearchView>(R.id.search_view).setQuery("zip", false); settle()
+        assertEquals(listOf("folders.zip", "locked.zip"), rows().filter { it.contains('.') })
+    }
+
+    @Test
+    fun deleteRemovesTheSelectedFile() {
+        open(InternalStorageActivity::class.java, "download")
+        row("app.apk").performLongClick(); settle()
+        tap("ivDelete")
+        tap("buttonAllow"); settle(3000)
+        assertFalse(File(root, "Download/app.apk").exists())
+        assertTrue("bundle.tar" in rows() && "app.apk" !in rows())
+    }
+
+    @Test
+    fun renameKeepsTheExtension() {
+        open(InternalStorageActivity::class.java, "download")
+        row("bundle.tar").performLongClick(); settle()
+        tap("ivRename")
+        windows().firstNotNullOf { it.findViewById<EditText>(R.id.tvFileRename) }.setText("renamed")
+        tap("buttonAllow"); settle(3000)
+        assertTrue(File(root, "Download/renamed.tar").exists())
+        assertTrue("renamed.tar" in rows())
+    }
+
+    @Test
+    fun shareSendsTheSelectedFiles() {
+        open(InternalStorageActivity::class.java, "download")
+        row("app.apk").performLongClick(); settle()
+        tap("ivShare")
+        val chooser = started()
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, (chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT))!!.action)
+    }
+
+    @Test
+    fun searchFiltersEveryFileAsTheUserTypes() {
+        open(SearchActivity::class.java, "search")
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.itemRecyclerView)
+        val all = list.adapter!!.itemCount
+        activity.findViewById<androidx.appcompat.widget.SearchView>(R.id.search_view).setQuery("song", false); settle()
+        assertEquals(2, list.adapter!!.itemCount)
+        assertTrue(all > 10)
+    }
+
+    @Test
+    fun anAlbumTapOpensItsImages() {
+        open(com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity::class.java, "image")
+        row("Albums").performClick(); settle(); screen()
+        row("Camera").performClick(); settle()
+        val intent = started()
+        activity = Robolectric.buildActivity(com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity::class.java, intent).setup().get()
+        settle()
+        assertTrue(screen().containsAll(listOf("Camera")))
+        assertEquals(2, activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.commonRecyclerView).adapter!!.itemCount)
+    }
+
+    @Test
+    fun detailsShowTheSelectedFile() {
+        open(AudioCompressAndAPKFilesActivity::class.java, "compress")
+        row("locked.zip").performLongClick(); settle()
+        tap("ivInfo")
+        assertTrue(screen().any { it.contains("locked.zip") } && screen().any { it.contains(File(root, "Download").path) })
+    }
+
+    @Test
+    fun theOverflowSwitchHidesHiddenFiles() {
+        File(folder.root, "Music/.secret.mp3").apply { parentFile!!.mkdirs(); writeBytes(File("/work/device/Music/song1.mp3").readBytes()) }
+        open(AudioCompressAndAPKFilesActivity::class.java, "audio")
+        val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.commonRecyclerView)
+        assertEquals(3, list.adapter!!.itemCount)
+        tap("iv_menu")
+        tap("hidden_switch"); settle(1500)
+        assertEquals(2, list.adapter!!.itemCount)
+    }
+
+    @Test
+    fun compressWritesAnArchiveAndThenAsksForARating() {
+        open(InternalStorageActivity::class.java, "download")
+        row("app.apk").performLongClick(); settle()
+        tap("ivCompress")
+        windows().firstNotNullOf { it.findViewById<EditText>(R.id.etFilename) }.setText("packed")
+        tap("conformCompress"); settle(5000)
+        assertTrue(root.walkTopDown().any { it.name == "packed.zip" })
+        assertTrue("Rate us" in screen()) // the first operation's rate prompt
+    }
+
+    @Test
+    fun aTappedApkAsksForTheInstallPermission() {
+        open(AudioCompressAndAPKFilesActivity::class.java, "apk")
+        row("app.apk").performClick(); settle()
+        assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, started().action)
+    }
+}
