@@ -28,6 +28,9 @@ object DeviceHost {
         ShadowEnvironment.setExternalStorageDirectory(root.toPath())
         ShadowEnvironment.setExternalStoragePublicDirectory(root.toPath())
         ShadowEnvironment.addExternalDir(root.path) // Environment.isExternalStorageManager() checks the first one
+        // FileProvider keeps the roots it read in a static cache: a new storage folder (the next test's) reads them anew
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+            .let { (it.get(null) as HashMap<*, *>).clear() }
         // The device's own storage is emulated (a removable card or drive is not)
         RuntimeEnvironment.getApplication().getExternalFilesDirs(null).forEach { ShadowEnvironment.setExternalStorageEmulated(it, true) }
         // StatFs on any path reports the disk that holds the folder (Robolectric's reports no blocks)
