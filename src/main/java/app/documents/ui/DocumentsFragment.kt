@@ -101,6 +101,8 @@ class DocumentsFragment : BaseFragment<FragmentDocumentsBinding>(FragmentDocumen
             if (b == false) documentActivity.closeProgressDialog()
         }
         viewModel.renameEvents.observe(viewLifecycleOwner) { ListObserver(this, 6)(it) }
+        // Deleted documents (posted by the delete's collector) leave the list.
+        viewModel.warningMessage.observe(viewLifecycleOwner) { if (it != null) ListObserver(this, 2)(it) }
     }
 
    override fun onDestroyView() {

@@ -23,6 +23,15 @@ import app.media.util.ViewUtils.setVisible
 import app.archive.CallbackAdapter
 import app.function.OneArgFunction
 import util.bindActionButtons
+import util.showCompressBottomSheet
+import app.dialog.DuplicateFilesBottomSheet
+import app.dispatch4.TaskDispatcher
+import app.documents.DocumentActionHandler
+import app.files.requestStoragePermission
+import app.media.events.CompressItems
+import app.media.events.DeleteItems
+import app.media.events.RenameItem
+import app.media.events.ShareItems
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -87,6 +96,8 @@ class DocumentActivity :
      * replaced.
      */
     var selectionCallback: (Any?) -> Unit = {}
+    /** The SD-card tree picker that requestStoragePermission launches; DocumentActionHandler keeps the grant. */
+    val sdCardLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DocumentActionHandler(1, this))
     private val manageStorageLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) {
@@ -163,9 +174,10 @@ class DocumentActivity :
                     // Both sides are lowercased so the match ignores case. A null or empty query
                     // matches every item, because contains("") is always true.
                     val term = newText.orEmpty().lowercase()
-                    val filtered = currentItems.filter { it.file.name.lowercase().contains(term) }
-                    (adapterPager.fragments[currentTabIndex] as DocumentsFragment)
-                        .commonAdapter.submitList(filtered)
+                    // The visible tab's own documents are filtered, so each tab keeps its type.
+                    val page = adapterPager.fragments[currentTabIndex] as DocumentsFragment
+                    val filtered = page.items.filter { it.file.name.lowercase().contains(term) }
+                    page.commonAdapter.submitList(filtered)
                     return true
                 }
             }
@@ -382,6 +394,7 @@ class DocumentActivity :
                 setVisible(binding.bannerAd.ivInfo, false)
             }
         } else if (isSearchMode) {
+            binding.bannerAd.searchView.findViewById<ImageView>(R.id.search_close_btn).performClick()
             hideKeyboard(this)
             updateNativeAdVisibility(currentTabIndex)
         } else {
@@ -502,10 +515,32 @@ private val PlaylistItemBinding.ivMenu get() = moreImage
 private val PlaylistItemBinding.searchView get() = animation as SearchView
 private val PlaylistItemBinding.tvDocument: TextView get() = detailText
 
-/** Shows the bottom action bar (rename, delete, compress, extract, share) for the selected documents; onDone runs after an action. */
+/** Shows the bottom action bar (rename, delete, compress, extract, share) for the selected documents; the chosen action runs, then onDone. */
 fun showSelectionActions(activity: DocumentActivity, count: Int, files: List<MDocumentFile>, onDone: () -> Unit) {
     bindActionButtons(
         activity.binding.toolbar, activity.supportFragmentManager, activity, files.map { it.file }, count > 0, activity,
-        CallbackAdapter(2, OneArgFunction { onDone() })
+        CallbackAdapter(2, OneArgFunction { runDocumentAction(activity, it, files.toList()); onDone() })
     )
+}
+
+/** A bottom-bar action on the selected documents, as on the other list screens (TaskDispatcher 1 and 2, the compress sheet). */
+private fun runDocumentAction(activity: DocumentActivity, action: Any?, docs: List<MDocumentFile>) {
+    val files = docs.map { it.file }
+    when (action) {
+        is DeleteItems -> requestStoragePermission(activity, activity.sdCardLauncher, activity.ioDispatcherLazy.value, files) {
+            TaskDispatcher(activity, files, docs, 1)()
+        }
+        is RenameItem -> requestStoragePermission(activity, activity.sdCardLauncher, activity.ioDispatcherLazy.value, files) {
+            TaskDispatcher(activity, docs.first(), action.newName, 2)()
+        }
+        is ShareItems -> activity.lifecycleScope.launch { activity.mainViewModel.value.shareFiles(activity, files).collect {} }
+        is CompressItems -> {
+            val options = action.compressOptions ?: return
+            val duplicates = docs.groupBy { it.file.name }.values.filter { it.size > 1 }.flatten()
+            if (duplicates.isEmpty()) activity.showCompressBottomSheet(ArrayList(docs), options)
+            else DuplicateFilesBottomSheet(activity, docs, ArrayList<Any>(duplicates), OneArgFunction { kept ->
+                activity.showCompressBottomSheet(ArrayList(kept as List<*>), options)
+            }).show()
+        }
+    }
 }
