@@ -14,7 +14,6 @@ import app.media.events.RenameItem
 import app.media.events.ShareItems
 import app.model.FileModel
 import com.syneza.zip_extractor.ui.activities.storage.AudioCompressAndAPKFilesActivity
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import popupmenu.PopupMenuHelper
 import util.hideSearch
@@ -41,9 +40,10 @@ class ActivityActionHandler(
                 }
                 is RenameItem -> {
                     val item = value.item as FileModel
-                    activity.lifecycleScope.launch(Dispatchers.IO) {
+                    // Collected on the main thread (the rename itself runs on IO): the collector shows the loading dialog and toasts.
+                    activity.lifecycleScope.launch {
                         activity.storageViewModel.value.renameFile(item.file, value.newName)
-                            .collect(ActionResultCollector(activity, item, value.newName, 2))
+                            .collect(ActionResultCollector(activity, item, value.newName, 1))
                     }
                 }
                 is ShareItems -> activity.lifecycleScope.launch {
