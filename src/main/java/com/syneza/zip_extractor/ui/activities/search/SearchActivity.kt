@@ -134,7 +134,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
         // it over from here.
         bottomSheet.show(supportFragmentManager, "CustomBottomSheet")
         lifecycleScope.launch(Dispatchers.IO) {
-            searchViewModel.compressFiles(list, compressData).collect(DeleteResultCollector(this@SearchActivity, 1, bottomSheet))
+            searchViewModel.compressFiles(list.map { it.file }, compressData).collect(DeleteResultCollector(this@SearchActivity, 1, bottomSheet))
         }
     }
 
@@ -213,9 +213,8 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
             if (selectedItems.size == commonAdapter.currentList.size) updateSelectAllIcon(true)
             else updateSelectAllIcon(false)
 
-            // Actions are bound only after the info button has been tapped. They are rebound on
-            // every change so they see the current selection.
-            if (AppState.isActionEnabled) {
+            // Actions are rebound on every change so they see the current selection.
+            run {
                 val num = selectedItems.size
                 binding.CLBottomMenu.selectedText.text =
                     getString(R.string.selected) + " " + num + " " + getString(R.string.item)
@@ -342,10 +341,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
         }
         loadingLayer = LoadingDialog(this)
         setupAdapter()
-        binding.searchToolbar.ivInfo.setImageClickListener {
-            AppState.isActionEnabled = true
-            updateSelectionUi()
-        }
+        binding.searchToolbar.ivInfo.setImageClickListener { app.actions.SearchEventHandler(this, 1)(null) }
         // allFiles holds the unfiltered list that search filters against. Any earlier icon pass is
         // cancelled, so only one runs, over the latest list.
         compressViewModel.value.files.observe(this) { files ->
