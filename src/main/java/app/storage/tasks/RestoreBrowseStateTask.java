@@ -31,7 +31,7 @@ public final class RestoreBrowseStateTask extends SuspendLambda implements Funct
         Pair listFolderContents = AppUtils.listFolderContents( this.activity, this.state.getFile());
         InternalStorageActivity internalStorageActivity = this.activity;
         AnalyzeTabViewModel fileViewModel = internalStorageActivity.getFileViewModel();
-        fileViewModel.setFiles(  (List) listFolderContents.getFirst());
+        fileViewModel.setFiles((List) (internalStorageActivity.getItemAdapter().getShowHiddenFiles() ? listFolderContents.getFirst() : listFolderContents.getSecond()));
         internalStorageActivity.getContentStack().push((List) listFolderContents.getFirst());
         internalStorageActivity.getFolderStack().push((List) listFolderContents.getSecond());
         return Unit.INSTANCE;

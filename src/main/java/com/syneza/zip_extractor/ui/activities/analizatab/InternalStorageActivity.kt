@@ -54,6 +54,7 @@ import timber.log.Timber
 import java.util.LinkedHashMap
 import java.util.Stack
 import app.folder.FolderItem
+import app.extract.FileDetailsDialog
 
 class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>({ app.storage.ActivityAnalyzeTabInflater.INFLATER(it) as ActivityAnalyzeTabBinding }) {
 
@@ -189,7 +190,7 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>({ app.st
         // A stored LayoutManagerType of 0 (the default) means grid.
         gridLayout = TinyDB.create(this).getInt("LayoutManagerType", 0) == 0
 
-        binding.toolbar.ivInfo.setImageClickListener { finish() }
+        binding.toolbar.ivInfo.setImageClickListener { FileDetailsDialog(this, cachedList.toList(), supportFragmentManager).showDetailsDialog() }
         binding.toolbar.ivMenu.setClickListener { takeSuccessAction() }
 
         addressStack.clear()
@@ -204,6 +205,7 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>({ app.st
             "SD Card" -> StorageLocation.SD_CARD
             else -> StorageLocation.INTERNAL
         }
+        app.util2.AppUtils.setStorageTitle(this, type)
         contentAdapter = FileListAdapter(StorageCallbacks(this, 0))
         binding.recyclerView.adapter = contentAdapter
         folderAddressAdapter = MultiTypeAdapter(this, null)
