@@ -251,6 +251,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
             changeLayout.onClick {
                 gridLayout = !gridLayout
                 setupImageList()
+                imageMediaAdapter.setData(selectedImages)
             }
 
             val resId =
