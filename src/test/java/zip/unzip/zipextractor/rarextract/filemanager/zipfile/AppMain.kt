@@ -29,7 +29,7 @@ import kotlin.system.exitProcess
 /**
  * Starts the app under Robolectric, its host here (README "Start the app"). Program args are the user's steps:
  * `tap:ID`, `type:ID=TEXT`, `click:TEXT` (the view or list row showing that text), `hold:TEXT` (a long press on
- * it), `usb:IMAGE` (plugs in a USB drive whose blocks are that disk image), `back`. -Dapp.storage=DIR is the device's external storage (default target/device-storage).
+ * it), `usb:IMAGE` (plugs in a USB drive whose blocks are that disk image), `menu:ID` (picks that options-menu item), `back`. -Dapp.storage=DIR is the device's external storage (default target/device-storage).
  */
 object AppMain {
     @JvmStatic
@@ -78,7 +78,8 @@ class AppSession {
                 step.startsWith("click:") -> clickable(step.removePrefix("click:")).performClick()
                 step.startsWith("hold:") -> clickable(step.removePrefix("hold:")).performLongClick()
                 step.startsWith("usb:") -> usbhost.UsbDriveImage.attach(app, File(step.removePrefix("usb:")))
-                else -> error("unknown step '$step': use tap:ID, type:ID=TEXT, click:TEXT, hold:TEXT, usb:IMAGE or back")
+                step.startsWith("menu:") -> pickMenuItem(step.removePrefix("menu:"))
+                else -> error("unknown step '$step': use tap:ID, type:ID=TEXT, click:TEXT, hold:TEXT, usb:IMAGE, menu:ID or back")
             }
             settle()
             report(i + 1, step)
@@ -141,6 +142,16 @@ class AppSession {
     private fun view(name: String): View {
         val id = app.resources.getIdentifier(name, "id", app.packageName)
         return windows().firstNotNullOfOrNull { it.findViewById<View>(id) } ?: error("no view with id '$name' on screen")
+    }
+
+    /** Opens the activity's options menu as the app builds it and picks the item with that id, as a user's tap does. */
+    private fun pickMenuItem(name: String) {
+        val activity = stack.last().get()
+        val menu = android.widget.PopupMenu(activity, activity.window.decorView).menu
+        activity.onCreateOptionsMenu(menu)
+        activity.onPrepareOptionsMenu(menu)
+        val item = menu.findItem(app.resources.getIdentifier(name, "id", app.packageName)) ?: error("no options-menu item '$name'")
+        activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, item)
     }
 
     /** The view showing this text, or its nearest clickable parent (a list row). */
