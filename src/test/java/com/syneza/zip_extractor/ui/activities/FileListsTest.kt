@@ -100,7 +100,8 @@ class FileListsTest {
         open(AudioCompressAndAPKFilesActivity::class.java, "compress")
         val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.commonRecyclerView)
         assertEquals(5, list.adapter!!.itemCount) // two zips, tar, 7z, rar
-        shadowOf(activity).clickMenuItem(R.id.zip_file); settle()
+        val menu = android.widget.PopupMenu(activity, null).menu.also { activity.onCreateOptionsMenu(it) }
+        activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.zip_file)); settle()
         assertEquals(2, list.adapter!!.itemCount)
         row("locked.zip").performClick(); settle()
         assertEquals(ReadCompressFilesActivity::class.java.name, started().component!!.className)
@@ -190,6 +191,8 @@ class FileListsTest {
         settle()
         assertTrue(screen().containsAll(listOf("Camera")))
         assertEquals(2, activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.commonRecyclerView).adapter!!.itemCount)
+        tap("changeLayout") // grid to list: the new adapter gets the album's images
+        assertEquals(2, activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.commonRecyclerView).adapter!!.itemCount)
     }
 
     @Test
@@ -227,5 +230,84 @@ class FileListsTest {
         open(AudioCompressAndAPKFilesActivity::class.java, "apk")
         row("app.apk").performClick(); settle()
         assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, started().action)
+    }
+
+    @Test
+    fun documentsBottomBarDeletesTheSelectedDocument() {
+        open(DocumentActivity::class.java, "documents")
+        row("sheet.xlsx").performLongClick(); settle()
+        tap("ivDelete")
+        tap("buttonAllow"); settle(3000)
+        assertTrue(root.walkTopDown().none { it.name == "sheet.xlsx" } && "sheet.xlsx" !in rows())
+    }
+
+    @Test
+    fun documentsSearchFiltersTheTabAndBackLeavesIt() {
+        open(DocumentActivity::class.java, "documents")
+        row("Word").performClick(); settle()
+        tap("ivSearch")
+        activity.findViewById<androidx.appcompat.widget.SearchView>(R.id.search_view).setQuery("p", false); settle()
+        val word = (activity as DocumentActivity).adapterPager.fragments[1] as app.documents.ui.DocumentsFragment
+        assertTrue(word.commonAdapter.currentList.isNotEmpty() && word.commonAdapter.currentList.all { (it as file.MDocumentFile).file.extension == "docx" })
+        activity.onBackPressed(); settle()
+        assertFalse((activity as DocumentActivity).isSearchMode)
+        assertEquals(word.items.size, word.commonAdapter.currentList.size)
+    }
+
+    @Test
+    fun audioRenameRenamesTheSong() {
+        open(AudioCompressAndAPKFilesActivity::class.java, "audio")
+        row("song1.mp3").performLongClick(); settle()
+        tap("ivRename")
+        windows().firstNotNullOf { it.findViewById<EditText>(R.id.tvFileRename) }.setText("tune")
+        tap("buttonAllow"); settle(3000)
+        assertTrue(root.walkTopDown().any { it.name == "tune.mp3" } && "tune.mp3" in rows())
+    }
+
+    @Test
+    fun searchShowsDetailsAndCompressesTheSelection() {
+        open(SearchActivity::class.java, "search")
+        activity.findViewById<androidx.appcompat.widget.SearchView>(R.id.search_view).setQuery("app.apk", false); settle()
+        row("app.apk").performLongClick(); settle()
+        tap("ivInfo")
+        assertTrue(screen().any { it.contains(File(root, "Download").path) })
+        tap("buttonOkay")
+        tap("ivCompress")
+        windows().firstNotNullOf { it.findViewById<EditText>(R.id.etFilename) }.setText("found")
+        tap("conformCompress"); settle(5000)
+        assertTrue(root.walkTopDown().any { it.name == "found.zip" })
+    }
+
+    @Test
+    fun theDuplicateSheetListsTheSameNamesAndLetsOneGo() {
+        File(folder.root, "Documents/Old/report.pdf").apply { parentFile!!.mkdirs(); writeText("old") }
+        open(SearchActivity::class.java, "search")
+        activity.findViewById<androidx.appcompat.widget.SearchView>(R.id.search_view).setQuery("report", false); settle()
+        row("report.pdf").performLongClick(); settle()
+        tap("selectAllButton")
+        tap("ivCompress")
+        windows().firstNotNullOf { it.findViewById<EditText>(R.id.etFilename) }.setText("reports")
+        tap("conformCompress")
+        assertEquals(2, texts(windows().first()).count { it == "report.pdf" }) // the sheet lists both
+        tap("ivRemove")
+        assertTrue(windows().first().findViewById<View>(R.id.btnConform).isEnabled)
+        tap("btnConform"); settle(5000)
+        assertTrue(root.walkTopDown().any { it.name == "reports.zip" })
+    }
+
+    @Test
+    fun storageShowsItsTitleAddressAndDetailsAndHidesHiddenFilesInFolders() {
+        File(folder.root, "Documents/.hidden.txt").apply { parentFile!!.mkdirs(); writeText("h") }
+        val storage = open(InternalStorageActivity::class.java, "download")
+        assertEquals("Download", activity.findViewById<TextView>(R.id.tvStorage).text.toString())
+        assertTrue(activity.findViewById<ViewGroup>(R.id.addressStorageText).childCount > 0)
+        row("app.apk").performLongClick(); settle()
+        tap("ivInfo")
+        assertTrue(!activity.isFinishing && screen().any { it.contains(File(root, "Download").path) })
+        storage.finish()
+        val browser = open(InternalStorageActivity::class.java, "analyze")
+        browser.itemAdapter.showHiddenFiles = false
+        row("Documents").performClick(); settle()
+        assertTrue("report.pdf" in rows() && ".hidden.txt" !in rows())
     }
 }
