@@ -621,7 +621,7 @@ class HomeFragment :
         loadingLayer = LoadingDialog(getAppContext())
 
         getBinding().refreshLayout.setOnRefreshListener {
-            refreshData(false)
+            HomeFragmentAction(this, 2)()
         }
         getBinding().refreshLayout.setColorSchemeResources(
             R.color.primary_color,
