@@ -29,6 +29,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.DeviceHost
 import java.io.File
+import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.model.ZipParameters
+import net.lingala.zip4j.model.enums.EncryptionMethod
+import org.apache.commons.compress.archivers.sevenz.SevenZOutputFile
+import org.apache.commons.compress.archivers.tar.TarArchiveEntry
+import org.apache.commons.compress.archivers.tar.TarArchiveOutputStream
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -79,11 +85,27 @@ class FileListsTest {
         settle()
     }
 
+    /** The files the assertions name: songs, documents, the five archives, an APK and an album of two images. */
+    private fun device() {
+        fun put(path: String, text: String = path) = File(root, path).apply { parentFile!!.mkdirs(); writeText(text) }
+        listOf("Music/song1.mp3", "Music/song2.mp3", "Documents/report.pdf", "Documents/plan.docx", "Documents/sheet.xlsx",
+            "Documents/slides.pptx", "Documents/Work/notes.txt", "Download/app.apk", "DCIM/Camera/red.png", "DCIM/Camera/blue.png").forEach { put(it) }
+        val params = ZipParameters().apply { isEncryptFiles = true; encryptionMethod = EncryptionMethod.AES }
+        ZipFile(File(root, "Download/locked.zip"), "secret".toCharArray()).addFile(put("Download/inner/a.txt"), params)
+        ZipFile(File(root, "Download/folders.zip")).addFolder(File(root, "Download/inner"))
+        TarArchiveOutputStream(File(root, "Download/bundle.tar").outputStream()).use { tar ->
+            tar.putArchiveEntry(TarArchiveEntry("b.txt").apply { size = 1 }); tar.write('b'.code); tar.closeArchiveEntry()
+        }
+        SevenZOutputFile(File(root, "Download/pack.7z")).use { it.putArchiveEntry(it.createArchiveEntry(File(root, "Download/inner/a.txt"), "a.txt")); it.write(byteArrayOf(97)); it.closeArchiveEntry() }
+        File(root, "Download/inner").deleteRecursively()
+        File(root, "Download/old.rar").writeBytes(javaClass.getResourceAsStream("/archives/sample.rar")!!.readBytes())
+    }
+
     private fun <T : Activity> open(cls: Class<T>, key: String): T {
         // a fresh start: no selection left over from another test's screen (AppState lives as long as the process)
         AppState.isAdsEnabled = false; AppState.isSelectionMode = false; AppState.isActionEnabled = false
         root = DeviceHost.install(folder.root)
-        File("/work/device").copyRecursively(root, overwrite = true)
+        device()
         // as home's tiles send it (ActionCallback kind 7)
         val intent = Intent(RuntimeEnvironment.getApplication(), cls).putExtra("key", key).setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
         activity = Robolectric.buildActivity(cls, intent).setup().get()
@@ -202,7 +224,7 @@ class FileListsTest {
 
     @Test
     fun theOverflowSwitchHidesHiddenFiles() {
-        File(folder.root, "Music/.secret.mp3").apply { parentFile!!.mkdirs(); writeBytes(File("/work/device/Music/song1.mp3").readBytes()) }
+        File(folder.root, "Music/.secret.mp3").apply { parentFile!!.mkdirs(); writeText("ID3") }
         open(AudioCompressAndAPKFilesActivity::class.java, "audio")
         val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.commonRecyclerView)
         assertEquals(3, list.adapter!!.itemCount)
