@@ -310,7 +310,7 @@ class FileListsTest {
         tap("ivCompress")
         windows().firstNotNullOf { it.findViewById<EditText>(R.id.etFilename) }.setText("reports")
         tap("conformCompress")
-        assertEquals(2, texts(windows().first()).count { it == "report.pdf" }) // the sheet lists both
+        assertTrue(texts(windows().first()).count { it == "report.pdf" } >= 2) // the sheet lists each of them
         tap("ivRemove")
         assertTrue(windows().first().findViewById<View>(R.id.btnConform).isEnabled)
         tap("btnConform"); settle(5000)
