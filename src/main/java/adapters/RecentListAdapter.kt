@@ -17,8 +17,8 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 /**
  * The home screen's recent files. A tap hands [onItemClick] the file with the code of its kind
- * (-4 image, -3 video, -2 apk, else the row's position); a long press asks for the selection
- * dialog (-5); the arrow hands [onMoreClick] the position and the file.
+ * (-5 audio, -4 image, -3 video, -2 apk, else the row's position); the arrow hands [onMoreClick]
+ * the position and the file.
  */
 class RecentListAdapter(private val onItemClick: ResultCallback, private val onMoreClick: ResultCallback) :
     ListAdapter<FileModel, RecentListAdapter.Holder>(ItemComparator<FileModel>(7)) {
@@ -37,7 +37,6 @@ class RecentListAdapter(private val onItemClick: ResultCallback, private val onM
             val icon: Bitmap? = item.apkIcon
             if (icon != null) folderImage.setImageBitmap(icon) else folderImage.setImageResource(iconOf(item))
             root.setOnClickListener { onItemClick.onResult(codeOf(item, holder.bindingAdapterPosition), item) }
-            root.setOnLongClickListener { onItemClick.onResult(-5, item); true }
             arrowForward.setOnClickListener { onMoreClick.onResult(holder.bindingAdapterPosition, item) }
         }
     }
@@ -50,6 +49,7 @@ class RecentListAdapter(private val onItemClick: ResultCallback, private val onM
         return when {
             mime.startsWith("image/") -> -4
             mime.startsWith("video/") -> -3
+            mime.startsWith("audio/") -> -5
             item.file.extension.equals("apk", true) -> -2
             else -> position
         }

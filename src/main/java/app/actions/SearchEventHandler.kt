@@ -106,7 +106,7 @@ internal class SearchEventHandler(
                     }
 
                     is FileActionEvent -> {
-                        val item = callback.item as FileModel
+                        val item = FileModel(file = callback.item as java.io.File)
 
                         val events = callback.data
                         try {

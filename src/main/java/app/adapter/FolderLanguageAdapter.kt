@@ -97,6 +97,9 @@ class FolderLanguageAdapter(private val callback: ResultCallback, private val ty
                             val image = binding.folderImage
                             loadThumbnail(context, image, model)
                             binding.itemsText.text = model.size.formatFileSize()
+                            // A recycled folder row has them hidden
+                            binding.itemsText.visibility = View.VISIBLE
+                            binding.hyphenText.visibility = View.VISIBLE
                         }
                     }
 

@@ -11,8 +11,10 @@ import app.files.runDelayed
 import app.model.FileModel
 import app.media.events.CompressItems
 import app.media.events.DeleteItems
+import app.media.events.FileActionEvent
 import app.media.events.RenameItem
 import app.media.events.ShareItems
+import app.storage.tasks.collectDataCoroutine
 import app.storage.tasks.collectPathsCoroutine
 import app.storage.tasks.processFileCoroutine
 import androidx.activity.result.ActivityResult as ActivityOutcome
@@ -24,6 +26,7 @@ import app.util2.AppUtils
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.io.File
 
 /**
  * kind selects the onActivityResult handling: 1 navigates back, and any other value processes a
@@ -138,7 +141,7 @@ class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : 
         }
     }
 
-    /** Kind 6: the selection bar's action on the selected files (delete, rename, share, compress). */
+    /** Kind 6: the selection bar's action on the selected files (delete, rename, share, compress, extract). */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?) {
         when (value) {
@@ -152,6 +155,9 @@ class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : 
             is ShareItems -> activity.lifecycleScope.launch {
                 activity.storageViewModel.value.shareFiles(activity, (value.shareItems as List<FileModel>).map { it.file })
                     .collect { }
+            }
+            is FileActionEvent -> activity.lifecycleScope.launch(Dispatchers.IO) {
+                activity.collectDataCoroutine(FileModel(file = value.item as File), value.data ?: return@launch)
             }
             is CompressItems -> AppUtils.showCompressSheet(activity, value.compressItems as List<FileModel>,
                 value.compressOptions ?: return)

@@ -81,7 +81,11 @@ class ArchiveScreenTest {
         settle()
         assertEquals(listOf("inner.txt", "more.txt"), activity.adapter.currentList.map { (it as archive.ArchiveEntry).name }.sorted())
         activity.findViewById<android.view.View>(R.id.ivBack).performClick()
+        settle()
         assertEquals(2, activity.adapter.itemCount)
+        // the file row shows its size again, also in a holder that showed the folder
+        val file = activity.adapter.currentList.indexOfFirst { it !is ArchiveDirectory }
+        assertEquals(View.VISIBLE, (rows(activity).findViewHolderForAdapterPosition(file) as app.ui.click.SelectionHolder).binding.itemsText.visibility)
         activity.findViewById<android.view.View>(R.id.ivBack).performClick()
         assertTrue(activity.isFinishing)
     }
@@ -128,6 +132,8 @@ class ArchiveScreenTest {
         val out = File(storage, "acme archiver/extracted/secret")
         assertEquals("alpha", File(out, "a.txt").readText())
         assertEquals("beta", File(out, "d/b.txt").readText())
+        val result = activity.supportFragmentManager.findFragmentByTag("SuccessBottomSheet") as app.dialog.BindingBottomSheetFragment<*>
+        assertEquals("Extracted successfully", (result.binding as app.ui.binding.ExtractingBinding).root.findViewById<TextView>(R.id.tvCompressSuccess).text)
     }
 
     @Test

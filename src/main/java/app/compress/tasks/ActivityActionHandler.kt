@@ -10,6 +10,7 @@ import app.function.OneArgFunction
 import app.files.requestStoragePermission
 import app.media.events.CompressItems
 import app.media.events.DeleteItems
+import app.media.events.FileActionEvent
 import app.media.events.RenameItem
 import app.media.events.ShareItems
 import app.model.FileModel
@@ -17,6 +18,7 @@ import com.syneza.zip_extractor.ui.activities.storage.AudioCompressAndAPKFilesAc
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import popupmenu.PopupMenuHelper
+import java.io.File
 import util.hideSearch
 
 /**
@@ -49,6 +51,9 @@ class ActivityActionHandler(
                 is ShareItems -> activity.lifecycleScope.launch {
                     activity.storageViewModel.value.shareFiles(activity, (value.shareItems as List<FileModel>).map { it.file })
                         .collect { }
+                }
+                is FileActionEvent -> activity.lifecycleScope.launch(Dispatchers.IO) {
+                    activity.LoadItemsCoroutine(FileModel(file = value.item as File), value.data ?: return@launch)
                 }
                 is CompressItems -> {
                     val selected = value.compressItems as List<FileModel>

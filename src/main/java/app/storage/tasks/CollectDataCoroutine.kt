@@ -6,7 +6,7 @@ import app.callbacks.ActionCollector
 import app.model.FileModel
 import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 
-private suspend fun InternalStorageActivity.collectDataCoroutine(
+suspend fun InternalStorageActivity.collectDataCoroutine(
     target: FileModel,
     params: ExtractFileData,
 ) {

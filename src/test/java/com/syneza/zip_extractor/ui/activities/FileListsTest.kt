@@ -250,4 +250,45 @@ class FileListsTest {
         row("app.apk").performClick(); settle()
         assertEquals(android.provider.Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, started().action)
     }
+
+    /** Long-press an archive, Extract, confirm the sheet: the files land under extracted/ and the result sheet shows. */
+    private fun extractFromList(name: String) {
+        row(name).performLongClick(); settle()
+        tap("ivExtract")
+        tap("btnConform"); settle(3000)
+    }
+
+    @Test
+    fun theArchivesListExtractsTheSelectedArchive() {
+        open(AudioCompressAndAPKFilesActivity::class.java, "compress")
+        extractFromList("folders.zip")
+        assertEquals("Download/inner/a.txt", File(root, "acme archiver/extracted/folders/inner/a.txt").readText())
+        assertTrue("Extracted successfully" in screen())
+    }
+
+    @Test
+    fun theStorageListExtractsTheSelectedArchive() {
+        open(InternalStorageActivity::class.java, "download")
+        extractFromList("bundle.tar")
+        assertEquals("b", File(root, "acme archiver/extracted/bundle/b.txt").readText())
+    }
+
+    @Test
+    fun searchExtractsTheSelectedArchive() {
+        open(SearchActivity::class.java, "search")
+        activity.findViewById<androidx.appcompat.widget.SearchView>(R.id.search_view).setQuery("pack", false); settle()
+        extractFromList("pack.7z")
+        assertEquals("a", File(root, "acme archiver/extracted/pack/a.txt").readText())
+    }
+
+    @Test
+    fun homeRecentListOpensASongsPlayerOnlyForASong() {
+        // the newest files lead the list
+        listOf("Music/new.mp3", "Download/new.zip").forEach { File(folder.root, it).apply { parentFile!!.mkdirs(); writeText(it); setLastModified(System.currentTimeMillis() + 60_000) } }
+        open(com.syneza.zip_extractor.ui.activities.main.HomeActivity::class.java, ""); settle(2000)
+        row("new.zip").performLongClick(); settle()
+        assertEquals(null, started())
+        row("new.mp3").performClick(); settle()
+        assertEquals("com.syneza.zip_extractor.ui.activities.audioplayer.AudioPlayerActivity", started().component!!.className)
+    }
 }

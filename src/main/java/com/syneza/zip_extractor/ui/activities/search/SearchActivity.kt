@@ -260,7 +260,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
     }
 
     fun setupAdapter() {
-        commonAdapter = CommonAdapter(isSearchMode) { _, item ->
+        commonAdapter = CommonAdapter(isSearchMode) { position, item ->
+            // A long press (-1) turns selection mode on through the screen's listener, as on the other lists.
+            if (position == -1) app.actions.SearchActivityListener(this).onResult(position, item)
             item as FileModel
             if (item.isChecked) {
                 // The contains check keeps duplicates out if the same item is reported as checked

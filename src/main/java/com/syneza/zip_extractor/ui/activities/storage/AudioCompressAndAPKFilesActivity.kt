@@ -472,7 +472,12 @@ class AudioCompressAndAPKFilesActivity : BaseActivity<ActivityBinding>(StorageBi
             bottomSheet.setTheme(R.style.CustomBottomSheetDialogTheme)
             lifecycleScope.launch(
                 Dispatchers.Main
-            ) { if (!supportFragmentManager.isStateSaved) bottomSheet.show(supportFragmentManager, "CustomBottomSheet") }
+            ) { if (!supportFragmentManager.isStateSaved) bottomSheet.show(supportFragmentManager, "CustomBottomSheet")
+                // Open leads to the extracted files, as the archive screen's result sheet does
+                inflate.successButtons.allowButton.text = getString(R.string.open)
+                inflate.successButtons.allowButton.setClickListener { bottomSheet.dismiss(); ActivityAction(this@AudioCompressAndAPKFilesActivity, 10).invoke() }
+                inflate.successButtons.cancelButton.setClickListener { bottomSheet.dismiss() }
+            }
         }
         return
     }
