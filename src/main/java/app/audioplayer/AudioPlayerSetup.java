@@ -66,6 +66,8 @@ public final class AudioPlayerSetup extends SuspendLambda implements TwoArgFunct
       // branch does.
       if (player != null) {
          player.setPlayWhenReady(false);
+         // Added before the items are set, so the first item's transition shows its title too.
+         player.addListener(new PlayerEventListener(activity));
       }
 
       List playlist = this.playlist;
@@ -83,11 +85,6 @@ public final class AudioPlayerSetup extends SuspendLambda implements TwoArgFunct
          if (player != null) {
             player.prepare();
          }
-      }
-
-      player = activity.player;
-      if (player != null) {
-         player.addListener(new PlayerEventListener(activity));
       }
 
       if (this.autoPlay) {

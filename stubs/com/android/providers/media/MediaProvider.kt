@@ -15,6 +15,16 @@ import android.provider.MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
 import android.provider.MediaStore.Files.FileColumns.MEDIA_TYPE_NONE
 import android.provider.MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO
 import android.webkit.MimeTypeMap
+import androidx.media3.common.C
+import androidx.media3.datasource.DataSpec
+import androidx.media3.datasource.FileDataSource
+import androidx.media3.extractor.DefaultExtractorInput
+import androidx.media3.extractor.DefaultExtractorsFactory
+import androidx.media3.extractor.DiscardingTrackOutput
+import androidx.media3.extractor.Extractor
+import androidx.media3.extractor.ExtractorOutput
+import androidx.media3.extractor.PositionHolder
+import androidx.media3.extractor.SeekMap
 import java.io.File
 import java.util.Locale
 
@@ -31,6 +41,8 @@ class MediaProvider : ContentProvider() {
     /** Row ids stay the same for a path across queries, as the device's index keeps them. */
     private val ids = HashMap<String, Long>()
     private val dateAdded = HashMap<String, Long>()
+    /** Lengths read per path, modification time and size, so that a file is read once until it changes. */
+    private val durations = HashMap<String, Long?>()
 
     override fun onCreate() = true
 
@@ -53,8 +65,7 @@ class MediaProvider : ContentProvider() {
     }
 
     /**
-     * Re-reads the storage folder's files into the table, the way the device's scanner keeps its index current
-     * (no duration: nothing decodes media here).
+     * Re-reads the storage folder's files into the table, the way the device's scanner keeps its index current.
      */
     private fun index() {
         val root = Environment.getExternalStorageDirectory()
@@ -76,6 +87,11 @@ class MediaProvider : ContentProvider() {
                     put("_size", file.length())
                     put("date_modified", modified)
                     put("date_added", dateAdded.getOrPut(path) { modified })
+                    if (mime?.substringBefore('/') in setOf("audio", "video")) {
+                        val key = "$path:${file.lastModified()}:${file.length()}"
+                        if (key !in durations) durations[key] = durationOf(file)
+                        put("duration", durations[key])
+                    }
                     put("media_type", when (mime?.substringBefore('/')) {
                         "image" -> MEDIA_TYPE_IMAGE
                         "audio" -> MEDIA_TYPE_AUDIO
@@ -88,6 +104,40 @@ class MediaProvider : ContentProvider() {
             db.setTransactionSuccessful()
         } finally {
             db.endTransaction()
+        }
+    }
+
+    /**
+     * The media's length in ms, read from its container (header, moov box, first frame) by media3's extractors, as
+     * the device's scanner reads it; null when no extractor knows the file or it names no length.
+     */
+    private fun durationOf(file: File): Long? {
+        var seekMap: SeekMap? = null
+        val output = object : ExtractorOutput {
+            override fun track(id: Int, type: Int) = DiscardingTrackOutput()
+            override fun endTracks() {}
+            override fun seekMap(map: SeekMap) { seekMap = map }
+        }
+        val source = FileDataSource()
+        fun open(at: Long) = DefaultExtractorInput(source, at, at + source.open(DataSpec.Builder().setUri(Uri.fromFile(file)).setPosition(at).build()))
+        return try {
+            var input = open(0)
+            val extractor = DefaultExtractorsFactory().createExtractors().first {
+                runCatching { it.sniff(input) }.getOrDefault(false).also { input.resetPeekPosition() }
+            }
+            extractor.init(output)
+            val seek = PositionHolder()
+            while (seekMap == null) {
+                when (extractor.read(input, seek)) {
+                    Extractor.RESULT_END_OF_INPUT -> break
+                    Extractor.RESULT_SEEK -> { source.close(); input = open(seek.position) }
+                }
+            }
+            seekMap?.durationUs?.takeIf { it != C.TIME_UNSET }?.div(1000)
+        } catch (e: Exception) {
+            null
+        } finally {
+            source.close()
         }
     }
 

@@ -35,9 +35,9 @@ class ActivityActionHandler(
             0 -> when (value) {
                 is DeleteItems -> {
                     val selected = value.deleteItems as List<FileModel>
-                    requestStoragePermission(activity, activity.openedActivityForResult, activity.lazyHelper.value, selected.map { it.file }) {
-                        activity.lifecycleScope.launch { loadFilesCoroutine(activity, selected) }
-                    }
+                    // Kept on the screen, so the delete goes on once the card's folder is granted (ActivityAction 3).
+                    activity.listState = { activity.lifecycleScope.launch { loadFilesCoroutine(activity, selected) } }
+                    requestStoragePermission(activity, activity.openedActivityForResult, activity.lazyHelper.value, selected.map { it.file }, activity.listState)
                 }
                 is RenameItem -> {
                     val item = value.item as FileModel

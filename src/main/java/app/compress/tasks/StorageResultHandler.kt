@@ -12,6 +12,7 @@ import app.files.runDelayed
 import com.syneza.zip_extractor.ui.activities.storage.AudioCompressAndAPKFilesActivity
 import app.storage.callback.ResultCallback
 import app.model.FileModel
+import app.files.AppState
 
 class StorageResultHandler(
     val host: AudioCompressAndAPKFilesActivity,
@@ -82,6 +83,7 @@ class StorageResultHandler(
                     }
                 }
                 // This is reached when the result is not RESULT_OK or carries no intent.
+                AppState.isAdsEnabled = false
                 host.finish()
             }
         }

@@ -132,7 +132,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
     }
 
     /**
-     * Shows the header view.
+     * Shows the header view (the empty text) while the list has no rows.
      */
     override fun onStart() {
         super.onStart()
@@ -153,7 +153,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
 
     fun onStart2() {
         val header = getBinding().header
-        ViewUtils.setVisible(header.root, true)
+        ViewUtils.setVisible(header.root, (getBinding().recycler.adapter?.itemCount ?: 0) == 0)
     }
 
     /**
@@ -343,7 +343,8 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
         }
 
         listAtPosition.observe(this@FolderItemActivity) { videoList ->
-            videoFiles = videoList as List<MediaItem?>
+            // A copy: the list may be AppState.selectedFiles itself, which a tap clears and refills from videoFiles.
+            videoFiles = (videoList as List<MediaItem?>).toList()
             videoMediaAdapter.replaceItems(videoFiles.filterNotNull())
         }
     }
@@ -559,6 +560,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
 
         )
         getBinding().recycler.adapter = videoMediaAdapter
+        getBinding().recycler.layoutManager = LinearLayoutManager(this)
     }
 
     fun handleBackPress() {

@@ -273,7 +273,7 @@ class UsbAndSDCard :
             }
         } else {
             ActionModeState.isActive = false
-            super.onBackPressed()
+            finish()
         }
     }
 

@@ -41,6 +41,7 @@ class AudioPlayerActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val player = activity.player!!
         assertEquals(2, player.mediaItemCount)
+        assertEquals("one.mp3", activity.binding.subtitleText.text.toString())
         player.seekTo(1, 0L)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("two.mp3", activity.binding.subtitleText.text.toString())

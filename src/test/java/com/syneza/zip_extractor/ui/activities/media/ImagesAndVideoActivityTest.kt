@@ -4,6 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import android.view.View
+import android.widget.TextView
+import com.syneza.zip_extractor.ui.activities.folderitem.FolderItemActivity
+import com.syneza.zip_extractor.ui.activities.perview.ItemPerViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -82,5 +86,35 @@ class ImagesAndVideoActivityTest {
         settle()
         assertFalse(red.exists())
         assertEquals(1, page(activity.binding.viewPagerMedia, 0).childCount)
+    }
+
+    /** The folder screen the albums tab opens (MediaFragment / MediaPickerFragment send its extras). */
+    private fun openFolder(activity: ImagesAndVideoActivity) = page(activity.binding.viewPagerMedia, 1).getChildAt(0).performClick().let {
+        val intent = shadowOf(activity).nextStartedActivity
+        assertEquals(FolderItemActivity::class.java.name, intent.component!!.className)
+        Robolectric.buildActivity(FolderItemActivity::class.java, intent).setup().also { settle() }
+    }
+
+    @Test
+    fun videoFolderListsItsClipsWithTheLengthReadFromTheFileAndPlaysThem() {
+        val root = DeviceHost.install(folder.root)
+        File(root, "Movies/Clips/clip.mp4").apply { parentFile!!.mkdirs(); writeBytes(ClassLoader.getSystemResourceAsStream("media/clip.mp4")!!.readBytes()) }
+        val screen = openFolder(open("video")).get()
+        val row = screen.binding.recycler.getChildAt(0)
+        assertEquals("00:03", row.findViewById<TextView>(R.id.tvVideoDuration).text.toString())
+        row.performClick()
+        assertEquals(ItemPerViewActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        assertEquals(1, app.files.AppState.selectedFiles.size)
+    }
+
+    @Test
+    fun albumBackFromTheViewerShowsItsRowsWithoutTheEmptyText() {
+        val root = DeviceHost.install(folder.root)
+        put(root, "Pictures/Trips/green.png")
+        val album = openFolder(open("image"))
+        album.get().binding.recycler.getChildAt(0).performClick()
+        assertEquals(ItemPerViewActivity::class.java.name, shadowOf(album.get()).nextStartedActivity.component!!.className)
+        album.pause().stop().restart().resume()
+        assertEquals(View.GONE, album.get().binding.header.root.visibility)
     }
 }

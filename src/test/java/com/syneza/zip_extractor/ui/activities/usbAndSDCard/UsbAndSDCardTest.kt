@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syneza.zip_extractor.ui.activities.main.HomeActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -71,5 +72,8 @@ class UsbAndSDCardTest {
         screen.findViewById<SearchView>(R.id.searchInside).setQuery("READ", false)
         idle()
         assertEquals(listOf("readme.txt"), names(list))
+        screen.onBackPressed() // closes the search
+        screen.onBackPressed() // leaves the drive's root, as the back arrow does
+        assertTrue(screen.isFinishing)
     }
 }
