@@ -10,12 +10,15 @@ import app.function.OneArgFunction
 import app.files.requestStoragePermission
 import app.media.events.CompressItems
 import app.media.events.DeleteItems
+import app.media.events.FileActionEvent
 import app.media.events.RenameItem
 import app.media.events.ShareItems
 import app.model.FileModel
 import com.syneza.zip_extractor.ui.activities.storage.AudioCompressAndAPKFilesActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import popupmenu.PopupMenuHelper
+import java.io.File
 import util.hideSearch
 
 /**
@@ -34,9 +37,9 @@ class ActivityActionHandler(
             0 -> when (value) {
                 is DeleteItems -> {
                     val selected = value.deleteItems as List<FileModel>
-                    requestStoragePermission(activity, activity.openedActivityForResult, activity.lazyHelper.value, selected.map { it.file }) {
-                        activity.lifecycleScope.launch { loadFilesCoroutine(activity, selected) }
-                    }
+                    // Kept on the screen, so the delete goes on once the card's folder is granted (ActivityAction 3).
+                    activity.listState = { activity.lifecycleScope.launch { loadFilesCoroutine(activity, selected) } }
+                    requestStoragePermission(activity, activity.openedActivityForResult, activity.lazyHelper.value, selected.map { it.file }, activity.listState)
                 }
                 is RenameItem -> {
                     val item = value.item as FileModel
@@ -49,6 +52,9 @@ class ActivityActionHandler(
                 is ShareItems -> activity.lifecycleScope.launch {
                     activity.storageViewModel.value.shareFiles(activity, (value.shareItems as List<FileModel>).map { it.file })
                         .collect { }
+                }
+                is FileActionEvent -> activity.lifecycleScope.launch(Dispatchers.IO) {
+                    activity.LoadItemsCoroutine(FileModel(file = value.item as File), value.data ?: return@launch)
                 }
                 is CompressItems -> {
                     val selected = value.compressItems as List<FileModel>

@@ -213,8 +213,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
             if (selectedItems.size == commonAdapter.currentList.size) updateSelectAllIcon(true)
             else updateSelectAllIcon(false)
 
-            // Actions are rebound on every change so they see the current selection.
-            run {
+            // Actions are bound while selection mode is on (a long press turns it on). They are
+            // rebound on every change so they see the current selection.
+            if (AppState.isActionEnabled) {
                 val num = selectedItems.size
                 binding.CLBottomMenu.selectedText.text =
                     getString(R.string.selected) + " " + num + " " + getString(R.string.item)
@@ -259,7 +260,9 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
     }
 
     fun setupAdapter() {
-        commonAdapter = CommonAdapter(isSearchMode) { _, item ->
+        commonAdapter = CommonAdapter(isSearchMode) { position, item ->
+            // A long press (-1) turns selection mode on through the screen's listener, as on the other lists.
+            if (position == -1) app.actions.SearchActivityListener(this).onResult(position, item)
             item as FileModel
             if (item.isChecked) {
                 // The contains check keeps duplicates out if the same item is reported as checked
