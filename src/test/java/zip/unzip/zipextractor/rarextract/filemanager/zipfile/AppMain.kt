@@ -182,7 +182,7 @@ class AppSession {
             window.draw(canvas)
             canvas.restore()
         }
-        val file = File(screens, "%02d-%s.png".format(n, step.replace(Regex("[^A-Za-z0-9]+"), "_").take(30)))
+        val file = File(screens, "%02d-%s.png".format(java.util.Locale.ROOT, n, step.replace(Regex("[^A-Za-z0-9]+"), "_").take(30)))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("    png: $file")
     }
