@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Test
@@ -151,7 +152,16 @@ class AppSession {
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        var v: View = windows().firstNotNullOfOrNull { find(it) } ?: error("no view showing '$text' on screen")
+        fun lists(v: View): List<RecyclerView> = when {
+            !v.isShown -> emptyList()
+            v is RecyclerView -> listOf(v)
+            v is ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+            else -> emptyList()
+        }
+        var found = windows().firstNotNullOfOrNull { find(it) }
+        // as a user does: the lists on screen scroll on, a screen at a time, until the text shows
+        repeat(30) { if (found == null) { windows().flatMap { lists(it) }.forEach { it.scrollBy(0, it.height) }; found = windows().firstNotNullOfOrNull { find(it) } } }
+        var v: View = found ?: error("no view showing '$text' on screen")
         while (!v.isClickable && !v.isLongClickable && v.parent is View) v = v.parent as View
         return v
     }
