@@ -18,13 +18,13 @@ class DocumentErrorJob(
     }
 }
 
-/** A finished compress with a progress sheet in the documents screen: the sheet is dismissed, then the compress-done step runs (its interstitial, then the rate prompt). */
+/** A finished compress with a progress sheet in the documents screen: the progress sheet is dismissed, then the success sheet shows, and the rate prompt after it. */
 class DocumentDialogJob(
     private val sheet: BindingBottomSheetFragment<*>,
     private val activity: DocumentActivity
 ) {
     fun run() {
         sheet.dismiss()
-        DocumentActionRunnable(2, activity)()
+        DocumentActionRunnable(1, activity)()
     }
 }

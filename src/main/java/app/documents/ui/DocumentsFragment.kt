@@ -100,7 +100,8 @@ class DocumentsFragment : BaseFragment<FragmentDocumentsBinding>(FragmentDocumen
         viewModel.isRefreshing.observe(viewLifecycleOwner) { b ->
             if (b == false) documentActivity.closeProgressDialog()
         }
-        viewModel.renameEvents.observe(viewLifecycleOwner) { ListObserver(this, 6)(it) }
+        // The observer renames the file in items; the adapter holds a copy, so it is handed the list again.
+        viewModel.renameEvents.observe(viewLifecycleOwner) { ListObserver(this, 6)(it); commonAdapter.setItems(items) }
         // Deleted documents (posted by the delete's collector) leave the list.
         viewModel.warningMessage.observe(viewLifecycleOwner) { if (it != null) ListObserver(this, 2)(it) }
     }

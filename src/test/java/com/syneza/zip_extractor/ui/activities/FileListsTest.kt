@@ -264,6 +264,23 @@ class FileListsTest {
     }
 
     @Test
+    fun documentsRenameShowsTheNewNameAndCompressShowsItsResult() {
+        open(DocumentActivity::class.java, "documents")
+        row("plan.docx").performLongClick(); settle()
+        tap("ivRename")
+        windows().firstNotNullOf { it.findViewById<EditText>(R.id.tvFileRename) }.setText("draft")
+        tap("buttonAllow"); settle(3000)
+        assertTrue(File(root, "Documents/draft.docx").exists())
+        assertTrue("draft.docx" in rows() && "plan.docx" !in rows())
+        row("report.pdf").performLongClick(); settle()
+        tap("ivCompress")
+        windows().firstNotNullOf { it.findViewById<EditText>(R.id.etFilename) }.setText("docs")
+        tap("conformCompress"); settle(5000)
+        assertTrue(root.walkTopDown().any { it.name == "docs.zip" })
+        assertTrue("Compressed successfully" in screen())
+    }
+
+    @Test
     fun documentsSearchFiltersTheTabAndBackLeavesIt() {
         open(DocumentActivity::class.java, "documents")
         row("Word").performClick(); settle()
@@ -353,6 +370,7 @@ class FileListsTest {
         open(InternalStorageActivity::class.java, "download")
         extractFromList("bundle.tar")
         assertEquals("b", File(root, "acme archiver/extracted/bundle/b.txt").readText())
+        assertTrue("Extracted successfully" in screen())
     }
 
     @Test

@@ -400,6 +400,9 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>({ app.st
             }
 
             dialogBinding.cancelButton.setClickListener { customBottomSheet.dismiss() }
+            lifecycleScope.launch(Dispatchers.Main) {
+                customBottomSheet.show(supportFragmentManager, null)
+            }
         }
     }
 

@@ -131,11 +131,11 @@ class AppSession {
         stack.lastOrNull()?.takeIf { it !== resumed }?.let { it.restart().resume(); resumed = it }
     }
 
-    /** The views of the screen: a showing dialog or sheet first, then the activity's window. */
+    /** The views of the screen: the topmost showing dialog or sheet first, then the activity's window. */
     private fun windows(): List<View> = listOfNotNull(showingDialog()?.window?.decorView, stack.last().get().window.decorView)
 
     private fun showingDialog() =
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && activityOf(it.context) === stack.last().get() }
+        ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && activityOf(it.context) === stack.last().get() }
 
     private fun activityOf(context: Context): Context =
         if (context is ContextWrapper && context !is Activity) activityOf(context.baseContext) else context
