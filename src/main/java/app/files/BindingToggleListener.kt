@@ -11,8 +11,8 @@ class BindingToggleListener(
 ) : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-        // The password section is shown only while the box is unchecked, the inverse of isChecked.
-        AppUtils.setPasswordSectionVisible(binding as CompressFileBottomSheetBinding, !isChecked)
+        // The password section is shown only while the switch is on.
+        AppUtils.setPasswordSectionVisible(binding as CompressFileBottomSheetBinding, isChecked)
 
         val target = applyTarget as CompressFileBottomSheetBinding
 

@@ -242,8 +242,10 @@ class FileListsTest {
         row("app.apk").performLongClick(); settle()
         tap("ivCompress")
         windows().firstNotNullOf { it.findViewById<EditText>(R.id.etFilename) }.setText("packed")
+        tap("switchPasswordProtection") // the password field shows once protection is on
+        windows().firstNotNullOf { it.findViewById<EditText>(R.id.etPassoword) }.apply { assertTrue(isShown && isEnabled) }.setText("pw")
         tap("conformCompress"); settle(5000)
-        assertTrue(root.walkTopDown().any { it.name == "packed.zip" })
+        assertTrue(ZipFile(root.walkTopDown().first { it.name == "packed.zip" }).isEncrypted)
         assertTrue("Rate us" in screen()) // the first operation's rate prompt
     }
 
