@@ -117,6 +117,10 @@ class FileListsTest {
 
     private fun started() = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 
+    private fun assertOpened(cls: Class<*>, key: String) = started().let {
+        assertTrue(it.component!!.className == cls.name && it.getStringExtra("key") == key && activity.isFinishing)
+    }
+
     @Test
     fun archivesAreListedFilteredAndOpened() {
         open(AudioCompressAndAPKFilesActivity::class.java, "compress")
@@ -306,7 +310,7 @@ class FileListsTest {
     }
 
     @Test
-    fun searchShowsDetailsAndCompressesTheSelection() {
+    fun searchShowsDetailsCompressesTheSelectionAndOpensTheCompressedList() {
         open(SearchActivity::class.java, "search")
         activity.findViewById<androidx.appcompat.widget.SearchView>(R.id.search_view).setQuery("app.apk", false); settle()
         row("app.apk").performLongClick(); settle()
@@ -317,6 +321,8 @@ class FileListsTest {
         windows().firstNotNullOf { it.findViewById<EditText>(R.id.etFilename) }.setText("found")
         tap("conformCompress"); settle(5000)
         assertTrue(root.walkTopDown().any { it.name == "found.zip" })
+        tap("buttonAllow") // the result sheet's Open: search closes, the compressed list opens
+        assertOpened(AudioCompressAndAPKFilesActivity::class.java, "compress")
     }
 
     @Test
@@ -376,11 +382,13 @@ class FileListsTest {
     }
 
     @Test
-    fun searchExtractsTheSelectedArchive() {
+    fun searchExtractsTheSelectedArchiveAndOpensTheExtractedList() {
         open(SearchActivity::class.java, "search")
         activity.findViewById<androidx.appcompat.widget.SearchView>(R.id.search_view).setQuery("pack", false); settle()
         extractFromList("pack.7z")
         assertEquals("a", File(root, "acme archiver/extracted/pack/a.txt").readText())
+        tap("buttonAllow") // the result sheet's Open: search closes, the extracted list opens
+        assertOpened(InternalStorageActivity::class.java, "extract")
     }
 
     @Test

@@ -282,7 +282,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
                 R.style.CustomBottomSheetDialogTheme
             ) }
             lifecycleScope.launch(Dispatchers.Main) {
-                bottomSheet.show(supportFragmentManager, "CustomBottomSheet")
+                app.actions.BottomSheetSetup(this@SearchActivity, bottomSheet)
             }
         } else {
             val bottomSheet = CustomBottomSheet<ExtractingBottomSheetBinding>().apply { setBinding(
@@ -291,7 +291,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
                 R.style.CustomBottomSheetDialogTheme
             ) }
             lifecycleScope.launch(Dispatchers.Main) {
-                bottomSheet.show(supportFragmentManager, "CustomBottomSheet")
+                app.actions.showBottomSheet(this@SearchActivity, bottomSheet)
             }
         }
     }
