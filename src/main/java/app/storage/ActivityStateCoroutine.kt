@@ -5,6 +5,6 @@ import com.syneza.zip_extractor.ui.activities.analizatab.InternalStorageActivity
 /**
  * Only delegates to extractApks and keeps no state of its own.
  */
-private suspend fun InternalStorageActivity.activityStateCoroutine() {
+suspend fun InternalStorageActivity.activityStateCoroutine() {
     InternalStorageActivity.extractApks(this)
 }

@@ -164,6 +164,18 @@ class FileListsTest {
     }
 
     @Test
+    fun storageListModeShowsOneLineRowsInTheNextFolderAndOnTheNextVisit() {
+        open(InternalStorageActivity::class.java, "analyze")
+        tap("storageGrid")
+        assertTrue("4 Item" in rows()) // a list row: Documents' file count under its name
+        row("Documents").performClick(); settle()
+        assertTrue("1 Item" in rows()) // Work, in the next folder
+        activity.finish()
+        open(InternalStorageActivity::class.java, "analyze")
+        assertTrue("4 Item" in rows())
+    }
+
+    @Test
     fun deleteRemovesTheSelectedFile() {
         open(InternalStorageActivity::class.java, "download")
         row("app.apk").performLongClick(); settle()
@@ -237,7 +249,7 @@ class FileListsTest {
     }
 
     @Test
-    fun compressWritesAnArchiveAndThenAsksForARating() {
+    fun compressWritesAnArchiveAsksForARatingAndOpensTheArchivesList() {
         open(InternalStorageActivity::class.java, "download")
         row("app.apk").performLongClick(); settle()
         tap("ivCompress")
@@ -247,6 +259,8 @@ class FileListsTest {
         tap("conformCompress"); settle(5000)
         assertTrue(ZipFile(root.walkTopDown().first { it.name == "packed.zip" }).isEncrypted)
         assertTrue("Rate us" in screen()) // the first operation's rate prompt
+        tap("buttonAllow") // the result sheet's Open: the archives list
+        started().apply { assertEquals(AudioCompressAndAPKFilesActivity::class.java.name, component!!.className); assertEquals("compress", getStringExtra("key")) }
     }
 
     @Test

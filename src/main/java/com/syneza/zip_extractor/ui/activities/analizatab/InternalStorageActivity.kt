@@ -39,6 +39,9 @@ import app.storage.notifyInAppReview
 import app.util2.AppUtils.Companion.resetSelectionMode
 import app.util2.AppUtils.Companion.setLoading
 import app.storage.StorageCallbacks
+import app.storage.StorageClickHandler
+import app.storage.activityStateCoroutine
+import app.storage.tasks.BottomSheetContinuation
 import app.storage.loadStorageFilesJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -222,21 +225,11 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>({ app.st
         }
 
         val selectToolbar = binding.toolbar
-        selectToolbar.selectAllButton.setClickListener {
-            // Does nothing while files has no value yet. Otherwise every file is replaced by a
-            // checked copy.
-            val files = fileViewModel.files.value ?: return@setClickListener
-            fileViewModel.setFiles(files.map { it.copy(checked = true) })
-            contentAdapter?.notifyDataSetChanged()
-        }
+        // As after a selection ends: the icon's first tap selects every row.
+        app.util2.AppUtils.setSelectAllIcon(this, false)
+        selectToolbar.selectAllButton.setClickListener(StorageClickHandler(selectToolbar, this, 2)::onClick)
         val searchToolbar = binding.toolbar
-        searchToolbar.storageSearch.setClickListener {
-            searchVisible = true
-            searchToolbar.tvStorage.visibility = View.GONE
-            searchToolbar.storageSearch.visibility = View.GONE
-            searchToolbar.storageGrid.visibility = View.GONE
-            searchToolbar.searchView.visibility = View.VISIBLE
-        }
+        searchToolbar.storageSearch.setClickListener(StorageClickHandler(searchToolbar, this, 1)::onClick)
         searchToolbar.ivArrowBack.setClickListener {
             navigateBack()
         }
@@ -255,14 +248,12 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>({ app.st
         })
 
         val gridToolbar = binding.toolbar
-        gridToolbar.storageGrid.setClickListener {
-            gridLayout = !gridLayout
-            toggleLayoutManager()
-        }
+        gridToolbar.storageGrid.setClickListener(StorageClickHandler(gridToolbar, this, 0)::onClick)
 
         fileViewModel.files.observe(this) { fileList ->
             binding.toolbar.storageGrid.visibility = if (fileList.isEmpty()) View.GONE else View.VISIBLE
-            contentAdapter?.submitList(fileList)
+            // Once the list is shown, each APK row gets its own icon.
+            contentAdapter?.submitList(fileList) { extractJob = lifecycleScope.launch(Dispatchers.IO) { activityStateCoroutine() } }
             // The folder's list as shown: search filters it and a delete removes from it.
             selectedList.clear(); selectedList.addAll(fileList)
             // The "root" entry always holds a copy of the latest list from the observer, not the
@@ -328,7 +319,7 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>({ app.st
             // in the background.
             gridLayout = TinyDB.create(this).getInt("LayoutManagerType", 0) == 0
 
-            if (searchVisible) {
+            if (!searchVisible) {
                 val adapter = contentAdapter
                 if (adapter != null) {
                     if (gridLayout) {
@@ -377,7 +368,7 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>({ app.st
             // show is launched in lifecycleScope, so it does not run once the activity's lifecycle
             // is destroyed.
             lifecycleScope.launch(Dispatchers.Main) {
-                customBottomSheet.show(supportFragmentManager, null)
+                BottomSheetContinuation(this@InternalStorageActivity, customBottomSheet).execute()
             }
 
         } else {
