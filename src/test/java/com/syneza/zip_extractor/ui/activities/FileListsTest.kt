@@ -308,7 +308,7 @@ class FileListsTest {
     @Test
     fun searchShowsDetailsAndCompressesTheSelection() {
         open(SearchActivity::class.java, "search")
-        activity.findViewById<androidx.appcompat.widget.SearchView>(R.id.search_view).setQuery("app.apk", false); settle()
+        activity.findViewById<androidx.appcompat.widget.SearchView>(R.id.search_view).setQuery("apk", false); settle()
         row("app.apk").performLongClick(); settle()
         tap("ivInfo")
         assertTrue(screen().any { it.contains(File(root, "Download").path) })
