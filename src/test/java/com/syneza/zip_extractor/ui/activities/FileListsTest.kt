@@ -296,6 +296,21 @@ class FileListsTest {
     }
 
     @Test
+    fun documentsSelectionShowsCheckBoxesSelectsAllClearsAndBackUnchecks() {
+        open(DocumentActivity::class.java, "documents")
+        val list = (activity as DocumentActivity).adapterPager.fragments[0].requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        fun boxes() = (0 until list.childCount).map { list.getChildAt(it).findViewById<android.widget.CheckBox>(R.id.checkbox) }
+        row("report.pdf").performLongClick(); settle() // the All tab's first row
+        assertTrue(boxes().all { it.isShown } && boxes().count { it.isChecked } == 1)
+        tap("ivSearch") // select all
+        assertTrue(boxes().all { it.isChecked } && "${list.adapter!!.itemCount} Selected" in screen())
+        tap("ivSearch") // all were checked: clear
+        assertTrue(boxes().none { it.isChecked } && "0 Selected" in screen())
+        tap("ivSearch"); activity.onBackPressed(); settle()
+        assertTrue(boxes().none { it.isShown || it.isChecked })
+    }
+
+    @Test
     fun audioRenameRenamesTheSong() {
         open(AudioCompressAndAPKFilesActivity::class.java, "audio")
         row("song1.mp3").performLongClick(); settle()

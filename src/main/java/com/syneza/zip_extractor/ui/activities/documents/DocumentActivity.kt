@@ -17,6 +17,7 @@ import com.hm.admanagerx.AdsManagerX
 import app.ui.binding.TabsPagerBinding as DocumentActivityBinding
 import app.ui.binding.RateUsDialogBinding
 import app.documents.ui.DocumentsFragment
+import app.documents.ui.RefreshItemsCoroutine
 import helpers.applyWindowSettings
 import app.media.util.ViewUtils.hideKeyboard
 import app.media.util.ViewUtils.setVisible
@@ -92,10 +93,13 @@ class DocumentActivity :
     }
 
     /**
-     * Starts as a no-op, so the select-all and menu clicks that invoke it do nothing until it is
-     * replaced.
+     * In selection mode (the select-all icon) it checks every row of the visible tab, or clears them
+     * when all are checked; outside it (back, another tab) it unchecks every tab's rows.
      */
-    var selectionCallback: (Any?) -> Unit = {}
+    var selectionCallback: (Any?) -> Unit = {
+        if (AppState.isSelectionMode) (getCurrentFragment(binding.viewPager) as DocumentsFragment).toggleSelectAll()
+        else adapterPager.fragments.forEach { lifecycleScope.launch { RefreshItemsCoroutine(it as DocumentsFragment).refreshItems() } }
+    }
     /** The SD-card tree picker that requestStoragePermission launches; DocumentActionHandler keeps the grant. */
     val sdCardLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), DocumentActionHandler(1, this))
     private val manageStorageLauncher = registerForActivityResult(
@@ -267,6 +271,8 @@ class DocumentActivity :
             // again while it is already active.
             if (!AppState.isSelectionMode) {
                 AppState.isSelectionMode = true
+                // Redrawn so that every row of the tab shows its check box.
+                (getCurrentFragment(binding.viewPager) as DocumentsFragment).commonAdapter.notifyDataSetChanged()
                 selectedFiles.add(file)
                 setVisible(binding.toolbar.root, true)
                 setVisible(binding.bannerAd.ivInfo, true)
@@ -392,6 +398,7 @@ class DocumentActivity :
                 selectedFiles.clear()
                 setVisible(binding.toolbar.root, false)
                 setVisible(binding.bannerAd.ivInfo, false)
+                selectionCallback(null)
             }
         } else if (isSearchMode) {
             binding.bannerAd.searchView.findViewById<ImageView>(R.id.search_close_btn).performClick()
