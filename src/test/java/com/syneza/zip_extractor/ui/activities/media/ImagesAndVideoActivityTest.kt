@@ -55,7 +55,7 @@ class ImagesAndVideoActivityTest {
         listOf("DCIM/Camera/red.png", "DCIM/Camera/blue.png", "Pictures/Trips/green.png").forEach { put(root, it) }
         val activity = open("image")
         val pager = activity.binding.viewPagerMedia
-        assertEquals(3, page(pager, 0).childCount)
+        assertEquals(3, page(pager, 0).adapter!!.itemCount)
         assertEquals(2, page(pager, 1).childCount)
     }
 
@@ -65,7 +65,7 @@ class ImagesAndVideoActivityTest {
         listOf("DCIM/Camera/clip2.mp4", "Movies/Clips/clip1.mp4").forEach { put(root, it) }
         val activity = open("video")
         val pager = activity.binding.viewPagerMedia
-        assertEquals(2, page(pager, 0).childCount)
+        assertEquals(2, page(pager, 0).adapter!!.itemCount)
         assertEquals(2, page(pager, 1).childCount)
     }
 
