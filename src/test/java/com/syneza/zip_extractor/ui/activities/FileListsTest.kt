@@ -74,7 +74,10 @@ class FileListsTest {
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        var v: View = windows().firstNotNullOf { find(it) }
+        // a list loaded on the IO dispatcher may show it a little later
+        var shown = windows().firstNotNullOfOrNull { find(it) }
+        repeat(100) { if (shown == null) { settle(50); shown = windows().firstNotNullOfOrNull { find(it) } } }
+        var v: View = shown!!
         while (!v.isClickable && !v.isLongClickable && v.parent is View) v = v.parent as View
         return v
     }
