@@ -195,10 +195,7 @@ class FileListsTest {
     @Test
     fun renameKeepsTheExtension() {
         open(InternalStorageActivity::class.java, "download")
-        row("bundle.tar").performLongClick(); settle()
-        tap("ivRename")
-        windows().firstNotNullOf { it.findViewById<EditText>(R.id.tvFileRename) }.setText("renamed")
-        tap("buttonAllow"); settle(3000)
+        renameFromList("bundle.tar", "renamed")
         assertTrue(File(root, "Download/renamed.tar").exists())
         assertTrue("renamed.tar" in rows())
     }
@@ -267,7 +264,7 @@ class FileListsTest {
         assertTrue(ZipFile(root.walkTopDown().first { it.name == "packed.zip" }).isEncrypted)
         assertTrue("Rate us" in screen()) // the first operation's rate prompt
         tap("buttonAllow") // the result sheet's Open: the archives list
-        started().apply { assertEquals(AudioCompressAndAPKFilesActivity::class.java.name, component!!.className); assertEquals("compress", getStringExtra("key")) }
+        assertOpened(AudioCompressAndAPKFilesActivity::class.java, "compress")
     }
 
     @Test
@@ -289,10 +286,7 @@ class FileListsTest {
     @Test
     fun documentsRenameShowsTheNewNameAndCompressShowsItsResult() {
         open(DocumentActivity::class.java, "documents")
-        row("plan.docx").performLongClick(); settle()
-        tap("ivRename")
-        windows().firstNotNullOf { it.findViewById<EditText>(R.id.tvFileRename) }.setText("draft")
-        tap("buttonAllow"); settle(3000)
+        renameFromList("plan.docx", "draft")
         assertTrue(File(root, "Documents/draft.docx").exists())
         assertTrue("draft.docx" in rows() && "plan.docx" !in rows())
         row("report.pdf").performLongClick(); settle()
@@ -334,10 +328,7 @@ class FileListsTest {
     @Test
     fun audioRenameRenamesTheSong() {
         open(AudioCompressAndAPKFilesActivity::class.java, "audio")
-        row("song1.mp3").performLongClick(); settle()
-        tap("ivRename")
-        windows().firstNotNullOf { it.findViewById<EditText>(R.id.tvFileRename) }.setText("tune")
-        tap("buttonAllow"); settle(3000)
+        renameFromList("song1.mp3", "tune")
         assertTrue(root.walkTopDown().any { it.name == "tune.mp3" } && "tune.mp3" in rows())
     }
 
@@ -391,6 +382,13 @@ class FileListsTest {
     }
 
     /** Long-press an archive, Extract, confirm the sheet: the files land under extracted/ and the result sheet shows. */
+    private fun renameFromList(name: String, newName: String) {
+        row(name).performLongClick(); settle()
+        tap("ivRename")
+        windows().firstNotNullOf { it.findViewById<EditText>(R.id.tvFileRename) }.setText(newName)
+        tap("buttonAllow"); settle(3000)
+    }
+
     private fun extractFromList(name: String) {
         row(name).performLongClick(); settle()
         tap("ivExtract")
