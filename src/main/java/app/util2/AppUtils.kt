@@ -414,7 +414,8 @@ abstract class AppUtils {
             activity.addressStack.push(folderItem)
             // The whole stack is resubmitted as a new list on every push.
             val addressList = activity.addressStack.toList()
-            activity.folderAddressAdapter.submitList(addressList)
+            // The row is scrolled to the new crumb, so the current folder shows as the path grows.
+            activity.folderAddressAdapter.submitList(addressList) { activity.binding.addressStorageText.scrollToPosition(addressList.size - 1) }
         }
 
         @JvmStatic

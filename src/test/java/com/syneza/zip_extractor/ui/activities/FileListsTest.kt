@@ -26,6 +26,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.DeviceHost
 import java.io.File
@@ -132,6 +133,9 @@ class FileListsTest {
         val menu = android.widget.PopupMenu(activity, null).menu.also { activity.onCreateOptionsMenu(it) }
         activity.onMenuItemSelected(android.view.Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.zip_file)); settle()
         assertEquals(2, list.adapter!!.itemCount)
+        tap("storageSearch")
+        activity.findViewById<androidx.appcompat.widget.SearchView>(R.id.search_view).setQuery("lock", false); settle()
+        assertEquals(listOf("locked.zip"), rows().filter { it.contains('.') })
         row("locked.zip").performClick(); settle()
         assertEquals(ReadCompressFilesActivity::class.java.name, started().component!!.className)
     }
@@ -153,11 +157,17 @@ class FileListsTest {
         assertEquals(2, tabs.count { it == "report.pdf" })
     }
 
-    @Test
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) // crumbs measured with real fonts
     fun storageBrowsesIntoFoldersAndBack() {
         open(InternalStorageActivity::class.java, "analyze")
+        File(root, "Documents/Work/2024").mkdirs()
         row("Documents").performClick(); settle()
         assertTrue("Work" in rows() && "report.pdf" in rows())
+        row("Work").performClick(); settle()
+        row("2024").performClick(); settle()
+        // four crumbs are wider than the address row: the current folder's stays in view
+        assertTrue(texts(activity.findViewById(R.id.addressStorageText)).any { it.contains("2024") })
+        repeat(2) { (activity as InternalStorageActivity).onBackPressedDispatcher.onBackPressed(); settle() }
         (activity as InternalStorageActivity).onBackPressedDispatcher.onBackPressed(); settle()
         assertTrue("Music" in rows())
     }

@@ -145,7 +145,8 @@ class AudioCompressAndAPKFilesActivity : BaseActivity<ActivityBinding>(StorageBi
 
         val files = allFiles
         if (files.isNotEmpty()) {
-            commonAdapter.submitList(
+            // updateItems also keeps the list in items, which the search filters.
+            commonAdapter.updateItems(
                 files.toList(),
                 ActivityAction(this@AudioCompressAndAPKFilesActivity, 8)
             )
