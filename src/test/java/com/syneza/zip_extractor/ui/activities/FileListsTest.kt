@@ -167,8 +167,7 @@ class FileListsTest {
         row("2024").performClick(); settle()
         // four crumbs are wider than the address row: the current folder's stays in view
         assertTrue(texts(activity.findViewById(R.id.addressStorageText)).any { it.contains("2024") })
-        repeat(2) { (activity as InternalStorageActivity).onBackPressedDispatcher.onBackPressed(); settle() }
-        (activity as InternalStorageActivity).onBackPressedDispatcher.onBackPressed(); settle()
+        repeat(3) { (activity as InternalStorageActivity).onBackPressedDispatcher.onBackPressed(); settle() }
         assertTrue("Music" in rows())
     }
 
