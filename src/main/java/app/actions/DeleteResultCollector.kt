@@ -173,7 +173,8 @@ class DeleteResultCollector(
                         // pendingPaths can be null, so its size is logged through a safe call.
                         Log.d("COMPRESS_TEST_TAG", "_deleteFile: dataHolderList: ${activity.pendingPaths?.size}")
 
-                        activity.commonAdapter.submitList(activity.allFiles as List<Any>, DeferredStorageUpdate(activity, 0))
+                        // updateItems keeps items, which the search filters, without the deleted files.
+                        activity.commonAdapter.updateItems(activity.allFiles, DeferredStorageUpdate(activity, 0))
 
 
                         val searchView = (activity.binding as ActivityBinding).toolbar.searchView as androidx.appcompat.widget.SearchView

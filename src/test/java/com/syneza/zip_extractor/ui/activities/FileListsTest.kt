@@ -141,6 +141,18 @@ class FileListsTest {
     }
 
     @Test
+    fun theArchivesListDeletesTheSelectedArchiveAndItsSearchNoLongerFindsIt() {
+        open(AudioCompressAndAPKFilesActivity::class.java, "compress")
+        row("locked.zip").performLongClick(); settle()
+        tap("ivDelete")
+        tap("buttonAllow"); settle(3000)
+        assertTrue(!File(root, "Download/locked.zip").exists() && "locked.zip" !in rows())
+        tap("storageSearch")
+        activity.findViewById<androidx.appcompat.widget.SearchView>(R.id.search_view).setQuery("lock", false); settle()
+        assertTrue("locked.zip" !in rows())
+    }
+
+    @Test
     fun aTappedSongPlays() {
         open(AudioCompressAndAPKFilesActivity::class.java, "audio")
         assertEquals(2, activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.commonRecyclerView).adapter!!.itemCount)
