@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.StrictMode
 import android.view.View
+import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.GridLayoutManager
@@ -15,6 +16,7 @@ import app.actions.ActionResultCollector
 import kotlinx.coroutines.launch
 import app.extract.FileDetailsDialog
 import app.files.AppState
+import app.files.getStatusMessage
 import app.files.requestStoragePermission
 import app.files.setupSearchView
 import app.gallery.ImageMetaData
@@ -140,11 +142,12 @@ class FolderItemHandler(
                     }
                     is FileActionEvent -> {
                         val imageMetaData = callback.item as ImageMetaData
-                        // Any exception from openFile is caught and dropped, so a file that cannot
-                        // be opened produces no message.
+                        // Any exception from openFile is caught and reported with a short
+                        // message.
                         try {
                             ViewUtils.openFile(activity, File(imageMetaData.path))
                         } catch (e: Exception) {
+                            Toast.makeText(activity, "Unable to open this file", Toast.LENGTH_SHORT).show()
                         }
                     }
                     is ShareItems -> {
@@ -152,7 +155,7 @@ class FolderItemHandler(
                         try {
                             // The limit counts every shareItems entry before the isChecked filter.
                             // For example, 120 items with 30 checked are still rejected. The
-                            // exception is caught below and only printed, so nothing is shared.
+                            // exception is caught below and shown, so nothing is shared.
                             if (shareFiles.size > 100) {
                                 throw TaggedException("Limit for sharing files is 100", 4)
                             }
@@ -172,9 +175,7 @@ class FolderItemHandler(
                             }
 
                             for (item in list3) {
-                                val method = StrictMode::class.java.getMethod("disableDeathOnFileUriExposure")
-                                method.invoke(null)
-                                val fileUri = Uri.fromFile(item.file)
+                                val fileUri = FileProvider.getUriForFile(activity, "${activity.applicationContext.packageName}.provider", item.file)
                                 uris.add(fileUri)
                                 // The type is set only inside the loop, so when no item is checked
                                 // the intent has no MIME type.
@@ -185,6 +186,7 @@ class FolderItemHandler(
                             activity.imagePicker.launch(shareIntent)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            Toast.makeText(activity, getStatusMessage(activity, e.message, "Unable to share files"), Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
@@ -232,6 +234,7 @@ class FolderItemHandler(
                         try {
                             ViewUtils.openFile(activity, File(mediaItem.path))
                         } catch (e: Exception) {
+                            Toast.makeText(activity, "Unable to open this file", Toast.LENGTH_SHORT).show()
                         }
                     }
                     is ShareItems -> {
@@ -270,6 +273,7 @@ class FolderItemHandler(
                             activity.imagePicker.launch(shareIntent)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            Toast.makeText(activity, getStatusMessage(activity, e.message, "Unable to share files"), Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
