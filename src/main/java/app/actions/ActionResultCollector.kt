@@ -197,9 +197,9 @@ class ActionResultCollector(
                         if (activity.searchVisible) activity.showAddressBar()
                         val indexOf = activity.selectedList.indexOf(item)
                         // Hidden files leave the list unless hidden files are shown
-                        if (value.file.name.first() == '.' && !activity.itemAdapter.showHiddenFiles) {
+                        if (indexOf != -1 && value.file.name.first() == '.' && !activity.itemAdapter.showHiddenFiles) {
                             activity.selectedList.removeAt(indexOf)
-                        } else {
+                        } else if (indexOf != -1) {
                             activity.selectedList[indexOf] = FileModel(
                                 value.file.path,
                                 value.file.name,
