@@ -200,15 +200,15 @@ class FileActions(val context: Context, private val dataStoreRepository: Prefere
         }
 
          if (filesToDeleteSaf.isNotEmpty()) {
-            // Only SAF deletions feed the return value; direct deletions below do not change it.
+            // SAF deletions and direct deletions below both feed the return value.
             deleteSuccessful = deleteSuccessful && deleteFilesViaSaf(filesToDeleteSaf)
          }
 
         if (filesToDeleteNormal.isNotEmpty()) {
-            // Deletion happens inside the filter; the collected paths are not used
-            filesToDeleteNormal.filter { file ->
+            // Deletion happens inside the filter; only the count of collected paths is used
+            deleteSuccessful = filesToDeleteNormal.filter { file ->
                 deleteFileAndScan(file)
-            }.map { it.absolutePath }
+            }.map { it.absolutePath }.size == filesToDeleteNormal.size && deleteSuccessful
         }
 
         if (deleteSuccessful) {
@@ -328,7 +328,7 @@ class FileActions(val context: Context, private val dataStoreRepository: Prefere
              // Files keep their current extension, so " report " on "a.txt" becomes "report.txt";
              // directories get no extension.
              val fileExtension = if (oldFile.isFile) {
-                oldFile.extension.trim().let { ".$it" }
+                oldFile.extension.trim().let { if (it.isEmpty()) "" else ".$it" }
             } else {
                 ""
             }
@@ -364,7 +364,7 @@ class FileActions(val context: Context, private val dataStoreRepository: Prefere
             val renamedFileName =
                 if (documentFile.isFile) {
                     documentFile.extension.trim().let { extension ->
-                        "${realName.trim()}.$extension"
+                        if (extension.isEmpty()) realName.trim() else "${realName.trim()}.$extension"
                     }
                 } else {
                     realName.trim()
