@@ -54,9 +54,9 @@ class MediaFileQuery(
 
                     if (!isHiddenFolderAllowed) {
 
-                        // The hidden check looks only at the title, not at the folders in the full
+                        // The hidden check looks at the title and at the folders in the full
                         // path.
-                        if (!fileTitle.hasHiddenSegment() &&
+                        if (!fileTitle.hasHiddenSegment() && !filePath.hasHiddenSegment() &&
                             !filePath.isWhatsAppSentMedia()
                         ) {
 

@@ -61,6 +61,8 @@ class AudioFilesQuery(private val viewModel: CompressFilesViewModel, private val
                     val modified = if (cursor.isNull(modifiedColumn)) null else cursor.getLong(modifiedColumn)
                     val file = File(path)
                     val safeName = if (displayName.isNullOrEmpty()) file.name else displayName
+                    // A file inside a hidden folder is left out like a hidden name.
+                    if (!isAll && path.hasHiddenSegment()) continue
                     // Names starting with PTT- are excluded whether or not isAll is set.
                     val isMatch = safeName.startsWith("PTT-")
 
