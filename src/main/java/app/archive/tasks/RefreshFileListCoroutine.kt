@@ -15,9 +15,10 @@ fun refreshFileListCoroutine(activity: ReadCompressFilesActivity) {
     val t2 = activity.topLevelDirectoriesAndFiles.toList()
     val t3 = activity.adapter
     activity.adapter.submitList(t2)
-    // The spinner stays visible while there are no entries.
+    // With no entries, the spinner is hidden and the empty view is shown.
     if (activity.topLevelDirectoriesAndFiles.isEmpty()) {
-        activity.setProgressVisible(true)
+        activity.setProgressVisible(false)
+        activity.setEmptyViewVisible(true)
     } else {
         activity.setProgressVisible(false)
     }
