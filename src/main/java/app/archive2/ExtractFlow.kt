@@ -59,6 +59,7 @@ class ExtractFlow(
                 outputDir = File(rootFolder.absolutePath, "" + request.name)
                 // Extraction never goes into a folder that already exists.
                 if (outputDir.exists()) {
+                    outputDir = null
                     throw TaggedException("same folder already exists", 4)
                 }
                 outputDir.mkdirs()
@@ -96,6 +97,9 @@ class ExtractFlow(
                     }
 
                 } else {
+                    if (outputDir != null && outputDir.exists()) {
+                        FileActions.deleteRecursively(outputDir)
+                    }
                     if (e.message != null && e.message!!.contains("Wrong Password", ignoreCase = true)) {
                         outputDir?.delete()
 
