@@ -74,7 +74,7 @@ class FileEventHandler(
                         isChecked = false,
                         uri = null,
                         file = value.file,
-                        date = value.file.length()
+                        date = value.file.lastModified()
                     )
 
                     // The old item is rebuilt from originalFile's name and timestamp but with the
