@@ -202,9 +202,9 @@ class TaskDispatcher(
                             val binding = payload as DetailsBottomSheetBinding
                             binding.tvContain.text = listener.selectedItems.size.toString()+ " " + listener.context?.getString(R.string.item)
                             val sbView = extra as BindingBottomSheetFragment<DetailsBottomSheetBinding>
-                            // This scope is not tied to the dialog's lifecycle, so the size job
-                            // keeps running after the sheet closes.
-                            CoroutineScope(Dispatchers.IO).launch {
+                            // This scope is tied to the sheet's lifecycle, so the size job
+                            // is cancelled when the sheet is destroyed.
+                            sbView.lifecycleScope.launch(Dispatchers.IO) {
                                 ComputeSizeJob(listener.files, sbView, binding).run()
                             }
                         }

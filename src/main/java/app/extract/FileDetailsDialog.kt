@@ -11,7 +11,7 @@ import app.media.util.ViewUtils.setVisible
 import app.model.FileModel
 import app.ui.binding.DetailsBottomSheetBinding
 import app.media.model.AudioEntry
-import kotlinx.coroutines.CoroutineScope
+import androidx.lifecycle.lifecycleScope
 import app.gallery.ImageFolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -85,8 +85,8 @@ class FileDetailsDialog {
     setVisible(binding.progressBar, true)
 
     job =
-      CoroutineScope(Dispatchers.IO)
-        .launch { CollectFilesJob(this@FileDetailsDialog, binding, fragment).run() }
+      fragment.lifecycleScope
+        .launch(Dispatchers.IO) { CollectFilesJob(this@FileDetailsDialog, binding, fragment).run() }
   }
 
   companion object {
