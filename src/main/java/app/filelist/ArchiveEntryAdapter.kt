@@ -71,6 +71,11 @@ class ArchiveEntryAdapter(
             // The icon is set before runCatching, so an exception here is not caught, unlike in
             // the other branch.
             holder.context.setFileIcon(binding.ivFolderImage as ShapeableImageView, file)
+            (binding.tvFolderName as TextView).text = ""
+            (binding.tvFolderDate as TextView).text = ""
+            (binding.tvFolderItems as TextView).text = ""
+            binding.checkbox.isVisible = AppState.isAdsEnabled
+            (binding.checkbox as CompoundButton).isChecked = boxItem.checked
             file.runCatching {
                 (binding.tvFolderName as TextView).text = file.name
                 (binding.tvFolderDate as TextView).text = "${file.lastModified().formatDate()}"
@@ -101,6 +106,11 @@ class ArchiveEntryAdapter(
             val boxItem = getItem(i) as UsbFileModel
             val binding = holder.binding
             val file = boxItem.file
+            binding.nameText.text = ""
+            binding.dateText.text = ""
+            binding.itemsText.text = ""
+            binding.checkbox.isVisible = AppState.isAdsEnabled
+            binding.checkbox.isChecked = boxItem.checked
             file.runCatching {
                 holder.context.setFileIcon(binding.folderImage,file)
                 binding.nameText.text = file.name
