@@ -154,8 +154,7 @@ class MultiTypeAdapter : BaseViewHolderAdapter<Any> {
                 val nameTxt = binding.tvFolderItems as AppCompatTextView
                 nameTxt.setText("Unable to open")
                 val deletePath = fileMetaData.file
-                // For a missing file the Glide load is skipped, so a recycled row keeps the image
-                // it showed before.
+                // For a missing file the Glide load is skipped and the image view is cleared.
                 if (deletePath.exists()) {
                     val secText = binding.tvFolderDate as TouchImageView
                     val path = deletePath.path
@@ -163,6 +162,9 @@ class MultiTypeAdapter : BaseViewHolderAdapter<Any> {
                         .load(path)
                         .listener(GlideListener(previewHolder, 1))
                         .into(secText)
+                } else {
+                    val secText = binding.tvFolderDate as TouchImageView
+                    Glide.with(secText).clear(secText)
                 }
 
                 (binding.tvFolderDate as TouchImageView).setOnClickListener(PreviewClickListener(previewHolder, 1, fileMetaData))
