@@ -34,10 +34,15 @@ fun readArchiveTask(
  */
 fun tarEntryFinder(archive: File, entry: TarArchiveEntry): InputStream? {
     val tar = TarArchiveInputStream(FileInputStream(archive))
-    var current = tar.nextEntry
-    while (current != null) {
-        if (current.name == entry.path) return tar
-        current = tar.nextEntry
+    try {
+        var current = tar.nextEntry
+        while (current != null) {
+            if (current.name == entry.path) return tar
+            current = tar.nextEntry
+        }
+    } catch (e: Throwable) {
+        tar.close()
+        throw e
     }
     tar.close()
     return null
