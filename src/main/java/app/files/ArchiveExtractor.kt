@@ -27,7 +27,7 @@ class ArchiveExtractor(val archiveFile: File) {
         when {
             name.endsWith(".zip", true) -> {
                 withContext(Dispatchers.IO) {
-                    // Zip and tar errors reach the caller, while rar and 7z errors are only
+                    // Errors from every format reach the caller; rar and 7z errors are also
                     // printed.
                     ArchiveScanCollector(this@ArchiveExtractor).collect()
                 }
@@ -39,6 +39,7 @@ class ArchiveExtractor(val archiveFile: File) {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 }
             }
             name.endsWith(".7z", true) -> {
@@ -48,6 +49,7 @@ class ArchiveExtractor(val archiveFile: File) {
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    throw e
                 }
             }
             name.endsWith(".tar", true) -> {

@@ -23,10 +23,11 @@ class ExtractTarJob(private val extractor: ArchiveExtractor) {
             // The tar reader is unavailable, so read the archive another way.
             error.printStackTrace()
             try {
-                // A failure in the fallback is only printed, so run() still returns normally.
+                // A failure in the fallback is printed and reaches the caller.
                 withContext(Dispatchers.IO) { ListArchiveEntriesJob(extractor).run() }
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
         } catch (exceptionInfo: Exception) {
             exceptionInfo.printStackTrace()
@@ -35,6 +36,7 @@ class ExtractTarJob(private val extractor: ArchiveExtractor) {
                 withContext(Dispatchers.IO) { ListArchiveEntriesJob(extractor).run() }
             } catch (e: Exception) {
                 e.printStackTrace()
+                throw e
             }
         }
     }
