@@ -8,13 +8,15 @@ import java.io.IOException
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import vn.dalberen.extract.Archive
 import vn.dalberen.extract.ExtractCallback
 
 /**
  * Extracts one 7z, rar or tar entry through the native extractor into a folder of the cache, then copies it into
  * tempFile (through outputStream) and hands that to onFileReady. A failure with the password calls onWrongPassword
- * with it; other failures are reported by text to onMessage. Returns null: the copy is already made here.
+ * with it; other failures are reported by text to onMessage, on the main thread (it shows a toast). Returns null: the copy is already made here.
  */
 fun extractFileTask(
     context: Context,
@@ -33,7 +35,7 @@ fun extractFileTask(
     folder.mkdirs()
     val callback = ExtractProgressCallback(
         password, archive, folder.absolutePath, entry, Ref.BooleanRef(), Ref.BooleanRef(), outputStream,
-        tempFile, onFileReady, onNoMatch ?: { onMessage(it) }, Ref.BooleanRef(), { onWrongPassword(it) }
+        tempFile, onFileReady, onNoMatch ?: { m -> Handler(Looper.getMainLooper()).post { onMessage(m) }; Unit }, Ref.BooleanRef(), { onWrongPassword(it) }
     )
     Archive().extractArchive(archive.absolutePath, folder.absolutePath, entry.path, callback)
     return null
@@ -59,8 +61,8 @@ class ExtractProgressCallback(
 
     /**
      * Copies source into outputStream and closes both streams. On success it calls callback with
-     * targetFile and then sets doneFlag. On an IOException it only logs, so doneFlag stays false
-     * and callback is never called.
+     * targetFile and then sets doneFlag. On an IOException it logs and reports the message to onNoMatch,
+     * so doneFlag stays false and callback is never called.
      */
     fun extractFile(
         source: File,
@@ -82,6 +84,7 @@ class ExtractProgressCallback(
             doneFlag.element = true
         } catch (e: IOException) {
             Timber.tag("TEST_TAG").e(e.message)
+            onNoMatch?.invoke(e.message ?: "Extraction failed")
         }
     }
 
@@ -136,7 +139,12 @@ class ExtractProgressCallback(
                 Timber.tag("TEST_TAG").e("Extracted path does not exist")
             }
         } else if (!errorFlag.element) {
-            onError.invoke(password)
+            // 9 is the extractor's wrong-password result; the third argument is isDir, not encryption.
+            if (resultEnum == 9) {
+                onError.invoke(password)
+            } else {
+                onNoMatch?.invoke("Extraction failed")
+            }
             errorFlag.element = true
         }
         return 0L
