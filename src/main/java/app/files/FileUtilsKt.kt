@@ -526,10 +526,13 @@ fun isReadableArchive(file: File): Boolean {
     // Any exception yields false.
     try {
         val zipArchive = ZipFile(file, null)
-        if (zipArchive.isEncrypted) {
-            return true
+        try {
+            if (zipArchive.isEncrypted) {
+                return true
+            }
+        } finally {
+            zipArchive.close()
         }
-        zipArchive.close()
     } catch (e: Exception) {
         e.printStackTrace()
     }
@@ -696,7 +699,7 @@ fun setLayoutTouchListener(context: Context, layout: ConstraintLayout) {
         val touchX = motionEvent.x.toInt()
         val touchY = motionEvent.y.toInt()
 
-        if (touchX < layout.left || touchX > layout.right || touchY < layout.top || touchY > layout.bottom) {
+        if (touchX < 0 || touchX > layout.width || touchY < 0 || touchY > layout.height) {
             context.hideKeyboardFromView(layout)
         }
 
@@ -734,7 +737,7 @@ fun openApkInstaller(packageArchiveUri: Uri, context: Context) {
         for (resolveInfo in resInfoList) {
             try {
                 context.grantUriPermission(
-                    context.applicationInfo.packageName + ".provider",
+                    resolveInfo.activityInfo.packageName,
                     packageArchiveUri,
                     Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                 )
