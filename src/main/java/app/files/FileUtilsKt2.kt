@@ -593,8 +593,11 @@ fun BaseActivity<*>.setActionRatingDone() =
         is TarArchiveEntry ->  inputStream = withContext(Dispatchers.IO) {
             tarEntryFinder(zipFile, selectedItem.entry as TarArchiveEntry)
         }
-        else -> return // Exit if the entry is not one of the known types
+        else -> inputStream = null // not one of the known types: nothing is copied
     }
+
+    // With no stream to copy (7z copies and closes on its own, a missing tar entry, an unknown type) the file is closed here.
+    if (inputStream == null) withContext(Dispatchers.IO) { outputStream.close() }
 
     inputStream?.let {
         withContext(Dispatchers.IO) {
