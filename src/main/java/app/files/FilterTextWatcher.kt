@@ -13,7 +13,7 @@ class FilterTextWatcher(private val binding: ViewBinding, private val kind: Int)
     override fun afterTextChanged(s: Editable?) {
         if (s == null) return
         for (i in s.length - 1 downTo 0) {
-            if (s[i] in "/\\:*?\"<>|") s.delete(i, i + 1)
+            if (i < s.length && s[i] in "/\\:*?\"<>|") s.delete(i, i + 1)
         }
     }
 }
