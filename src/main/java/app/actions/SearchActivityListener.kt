@@ -122,7 +122,7 @@ class SearchActivityListener(private val activity: SearchActivity) :
         // Any result other than OK, a result without an Intent, or a refused permission grant
         // finishes the activity.
         if (result.resultCode == Activity.RESULT_OK) {
-            result.data?.let { intent ->
+            result.data?.takeIf { it.data != null }?.let { intent ->
                 val uri = intent.data
                 try {
                     (activity.contentResolver).takePersistableUriPermission(

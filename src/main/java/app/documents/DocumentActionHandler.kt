@@ -47,7 +47,7 @@ class DocumentActionHandler(
             else -> {
                 if (result.resultCode == Activity.RESULT_OK) {
                     val intent = result.data
-                    if (intent != null) {
+                    if (intent?.data != null) {
                         val data = intent.data
                         try {
                             // Read and write grants are persisted so the tree URI stays usable

@@ -32,12 +32,11 @@ class ActivityResultHandler(private val activity: ImagesAndVideoActivity, privat
                 if (result.resultCode == Activity.RESULT_OK) {
                     val intent = result.data
                     intent?.let {
-                        val uri = it.data
+                        val uri = it.data ?: return@let
                         try {
-                            // A null URI throws here. Only SecurityException is caught, and that
-                            // closes the screen.
+                            // Only SecurityException is caught, and that closes the screen.
                             activity.contentResolver.takePersistableUriPermission(
-                                uri!!,
+                                uri,
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
                             )
                             val path = uri.toString()

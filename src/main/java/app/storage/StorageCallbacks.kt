@@ -113,11 +113,9 @@ class StorageCallbacks(val activity: InternalStorageActivity, val kind : Int) : 
                 // SecurityException while taking the permission.
                 if (result.resultCode == Activity.RESULT_OK) {
                     val intent = result.data
-                    if (intent != null) {
+                    if (intent?.data != null) {
                         val treeUri = intent.data
                         try {
-                            // treeUri!! throws NullPointerException when the intent has no data,
-                            // and that exception is not caught by the SecurityException handler.
                             activity.contentResolver.takePersistableUriPermission(
                                 treeUri!!,
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION

@@ -104,7 +104,7 @@ class FolderItemCallback(
             else -> {
                 if (result.resultCode == RESULT_OK) {
                     val intent = result.data
-                    if (intent != null) {
+                    if (intent?.data != null) {
                         val uri = intent.data
                         try {
                             val flags = Intent.FLAG_GRANT_READ_URI_PERMISSION or

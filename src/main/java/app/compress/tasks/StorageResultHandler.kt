@@ -57,11 +57,10 @@ class StorageResultHandler(
                 val result = result as ActivityResult
                 if (result.resultCode == Activity.RESULT_OK) {
                     val intent = result.data
-                    if (intent != null) {
+                    if (intent?.data != null) {
                         val uri = intent.data
                         try {
-                            // Read and write access are persisted together. A result intent
-                            // without data throws before this call.
+                            // Read and write access are persisted together.
                             host.contentResolver.takePersistableUriPermission(
                                 uri!!,
                                 Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION
