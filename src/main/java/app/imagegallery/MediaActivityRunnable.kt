@@ -23,14 +23,16 @@ class MediaActivityRunnable(private val kind: Int, val activity: ImagesAndVideoA
 
             }
             1 -> {
-                // With permission, a refresh is scheduled. Without it, the list is cleared only if
-                // the permission layout was visible, and that layout is hidden.
+                // With permission, the permission layout is hidden and a refresh is scheduled.
+                // Without it, the list is cleared only if the permission layout was not visible,
+                // and that layout is shown.
                 if (AppUtils.hasStoragePermission(activity)) {
+                    activity.binding.layoutPermission.visibility = View.GONE
                     activity.scheduleRefresh()
                 } else {
-                    // hide the permission layout and clear the shown list
-                    if (activity.binding.layoutPermission.visibility == View.VISIBLE) {
-                        activity.binding.layoutPermission.visibility = View.GONE
+                    // show the permission layout and clear the shown list
+                    if (activity.binding.layoutPermission.visibility != View.VISIBLE) {
+                        activity.binding.layoutPermission.visibility = View.VISIBLE
                         // Only the list for the current mode is emptied.
                         if (activity.isImageMode) {
                             activity.mediaViewModel.setImageFolders(emptyList())
