@@ -7,13 +7,14 @@ import kotlinx.coroutines.Dispatchers.IO as IoDispatcher
 import app.dialog.BindingBottomSheetFragment
 import app.reflect.ActivityScopes
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 internal suspend fun launchMediaRefresh(fragment: MediaFragment,
         bottomSheetDialogFragment: BindingBottomSheetFragment<*>): Job {
-    // Returns the job at once; the body runs later on the I/O dispatcher, not in the caller.
-    return ActivityScopes.scopeFor(IoDispatcher).launch {
+    // Returns the job at once; the body runs later on the main dispatcher, not in the caller.
+    return ActivityScopes.scopeFor(IoDispatcher).launch(Dispatchers.Main) {
         fragment.deselectAll()
         val isVisible: Boolean = bottomSheetDialogFragment.isVisible
         // Both branches try to dismiss, whether or not the sheet is visible and added.
