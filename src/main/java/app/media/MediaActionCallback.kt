@@ -9,6 +9,7 @@ import androidx.core.content.FileProvider
 import app.dialog.DuplicateFilesBottomSheet
 import app.dispatch.LambdaDispatcher
 import app.dispatch4.TaskDispatcher
+import app.files.getStatusMessage
 import app.files.requestStoragePermission
 import app.media.events.ActionCallback
 import app.media.events.CompressItems
@@ -104,7 +105,7 @@ class MediaActionCallback(
                 try {
                     // The limit counts every item passed in, before the isChecked filter, so 101
                     // items with 5 checked are still rejected. The exception is caught below and
-                    // only its stack trace is printed.
+                    // its message is shown to the user.
                     if (selectedItems.size > 100) {
                         throw TaggedException("Limit for sharing files is 100", 4)
                     }
@@ -147,6 +148,7 @@ class MediaActionCallback(
 
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    AppUtils.showCustomToast(this.owner.mContext, getStatusMessage(this.owner.mContext, e.message ?: e.toString(), ""))
                 }
             }
 
