@@ -48,7 +48,7 @@ class MediaBrowserCallbackLambda(
                                 deletedItems, 7
                             )::invoke
 
-                        val selectedDirectories = deletedItems.map { it.file }.toMutableList()
+                        val selectedDirectories = itemsToDelete.flatMap { (it as ImageFolder).images }.map { it.file }.toMutableList()
 
                         requestStoragePermission(
                             owner.hostActivity,
