@@ -7,6 +7,7 @@ import android.view.View
 import androidx.core.content.FileProvider
 import androidx.core.view.isVisible
 import app.dialog.DuplicateFilesBottomSheet
+import app.files.getStatusMessage
 import app.function.OneArgFunction
 import app.media.events.ActionCallback
 import app.media.events.AddImagesAction
@@ -87,8 +88,8 @@ class MediaEventHandler(private val owner: VideoFragment, private val caseId: In
                         try {
 
                             // Counts every item passed in, including unchecked ones. Throwing here
-                            // lands in the catch below, which only prints, so no share intent is
-                            // launched.
+                            // lands in the catch below, which shows the message, so no share
+                            // intent is launched.
                             if (shareMediaFiles.size > 100)
                                 throw TaggedException(
                                     "Limit for sharing files is 100",
@@ -116,6 +117,7 @@ class MediaEventHandler(private val owner: VideoFragment, private val caseId: In
                             activity.secondResultLauncher.launch(whatsappIntent)
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            ContextUtils.showToast(owner.requireContext(), getStatusMessage(owner.requireContext(), e.message ?: e.toString(), ""))
                         }
                     }
 
