@@ -86,6 +86,11 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
         }
     }
 
+    override fun onDestroyView() {
+        MediaQueries.completeCallback = {}
+        super.onDestroyView()
+    }
+
 
 
     override fun onResume() {
