@@ -81,8 +81,11 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
         )
         // This is a single shared slot, so assigning it replaces any callback set earlier by
         // another screen.
-        MediaQueries.completeCallback = MediaListCallback(this, 0)
+        completeCallback = MediaListCallback(this, 0)
+        MediaQueries.completeCallback = completeCallback
     }
+
+    private var completeCallback: MediaListCallback? = null
 
     // onDestroyView: 선택 모드 해제 및 작업 취소
     override fun onDestroyView() {
@@ -90,6 +93,10 @@ class MediaListFragment : BaseFragment<MediaFragmentBinding>(MediaFragmentBindin
         // view does not start in that mode.
         AppState.isAdsEnabled = false
         job?.cancel(null)
+        if (MediaQueries.completeCallback === completeCallback) {
+            MediaQueries.completeCallback = null
+        }
+        completeCallback = null
         super.onDestroyView()
     }
 
