@@ -37,7 +37,7 @@ class MediaPickerCallbackLambda(
                     is DeleteItems -> {
                         val itemsToProcess = event.deleteItems
                         val processedBytes = mutableListOf<MediaItem>()
-                        val targetDirectories = processedBytes.map { it.file }.toMutableList()
+                        val targetDirectories = itemsToProcess.flatMap { (it as AudioEntry).items }.map { it.file }.toMutableList()
 
                         // Assigned to the host activity and also handed to the permission request;
                         // each delete or rename overwrites it, so only the latest pending action
