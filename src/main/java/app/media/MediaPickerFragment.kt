@@ -174,6 +174,7 @@ class MediaPickerFragment :
     }
 
     override fun onDestroy() {
+        MediaQueries.progressCallback = {}
         deleteJob?.cancel()
         super.onDestroy()
     }
