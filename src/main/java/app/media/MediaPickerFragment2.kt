@@ -102,6 +102,7 @@ class MediaPickerFragment2 : BaseFragment<MediaFragmentBinding>(MediaFragmentBin
     public override fun onDestroyView() {
         // Clears the selection-mode flag so a recreated view does not start in selection mode.
         AppState.adsEnabled = false
+        MediaQueries.completeCallback = null
         super.onDestroyView()
     }
 
