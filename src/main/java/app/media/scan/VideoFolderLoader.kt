@@ -61,9 +61,9 @@ class VideoFolderLoader(
                 // early.
                 if (path.isWhatsAppSentMedia()) continue
 
-                // A path without a resolvable folder key ends the scan with an empty result
-                val MimePrefix = MediaQueries.mimeTypePrefix(path) ?: return@use
-                val MimeMajor = MediaQueries.mimeTypeMajor(path) ?: return@use
+                // A path without a resolvable folder key is skipped
+                val MimePrefix = MediaQueries.mimeTypePrefix(path) ?: continue
+                val MimeMajor = MediaQueries.mimeTypeMajor(path) ?: continue
                 val key = FolderKey(MimeMajor, MimePrefix)
 
                 // Matches paths that contain a dot-prefixed (hidden) segment
