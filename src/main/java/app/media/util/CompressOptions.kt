@@ -12,7 +12,7 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 /** Compresses the items with the chosen options under the progress sheet, which the results close. */
 fun HomeFragment.showCompressOptions(items: List<Any>, options: CompressFileData?) {
     val sheet = BindingBottomSheetFragment<CompressLoadingBottomSheetBinding>().apply {
-        binding = CompressLoadingBottomSheetBinding.inflate(layoutInflater)
+        binding = CompressLoadingBottomSheetBinding.inflate(this@showCompressOptions.layoutInflater)
         cancelable = false
         setTheme(R.style.CustomBottomSheetDialogTheme)
     }
