@@ -89,7 +89,7 @@ suspend fun FlowCollector<List<ImageFolder>>.loadFolders(viewModel: ImagesViewMo
                         mutableListOf()
                     }.add(
                         ImageMetaData(
-                            imageTitle!!,
+                            imageTitle ?: file.nameWithoutExtension,
                             if (displayName.isNullOrEmpty()) file.name else displayName,
                             filePath,
                             lengthOfFile,
