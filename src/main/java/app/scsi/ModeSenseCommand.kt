@@ -9,7 +9,7 @@ class ModeSenseCommand(val code: Byte, pageControl: Byte) :
     override fun dynamicLength(buffer: ByteBuffer): Int {
         buffer.order(ByteOrder.BIG_ENDIAN)
         // Total length is byte 7 of the buffer plus 8; for example, 0x10 gives 24.
-        return buffer.get(7) + 8
+        return (buffer.get(7).toInt() and 0xFF) + 8
     }
 
     override fun writeTo(buffer: ByteBuffer) {
