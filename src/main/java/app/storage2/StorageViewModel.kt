@@ -119,7 +119,7 @@ class StorageViewModel(
 
                     var modifiedAt: Long? = if(cursor.isNull(date)) null else cursor.getLong(date)
 
-                    val file = File(fileUri)
+                    val file = File(fileUri ?: "")
                     if (fileUri != null && sizeInByte != null && modifiedAt != null && !file.isHidden && !file.isDirectory && !fileUri.isWhatsAppSentMedia()) {
 
 
