@@ -22,7 +22,7 @@ internal fun initFirebaseRemoteConfig(callback: ((Boolean) -> Unit)? = null) {
     
     val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
     val configSettings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder()
-        .setMinimumFetchIntervalInSeconds(1)
+        .setMinimumFetchIntervalInSeconds(FETCH_TIME_INTERVAL)
         .build()
     
     remoteConfig.setConfigSettingsAsync(configSettings)
