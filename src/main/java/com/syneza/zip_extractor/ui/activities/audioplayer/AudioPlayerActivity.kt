@@ -180,12 +180,16 @@ class AudioPlayerActivity : BaseActivity<PlayerOverlayBinding>(PlayerOverlayBind
             runCatching {
                 // Retrieve metadata
                 val retriever = MediaMetadataRetriever()
-                retriever.setDataSource(activity.playlist[activity.currentIndex].file.path)
+                try {
+                    retriever.setDataSource(activity.playlist[activity.currentIndex].file.path)
 
-                val artist = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST)
-                // extractMetadata returns null when there is no artist tag, and the title is then
-                // blank.
-                activity.binding.titleText.text = artist
+                    val artist = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_ARTIST)
+                    // extractMetadata returns null when there is no artist tag, and the title is then
+                    // blank.
+                    activity.binding.titleText.text = artist
+                } finally {
+                    retriever.release()
+                }
             }
 
             // Apply to UI
