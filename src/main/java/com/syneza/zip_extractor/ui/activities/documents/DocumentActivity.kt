@@ -385,6 +385,9 @@ class DocumentActivity :
                 setTabsEnabled(true)
                 setVisible(binding.bannerAd.ivMenu, true)
             } else {
+                binding.bannerAd.ivSearch.setImageDrawable(getDrawable(R.drawable.ic_search))
+                binding.bannerAd.ivSearch.tag = "search"
+                setVisible(binding.bannerAd.ivMenu, true)
                 setVisible(binding.bannerAd.searchView, true)
                 setVisible(binding.bannerAd.tvDocument, false)
                 setVisible(binding.bannerAd.ivSearch, false)
