@@ -252,6 +252,12 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
                 gridLayout = !gridLayout
                 setupImageList()
                 imageMediaAdapter.setData(selectedImages)
+                changeLayout.setImageDrawable(
+                    ContextCompat.getDrawable(
+                        this@FolderItemActivity,
+                        if (gridLayout) R.drawable.ic_list_view else R.drawable.ic_grid_view
+                    )
+                )
             }
 
             val resId =
