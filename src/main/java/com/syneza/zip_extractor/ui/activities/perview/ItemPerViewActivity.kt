@@ -90,7 +90,7 @@ class ItemPerViewActivity :
             }
 
             // An empty list, a position past its end, or an item that is not ImageMetaData all
-            // fail here. The dialog then stays up, and the screen is closed below.
+            // fail here. The dialog is then hidden, and the screen is closed below.
             val result = runCatching {
                 imageAdapter.setItems(AppState.filesList)
                 setToolbarTitle((AppState.filesList[position] as ImageMetaData).displayName)
@@ -100,6 +100,7 @@ class ItemPerViewActivity :
             if (result.exceptionOrNull() != null) {
                 // finish() does not return, so the title, page callback and current item below are
                 // still set on a closing screen.
+                loadingDialogHolder.hide()
                 finish()
                 setToolbarTitle(getString(R.string.image))
             }
