@@ -236,6 +236,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
             with(binding.searchToolbar) {
                 ViewUtils.setVisible(searchView, false)
                 ViewUtils.setVisible(ivSearcIcon, true)
+                ivSearcIcon.isEnabled = true
                 ViewUtils.setVisible(tvStorage, true)
                 tvStorage.text = getString(R.string.recent)
                 ViewUtils.setVisible(selectAllButton, false)
