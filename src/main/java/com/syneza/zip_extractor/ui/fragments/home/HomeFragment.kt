@@ -134,6 +134,8 @@ class HomeFragment :
 
     var scanJob: Job? = null
 
+    private var unregisterInstallListener: (() -> Unit)? = null
+
     var adPending = false
 
     var isLoading = false
@@ -378,10 +380,8 @@ class HomeFragment :
         scanJob?.cancel()
 
         // Remove listeners
-        InAppUpdateHelper.appUpdateManager?.let { mAppUpdateManager ->
-            val updateListener = UpdateInstallListener()
-            mAppUpdateManager.unregisterListener(updateListener)
-        }
+        unregisterInstallListener?.invoke()
+        unregisterInstallListener = null
     }
 
     private val usbDeviceManager by lazy { UsbDeviceManager(requireContext().applicationContext, this) }
@@ -537,11 +537,14 @@ class HomeFragment :
         // This runs on every call while the fragment is attached. It replaces the shared manager
         // and registers a new InstallProgressListener bound to the root view.
         context?.let { nonNullContext ->
+            unregisterInstallListener?.invoke()
+            unregisterInstallListener = null
             val root = getBinding().root
             val mAppUpdateManager = InAppUpdateHelper.create(nonNullContext)
             InAppUpdateHelper.appUpdateManager = mAppUpdateManager
             val mListener = InstallProgressListener(root)
             mAppUpdateManager.registerListener(mListener)
+            unregisterInstallListener = { mAppUpdateManager.unregisterListener(mListener) }
         }
     }
 
