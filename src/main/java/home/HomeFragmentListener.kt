@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Environment
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.content.ContextCompat
@@ -22,6 +23,7 @@ import app.model.FileModel
 import app.storage.callback.ResultCallback
 import com.syneza.zip_extractor.ui.activities.perview.ItemPerViewActivity
 import com.syneza.zip_extractor.ui.fragments.home.HomeFragment
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
 class HomeFragmentListener constructor(val fragment: HomeFragment, val kind :Int) :
     FragmentActionListener, ActivityResultCallback<ActivityResult>,ResultCallback{
@@ -115,7 +117,7 @@ class HomeFragmentListener constructor(val fragment: HomeFragment, val kind :Int
                         try {
                             ViewUtils.openFile(fragment.appContext, selectedItem.file)
                         }catch (e:Exception){
-
+                            Toast.makeText(fragment.appContext, R.string.no_app_found_to_open_this_file, Toast.LENGTH_SHORT).show()
                         }
 
                     }
@@ -127,7 +129,7 @@ class HomeFragmentListener constructor(val fragment: HomeFragment, val kind :Int
                 try {
                     ViewUtils.openFile(fragment.appContext, selectedItem.file)
                 }catch (e:Exception){
-
+                    Toast.makeText(fragment.appContext, R.string.no_app_found_to_open_this_file, Toast.LENGTH_SHORT).show()
                 }
             }
         }
