@@ -66,14 +66,14 @@ class AudioFilesQuery(private val viewModel: CompressFilesViewModel, private val
                     // Names starting with PTT- are excluded whether or not isAll is set.
                     val isMatch = safeName.startsWith("PTT-")
 
-                    // Rows with no modification date are always dropped. Names with a hidden
+                    // Rows with no modification date are always dropped; no size lists as 0. Names with a hidden
                     // segment are dropped only when isAll is false.
                     if (!isAll) {
                         if (modified != null && !safeName.hasHiddenSegment() && !isMatch) {
-                            files.add(FileModel(path, safeName, file, false, size = size!!, date = modified))
+                            files.add(FileModel(path, safeName, file, false, size = size ?: 0L, date = modified))
                         }
                     } else if (modified != null && !isMatch) {
-                        files.add(FileModel(path, safeName, file, false, size = size!!, date = modified))
+                        files.add(FileModel(path, safeName, file, false, size = size ?: 0L, date = modified))
                     }
                 } while (cursor.moveToNext())
             }
