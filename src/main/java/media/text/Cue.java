@@ -195,7 +195,7 @@ public final class Cue implements Bundleable {
           text,
           textAlignment,
           multiRowAlignment,
-          bitmap,
+          bitmap == null ? 0 : 31 * bitmap.getWidth() + bitmap.getHeight(),
           line,
           lineType,
           lineAnchor,
