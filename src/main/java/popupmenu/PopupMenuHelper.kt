@@ -135,7 +135,8 @@ object PopupMenuHelper {
         // Calculate desired popup X based on LTR or RTL
         val popupX = if (isRtlLayout) {
             // RTL: offset from the anchor's left edge
-            anchorX - popupWindow.width - 50
+            popupView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
+            anchorX - popupView.measuredWidth - 50
         } else {
             // LTR: offset from the anchor's right edge
             anchorX + anchorView.width - 50
