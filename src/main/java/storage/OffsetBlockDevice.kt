@@ -70,6 +70,8 @@ class OffsetBlockDevice(val device: BlockDevice, val offset: Long) : BlockDevice
                 val roundedSize = src.remaining() + padding
                 source = ByteBuffer.allocate(roundedSize)
                 source.limit(roundedSize)
+                device.read(blockIndex, source)
+                source.clear()
                 System.arraycopy(src.array(), src.position(), source.array(), 0, src.remaining())
                 src.position(src.limit())
             } else {
