@@ -15,7 +15,7 @@ class Topics(val topics: List<*>) {
         return topics.toHashSet() == other.topics.toHashSet()
     }
 
-    override fun hashCode(): Int = Objects.hash(topics)
+    override fun hashCode(): Int = Objects.hash(topics.toHashSet())
 
     override fun toString(): String = "Topics=$topics"
 }
