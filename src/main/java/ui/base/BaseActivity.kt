@@ -66,6 +66,7 @@ abstract class BaseActivity<VB : a_2>(private val inflater: (LayoutInflater) -> 
 
     override fun onStart() {
         super.onStart()
+        backPressedCallback.remove()
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
