@@ -99,7 +99,7 @@ fun isArchiveFile(item: Any?): Boolean {
                 is FileModel -> item.file.extension.lowercase()
                 else -> ""
             }
-            return archiveFormats.any { it.contains(extension) }
+            return archiveFormats.any { it == extension }
         }
 
 fun UsbAndSDCard.refreshIfNeeded() {
@@ -180,8 +180,8 @@ fun UsbAndSDCard.updateEmptyView(items: List<Any?>) {
  */
 fun UsbAndSDCard.updatePathLabel() {
         // Example: segments "Storage" and "DCIM" become "Storage > DCIM".
-        val path = titleStack.toList().joinToString(",")
-        val pathLabel: String = path.replace(",", " > ")
+        val path = titleStack.toList().joinToString(" > ")
+        val pathLabel: String = path
         (binding as ActivityUsbAndSdCardBinding).pathText.text = pathLabel
     }
 
