@@ -611,7 +611,7 @@ fun readFrameHeader(target: DataReader, info: FrameInfo, expectedPrefixBits: Int
     var frameStartOffset = target.position
     // Only the low 16 bits of the value read hold the keys unpacked below. All bits above them
     // must equal expectedPrefixBits.
-    val frameBits = target.readLong()
+    val frameBits = target.readInt().toLong() and 0xFFFFFFFFL
 
     val frameMagic = frameBits ushr 16
     if (frameMagic != expectedPrefixBits.toLong()) {
