@@ -1,8 +1,10 @@
 package app.archive2
 
 import app.archive.FileActions
+import app.archive.model.ArchiveType
 import app.archive.PreferenceReader
 import app.files.getDuplicateItems
+import app.files.getWorkDirectory
 import app.files.hasHiddenSegment
 import app.files.isWhatsAppSentMedia
 import app.media.events.DeleteLoading
@@ -19,7 +21,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import zip.unzip.zipextractor.rarextract.filemanager.zipfile.DeviceHost
 import java.io.File
+import net.lingala.zip4j.ZipFile
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -42,6 +46,19 @@ class FileOperationsTest {
         val refused = viewModel.renameFile(File(dir, "report.txt"), "b").toList()
         assertEquals(listOf(DeleteLoading, ErrorResult("same")), refused)
         assertTrue(File(dir, "report.txt").exists())
+
+        val plain = file("README") // no extension: no dot is added
+        assertEquals(SuccessResult(File(dir, "notes")), viewModel.renameFile(plain, "notes").toList().last())
+    }
+
+    @Test
+    fun extractLeavesAFolderOfTheSameNameAsItWas() = runBlocking {
+        DeviceHost.install(File(context.filesDir, "device")) // the storage that extraction checks for space
+        val zip = File(dir, "x.zip").also { ZipFile(it).addFile(file("in.txt")) }
+        val kept = File(getWorkDirectory(false), "secret/keep.txt").apply { parentFile!!.mkdirs(); writeText("keep") }
+        val result = viewModel.extractFile(zip, ExtractFileData("secret", ArchiveType.ZIP, false, "")).toList()
+        assertTrue(result.last() is ErrorResult)
+        assertTrue(kept.exists())
     }
 
     @Test

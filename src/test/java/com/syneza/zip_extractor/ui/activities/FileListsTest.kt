@@ -216,7 +216,7 @@ class FileListsTest {
     @Test
     fun renameKeepsTheExtension() {
         open(InternalStorageActivity::class.java, "download")
-        renameFromList("bundle.tar", "renamed")
+        renameFromList("bundle.tar", "renamed//") // the name field drops the characters a name can't hold
         assertTrue(File(root, "Download/renamed.tar").exists())
         assertTrue("renamed.tar" in rows())
     }
@@ -264,10 +264,10 @@ class FileListsTest {
 
     @Test
     fun theOverflowSwitchHidesHiddenFiles() {
-        File(folder.root, "Music/.secret.mp3").apply { parentFile!!.mkdirs(); writeText("ID3") }
+        listOf("Music/.secret.mp3", "Music/.cache/old.mp3").forEach { File(folder.root, it).apply { parentFile!!.mkdirs(); writeText("ID3") } }
         open(AudioCompressAndAPKFilesActivity::class.java, "audio")
         val list = activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.commonRecyclerView)
-        assertEquals(3, list.adapter!!.itemCount)
+        assertEquals(4, list.adapter!!.itemCount)
         tap("iv_menu")
         tap("hidden_switch"); settle(1500)
         assertEquals(2, list.adapter!!.itemCount)
@@ -422,6 +422,14 @@ class FileListsTest {
         extractFromList("folders.zip")
         assertEquals("Download/inner/a.txt", File(root, "acme archiver/extracted/folders/inner/a.txt").readText())
         assertTrue("Extracted successfully" in screen())
+    }
+
+    @Test
+    fun extractIsOfferedForAnArchiveAndNotForAFolder() {
+        File(folder.root, "Download/Saved").mkdirs()
+        open(InternalStorageActivity::class.java, "download")
+        row("Saved").performLongClick(); settle()
+        assertEquals(View.GONE, windows().firstNotNullOf { it.findViewById<View>(R.id.ivExtract) }.visibility)
     }
 
     @Test
