@@ -11,7 +11,7 @@ import com.syneza.zip_extractor.ui.activities.perview.ItemPerViewActivity
 class ItemPerViewClickListener(private val activity: ItemPerViewActivity, private val kind: Int) : (Any) -> Unit {
     override fun invoke(value: Any) {
         when (kind) {
-            0 -> activity.setupListeners()
+            0 -> activity.handleBackPressed()
             1 -> {
                 val page = activity.binding.viewPager.currentItem
                 val item: Any = if (activity.isImage) AppState.filesList[page] else AppState.selectedFiles[page]

@@ -20,8 +20,8 @@ abstract class BaseActivity<VB : a_2>(private val inflater: (LayoutInflater) -> 
     private var viewBinding: VB? = null
     @get:JvmName("bindingOrThrow")
     val binding: VB get() = requireNotNull(viewBinding)
-    // The back press goes to setupListeners(), which each screen implements as its back handler.
-    val backPressedCallback = object : OnBackPressedCallback(true) { override fun handleOnBackPressed() = setupListeners() }
+    // The back press goes to handleBackPressed(), which each screen implements as its back handler.
+    val backPressedCallback = object : OnBackPressedCallback(true) { override fun handleOnBackPressed() = handleBackPressed() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -54,7 +54,7 @@ abstract class BaseActivity<VB : a_2>(private val inflater: (LayoutInflater) -> 
     }
 
      abstract fun initViews()
-     abstract fun setupListeners()
+     abstract fun handleBackPressed()
 
     override fun onDestroy() {
         super.onDestroy()

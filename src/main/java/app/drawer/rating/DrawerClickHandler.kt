@@ -33,7 +33,7 @@ class DrawerClickHandler(
 
     override fun invoke(view: View) {
         when (actionId) {
-            0 -> activity.setupListeners()
+            0 -> activity.handleBackPressed()
             1 -> {
                 // The premium-card event is not logged on first open.
                 if (!activity.isFirstOpen()) {

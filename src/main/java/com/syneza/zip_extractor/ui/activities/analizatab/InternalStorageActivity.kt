@@ -441,7 +441,7 @@ class InternalStorageActivity : BaseActivity<ActivityAnalyzeTabBinding>({ app.st
         }
     }
 
-    override fun setupListeners() {
+    override fun handleBackPressed() {
         navigateBack()
     }
 

@@ -54,7 +54,7 @@ class AudioPlayerActivity : BaseActivity<PlayerOverlayBinding>(PlayerOverlayBind
         initAd()
     }
 
-    override fun setupListeners() {
+    override fun handleBackPressed() {
         handleBackPress()
     }
 

@@ -121,7 +121,7 @@ class ReadCompressFilesActivity : BaseActivity<ActivityReadCompressFilesBinding>
         return currentDirectory
     }
 
-    override fun setupListeners() {
+    override fun handleBackPressed() {
         navigateUp()
     }
 

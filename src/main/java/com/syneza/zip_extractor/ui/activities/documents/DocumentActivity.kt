@@ -365,7 +365,7 @@ class DocumentActivity :
         }
     }
 
-    override fun setupListeners() {
+    override fun handleBackPressed() {
         handleBack()
     }
 

@@ -74,7 +74,7 @@ class DrawerActivity : BaseActivity<ActivityDrawerBinding>(inflater = DrawerBind
 
     }
 
-    override fun setupListeners() {
+    override fun handleBackPressed() {
         // The transition is set right after finish so it applies to this exit. Arabic exits toward
         // the right.
         finish()

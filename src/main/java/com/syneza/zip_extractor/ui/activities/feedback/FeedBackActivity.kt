@@ -47,7 +47,7 @@ class FeedBackActivity : BaseActivity<InputDialogBinding>(inflater = FeedbackBin
 
     }
 
-    override fun setupListeners() {
+    override fun handleBackPressed() {
 
 
         finish()

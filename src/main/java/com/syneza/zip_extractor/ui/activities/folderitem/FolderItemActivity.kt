@@ -144,7 +144,7 @@ class FolderItemActivity : BaseActivity<ListScreenBinding>(activity.folder.actio
         onStop2()
     }
 
-    override fun setupListeners() = handleBackPress()
+    override fun handleBackPressed() = handleBackPress()
 
     // The list's empty text (the binding's header) follows the adapter's filter results.
     override fun onListEmpty() = ViewUtils.setVisible(getBinding().header.root, true)

@@ -31,7 +31,7 @@ class HelpActivity : BaseActivity<HelpBinding>(HelpBinding::inflate) {
         }
     }
 
-    override fun setupListeners() {
+    override fun handleBackPressed() {
         finish()
     }
 

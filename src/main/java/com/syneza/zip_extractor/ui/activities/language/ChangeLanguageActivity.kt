@@ -69,7 +69,7 @@ class ChangeLanguageActivity : BaseActivity<ChangeLanguageBinding>(ChangeLanguag
         }
     }
 
-    override fun setupListeners() {
+    override fun handleBackPressed() {
         navigateBack()
     }
 

@@ -104,7 +104,7 @@ class HomeActivity : BaseActivity<HomeActivityBinding>(HomeActivityBinding::infl
         loadExitAd()
     }
 
-    override fun setupListeners() {
+    override fun handleBackPressed() {
         // Back handling checks in this order: an open FAB menu closes first; a running task
         // swallows the press; premium users skip the exit ad.
         if (isFabMenuOpen) {

@@ -172,7 +172,7 @@ class ImagesAndVideoActivity :
      * Passing false lets the last branch of exitOnBack finish the activity when neither
      * selection nor search is active.
      */
-    override fun setupListeners() {
+    override fun handleBackPressed() {
         exitOnBack(false)
     }
 

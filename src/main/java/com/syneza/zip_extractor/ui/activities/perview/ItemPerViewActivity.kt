@@ -137,7 +137,7 @@ class ItemPerViewActivity :
         )
     }
 
-    override fun setupListeners() {
+    override fun handleBackPressed() {
         // The ad-then-finish path is skipped once isBackPressHandled is set, so it runs at most
         // once per handled press.
         if (!backPressHandled) showInterAdAndFinish()

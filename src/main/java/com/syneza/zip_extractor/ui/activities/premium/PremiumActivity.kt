@@ -111,7 +111,7 @@ class PremiumActivity : BaseActivity<ActivityPremiumBinding>(PremiumUpBindingFac
 
     }
 
-    override fun setupListeners() {
+    override fun handleBackPressed() {
         Log.d("TEST_TAG", "onBackButtonPressed: " + "true")
         // Back only closes the screen when it came from a back press and the screen was not opened
         // from "splash".

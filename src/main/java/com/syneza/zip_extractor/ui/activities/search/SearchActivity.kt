@@ -385,7 +385,7 @@ class SearchActivity : BaseActivity<ActivitySearchBinding>(app.actions.ActivityS
         binding.adLoading.setOnClickListener { }
     }
 
-    override fun setupListeners() {
+    override fun handleBackPressed() {
         handleBackPress()
     }
 

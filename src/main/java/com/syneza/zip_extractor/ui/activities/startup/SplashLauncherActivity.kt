@@ -163,7 +163,7 @@ class SplashLauncherActivity : BaseActivity<ActivitySplashBinding>(ActivitySplas
         finish()
     }
 
-    override fun setupListeners() {
+    override fun handleBackPressed() {
 
     }
 

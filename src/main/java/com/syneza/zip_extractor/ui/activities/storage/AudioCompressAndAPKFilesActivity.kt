@@ -616,7 +616,7 @@ class AudioCompressAndAPKFilesActivity : BaseActivity<ActivityBinding>(StorageBi
         const val DEFAULT_INDEX = 0
     }
 
-    override fun setupListeners() {
+    override fun handleBackPressed() {
         this.onBackPress()
         return
     }

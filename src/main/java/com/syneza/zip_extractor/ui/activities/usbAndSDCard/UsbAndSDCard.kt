@@ -220,7 +220,7 @@ class UsbAndSDCard :
      * This acts as the back handler, and the order matters. It closes an open search first, then
      * ends action mode, then returns one folder level, and only then leaves the screen.
      */
-    override fun setupListeners() {
+    override fun handleBackPressed() {
         if (binding.toolbar.searchInside.visibility == View.VISIBLE) {
             binding.toolbar.tvHeading.visibility = View.VISIBLE
             binding.toolbar.storageSearch.visibility = View.VISIBLE
