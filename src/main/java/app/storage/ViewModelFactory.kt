@@ -1,7 +1,7 @@
 package app.storage
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelStoreOwner as k1_2
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.analyze.data.AnalyzeTabViewModel
 import app.archive2.DocumentViewModel
@@ -16,7 +16,7 @@ import media.scan.CompressFilesViewModel
 // Resolves the view model selected by kind for the owner within the given scope.
 @OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class ViewModelFactory(
-    private val owner: k1_2,
+    private val owner: ViewModelStoreOwner,
     private val scope: Scope,
     private val kind: Int,
 ) : () -> Any? {

@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.OnBackPressedCallback
 import app.files.setStatusBarStyle
-import androidx.appcompat.app.AppCompatActivity as o_2
-import androidx.viewbinding.ViewBinding as a_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
 import java.util.Locale
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
 
@@ -15,7 +15,7 @@ import zip.unzip.zipextractor.rarextract.filemanager.zipfile.R
  * Subclasses supply the binding inflater; the binding is created in onCreate and read through
  * getBinding().
  */
-abstract class BaseActivity<VB : a_2>(private val inflater: (LayoutInflater) -> VB) : o_2() {
+abstract class BaseActivity<VB : ViewBinding>(private val inflater: (LayoutInflater) -> VB) : AppCompatActivity() {
 
     private var viewBinding: VB? = null
     @get:JvmName("bindingOrThrow")

@@ -1,7 +1,7 @@
 package app.analyze.data
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.MutableLiveData as h0_2
+import androidx.lifecycle.MutableLiveData
 import app.archive.FileExtensionChecker
 import app.model.FileModel
 import kotlinx.coroutines.Dispatchers
@@ -12,8 +12,8 @@ class AnalyzeTabViewModel(
 ) : ViewModel() {
     val repo = analyzeTabRepo
 
-    val files = h0_2<List<FileModel>>()
-    val status = h0_2<Any>()
+    val files = MutableLiveData<List<FileModel>>()
+    val status = MutableLiveData<Any>()
 
     /**
      * The query runs on IO; the result is published from the caller's context as a copied list.
