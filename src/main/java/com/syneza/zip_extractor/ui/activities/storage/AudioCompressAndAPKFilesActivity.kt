@@ -34,7 +34,7 @@ import app.ui.binding.ExtractingBinding as ExtractingBottomSheetBinding
 import app.ui.binding.RateUsDialogBinding
 import app.ui.binding.SuccessBottomSheetBinding
 import app.dialog.BindingBottomSheetFragment
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as e_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import util.hideSearch
 import app.media.util.ViewUtils
 import app.media.updateSelectionBar
@@ -99,8 +99,8 @@ class AudioCompressAndAPKFilesActivity : BaseActivity<ActivityBinding>(StorageBi
     private var listListener = true
     var pendingPaths: List<Any?>? = null
     var mType = ""
-    val listLauncher = this.registerForActivityResult(e_2(), StorageResultHandler(this, 0))
-    val openedActivityForResult = this.registerForActivityResult(e_2(), StorageResultHandler(this, 1))
+    val listLauncher = this.registerForActivityResult(StartActivityForResult(), StorageResultHandler(this, 0))
+    val openedActivityForResult = this.registerForActivityResult(StartActivityForResult(), StorageResultHandler(this, 1))
 
     private val activityBinding: ActivityBinding
         get() = getBinding() as ActivityBinding
