@@ -179,7 +179,7 @@ fun View.hide() {
     this.visibility = View.GONE
 }
 
-fun File.isCompressFile(): Boolean {
+fun File.isAudioFile(): Boolean {
     val extensions = MediaQueries.audioExtensions
     for (i in 0 until 6) {
         val ext = extensions[i]
@@ -214,7 +214,7 @@ fun Context.isFirstRatingShow(): Boolean =
 
 
 
-fun  String.isDocumentExtension(): Boolean {
+fun  String.isImageExtension(): Boolean {
     val extension=substringAfterLast(".", this).lowercase()
     val imageExtensionsLowerCase = MediaQueries.imageExtensions.map { it.lowercase() }
 

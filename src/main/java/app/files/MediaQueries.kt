@@ -25,7 +25,7 @@ object MediaQueries {
         when (category) {
             FileCategory.IMAGE -> {
                 var files: MutableList<ImageMetaData> = ArrayList()
-                files = list.filter { it.filename.isDocumentExtension() }.map {
+                files = list.filter { it.filename.isImageExtension() }.map {
                     ImageMetaData(it.filename, it.filename, it.path, it.size, false, null, it.file, it.date)
                 }.toMutableList()
                 // Matches by file name only, so with duplicate names the first one wins; no match

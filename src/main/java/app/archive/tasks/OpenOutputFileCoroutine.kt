@@ -7,8 +7,8 @@ import app.dispatch.LambdaDispatcher
 import app.files.AppState
 import app.files.checkInstallPermission
 import app.files.isArchiveFile
-import app.files.isCompressFile
-import app.files.isDocumentExtension
+import app.files.isAudioFile
+import app.files.isImageExtension
 import app.files.openFile
 import app.files.openAudioPlayer
 import app.files.isSpecialExtension
@@ -84,7 +84,7 @@ suspend fun openOutputFileCoroutine(
             activity.startActivity(t19)
         } else {
             val t0 = file.name
-            val t20 = t0.isDocumentExtension()
+            val t20 = t0.isImageExtension()
             if (t20) {
                 Log.d("TEST_TAG", "outputFile.name.isImageFile()")
                 AppState.filesList.clear()
@@ -127,7 +127,7 @@ suspend fun openOutputFileCoroutine(
                     t27.putExtra("isImage", true)
                     activity.startActivity(t27)
                 } else {
-                    val t28 = file.isCompressFile()
+                    val t28 = file.isAudioFile()
                     if (t28) {
                         val t29 = item.name
                         val t30 = arrayOf(

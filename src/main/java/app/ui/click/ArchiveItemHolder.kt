@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import app.files.AppState
 import app.files.isArchiveFile
-import app.files.isCompressFile
-import app.files.isDocumentExtension
+import app.files.isAudioFile
+import app.files.isImageExtension
 import app.files.isSpecialExtension
 import app.files.openFile
 import app.model.FileModel
@@ -44,7 +44,7 @@ class ArchiveItemHolder(
             if (fileEntry.isDirectory || fileEntry.isArchiveFile() || name.endsWith(
                     ".apk",
                     true
-                ) || name.isSpecialExtension() || name.isDocumentExtension() || fileEntry.isCompressFile()
+                ) || name.isSpecialExtension() || name.isImageExtension() || fileEntry.isAudioFile()
             ) {
                 // Archives are checked before the negative codes and never reach the listener.
                 if (fileEntry.isArchiveFile()) {
@@ -64,9 +64,9 @@ class ArchiveItemHolder(
                         onMediaSelectedListener.onResult(-2, item)
                     } else if (name.isSpecialExtension()) {
                         onMediaSelectedListener.onResult(-3, item)
-                    } else if (name.isDocumentExtension()) {
+                    } else if (name.isImageExtension()) {
                         onMediaSelectedListener.onResult(-4, item)
-                    } else if (fileEntry.isCompressFile()) {
+                    } else if (fileEntry.isAudioFile()) {
                         onMediaSelectedListener.onResult(-5, item)
                     } else {
                         // Reached only by directories, which get their real position.

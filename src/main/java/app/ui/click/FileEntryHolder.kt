@@ -4,8 +4,8 @@ import android.widget.CompoundButton
 import android.content.Context
 import app.files.AppState
 import app.files.isArchiveFile
-import app.files.isCompressFile
-import app.files.isDocumentExtension
+import app.files.isAudioFile
+import app.files.isImageExtension
 import app.files.isSpecialExtension
 import app.files.openFile
 import app.model.FileModel
@@ -46,7 +46,7 @@ class FileEntryHolder(
             if (!fileEntry.isDirectory && !fileEntry.isArchiveFile() && !name.endsWith(
                     ".apk",
                     true
-                ) && !name.isSpecialExtension() && !name.isDocumentExtension() && !fileEntry.isCompressFile()
+                ) && !name.isSpecialExtension() && !name.isImageExtension() && !fileEntry.isAudioFile()
             ) {
                 fileEntry.openFile(context)
             }
@@ -60,7 +60,7 @@ class FileEntryHolder(
                 onMediaSelectedListener.onResult(-3, item)
             }
 
-            if (name.isDocumentExtension()) {
+            if (name.isImageExtension()) {
                 onMediaSelectedListener.onResult(-4, item)
             }
 
@@ -69,7 +69,7 @@ class FileEntryHolder(
             if (fileEntry.isArchiveFile()) {
                 onMediaSelectedListener.onResult(-6, item)
             }
-            if (fileEntry.isCompressFile()) {
+            if (fileEntry.isAudioFile()) {
                 onMediaSelectedListener.onResult(-5, item)
             }
 

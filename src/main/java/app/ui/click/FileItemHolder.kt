@@ -4,8 +4,8 @@ import android.widget.CompoundButton
 import android.content.Context
 import app.files.AppState
 import app.files.isArchiveFile
-import app.files.isCompressFile
-import app.files.isDocumentExtension
+import app.files.isAudioFile
+import app.files.isImageExtension
 import app.files.isSpecialExtension
 import app.files.openFile
 import app.model.FileModel
@@ -47,7 +47,7 @@ class FileItemHolder(
             if (!fileEntry.isDirectory && !fileEntry.isArchiveFile() && !name.endsWith(
                     ".apk",
                     true
-                ) && !name.isSpecialExtension() && !name.isDocumentExtension() && !fileEntry.isCompressFile()
+                ) && !name.isSpecialExtension() && !name.isImageExtension() && !fileEntry.isAudioFile()
             ) {
                 fileEntry.openFile(context)
             }
@@ -61,12 +61,12 @@ class FileItemHolder(
                 onMediaSelectedListener.onResult(-3, item)
             }
 
-            if (name.isDocumentExtension()) {
+            if (name.isImageExtension()) {
                 onMediaSelectedListener.onResult(-4, item)
             }
 
             // An archive file gets no code of its own here, only its real position below.
-            if (fileEntry.isCompressFile()) {
+            if (fileEntry.isAudioFile()) {
                 onMediaSelectedListener.onResult(-5, item)
             }
 
