@@ -402,7 +402,6 @@ class FileListsTest {
         assertTrue("report.pdf" in rows() && ".hidden.txt" !in rows())
     }
 
-    /** Long-press an archive, Extract, confirm the sheet: the files land under extracted/ and the result sheet shows. */
     private fun renameFromList(name: String, newName: String) {
         row(name).performLongClick(); settle()
         tap("ivRename")
@@ -410,6 +409,7 @@ class FileListsTest {
         tap("buttonAllow"); settle(3000)
     }
 
+    /** Long-press an archive, Extract, confirm the sheet: the files land under extracted/ and the result sheet shows. */
     private fun extractFromList(name: String) {
         row(name).performLongClick(); settle()
         tap("ivExtract")
