@@ -147,7 +147,7 @@ class FolderItemHandler(
                         try {
                             ViewUtils.openFile(activity, File(imageMetaData.path))
                         } catch (e: Exception) {
-                            Toast.makeText(activity, "Unable to open this file", Toast.LENGTH_SHORT).show()
+                            Toast.makeText(activity, R.string.no_app_found_to_open_this_file, Toast.LENGTH_SHORT).show()
                         }
                     }
                     is ShareItems -> {
@@ -234,7 +234,7 @@ class FolderItemHandler(
                         try {
                             ViewUtils.openFile(activity, File(mediaItem.path))
                         } catch (e: Exception) {
-                            Toast.makeText(activity, "Unable to open this file", Toast.LENGTH_SHORT).show()
+                            Toast.makeText(activity, R.string.no_app_found_to_open_this_file, Toast.LENGTH_SHORT).show()
                         }
                     }
                     is ShareItems -> {
