@@ -89,8 +89,6 @@ class ArchiveEntryAdapter(
                         file.length.formatFileSize()
                     }
                 }
-                binding.checkbox.isVisible = AppState.isAdsEnabled
-                (binding.checkbox as CompoundButton).isChecked = boxItem.checked
             }
             holder.itemView.setClickListener {
                 run {
@@ -123,8 +121,6 @@ class ArchiveEntryAdapter(
                         file.length.formatFileSize()
                     }
                 }
-                binding.checkbox.isVisible = AppState.isAdsEnabled
-                binding.checkbox.isChecked = boxItem.checked
             }
             holder.itemView.setClickListener {
                 run {

@@ -8,8 +8,6 @@ import java.io.IOException
 import kotlin.jvm.internal.Ref
 import timber.log.Timber
 import android.content.Context
-import android.os.Handler
-import android.os.Looper
 import vn.dalberen.extract.Archive
 import vn.dalberen.extract.ExtractCallback
 
@@ -35,7 +33,7 @@ fun extractFileTask(
     folder.mkdirs()
     val callback = ExtractProgressCallback(
         password, archive, folder.absolutePath, entry, Ref.BooleanRef(), Ref.BooleanRef(), outputStream,
-        tempFile, onFileReady, onNoMatch ?: { m -> Handler(Looper.getMainLooper()).post { onMessage(m) }; Unit }, Ref.BooleanRef(), { onWrongPassword(it) }
+        tempFile, onFileReady, onNoMatch ?: { m -> runDelayed(0L) { onMessage(m) } }, Ref.BooleanRef(), { onWrongPassword(it) }
     )
     Archive().extractArchive(archive.absolutePath, folder.absolutePath, entry.path, callback)
     return null

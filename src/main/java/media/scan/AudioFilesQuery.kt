@@ -61,15 +61,13 @@ class AudioFilesQuery(private val viewModel: CompressFilesViewModel, private val
                     val modified = if (cursor.isNull(modifiedColumn)) null else cursor.getLong(modifiedColumn)
                     val file = File(path)
                     val safeName = if (displayName.isNullOrEmpty()) file.name else displayName
-                    // A file inside a hidden folder is left out like a hidden name.
-                    if (!isAll && path.hasHiddenSegment()) continue
                     // Names starting with PTT- are excluded whether or not isAll is set.
                     val isMatch = safeName.startsWith("PTT-")
 
-                    // Rows with no modification date are always dropped; no size lists as 0. Names with a hidden
-                    // segment are dropped only when isAll is false.
+                    // Rows with no modification date are always dropped; no size lists as 0. Names and
+                    // folders with a hidden segment are dropped only when isAll is false.
                     if (!isAll) {
-                        if (modified != null && !safeName.hasHiddenSegment() && !isMatch) {
+                        if (modified != null && !safeName.hasHiddenSegment() && !path.hasHiddenSegment() && !isMatch) {
                             files.add(FileModel(path, safeName, file, false, size = size ?: 0L, date = modified))
                         }
                     } else if (modified != null && !isMatch) {
