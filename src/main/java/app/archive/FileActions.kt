@@ -205,10 +205,10 @@ class FileActions(val context: Context, private val dataStoreRepository: Prefere
          }
 
         if (filesToDeleteNormal.isNotEmpty()) {
-            // Deletion happens inside the filter; only the count of collected paths is used
-            deleteSuccessful = filesToDeleteNormal.filter { file ->
+            // Every file is tried; the result holds only if each deletion succeeded
+            deleteSuccessful = filesToDeleteNormal.count { file ->
                 deleteFileAndScan(file)
-            }.map { it.absolutePath }.size == filesToDeleteNormal.size && deleteSuccessful
+            } == filesToDeleteNormal.size && deleteSuccessful
         }
 
         if (deleteSuccessful) {

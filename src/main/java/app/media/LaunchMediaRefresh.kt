@@ -3,7 +3,6 @@ package app.media
 import androidx.fragment.app.FragmentActivity
 import app.analytics.AnalyticsHelper
 import app.analytics.AnalyticsLogger
-import kotlinx.coroutines.Dispatchers.IO as IoDispatcher
 import app.dialog.BindingBottomSheetFragment
 import app.reflect.ActivityScopes
 import com.syneza.zip_extractor.ui.activities.media.ImagesAndVideoActivity
@@ -14,7 +13,7 @@ import kotlinx.coroutines.launch
 internal suspend fun launchMediaRefresh(fragment: MediaFragment,
         bottomSheetDialogFragment: BindingBottomSheetFragment<*>): Job {
     // Returns the job at once; the body runs later on the main dispatcher, not in the caller.
-    return ActivityScopes.scopeFor(IoDispatcher).launch(Dispatchers.Main) {
+    return ActivityScopes.scopeFor(Dispatchers.Main).launch {
         fragment.deselectAll()
         val isVisible: Boolean = bottomSheetDialogFragment.isVisible
         // Both branches try to dismiss, whether or not the sheet is visible and added.

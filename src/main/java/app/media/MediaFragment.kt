@@ -87,7 +87,7 @@ class MediaFragment : BaseFragment<FragmentMediaListBinding>(FragmentMediaListBi
     }
 
     override fun onDestroyView() {
-        MediaQueries.completeCallback = {}
+        MediaQueries.completeCallback = null
         super.onDestroyView()
     }
 

@@ -174,7 +174,7 @@ class MediaPickerFragment :
     }
 
     override fun onDestroy() {
-        MediaQueries.progressCallback = {}
+        MediaQueries.progressCallback = null
         deleteJob?.cancel()
         super.onDestroy()
     }

@@ -538,7 +538,6 @@ class HomeFragment :
         // and registers a new InstallProgressListener bound to the root view.
         context?.let { nonNullContext ->
             unregisterInstallListener?.invoke()
-            unregisterInstallListener = null
             val root = getBinding().root
             val mAppUpdateManager = InAppUpdateHelper.create(nonNullContext)
             InAppUpdateHelper.appUpdateManager = mAppUpdateManager
