@@ -425,7 +425,7 @@ class FileListsTest {
     }
 
     @Test
-    fun extractIsOfferedForAnArchiveAndNotForAFolder() {
+    fun extractIsNotOfferedForAFolder() {
         File(folder.root, "Download/Saved").mkdirs()
         open(InternalStorageActivity::class.java, "download")
         row("Saved").performLongClick(); settle()
