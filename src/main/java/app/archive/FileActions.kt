@@ -405,8 +405,7 @@ class FileActions(val context: Context, private val dataStoreRepository: Prefere
         val outZip = File(workDir, extractFileData.name)
         val outPath = outZip.absolutePath
         // Output goes to a directory named after extractFileData.name inside the work directory.
-        // Exceptions from the engine are only printed, so this method never reports them to the
-        // callback.
+        // An exception from the engine is printed and its message reported to the callback.
         if (!outZip.exists()) {
             outZip.mkdirs()
         }
@@ -423,6 +422,7 @@ class FileActions(val context: Context, private val dataStoreRepository: Prefere
 
         } catch (e: Exception) {
             e.printStackTrace()
+            callback.invoke(e.message)
          }
 
     }

@@ -129,7 +129,7 @@ class FileTypeAdapter : BaseViewHolderAdapter<Any>, Filterable {
                 // The holder type chosen here must match the cast done in bind for the same
                 // category, or bind throws ClassCastException.
                 when (source as MediaCategory) {
-                    MediaCategory.FINANCE -> {
+                    MediaCategory.FINANCE, MediaCategory.DOCUMENTS -> {
                         FolderItemHolder(
                             binding = (CommonItemBinding.inflate(
                                 LayoutInflater.from(parent.context),

@@ -199,7 +199,7 @@ class ItemLongClickListener(
                     // listener is chosen by it.
                     item.checked = item.checked xor true
                     (holder.binding.checkbox as MaterialCheckBox).isChecked = item.checked
-                    if (item.checked) holder.onMediaSelectedListener.onResult(-1, item) else holder.onMediaUnSelectedListener.onResult(
+                    if (item.checked) holder.onMediaSelectedListener.onResult(-1, item) else holder.onMediaUnSelectedListener?.onResult(
                         -1, item
                     )
                 } else {

@@ -126,8 +126,8 @@ class MultiTypeAdapter : BaseViewHolderAdapter<Any> {
                 val context: Context = parent.context
                 val recentBinding = RecentItemBinding.inflate(LayoutInflater.from(parent.context), parent)
                 // In mode 2 host must also be a ResultCallback or null, or this cast throws
-                // ClassCastException.
-                return FileItemHolder(context, recentBinding, actionListener!!, host as ResultCallback)
+                // ClassCastException. A null host leaves unselections unreported.
+                return FileItemHolder(context, recentBinding, actionListener!!, host as ResultCallback?)
             }
         }
     }

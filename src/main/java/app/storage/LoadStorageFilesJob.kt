@@ -9,8 +9,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun loadStorageFilesJob(activity: InternalStorageActivity) {
-    // The listing is a pair of folders (first) and files (second). A selected item lists its own
-    // file. Otherwise the directory for the activity's type is resolved on the IO dispatcher.
+    // The listing is a pair of every entry (first) and the entries that aren't hidden (second),
+    // each with folders before files. A selected item lists its own file. Otherwise the directory
+    // for the activity's type is resolved on the IO dispatcher.
     val listing = activity.selectedItem?.let {
         AppUtils.listFolderContents(activity, it.file)
     } ?: activity.type.let { type ->
@@ -23,7 +24,7 @@ suspend fun loadStorageFilesJob(activity: InternalStorageActivity) {
         }
     }
 
-    // showFolders decides which half of the pair reaches the view model; the other half is not
+    // showHiddenFiles decides which half of the pair reaches the view model; the other half is not
     // submitted.
     if (activity.itemAdapter.showHiddenFiles) {
         activity.fileViewModel.setFiles(listing.first)

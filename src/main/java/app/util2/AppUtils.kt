@@ -124,10 +124,10 @@ abstract class AppUtils {
             // Normal navigation
             else {
                 activity.selectedItem = file
-                setLoading(activity, true)
 
                 val folder = file.file
                 if (folder.isDirectory) {
+                    setLoading(activity, true)
                     // Search open hai to close karo
 
                     if (activity.searchVisible) {

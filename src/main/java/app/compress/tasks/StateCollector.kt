@@ -38,8 +38,8 @@ class StateCollector(private val activity: AudioCompressAndAPKFilesActivity, pri
             // Otherwise only an empty list clears the screen.
             if (list.isNotEmpty() && !activity.searchVisible && !AppState.isAdsEnabled) {
                 withContext(Dispatchers.Main) {
-                    // An equal size counts as unchanged, even if the contents differ.
-                    if (list.size != activity.allFiles.size) {
+                    // The same files in the same order count as unchanged.
+                    if ((list as List<FileModel>).map { it.file } != activity.allFiles.map { it.file }) {
                         activity.allFiles.clear()
                         activity.allFiles.addAll(list as List<FileModel>)
 
@@ -52,7 +52,7 @@ class StateCollector(private val activity: AudioCompressAndAPKFilesActivity, pri
                     } else {
                         activity.setProgressVisible(false)
 
-                        // A same-size list leaves the adapter alone and only reveals the empty
+                        // An unchanged list leaves the adapter alone and only reveals the empty
                         // layout if nothing is shown.
                         if (activity.commonAdapter.currentList.isEmpty()) {
                             activity.binding.emptyView.root.visibility = View.VISIBLE
@@ -82,8 +82,9 @@ class StateCollector(private val activity: AudioCompressAndAPKFilesActivity, pri
                 activity.setProgressVisible(false)
 
                 if (list.isNotEmpty() && !activity.searchVisible && !AppState.isAdsEnabled) {
-                    // A same-size list does nothing further here.
-                    if (list.size != activity.allFiles.size) {
+                    // An unchanged list (the same files in the same order) does nothing further
+                    // here.
+                    if ((list as List<FileModel>).map { it.file } != activity.allFiles.map { it.file }) {
                         activity.allFiles.clear()
                         activity.allFiles.addAll(list as List<FileModel>)
 

@@ -73,9 +73,8 @@ class FileEntryHolder(
                 onMediaSelectedListener.onResult(-5, item)
             }
 
-            // Every non-directory also gets its real position last, e.g. a document file gets -4,
-            // then its position.
-            if (!fileEntry.isDirectory) {
+            // Only a directory gets its real position.
+            if (fileEntry.isDirectory) {
                 onMediaSelectedListener.onResult(position, item)
             }
         }

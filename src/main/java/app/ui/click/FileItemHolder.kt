@@ -17,7 +17,7 @@ import java.io.File
 class FileItemHolder(
     val context: Context, val binding: RecentItemBinding,
     val onMediaSelectedListener: ResultCallback,
-    val onMediaUnSelectedListener: ResultCallback,
+    val onMediaUnSelectedListener: ResultCallback?,
 ) : BaseHolder(binding) {
     companion object {
         const val viewType = 0
@@ -35,7 +35,7 @@ class FileItemHolder(
                 onMediaSelectedListener.onResult(position, item)
             } else {
                 item.checked = false
-                onMediaUnSelectedListener.onResult(position, item)
+                onMediaUnSelectedListener?.onResult(position, item)
             }
             // The box flips from its own state after the listener has already run.
             (binding.checkbox as CompoundButton).isChecked = !(binding.checkbox as CompoundButton).isChecked

@@ -11,7 +11,8 @@ class SplashLoadingTimerX(private val onTickUpdate: (Int) -> Unit, private val o
     private var onLoadingPause = false
 
     /**
-     * pauseTimer must run before the flag is set, or its own guard would return early.
+     * pauseTimer must run before the flag is set, and resumeTimer after it is cleared, or their
+     * own guards would return early.
      */
     fun pauseOnLoading() {
         pauseTimer()
@@ -19,8 +20,8 @@ class SplashLoadingTimerX(private val onTickUpdate: (Int) -> Unit, private val o
     }
 
     fun resumeOnLoading() {
-        resumeTimer()
         onLoadingPause = false
+        resumeTimer()
     }
 
     fun startTimer(totalLoading: Int) {

@@ -156,6 +156,12 @@ class FileListsTest {
     fun aTappedSongPlays() {
         open(AudioCompressAndAPKFilesActivity::class.java, "audio")
         assertEquals(2, activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.commonRecyclerView).adapter!!.itemCount)
+        // a song replaced by another while the app was away: the list shows the new one
+        val instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation()
+        instrumentation.callActivityOnPause(activity)
+        File(root, "Music/song2.mp3").renameTo(File(root, "Music/song3.mp3"))
+        instrumentation.callActivityOnResume(activity); settle()
+        assertTrue("song3.mp3" in rows() && "song2.mp3" !in rows())
         row("song1.mp3").performClick(); settle()
         assertEquals("com.syneza.zip_extractor.ui.activities.audioplayer.AudioPlayerActivity", started().component!!.className)
     }
@@ -189,6 +195,9 @@ class FileListsTest {
         tap("storageSearch")
         activity.findViewById<androidx.appcompat.widget.SearchView>(R.id.search_view).setQuery("zip", false); settle()
         assertEquals(listOf("folders.zip", "locked.zip"), rows().filter { it.contains('.') })
+        // a tapped file loads no folder, so no spinner stays
+        row("folders.zip").performClick(); settle()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progressbar).visibility)
     }
 
     @Test

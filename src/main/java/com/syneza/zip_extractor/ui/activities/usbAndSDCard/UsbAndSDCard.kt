@@ -1,11 +1,9 @@
 package com.syneza.zip_extractor.ui.activities.usbAndSDCard
 
-import android.Manifest
 import android.app.SearchManager
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.content.pm.PackageManager
 import android.hardware.usb.UsbDevice
 import android.hardware.usb.UsbManager
 import android.os.Build
@@ -14,8 +12,6 @@ import android.util.Log
 import android.view.View
 
 import androidx.appcompat.widget.SearchView
-import androidx.core.app.ActivityCompat
-import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListUpdateCallback
@@ -49,6 +45,7 @@ import errors.UnsupportedDeviceException
 import exceptions.InitException
 
 import extensions.finishActionMode
+import helpers.requestPermission
 import app.files.showToast
 import util.updateEmptyView
 import util.updatePathLabel
@@ -131,18 +128,12 @@ class UsbAndSDCard :
     override fun initViews() {
         usbManager = UsbDeviceManager(this, this);
         layoutManagerType = TinyDB.getInstance(this).getInt("LayoutManagerType",NO_FLAG)
-        // MANAGE_EXTERNAL_STORAGE is only checked on API level R and later.
+        // All-files access is only checked on API level R and later. It is granted on its settings
+        // screen, not through a permission dialog.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R &&
-            ContextCompat.checkSelfPermission(
-                this,
-                Manifest.permission.MANAGE_EXTERNAL_STORAGE
-            ) != PackageManager.PERMISSION_GRANTED
+            !Environment.isExternalStorageManager()
         ) {
-            ActivityCompat.requestPermissions(
-                this,
-                arrayOf(Manifest.permission.MANAGE_EXTERNAL_STORAGE),
-                REQUEST_CODE
-            )
+            requestPermission(this)
         } else {
             val storageIntent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE);
             storageIntent.flags =
@@ -667,21 +658,26 @@ class UsbAndSDCard :
         usbManager.context.unregisterReceiver(usbManager.receiver)
     }
 
+    /** The receiver is registered on the first resume and stays so until onDestroy. */
+    private var receiverRegistered = false
+
     override fun onResume() {
         super.onResume()
         val filter = IntentFilter()
         filter.addAction("android.hardware.usb.action.USB_DEVICE_ATTACHED")
         filter.addAction("android.hardware.usb.action.USB_DEVICE_DETACHED")
         filter.addAction("com.android.example.USB_PERMISSION")
-        usbManager.context.registerReceiver(usbManager.receiver, filter)
+        if (!receiverRegistered) usbManager.context.registerReceiver(usbManager.receiver, filter)
+        receiverRegistered = true
         val helper = usbManager
         // "usb" is the value of Context.USB_SERVICE.
         val systemUsbManager = helper.context.getSystemService("usb") as UsbManager
         for (device in systemUsbManager.deviceList.values) {
-            // Every device already attached is scanned on each resume, but only from the
-            // permission callback, because scanUsbDevice requires permission.
+            // A device already attached is scanned from its root while nothing is listed yet, but
+            // only from the permission callback, because scanUsbDevice requires permission. A
+            // later resume keeps the folder shown.
             helper.requestPermission(device) { granted ->
-                if (granted) helper.repository.onDeviceAttached(device, true)
+                if (granted && listStack.isEmpty()) helper.repository.onDeviceAttached(device, true)
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.syneza.zip_extractor.ui.activities.usbAndSDCard
 
+import android.content.Intent
+import android.hardware.usb.UsbManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -19,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import usbhost.UsbDriveImage
 import usbhost.fat32Image
 import zip.unzip.zipextractor.rarextract.filemanager.zipfile.DeviceHost
@@ -45,7 +48,7 @@ class UsbAndSDCardTest {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         idle()
         assertEquals(View.GONE, home.findViewById<View>(R.id.usbLayout).visibility)
-        UsbDriveImage.attach(RuntimeEnvironment.getApplication(), fat32Image(folder.root))
+        val drive = UsbDriveImage.attach(RuntimeEnvironment.getApplication(), fat32Image(folder.root))
         idle()
         val card = home.findViewById<View>(R.id.usbLayout)
         assertEquals(View.VISIBLE, card.visibility)
@@ -53,7 +56,8 @@ class UsbAndSDCardTest {
         idle()
         val intent = shadowOf(home).nextStartedActivity
         assertEquals(UsbAndSDCard::class.java.name, intent.component!!.className)
-        val screen = Robolectric.buildActivity(UsbAndSDCard::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(UsbAndSDCard::class.java, intent).setup()
+        val screen = controller.get()
         idle()
         val list = screen.findViewById<RecyclerView>(R.id.commonRecyclerView)
         assertEquals(listOf("readme.txt", "Docs"), names(list))
@@ -62,6 +66,13 @@ class UsbAndSDCardTest {
         idle()
         assertEquals(listOf("notes.txt"), names(list))
         assertEquals("USB Storage > Docs", screen.findViewById<TextView>(R.id.pathText).text.toString())
+        // leaving the app and coming back keeps the folder, and the drive's broadcasts reach the screen once
+        repeat(2) { controller.pause().resume(); idle() }
+        assertEquals(listOf("notes.txt"), names(list))
+        val toasts = ShadowToast.shownToastCount()
+        RuntimeEnvironment.getApplication().sendBroadcast(Intent(UsbManager.ACTION_USB_DEVICE_DETACHED).putExtra(UsbManager.EXTRA_DEVICE, drive))
+        idle()
+        assertEquals(2, ShadowToast.shownToastCount() - toasts) // home's and this screen's
         screen.onBackPressed()
         idle()
         assertEquals(listOf("readme.txt", "Docs"), names(list))
