@@ -3,21 +3,26 @@ package app.search
 import android.database.Cursor
 import android.util.Log
 import android.widget.Filter
+import app.search.SuggestionFilter.Companion.KIND_CURSOR
 import m.f3_2
 
 /**
- * The cursor mode of SuggestionFilter, moved here unchanged out of the build: a copy of appcompat's
+ * The cursor mode of SuggestionFilter, moved here out of the build as a Filter of its own, with the
+ * same mode, owner and KIND_CURSOR: a copy of appcompat's
  * SuggestionsAdapter / cursoradapter CursorFilter, written against their private members (f3_2 is
  * CursorFilter.CursorFilterClient; L, M, m are SuggestionsAdapter's search view, searchable and
  * suggestion query). Nothing in the app builds a SuggestionCursorAdapter.
  */
-class SuggestionFilterCursorMode {
+class SuggestionFilterCursorMode : Filter {
+    val mode: Int
+    val owner: Any
+
     constructor(adapter: SuggestionCursorAdapter) : super() {
         this.mode = KIND_CURSOR
         this.owner = adapter
     }
 
-    fun convertResultToString(resultValue: Any?): CharSequence {
+    override fun convertResultToString(resultValue: Any?): CharSequence {
         return when (mode) {
             KIND_CURSOR -> {
                 // Cursor mode needs the SuggestionCursorAdapter to also be an f3_2; each row is
@@ -31,7 +36,7 @@ class SuggestionFilterCursorMode {
         }
     }
 
-    fun performFiltering(sequence: CharSequence?): Filter.FilterResults {
+    override fun performFiltering(sequence: CharSequence?): Filter.FilterResults {
         when (mode) {
             KIND_CURSOR -> {
                 val adapter = owner as f3_2
@@ -65,10 +70,12 @@ class SuggestionFilterCursorMode {
                 return results
             }
 
+            // Only the cursor mode stands here; any other gets no suggestions.
+            else -> return Filter.FilterResults()
         }
     }
 
-    fun publishResults(sequence: CharSequence?, results: Filter.FilterResults?) {
+    override fun publishResults(sequence: CharSequence?, results: Filter.FilterResults?) {
         when (mode) {
             KIND_CURSOR -> {
                 val adapter = owner as SuggestionCursorAdapter
